@@ -1,0 +1,10 @@
+package app.assistant
+
+/**
+ * AI助手信息
+ */
+data class AIAssistantInfo(
+    val abilities: List<Ability>,
+    val feedback: AiFeedback,
+    val header: AiHeader
+)

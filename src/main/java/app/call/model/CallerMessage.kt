@@ -1,0 +1,14 @@
+package app.call.model
+
+/**
+ * Same shape as CalleeMessage but carries callerId; every field defaults to null.
+ */
+class CallerMessage {
+
+    var ChannelId: String? = null
+    var status: Int? = null
+    var callerId: String? = null
+    var content: String? = null
+    var response: String? = null
+
+}

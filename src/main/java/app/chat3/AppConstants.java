@@ -1,0 +1,6 @@
+package app.chat3;
+
+public class AppConstants {
+
+    public final static String TYPE_ID = "17";
+}

@@ -1,0 +1,7 @@
+package app.chat3;
+
+import app.chatmodel.ConfigItem;
+
+public interface ConfigCallback {
+    void onConfig(ConfigItem configItem);
+}

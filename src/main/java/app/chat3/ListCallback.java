@@ -1,0 +1,10 @@
+package app.chat3;
+
+import java.util.List;
+
+import app.chatmodel.SessionItem;
+
+public interface ListCallback {
+    void onItemsLoaded(List<SessionItem> items);
+    void onResult(String result);
+}

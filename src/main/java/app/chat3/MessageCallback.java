@@ -1,0 +1,6 @@
+package app.chat3;
+
+public interface MessageCallback {
+    void onResult(boolean success);
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package app.chat3;
+
+import app.assistant.TextConfideOrderInfo;
+
+public interface MessageResultCallback {
+    void onResult(TextConfideOrderInfo orderInfo);
+}

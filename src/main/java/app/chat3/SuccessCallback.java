@@ -1,0 +1,5 @@
+package app.chat3;
+
+public interface SuccessCallback {
+    void onSuccess();
+}

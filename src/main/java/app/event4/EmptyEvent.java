@@ -1,0 +1,7 @@
+package app.event4;
+
+/**
+ * Carries no data. Only its type conveys meaning.
+ */
+public class EmptyEvent {
+}

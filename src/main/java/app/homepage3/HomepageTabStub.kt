@@ -1,0 +1,8 @@
+package app.homepage3
+
+import call.CallContract
+
+/**
+ * CallContract.CallModel 的空实现。
+ */
+class HomepageTabStub : CallContract.CallModel

@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * Every field is nullable, and resultType may be null rather than just zero.
+ */
+data class WeldaZaAgoraBean(
+    val agoraParams: AgoraUserParams?,
+    val goToUrl: String?,
+    val resultType: Int?
+)

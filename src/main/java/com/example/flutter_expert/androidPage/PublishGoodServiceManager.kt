@@ -1,0 +1,21 @@
+package com.example.flutter_expert.androidPage
+
+import com.example.flutter_expert.base.BaseFlutterActivity
+
+import io.flutter.embedding.engine.FlutterEngine
+
+class PublishGoodServiceManager:BaseFlutterActivity() {
+    /**
+     * Adds nothing to the base class's plugin setup.
+     */
+    override fun initChannelPlugin(flutterEngine: FlutterEngine) {
+        super.initChannelPlugin(flutterEngine)
+    }
+
+    /**
+     * Route name that must match the name on the Flutter side.
+     */
+    override fun initialRoute(): String {
+        return "publish_good_service_manager"
+    }
+}

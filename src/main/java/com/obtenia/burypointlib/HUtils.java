@@ -1,0 +1,7 @@
+package com.obtenia.burypointlib;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HUtils {
+}

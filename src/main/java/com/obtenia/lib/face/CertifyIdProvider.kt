@@ -1,0 +1,11 @@
+package com.obtenia.lib.face
+
+/**
+ * 获取 faceId 接口
+ */
+interface CertifyIdProvider {
+    /**
+     * 获取faceId
+     */
+    fun fetchCertifyId(metaInfos: String, callback: (String) -> Unit)
+}

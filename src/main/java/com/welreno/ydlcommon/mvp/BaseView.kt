@@ -1,0 +1,7 @@
+package com.welreno.ydlcommon.mvp
+
+/**
+ * view的职责
+ */
+interface BaseView {
+}

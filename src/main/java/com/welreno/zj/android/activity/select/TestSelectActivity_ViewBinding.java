@@ -1,0 +1,50 @@
+package com.welreno.zj.android.activity.select;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.view.TitleBar;
+
+public class TestSelectActivity_ViewBinding implements Unbinder {
+  public TestSelectActivity target;
+
+  @UiThread
+  public TestSelectActivity_ViewBinding(TestSelectActivity target) {
+    // The decor view is the root, so binding must follow setContentView.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TestSelectActivity_ViewBinding(TestSelectActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view has another type.
+    target.us_tb_title = Utils.findRequiredViewAsType(source, R.id.us_tb_title, "field 'us_tb_title'", TitleBar.class);
+    target.select_vs = Utils.findRequiredViewAsType(source, R.id.select_vs, "field 'select_vs'", ViewStub.class);
+    target.test_rv = Utils.findRequiredViewAsType(source, R.id.test_rv, "field 'test_rv'", RecyclerView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TestSelectActivity target = this.target;
+    // A second unbind throws instead of silently clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.us_tb_title = null;
+    target.select_vs = null;
+    target.test_rv = null;
+    target.tv_empty = null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.welreno.zj.android.av_manager.av_consult
+
+import permission.PermissionCallback2
+
+/**
+ * Both callbacks are empty, so granting or denying permission changes nothing here.
+ */
+class ConsultAudioHomeActivityPermissionCallback2 : PermissionCallback2 {
+    override fun onGranted() { }
+    override fun onDenied() { }
+
+}

@@ -1,0 +1,5 @@
+package com.welreno.zj.android.base;
+
+public interface BasePresenter {
+    void unsubcrible();
+}

@@ -1,0 +1,10 @@
+package com.welreno.zj.android.bean
+
+/**
+ * Every field is nullable, so callers must null-check each before use.
+ */
+data class WeldaZaAgoraBean(
+    val agoraParams: AgoraParamsUserBean?,
+    val goToUrl: String?,
+    val resultType: Int?
+)

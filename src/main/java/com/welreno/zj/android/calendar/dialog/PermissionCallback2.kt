@@ -1,0 +1,18 @@
+package com.welreno.zj.android.calendar.dialog
+
+import android.app.Activity
+import callback.PermissionCallback
+import com.welreno.zj.android.im_ydl.CallSessionHelper
+
+/**
+ * Both outcomes start the same call, so the call never waits on the permission being granted.
+ */
+class PermissionCallback2(private val activity: Activity?, private val account: String, private val userName: String) : PermissionCallback {
+    override fun onDenied() {
+        CallSessionHelper.startNimCall(activity, account, userName)
+    }
+
+    override fun onGranted() {
+        CallSessionHelper.startNimCall(activity, account, userName)
+    }
+}

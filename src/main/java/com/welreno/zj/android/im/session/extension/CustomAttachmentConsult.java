@@ -1,0 +1,51 @@
+package com.welreno.zj.android.IM.session.extension;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 咨询定制
+ */
+
+public class CustomAttachmentConsult extends CustomAttachment {
+    /**
+     * These keys are the wire names; parseData and packData must keep using the same two.
+     */
+    private final String KEY_URL="url";
+    private final String KEY_TITLE="title";
+    private String url;
+    private String title;
+
+    public CustomAttachmentConsult() {
+        super(CustomAttachmentType.CONSULT);
+    }
+
+    public CustomAttachmentConsult(String url,String title) {
+        super(CustomAttachmentType.CONSULT);
+        this.url=url;
+        this.title=title;
+    }
+    @Override
+    protected void parseData(JSONObject data) {
+        //解析数据
+        this.url = data.getString(KEY_URL);
+        // Missing keys leave url or title null, so the getters can return null.
+        this.title = data.getString(KEY_TITLE);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        //封装数据
+        JSONObject data = new JSONObject();
+        data.put(KEY_URL, url);
+        data.put(KEY_TITLE, title);
+        return data;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,13 @@
+package com.welreno.zj.android.im_ydl.session.extension
+
+import com.google.gson.reflect.TypeToken
+
+import model.BookingTime
+
+/**
+ * Subclassing keeps the List<BookingTime> element type at runtime, so Gson builds BookingTime
+ * items instead of generic maps.
+ */
+class BookingTimesToken : TypeToken<List<BookingTime>>() {
+
+}

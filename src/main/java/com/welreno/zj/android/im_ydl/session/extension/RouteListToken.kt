@@ -1,0 +1,11 @@
+package com.welreno.zj.android.im_ydl.session.extension
+
+import com.google.gson.reflect.TypeToken
+
+import model.RouteItem
+
+/**
+ * Keeps the List<RouteItem> element type at runtime for Gson.
+ */
+class RouteListToken : TypeToken<List<RouteItem>>() {
+}

@@ -1,0 +1,15 @@
+package com.welreno.zj.android.im_ydl.session.viewholder.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.welreno.zj.android.R
+import app.booking.HelpBean
+
+class WantToKnowAdapter(data: List<HelpBean>) : BaseQuickAdapter<HelpBean, BaseViewHolder>(R.layout.item_want_to_know_layout) {
+    /**
+     * Only the title is bound, so the layout must have a view with id title.
+     */
+    override fun convert(helper: BaseViewHolder, item: HelpBean?) {
+        helper.setText(R.id.title, item?.title)
+    }
+}

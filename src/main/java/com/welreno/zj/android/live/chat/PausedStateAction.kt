@@ -1,0 +1,20 @@
+package com.welreno.zj.android.live.chat
+
+import com.obtenia.player.PlayState
+
+internal class PausedStateAction(private val fragment: LiveChatFragment) : () -> Unit {
+    override fun invoke() {
+        // After the switch to paused, the bar is rebuilt from paused, with COURSE_RECOMMEND always
+        // last.
+        fragment.viewModel.operateLiveState(fragment.requireActivity(), PlayState.PLAY_STATE_PLAYING_PAUSED) {
+            fragment.inputFunction.clear()
+            fragment.inputFunction.addAll(LiveChatFragment.paused)
+            if (fragment.viewModel.enableCoupon()) {
+                // Inserting at index 1 requires paused to be non-empty.
+                fragment.inputFunction.add(1, FunctionType.COUPON)
+            }
+            fragment.inputFunction.add(FunctionType.COURSE_RECOMMEND)
+            fragment.bottomAdapter.setNewData(fragment.inputFunction)
+        }
+    }
+}

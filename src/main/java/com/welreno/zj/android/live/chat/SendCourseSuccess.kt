@@ -1,0 +1,13 @@
+package com.welreno.zj.android.live.chat
+
+import com.blankj.utilcode.util.ToastUtils
+
+/**
+ * Success callback for sending a course; it only shows a toast.
+ */
+internal object SendCourseSuccess : () -> Unit {
+    override fun invoke() {
+        ToastUtils.W("发送成功")
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.welreno.zj.android.utils.share
+
+import com.welreno.zj.android.R
+
+/**
+ * Has no platform, so share2 only passes the choice to onChoose.
+ */
+object ShareBitmapFactory : ShareFactory(){
+    const val typeName = "ShareBitmapFactory"
+    override val iconRes = R.drawable.platform_share_icon_bitmap
+    override val media = null
+    override val name = typeName
+    override val label = "图片"
+}

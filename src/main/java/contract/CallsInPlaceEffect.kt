@@ -1,0 +1,12 @@
+package contract
+
+import kotlin.contracts.ExperimentalContracts
+import kotlin.internal.ContractsDsl
+
+/**
+ * Returned by callsInPlace; it adds no members to ContractScope.
+ */
+@SinceKotlin("1.3")
+@ExperimentalContracts
+@ContractsDsl
+interface CallsInPlaceEffect : ContractScope

@@ -1,0 +1,17 @@
+package contract
+
+import kotlin.contracts.ExperimentalContracts
+import kotlin.internal.ContractsDsl
+
+@SinceKotlin("1.3")
+@ExperimentalContracts
+@ContractsDsl
+interface ConditionScope : ContractScope {
+
+    /**
+     * Inherited by ReturnsScope and ReturnsNotNullScope, so both offer implies.
+     */
+    @ExperimentalContracts
+    @ContractsDsl
+    fun implies(booleanExpression: Boolean): ConditionalEffect
+}

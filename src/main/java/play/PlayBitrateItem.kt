@@ -1,0 +1,7 @@
+package play
+
+/**
+ * @description 码率对象
+ */
+
+data class PlayBitrateItem(val index: Int, val width: Int, val height: Int, val bitrate: Int)

@@ -1,0 +1,8 @@
+package player
+
+/**
+ * Single action with no arguments and no result.
+ */
+interface ActionListener {
+    fun run()
+}

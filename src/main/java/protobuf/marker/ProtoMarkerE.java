@@ -1,0 +1,10 @@
+package protobuf.marker;
+
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+
+/**
+ * Declares no members; all of them come from the extended interface.
+ */
+public interface ProtoMarkerE extends GeneratedMessageLite.d_2 {
+
+}

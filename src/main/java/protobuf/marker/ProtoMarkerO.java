@@ -1,0 +1,7 @@
+package protobuf.marker;
+
+/**
+ * Declares no members; all of them come from the extended interface.
+ */
+public interface ProtoMarkerO extends kotlin.reflect.jvm.internal.impl.protobuf.o_2 {
+}
