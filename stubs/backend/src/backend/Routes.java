@@ -1,0 +1,97 @@
+// Stand-in for the app's HTTP backend: the paths of the start and the login, computed from State.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.legacyOk;
+import static backend.BackendServer.ok;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void registerAll(BackendServer backend) {
+        State state = backend.state;
+        JsonObject seed = state.seed;
+
+        // Launch: the gateway's base URL is this server itself.
+        backend.route("systemconfig/get_gateway_base_url", r -> {
+            Map<String, Object> url = new LinkedHashMap<>();
+            url.put("baseUrl", backend.baseUrl());
+            url.put("goGateway", true);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("baseUrlGatewayDTOList", List.of(url));
+            return ok(data);
+        });
+        backend.route("login/v2/is_open_one_click_login", r -> ok(seed.get("oneClickLogin").getAsBoolean()));
+        backend.route("systemconfig/getSystemConfigByKeyword", r -> {
+            JsonObject config = seed.getAsJsonObject("config");
+            String keyword = r.get("keyword");
+            return keyword != null && config.has(keyword) ? ok(config.get(keyword)) : fail("404", "no config for " + keyword);
+        });
+        backend.route("campaign/touch/ssp/v1/advs/launcher/availables", r -> ok(seed.get("launcherAds")));
+        backend.route("site/global-info", r -> legacyOk(seed.get("globalInfo")));
+        backend.route("user/country-list", r -> ok(seed.get("countries")));
+
+        // Login
+        backend.route("login/v2/phone_detection", r -> {
+            State.User user = state.userByPhone(r.get("countryCode"), r.get("phone"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("hasPwd", user != null && !user.password.isEmpty() ? 1 : 0);
+            data.put("isDoctor", user != null ? 1 : 0);
+            data.put("isRegistered", user != null ? 1 : 0);
+            return ok(data);
+        });
+        backend.route("login/v2/login_pwd", r -> {
+            State.User user = state.userByPhone(r.get("countryCode"), r.get("phoneNumber"));
+            if (user == null) return fail("400", "该手机号未注册");
+            if (!State.md5(user.password).equalsIgnoreCase(String.valueOf(r.get("password")))) {
+                return fail("400", "密码错误");
+            }
+            return ok(session(state, user));
+        });
+        backend.route("login/v2/send_login_sms", r -> sendCode(state, r));
+        backend.route("login/v2/send_reset_sms", r -> sendCode(state, r));
+        backend.route("login/v2/login_sms", r -> {
+            State.User user = state.userByPhone(r.get("countryCode"), r.get("phoneNumber"));
+            String sent = state.smsCodes.get(r.get("countryCode") + r.get("phoneNumber"));
+            if (sent == null || !sent.equals(r.get("code"))) return fail("400", "验证码错误");
+            if (user == null) return fail("400", "该手机号未注册");
+            state.smsCodes.remove(r.get("countryCode") + r.get("phoneNumber"));
+            return ok(session(state, user));
+        });
+        backend.route("login/v2/get_user_info", r ->
+                r.user == null ? fail("401", "登录已过期，请重新登录") : ok(session(state, r.user).get("userInfo")));
+    }
+
+    private static Object sendCode(State state, BackendServer.Request r) {
+        String phone = r.get("phone");
+        if (phone == null || phone.isEmpty()) return fail("400", "请输入手机号");
+        String code = String.format("%06d", new Random().nextInt(1_000_000));
+        state.smsCodes.put(r.get("countryCode") + phone, code);
+        BackendServer.log("SMS to +" + r.get("countryCode") + " " + phone + ": " + code);
+        return ok("");
+    }
+
+    private static Map<String, Object> session(State state, State.User user) {
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("uid", String.valueOf(user.uid));
+        session.put("accessToken", state.openSession(user));
+        session.put("hxpwd", "");
+        JsonObject info = user.profile.deepCopy();
+        info.addProperty("uid", user.uid);
+        info.addProperty("phone", user.phone);
+        info.addProperty("countryCode", user.countryCode);
+        info.addProperty("doctorId", user.doctorId);
+        session.put("userInfo", info);
+        return session;
+    }
+}

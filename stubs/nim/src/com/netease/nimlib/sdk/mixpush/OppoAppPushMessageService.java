@@ -1,0 +1,19 @@
+// Stand-in for the NetEase NIM SDK (not served; native code): OPPO push service base; no vendor push here, so messages are dropped.
+package com.netease.nimlib.sdk.mixpush;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.heytap.msp.push.mode.DataMessage;
+
+public class OppoAppPushMessageService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void processMessage(Context context, DataMessage message) {
+    }
+}
