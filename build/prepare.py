@@ -17,6 +17,10 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Packages whose R.java stands in the tree already: aapt must not write a second copy.
 TREE_R = {"androidx.cardview", "androidx.lifecycle.runtime", "androidx.lifecycle.viewmodel.savedstate",
           "com.veldavan.face.baseverify"}
+# The app's own modules whose code reads R through its module package: aapt writes the same R there too.
+MODULE_R = ["com.obtenia.trtc", "com.lorritor", "com.welreno.uikit", "com.obtenia.media", "com.welreno.avchatkit",
+            "com.tencent.cloud.tuikit.roomkit", "com.netease.nim.uikit", "com.welreno.nimbase", "com.obtenia.im_res",
+            "com.obtenia.calendar", "com.jalvitra.im_base", "com.example.flutter_expert"]
 
 
 def patterns():
@@ -115,8 +119,7 @@ def link(libs):
            "-I", FRAMEWORK, "-J", gen, "-F", apk, "-S", res] + args
     if os.path.isdir(os.path.join(base, "src", "main", "assets")):
         cmd += ["-A", os.path.join(base, "src", "main", "assets")]
-    if packages:
-        cmd += ["--extra-packages", ":".join(packages)]
+    cmd += ["--extra-packages", ":".join(packages + MODULE_R)]
     result = subprocess.run(cmd, capture_output=True, text=True)
     errors = [l for l in (result.stdout + result.stderr).splitlines() if "libpng warning" not in l and l.strip()]
     if result.returncode != 0:

@@ -45,7 +45,7 @@ class EventTracker {
             try {
                 // networkState is sent as 0 when this returns true and as 1 otherwise, including
                 // when it throws.
-                isNetworkConnected = NetworkUtils.U()
+                isNetworkConnected = NetworkUtils.isWifiConnected()
             } catch (e: Exception) {
             }
 
@@ -86,7 +86,7 @@ class EventTracker {
         @SuppressLint("CheckResult")
         fun sendRequest(params: NewEventApiParams) {
             try {
-                EventService.onEvent(params).t5(Schedulers.io()).F3(AndroidSchedulers.mainThread()).m5()
+                EventService.onEvent(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

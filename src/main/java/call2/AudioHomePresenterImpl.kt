@@ -27,9 +27,9 @@ class AudioHomePresenterImpl(view: CallContract.CallView) : SimplePresenter<Call
             AliyunLogReporter.getInstance()
                 .addConsultantLog("Agora", "AudioHomePresenterImpl#getChannelToken#uid:${uid}");
             ApiClient.getChannelToken(request)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .r5({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                         // data is cast to a nullable String, so a missing token reaches the view
                         // as null.
                         view.channelTokenResponse(it.data as String?, isRecieved)

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.apm.insight.log.VLog
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.Gson
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean
 import com.welreno.zj.android.activity.login.LoginSuccessUtils
@@ -38,18 +38,18 @@ object CallChecker {
         // delayed check can be replaced by a later one.
         checkSubscription?.unsubscribe()
         // delay is counted in seconds, as the TimeUnit passed with it shows.
-        checkSubscription = Observable.J2(1).q1(delay, TimeUnit.SECONDS)
-            .Z1 { ApiClient.checkCall(channelId) }
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .r5({
+        checkSubscription = Observable.just(1).delay(delay, TimeUnit.SECONDS)
+            .flatMap { ApiClient.checkCall(channelId) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                     // Success needs code "200" and non-null data; anything else takes the else
                     // branch below.
                     val isSuccess = "200" == it.code
                     if (isSuccess && it.data != null) {
                         AliyunLogReporter.getInstance()
                                 .addConsultantLog("Agora",
-                                        "此次checkCall延迟了${delay}秒执行,wifi:${NetworkUtils.U()}");
+                                        "此次checkCall延迟了${delay}秒执行,wifi:${NetworkUtils.isWifiConnected()}");
                         val data = it.data as CallCheckBean
                         // Only callType 1 is acted on. For line "15" the invitation is treated as
                         // expired and no call page is opened.
@@ -61,14 +61,14 @@ object CallChecker {
                                 // The expiry toast appears only for immediate checks (delay 0),
                                 // not for delayed ones.
                                 if(delay == 0L) {
-                                    ToastUtils.W("通话邀请已失效")
+                                    ToastUtils.showShort("通话邀请已失效")
                                 }
-                                return@r5
+                                return@subscribe
                             }
                             if (!data.channelId.isNullOrEmpty()) {
                                 if ( ActivityStack.getActivityCount() > 0) {
                                     AliyunLogReporter.getInstance().addConsultantLog("Agora",
-                                            "checkCall#当前栈顶活跃activity是否为倾诉页：${ActivityStack.getTopActivity() is ConfideAudioHomeActivity},app在前台：${c_2.P()}")
+                                            "checkCall#当前栈顶活跃activity是否为倾诉页：${ActivityStack.getTopActivity() is ConfideAudioHomeActivity},app在前台：${AppUtils.isAppForeground()}")
                                     AliyunLogReporter.getInstance().addConsultantLog("Agora", ActivityStack.getAllActivityName())
                                     // Duplicate filter: when the call page is on top and its
                                     // stored call's channelId is contained in the new one, no
@@ -76,7 +76,7 @@ object CallChecker {
                                     if (ActivityStack.getTopActivity() is ConfideAudioHomeActivity && !ConfideAudioHomeActivity.callParam.isNullOrEmpty()) {
                                         if (data.channelId.contains(GsonHolder.gson.fromJson(ConfideAudioHomeActivity.callParam, AudioMessageBean::class.java).channelId)) {
                                             AliyunLogReporter.getInstance().addConsultantLog("Agora", "checkCall#来电重复，过滤掉重复来电${data.channelId}");
-                                            return@r5
+                                            return@subscribe
                                         }
                                     }
                                 }
@@ -87,7 +87,7 @@ object CallChecker {
                                     if (!ConfideAudioHomeActivity.callParam.isNullOrEmpty()) {
                                         if (data.channelId.contains(GsonHolder.gson.fromJson(ConfideAudioHomeActivity.callParam, AudioMessageBean::class.java).channelId)) {
                                             AliyunLogReporter.getInstance().addConsultantLog("Agora", "checkCall#来电重复，当前已接听，过滤掉重复来电${data.channelId}");
-                                            return@r5
+                                            return@subscribe
                                         }
                                     }
                                 }
@@ -100,8 +100,8 @@ object CallChecker {
                                 AliyunLogReporter.getInstance()
                                         .addConsultantLog("CallCheck", "call check go ConfideAudioHomeActivity")
                                 // The notification is shown only when no call page is in the stack
-                                // and c_2.P() is false.
-                                if (!ActivityStack.hasActivity(ConfideAudioHomeActivity::class.java) && !c_2.P()) {
+                                // and AppUtils.isAppForeground() is false.
+                                if (!ActivityStack.hasActivity(ConfideAudioHomeActivity::class.java) && !AppUtils.isAppForeground()) {
                                     NotificationsUtils.showCallNotification(context, intent, bean.userName ?: "用户");
                                 }
                             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package contract
 
 import kotlin.contracts.ExperimentalContracts

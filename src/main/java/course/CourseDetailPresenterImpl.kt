@@ -161,9 +161,9 @@ open class CourseDetailPresenterImpl(private val view: CourseContract.CourseView
         // Fetches the catalog for courseId. A successful result replaces catalogList through
         // setCatalogList.
         courseModel.getCourseCatalogList(courseId)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .r5({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     view.dismissProgressDialog()
                     // A non-200 code shows the server message. A stream error only dismisses the
                     // progress dialog.

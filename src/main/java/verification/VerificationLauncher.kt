@@ -6,7 +6,7 @@ import auth.components.ComponentRegistry
 import auth.flow.AuthController
 import auth.flow.ResultListener
 import com.lorritor.component.CompareItemSession
-import com.lorritor.component.a_2
+import com.lorritor.component.CompareItemFactory
 import org.json.JSONException
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -57,15 +57,15 @@ object VerificationLauncher {
         // last.
         val livingComponent = ComponentRegistry.livingComponent()
         val photoIdentificationComponent = ComponentRegistry.identityStage()
-            .withIdentity(a_2.c(CompareItemSession.SessionType.PHOTO_IDENTIFICATION))
+            .withIdentity(CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_IDENTIFICATION))
         // Built on the identification stage, so this one component carries both types; the
         // identification stage alone is never added.
         val photoLivingComponent = photoIdentificationComponent.withLiving(
-            a_2.c(CompareItemSession.SessionType.PHOTO_LIVING)
+            CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_LIVING)
         )
         // Uses the PHOTO_LIVING type again, but on the living stage instead of the identity stage.
         val videoComparisonComponent = ComponentRegistry.livingStage().withLiving(
-            a_2.c(CompareItemSession.SessionType.PHOTO_LIVING)
+            CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_LIVING)
         )
 
         // 创建会话并添加组件
@@ -87,8 +87,8 @@ object VerificationLauncher {
     fun startPhotoVerification(context: Context) {
         // 创建比对组件
         val photoLivingComponent = ComponentRegistry.identityStage()
-            .withIdentity(a_2.c(CompareItemSession.SessionType.PHOTO_IDENTIFICATION))
-            .withLiving(a_2.c(CompareItemSession.SessionType.PHOTO_LIVING))
+            .withIdentity(CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_IDENTIFICATION))
+            .withLiving(CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_LIVING))
 
         // 创建会话并添加组件
         val session = createSession()

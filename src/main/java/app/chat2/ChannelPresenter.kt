@@ -24,9 +24,9 @@ class ChannelPresenter(view: ChatView) : SimplePresenter<ChatView, ChatModel>(vi
             val rtcTokenRequest = RtcTokenRequest(bean?.channelId ?: "",
                     UserHelper.getInstance().userInfo2.userInfo.uid.toString())
             ApiClient.listenRtcToken2(rtcTokenRequest)
-                    .t5(Schedulers.io())
-                    .F3(AndroidSchedulers.mainThread())
-                    .r5({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         view.channelTokenResponse(it.getData() as String?, autoPlay)
                     }, {
                         // On failure the view is still called, with no token and autoplay off.
@@ -39,18 +39,18 @@ class ChannelPresenter(view: ChatView) : SimplePresenter<ChatView, ChatModel>(vi
     override fun sendMessage(cmd: PushMessage) {
         // Success is ignored; failures are only logged.
         ApiClient.noticeServerPush2(cmd)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .r5({}, { Logger.error(it.message) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, { Logger.error(it.message) })
     }
 
     override fun handleState(param: ConnectExceptionCommand) {
         ApiClient.connectException2(param)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .L1 { }
-                .E1 { }
-                .r5({}, { Logger.error(it.message) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { }
+                .doAfterTerminate { }
+                .subscribe({}, { Logger.error(it.message) })
     }
 
     override fun createModel(): ChatModel = EmptyFloatCallback()

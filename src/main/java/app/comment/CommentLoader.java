@@ -68,9 +68,9 @@ public class CommentLoader implements CommentSource {
     public void fetchStatus(Context context, CommentEntity entity, ResultCallback2<Integer> callback) {
         // The type is always "2" here; the numeric id is sent as text.
         ApiClient.getSendFavResult2(new ApiParams.IdTypeParams(entity.id + "", "2"))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .r5(result-> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result-> {
                     handleStatus(callback, context, result);
                 }, ApiClient::handleRequestError);
     }
@@ -85,9 +85,9 @@ public class CommentLoader implements CommentSource {
             resp = ApiClient.getTrendsList2(new ApiParams.TopicTabParams(tab, state, coreEnt, topicId));
         else
             resp = ApiClient.getTrendsUserList2(new ApiParams.IdPageQueryParams(userId, state));
-        resp.t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .E1(() -> finishRefresh())
-                .r5(bean -> handleList(hastag, bean),e -> handleError(e));
+        resp.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> finishRefresh())
+                .subscribe(bean -> handleList(hastag, bean),e -> handleError(e));
     }
 }

@@ -54,7 +54,7 @@ class CourseCatalog {
                     return
                 }
                 if (courseCatalogBean?.unlock == false) {
-                    ToastUtils.W("解锁时间\n${TimeUtils.millis2String(courseCatalogBean.unlockTime, "yyyy年MM月dd日 HH:mm")}")
+                    ToastUtils.showShort("解锁时间\n${TimeUtils.millis2String(courseCatalogBean.unlockTime, "yyyy年MM月dd日 HH:mm")}")
                     return
                 }
             }

@@ -101,9 +101,9 @@ object CourseProgressCache {
                         progress.learningProgress,
                         progress.totalDuration
                 )
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .q5{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe{
                     clearAfterUpload(progress,it)
                 }
     }

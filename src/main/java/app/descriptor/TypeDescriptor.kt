@@ -1,10 +1,8 @@
 package app.descriptor
 
-import kotlin.reflect.jvm.internal.impl.descriptors.t0_2
-
 import element.SourceElement
 
-public interface TypeDescriptor : t0_2 {
+public interface TypeDescriptor : kotlin.reflect.jvm.internal.impl.descriptors.SourceElement {
 
     /**
      * Source element attached to this descriptor.

@@ -57,7 +57,7 @@ class FileLogger {
         ) {
             // Any exception from writeLog is discarded here, so logging failures never reach the
             // caller.
-            Observable.h1<Any> { subscriber ->
+            Observable.create<Any> { subscriber ->
                 try {
                     // The tag is wrapped as a prefix, e.g. tag "net", content "timeout" gives
                     // "[net]==:timeout".
@@ -65,10 +65,10 @@ class FileLogger {
                 } catch (e: Exception) {
                 }
 
-            }.t5(
+            }.subscribeOn(
                 Schedulers.io()
             )
-                .m5()
+                .subscribe()
         }
 
         fun writeCallLogAsync(
@@ -77,16 +77,16 @@ class FileLogger {
             // 是否追加到当前文件的尾部
             isAppend: Boolean = true,
         ) {
-            Observable.h1<Any> { subscriber ->
+            Observable.create<Any> { subscriber ->
                 try {
                     writeLog("[call]==:$content", fileName, isAppend)
                 } catch (e: Exception) {
                 }
 
-            }.t5(
+            }.subscribeOn(
                 Schedulers.io()
             )
-                .m5()
+                .subscribe()
         }
 
         fun writeLog(

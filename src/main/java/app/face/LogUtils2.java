@@ -17,13 +17,13 @@ public class LogUtils2 {
 
     public static void logDebug(String message) {
         if (LogUtils2.enabled) {
-            LLog.c(PREFIX + "LLFace", message);
+            LLog.d(PREFIX + "LLFace", message);
         }
     }
 
     public static void logDebugTagged(String tag, String message) {
         if (LogUtils2.enabled) {
-            LLog.c(PREFIX + tag, message);
+            LLog.d(PREFIX + tag, message);
         }
     }
 
@@ -41,37 +41,37 @@ public class LogUtils2 {
 
     public static void logInfo(String message) {
         if (LogUtils2.enabled) {
-            LLog.g(PREFIX + "LLFace", message);
+            LLog.i(PREFIX + "LLFace", message);
         }
     }
 
     public static void logInfoTagged(String tag, String message) {
         if (LogUtils2.enabled) {
-            LLog.g(PREFIX + tag, message);
+            LLog.i(PREFIX + tag, message);
         }
     }
 
     public static void logWarn(String message) {
         if (LogUtils2.enabled) {
-            LLog.j(PREFIX + "LLFace", message);
+            LLog.w(PREFIX + "LLFace", message);
         }
     }
 
     public static void logWarnTagged(String tag, String message) {
         if (LogUtils2.enabled) {
-            LLog.j(PREFIX + tag, message);
+            LLog.w(PREFIX + tag, message);
         }
     }
 
     public static void logVerbose(String message) {
         if (LogUtils2.enabled) {
-            LLog.l(PREFIX + "LLFace", message);
+            LLog.v(PREFIX + "LLFace", message);
         }
     }
 
     public static void logVerboseTagged(String tag, String message) {
         if (LogUtils2.enabled) {
-            LLog.l(PREFIX + tag, message);
+            LLog.v(PREFIX + tag, message);
         }
     }
 

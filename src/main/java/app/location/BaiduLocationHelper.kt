@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.callback2.PermissionCallback2
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.hjq.permissions.XXPermissions
 import com.welreno.zj.android.bean.BaiDuLocation
 import com.welreno.zj.android.map.activity.RouteType
@@ -110,7 +110,7 @@ class BaiduLocationHelper private constructor() {
         val _endLongitude = endLongitude
         // A zero coordinate counts as missing, the same as null.
         if (_endLatitude == null || _endLongitude == null || _endLatitude == 0.0 || _endLongitude == 0.0) {
-            ToastUtils.W("请提供目的地位置")
+            ToastUtils.showShort("请提供目的地位置")
             return
         }
         val _startLatitude = startLatitude
@@ -277,14 +277,14 @@ class BaiduLocationHelper private constructor() {
     ) {
         // Checked first because success is reported only after the online city lookup, never from
         // the raw fix alone.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             locationEvent.invoke(false, 0.0, 0.0, "定位失败，请检查网络")
             return
         }
         val locationManager = mActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Only the network provider is used, so GPS being on is not enough.
         if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            ToastUtils.W("请检查并开启定位功能后重试")
+            ToastUtils.showShort("请检查并开启定位功能后重试")
             locationEvent.invoke(false, 0.0, 0.0, "请检查并开启定位功能后重试")
             return
         }
@@ -293,7 +293,7 @@ class BaiduLocationHelper private constructor() {
             object : LocationListener {
                 override fun onLocationChanged(location: Location) {
                     val params = AddressRequestInfo(location.latitude, location.longitude, 1)
-                    val postString = d0_2.v(params)
+                    val postString = GsonUtils.toJson(params)
                     // Created once, lazily, with 15-second connect, read and write timeouts.
                     if (okHttpClient == null) {
                         okHttpClient = OkHttpClient.Builder()
@@ -312,9 +312,9 @@ class BaiduLocationHelper private constructor() {
                     }
                     retrofit!!.create(TDTApi::class.java)
                         .getAddressInfo(postString, "geocode", TdtMapConfig.getTdtMapKey())
-                        .t5(Schedulers.io())
-                        .F3(AndroidSchedulers.c())
-                        .r5({
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             val address = it
                             if (address?.result != null) {
                                 val addressDetail = address.result.addressComponent
@@ -351,7 +351,7 @@ class BaiduLocationHelper private constructor() {
                 // Turning the provider off while waiting is reported as a failure, with a toast.
                 override fun onProviderDisabled(provider: String) {
                     super.onProviderDisabled(provider)
-                    ToastUtils.W("请检查并开启定位功能后重试")
+                    ToastUtils.showShort("请检查并开启定位功能后重试")
                     locationEvent.invoke(false, 0.0, 0.0, "请检查并开启定位功能后重试")
                 }
             }, null

@@ -3,16 +3,16 @@
 package app.scope
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.utils.d_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
- * Keeps the non-null scopes that are not MemberScope.b.b.
+ * Keeps the non-null scopes that are not MemberScope.Empty.INSTANCE.
  */
-fun filterValidScopes(scopes: Iterable<MemberScope?>): d_2<MemberScope> {
-    val result = d_2<MemberScope>()
+fun filterValidScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val result = SmartList<MemberScope>()
     for (scope in scopes) {
         // Identity check: only that exact instance is dropped, not an equal one.
-        if (scope != null && scope !== MemberScope.b.b) {
+        if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)
         }
     }

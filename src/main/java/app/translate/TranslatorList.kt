@@ -1,8 +1,8 @@
 package app.translate
 
-import kotlin.reflect.jvm.internal.impl.types.t0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
 
 /**
  * Stores the given list reference as is, without copying or checking it.
  */
-class TranslatorList(val translators: List<t0_2>)
+class TranslatorList(val translators: List<TypeAttributeTranslator>)

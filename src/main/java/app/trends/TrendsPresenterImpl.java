@@ -30,10 +30,10 @@ public class TrendsPresenterImpl implements TrendsPresenter {
     @Override
     public void getAllData(boolean hasImg, boolean pullToRefresh, String id) {
         ApiClient.getAskDetail2(new ApiParams.IdParams(id))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .E1(() -> iTrendsInfoView.refresh(pullToRefresh))
-                .r5(info -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> iTrendsInfoView.refresh(pullToRefresh))
+                .subscribe(info -> {
                     // A code of 0 means success; any other code shows the server message instead
                     // of updating the view.
                     if (info.getCode() == 0) {
@@ -49,9 +49,9 @@ public class TrendsPresenterImpl implements TrendsPresenter {
     public void clickZan(String id, String isZan) {
 
         ApiClient.getSendFavResult2(new ApiParams.IdTypeParams(id, isZan))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .r5(base -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(base -> {
                     if (base.getCode() == 0) {
                         Map maps = (Map) base.getData();
                         // The status arrives as a Double in the map, so it is unboxed and
@@ -68,9 +68,9 @@ public class TrendsPresenterImpl implements TrendsPresenter {
     public void getReplyList(String id, int page, boolean pullToRefresh) {
             /*动态id*/
         ApiClient.getTrendsReplyList2(new ApiParams.IdPageParams(id, page))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .r5(base -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(base -> {
                             // The data is handed over without checking the code; it must be a List
                             // or this cast fails.
                             iTrendsInfoView.updateReplyList((List) base.getData(), pullToRefresh);
@@ -82,10 +82,10 @@ public class TrendsPresenterImpl implements TrendsPresenter {
     public void submitReply(int rtype, String id, String content) {
         // rtype is sent as its decimal text, so 2 becomes "2".
         ApiClient.pushTrendsReply2(new ApiParams.TypeIdContentParams(rtype + "", id, content))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .E1(() -> iTrendsInfoView.hiddenProgressDialog())
-                .r5(base -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> iTrendsInfoView.hiddenProgressDialog())
+                .subscribe(base -> {
                     // Both outcomes show a toast; only success tells the view to reload the
                     // replies.
                     if (base.getCode() == 0) {
@@ -106,10 +106,10 @@ public class TrendsPresenterImpl implements TrendsPresenter {
     public void updateReply(String rid, String content) {
         // rid names the reply being edited; content replaces its text.
         ApiClient.updateReply2(new ApiParams.ParentContentParams(rid,content))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .E1(() -> iTrendsInfoView.hiddenProgressDialog())
-                .r5(base -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> iTrendsInfoView.hiddenProgressDialog())
+                .subscribe(base -> {
                     if (base.getCode() == 0) {
                         iTrendsInfoView.showToast("修改回复成功");
                         iTrendsInfoView.updateReplyScuuess();

@@ -39,7 +39,7 @@ public class UploadTask implements Runnable {
         try {
             // When this check fails, no request is sent and the callback gets the predefined
             // network error.
-            if (!NetworkUtils.j(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 mainHandler.post(()->{
                     callback.onError(AuthError.getPredefinedError(AuthError.RETCODE_NETWORK_ERROR));
                 });

@@ -5,6 +5,6 @@ import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 /**
  * Declares no members; all of them come from the extended interface.
  */
-public interface ProtoMarkerM extends GeneratedMessageLite.d_2 {
+public interface ProtoMarkerM extends GeneratedMessageLite.ExtendableMessageOrBuilder {
 
 }

@@ -3,5 +3,5 @@ package protobuf.marker;
 /**
  * Declares no members; all of them come from the extended interface.
  */
-public interface ProtoMarkerQ extends kotlin.reflect.jvm.internal.impl.protobuf.o_2 {
+public interface ProtoMarkerQ extends kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
 }

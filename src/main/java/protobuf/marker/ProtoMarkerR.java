@@ -5,5 +5,5 @@ import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 /**
  * Declares no members; all of them come from the extended interface.
  */
-public interface ProtoMarkerR extends GeneratedMessageLite.d_2 {
+public interface ProtoMarkerR extends GeneratedMessageLite.ExtendableMessageOrBuilder {
 }

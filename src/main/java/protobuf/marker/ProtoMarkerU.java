@@ -3,6 +3,6 @@ package protobuf.marker;
 /**
  * Declares no members; all of them come from the extended interface.
  */
-public interface ProtoMarkerU extends kotlin.reflect.jvm.internal.impl.protobuf.o_2 {
+public interface ProtoMarkerU extends kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
 
 }

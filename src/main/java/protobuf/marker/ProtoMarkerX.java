@@ -3,6 +3,6 @@ package protobuf.marker;
 /**
  * Declares no members; all of them come from the extended interface.
  */
-public interface ProtoMarkerX extends kotlin.reflect.jvm.internal.impl.protobuf.o_2 {
+public interface ProtoMarkerX extends kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
 
 }

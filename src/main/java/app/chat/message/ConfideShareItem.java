@@ -27,8 +27,8 @@ public class ConfideShareItem extends BaseMessageHolder {
 
     @Override
     public void inflateContentView() {
-        durationView = view.findViewById(R.ViewIds.tv_confide_dur);
-        typeView = view.findViewById(R.ViewIds.tv_confide_type);
+        durationView = view.findViewById(R.id.tv_confide_dur);
+        typeView = view.findViewById(R.id.tv_confide_type);
     }
 
     @Override

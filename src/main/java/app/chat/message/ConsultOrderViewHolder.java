@@ -152,7 +152,7 @@ public class ConsultOrderViewHolder extends BaseMessageHolder {
 
         ToastHelper.showToastIfNotEmpty(context, "发送中...");
         OrderConfirmRequest request = new OrderConfirmRequest(orderId);
-        ApiClient.sureOrder2(request).t5(Schedulers.io()).F3(AndroidSchedulers.c()).r5(bean -> handleOrderInfo(bean), e -> handleError(e));
+        ApiClient.sureOrder2(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> handleOrderInfo(bean), e -> handleError(e));
     }
 
     private static void handleError(Throwable e) {

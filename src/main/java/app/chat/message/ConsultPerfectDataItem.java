@@ -129,8 +129,8 @@ public class ConsultPerfectDataItem extends BaseMessageHolder {
         // Needs a positive orderId, so a missing order sends nothing.
         if (flag == 0 && orderId > 0) { //待完成的时候，调用发送完成资料的信息接口
             ToastUtils2.showToastIfNotEmpty(context, "发送中...");
-            ApiClient.sendPerfectDataMsg2(new OrderConfirmRequest(orderId)).t5(Schedulers.io())
-                    .F3(AndroidSchedulers.mainThread())
+            ApiClient.sendPerfectDataMsg2(new OrderConfirmRequest(orderId)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         // Only a response code other than "200" is shown. Success shows nothing
                         // beyond the sending toast.

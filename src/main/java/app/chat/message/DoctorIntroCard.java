@@ -138,32 +138,32 @@ public class DoctorIntroCard extends BaseMessageHolder {
 
     @Override
     public void inflateContentView() {
-        container = view.findViewById(R.TrtcResIds.layout);
-        avatarView = view.findViewById(com.welreno.uikit.R.ResourceIds.ivAvatar);
-        nameView = view.findViewById(R.TrtcResIds.tvName);
-        specialTagsLayout = view.findViewById(com.welreno.uikit.R.ResourceIds.tvDesc1);
-        schoolLayout = view.findViewById(com.welreno.uikit.R.ResourceIds.tvDesc2);
-        yearValueView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvYear);
-        yearLabelView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvYearDesc);
-        durationValueView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvDuration);
-        durationLabelView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvDurationDesc);
-        praiseValueView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvPraise);
-        praiseLabelView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvPraiseDesc);
-        wayLayout = view.findViewById(com.welreno.uikit.R.ResourceIds.tvWayDesc);
-        goodAtLayout = view.findViewById(com.welreno.uikit.R.ResourceIds.tvGoodAtDesc);
-        peopleLayout = view.findViewById(com.welreno.uikit.R.ResourceIds.tvPeopleDesc);
-        factionLayout = view.findViewById(com.welreno.uikit.R.ResourceIds.tvSchoolDesc);
-        styleLayout = view.findViewById(com.welreno.uikit.R.ResourceIds.tvStyleDesc);
+        container = view.findViewById(R.id.layout);
+        avatarView = view.findViewById(com.welreno.uikit.R.id.ivAvatar);
+        nameView = view.findViewById(R.id.tvName);
+        specialTagsLayout = view.findViewById(com.welreno.uikit.R.id.tvDesc1);
+        schoolLayout = view.findViewById(com.welreno.uikit.R.id.tvDesc2);
+        yearValueView = view.findViewById(com.welreno.uikit.R.id.tvYear);
+        yearLabelView = view.findViewById(com.welreno.uikit.R.id.tvYearDesc);
+        durationValueView = view.findViewById(com.welreno.uikit.R.id.tvDuration);
+        durationLabelView = view.findViewById(com.welreno.uikit.R.id.tvDurationDesc);
+        praiseValueView = view.findViewById(com.welreno.uikit.R.id.tvPraise);
+        praiseLabelView = view.findViewById(com.welreno.uikit.R.id.tvPraiseDesc);
+        wayLayout = view.findViewById(com.welreno.uikit.R.id.tvWayDesc);
+        goodAtLayout = view.findViewById(com.welreno.uikit.R.id.tvGoodAtDesc);
+        peopleLayout = view.findViewById(com.welreno.uikit.R.id.tvPeopleDesc);
+        factionLayout = view.findViewById(com.welreno.uikit.R.id.tvSchoolDesc);
+        styleLayout = view.findViewById(com.welreno.uikit.R.id.tvStyleDesc);
 
-        wayTitleView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvWay);
-        goodAtTitleView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvGoodAt);
-        peopleTitleView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvPeople);
-        factionTitleView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvSchool);
-        styleTitleView = view.findViewById(com.welreno.uikit.R.ResourceIds.tvStyle);
+        wayTitleView = view.findViewById(com.welreno.uikit.R.id.tvWay);
+        goodAtTitleView = view.findViewById(com.welreno.uikit.R.id.tvGoodAt);
+        peopleTitleView = view.findViewById(com.welreno.uikit.R.id.tvPeople);
+        factionTitleView = view.findViewById(com.welreno.uikit.R.id.tvSchool);
+        styleTitleView = view.findViewById(com.welreno.uikit.R.id.tvStyle);
 
 
 
-        cityView = view.findViewById(R.TrtcResIds.tvCity);
+        cityView = view.findViewById(R.id.tvCity);
 
         final int margin = DensityUtils.dipToPxInt(view.getContext(), 24);
         final int w = view.getResources().getDisplayMetrics().widthPixels;
@@ -303,7 +303,7 @@ public class DoctorIntroCard extends BaseMessageHolder {
 
     @Override
     public void onItemClick() {
-        MyHomePageActivity.Companion.a(context, UrlConfig.INSTANCE.getExpertsUrl()
+        MyHomePageActivity.Companion.start(context, UrlConfig.INSTANCE.getExpertsUrl()
                 + UserHelper.getInstance().getUserInfo2().getUserInfo().getDoctorId()
                 + "?pagePosition=zjCover");
     }

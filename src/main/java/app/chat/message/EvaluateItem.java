@@ -50,8 +50,8 @@ public class EvaluateItem extends BaseMessageHolder {
 
     @Override
     public void inflateContentView() {
-        evaluateTitleView = view.findViewById(R.ViewIds.evaluate_title);
-        flagView = view.findViewById(R.ViewIds.tv_flag);
-        checkView = view.findViewById(com.obtenia.trtc.R.TrtcResIds.check);
+        evaluateTitleView = view.findViewById(R.id.evaluate_title);
+        flagView = view.findViewById(R.id.tv_flag);
+        checkView = view.findViewById(com.obtenia.trtc.R.id.check);
     }
 }

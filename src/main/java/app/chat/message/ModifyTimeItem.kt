@@ -380,9 +380,9 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
             // The toast appears before the request is sent.
             ToastUtils2.showToastIfNotEmpty(item.context, "发送中...")
             ApiClient.confirmScheduleByDsm(item.dsmId.toString())
-                    .t5(Schedulers.io())
-                    .F3(AndroidSchedulers.mainThread())
-                    .q5 {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         // A failure is a code other than "200" or data that is not true, and only
                         // a failure shows the server message; success gives no toast here.
                         if ("200" != it.code || it.data != true)

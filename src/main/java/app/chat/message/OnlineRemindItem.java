@@ -32,9 +32,9 @@ public class OnlineRemindItem extends BaseMessageHolder {
     }
 
     @Override public void inflateContentView() {
-        titleView = findViewById(R.TrtcResIds.tv_title);
-        contentView = findViewById(R.TrtcResIds.tv_content);
-        goOnlineView = findViewById(com.welreno.zj.android.R.ViewIds.tv_go_online);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
+        goOnlineView = findViewById(com.welreno.zj.android.R.id.tv_go_online);
     }
 
     @Override

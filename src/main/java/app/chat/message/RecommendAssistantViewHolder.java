@@ -116,7 +116,7 @@ public class RecommendAssistantViewHolder extends BaseMessageHolder {
             // The cast requires the view context to be an AppCompatActivity.
             loadingDialog.show(((AppCompatActivity) view.getContext()).getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
 
-            ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams(targetUid, 0)).t5(Schedulers.io()).F3(AndroidSchedulers.c()).E1(() -> dismissLoading()).r5(bean -> handleShareData(bean), ApiClient::handleRequestError);
+            ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams(targetUid, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> dismissLoading()).subscribe(bean -> handleShareData(bean), ApiClient::handleRequestError);
 
         }
     }

@@ -84,7 +84,7 @@ public class RedPacketStatusViewHolder extends BaseMessageHolder {
     public void onItemClick() {
         loadingDialog.show(((AppCompatActivity) view.getContext()).getSupportFragmentManager(), loadingDialog.getClass().getSimpleName());
         //查询红包详情
-        ApiClient.getRedPacketDetail2(new ApiParams.BonusParams(pocketId)).t5(Schedulers.io()).F3(AndroidSchedulers.c()).r5(bonusRecordBaseBean -> {
+        ApiClient.getRedPacketDetail2(new ApiParams.BonusParams(pocketId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bonusRecordBaseBean -> {
             loadingDialog.dismiss();
             // Same recipient rule as the red packet card: only the to_uid user sees the detail.
             if (UserHelper.getInstance().getUserInfo2().getUid().equals(bonusRecordBaseBean.getData().getTo_uid())) {

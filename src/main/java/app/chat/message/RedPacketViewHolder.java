@@ -77,7 +77,7 @@ public class RedPacketViewHolder extends BaseMessageHolder {
     public void onItemClick() {
 
         loadingDialog.show(((AppCompatActivity) view.getContext()).getSupportFragmentManager(), loadingDialog.getClass().getSimpleName());
-        ApiClient.getRedPacketDetail2(new ApiParams.BonusParams(pocketId)).t5(Schedulers.io()).F3(AndroidSchedulers.c()).r5(bonusRecordBaseBean -> {
+        ApiClient.getRedPacketDetail2(new ApiParams.BonusParams(pocketId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bonusRecordBaseBean -> {
             loadingDialog.dismissAllowingStateLoss();
             // The detail is shown only when the logged-in uid equals to_uid. Anyone else gets a
             // generic error toast.

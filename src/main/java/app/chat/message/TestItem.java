@@ -80,9 +80,9 @@ public class TestItem extends BaseMessageHolder {
 
     @Override
     public void inflateContentView() {
-        titleView = view.findViewById(R.ViewIds.test_title);
-        imageView = view.findViewById(R.ViewIds.test_iv);
-        flagView = view.findViewById(R.ViewIds.tv_flag);
-        checkView = view.findViewById(com.obtenia.trtc.R.TrtcResIds.check);
+        titleView = view.findViewById(R.id.test_title);
+        imageView = view.findViewById(R.id.test_iv);
+        flagView = view.findViewById(R.id.tv_flag);
+        checkView = view.findViewById(com.obtenia.trtc.R.id.check);
     }
 }

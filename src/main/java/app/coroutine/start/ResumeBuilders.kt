@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.coroutine.start
 
 import probe.ContinuationWrapper
@@ -8,11 +10,12 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.h0_2
-import kotlinx.coroutines.internal.e0_2
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
-import kotlinx.coroutines.k2_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs the coroutine on the calling thread up to its first suspension, without dispatching. A
@@ -124,7 +127,7 @@ internal inline fun <T> resumeDirect(completion: Continuation<T>, block: (Contin
  * Every exception, including cancellation, is rethrown to the caller.
  */
 internal fun <T, R> awaitWithReceiver(
-        scope: e0_2<in T>,
+        scope: ScopeCoroutine<in T>,
         receiver: R,
         block: suspend R.() -> T
 ): Any? =
@@ -134,7 +137,7 @@ internal fun <T, R> awaitWithReceiver(
 
 // A timeout raised by this very scope is not rethrown; the block's own result is returned instead.
 internal fun <T, R> awaitWithTimeout(
-        scope: e0_2<in T>,
+        scope: ScopeCoroutine<in T>,
         receiver: R,
         block: suspend R.() -> T
 ): Any? =
@@ -143,29 +146,29 @@ internal fun <T, R> awaitWithTimeout(
         }
 
 internal inline fun <T> awaitWithCancellation(
-        scope: e0_2<in T>,
+        scope: ScopeCoroutine<in T>,
         onCancellation: (throwable: Throwable) -> Boolean,
         block: () -> Any?
 ): Any? {
     var result: Any? = try {
         block()
     } catch (e: Throwable) {
-        // A thrown exception is wrapped in h0_2 and passed to the scope like a result.
-        h0_2(e)
+        // A thrown exception is wrapped in CompletedExceptionally and passed to the scope like a result.
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     // The scope merges the block's result with its own state.
-    val state = scope.O0(result)
+    val state = scope.makeCompletingOnce(result)
     // The scope is still waiting for its children to finish.
-    if (state === k2_2.b) return COROUTINE_SUSPENDED
-    if (state is h0_2) {
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) {
         // The state's throwable is rethrown when onCancellation accepts it; otherwise only an
         // exception thrown by the block itself is.
-        if (onCancellation(state.a)) throw state.a
-        if (result is h0_2) throw result.a
+        if (onCancellation(state.cause)) throw state.cause
+        if (result is CompletedExceptionally) throw result.cause
     } else {
         // The final state is unwrapped into the value returned.
-        result = k2_2.o(state)
+        result = state.unboxState()
     }
     return result
 }

@@ -1,10 +1,10 @@
 package app.protobuf.marker;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.o_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder;
 
 /**
- * Empty marker interface; it adds nothing beyond what it inherits from o_2.
+ * Empty marker interface; it adds nothing beyond what it inherits from MessageLiteOrBuilder.
  */
-public interface LiteMarkerA extends o_2 {
+public interface LiteMarkerA extends MessageLiteOrBuilder {
 
 }

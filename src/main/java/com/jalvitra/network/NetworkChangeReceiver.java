@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bytedance.apm.util.j_2;
+import com.bytedance.apm.common.utility.NetworkUtils;
 
 import executor.TaskExecutor;
 
@@ -18,7 +18,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public final void run() {
-                if (j_2.b(context))
+                if (NetworkUtils.isNetworkAvailable(context))
                 {
                     StateManager.getInstance().onNetworkAvailable();
                 }

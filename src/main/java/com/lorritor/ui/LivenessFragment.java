@@ -327,7 +327,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                     if (firstTip) {
                         try {
                             LogUploader.logLiveness(LogBeans.getBodyBean("startLive", LogEnum.LogLevel.I, "score",
-                                    "" + bestBitmap.b), 0);
+                                    "" + bestBitmap.score), 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -693,11 +693,11 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             long begin = System.currentTimeMillis();
             faceEngine = new FaceAr();
             try {
-                faceEngine.b(getSuperActivity(), faceCallback, computeClipRect());
+                faceEngine.init(getSuperActivity(), faceCallback, computeClipRect());
                 modelLoaded = true;
             } catch (Exception e) {
                 Runtime.getRuntime().gc();
-                faceEngine.b(getSuperActivity(), faceCallback, computeClipRect());
+                faceEngine.init(getSuperActivity(), faceCallback, computeClipRect());
             }
             LogUtils.logInfoTagged(LOG_TAG, "init model time " + (System.currentTimeMillis() - begin) + "ms");
         }
@@ -744,7 +744,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
     public static void releaseFaceEngine() {
         if (faceEngine != null) {
             if (modelLoaded) {
-                faceEngine.e();
+                faceEngine.release();
                 modelLoaded = false;
             }
             faceEngine = null;
@@ -765,9 +765,9 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         LogUploader.logLiveness(LogBeans.getBodyBean("closed", LogEnum.LogLevel.W, "msg", "closed"), 1);
         actionPhotos.clear();
         if (bestBitmap != null) {
-            if (bestBitmap.a != null) {
-                bestBitmap.a.recycle();
-                bestBitmap.a = null;
+            if (bestBitmap.bitmap != null) {
+                bestBitmap.bitmap.recycle();
+                bestBitmap.bitmap = null;
                 bestBitmap = null;
             }
         }
@@ -1132,22 +1132,22 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                             if (rect.bottom < sPreviewWidth + 60) {
                                 LLBitmap llBitmap = new LLBitmap();
                                 bestRect = rect;
-                                ImageUtil.b(llBitmap, latestFrame, sPreviewWidth, sPreviewHeight, rect, FACE_SCORE_MIN, Bitmap.Config.ARGB_8888);
+                                ImageUtil.cropFace(llBitmap, latestFrame, sPreviewWidth, sPreviewHeight, rect, FACE_SCORE_MIN, Bitmap.Config.ARGB_8888);
                                 long trackTime = System.currentTimeMillis() - bestWindowStart;    //最佳帧
-                                if (llBitmap.b != 0) {
-                                    if (bestBitmap == null || llBitmap.b > bestBitmap.b) {
+                                if (llBitmap.score != 0) {
+                                    if (bestBitmap == null || llBitmap.score > bestBitmap.score) {
                                         bestBitmap = llBitmap;
                                     }
                                     if (trackTime < BEST_FRAME_WINDOW_MS) {     //3秒内
-                                        if (bestBitmap.b >= FACE_SCORE_GOOD) {  //优质帧
+                                        if (bestBitmap.score >= FACE_SCORE_GOOD) {  //优质帧
                                             faceStableCount++;
                                             lastActivityTime = System.currentTimeMillis();
                                         }
-                                        if (bestBitmap.b >= FACE_SCORE_MIN && bestBitmap.b < FACE_SCORE_GOOD) {   //可用帧
+                                        if (bestBitmap.score >= FACE_SCORE_MIN && bestBitmap.score < FACE_SCORE_GOOD) {   //可用帧
                                             mediumFrameCount++;
                                         }
                                     } else { // 3秒外
-                                        if (bestBitmap.b >= FACE_SCORE_MIN) { // 至少可用帧
+                                        if (bestBitmap.score >= FACE_SCORE_MIN) { // 至少可用帧
                                             faceStableCount += mediumFrameCount;
                                             mediumFrameCount = 0;
                                             faceStableCount++;
@@ -1156,7 +1156,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                                     }
 
                                     if (faceStableCount >= requiredStableCount) {
-                                        ImageUtil.saveBitmap(bestPhotoPath, bestBitmap.a);
+                                        ImageUtil.saveBitmap(bestPhotoPath, bestBitmap.bitmap);
                                         uiHandler.sendEmptyMessage(MSG_ACTION_DONE);
                                     }
                                 }
@@ -1254,14 +1254,14 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         smileRunning = false;
     }
 
-    public FaceAr.a_2 faceCallback = new FaceAr.a_2() {
+    public FaceAr.FaceListener faceCallback = new FaceAr.FaceListener() {
 
         @Override
-        public void k(boolean flag) {
+        public void onStateChanged(boolean flag) {
         }
 
         @Override
-        public void l() {
+        public void onFaceLost() {
 
 
             // timedOut is set before sending, so one attempt reports MSG_FACE_OUT at most once.
@@ -1322,7 +1322,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         if (livingActions.get(currentActionIndex) == FVSdk.FVLivingType.FVLivingBlink) {
             float r = 0;
             if (bestBitmap != null) {
-                r = ImageUtil.detectSame(bestBitmap.a, latestFrame, sPreviewWidth, sPreviewHeight);
+                r = ImageUtil.detectSame(bestBitmap.bitmap, latestFrame, sPreviewWidth, sPreviewHeight);
                 if (r < 0.9) {
                     captureBestFrame();
                 }
@@ -1355,7 +1355,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         LLBitmap llBitmap = new LLBitmap();
         // A threshold of 0 here, unlike FACE_SCORE_MIN in run, accepts the crop whatever its
         // value.
-        ImageUtil.b(llBitmap, frame, sPreviewWidth, sPreviewHeight, bestRect, 0, Bitmap.Config.ARGB_8888);
+        ImageUtil.cropFace(llBitmap, frame, sPreviewWidth, sPreviewHeight, bestRect, 0, Bitmap.Config.ARGB_8888);
         bestBitmap = llBitmap;
     }
 
@@ -1680,7 +1680,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             new AsyncTask<Void, Void, BaseResponse>() {
                 @Override
                 public BaseResponse doInBackground(Void... params) {
-                    Bitmap bitmap = ImageUtil.a(mActionPhoto,
+                    Bitmap bitmap = ImageUtil.nv21ToBitmap(mActionPhoto,
                             previewSize.width,
                             previewSize.height);
                     byte[] bytes = ImageCodec.toBytes(bitmap);
@@ -1735,7 +1735,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         // The upload chain runs in this order: best photo upload, then uploadLivingPhoto with the
         // returned file name, then the final result. A failed photo upload ends the flow with
         // finishWithError.
-        getSuperActivity().saveBitmap(bestBitmap.a, "sdk_living_photo");
+        getSuperActivity().saveBitmap(bestBitmap.bitmap, "sdk_living_photo");
         getSuperActivity().setLoading(true);
 
         getSuperActivity().setLoadingText(getStringRes(R.string.super_dealing));
@@ -1745,9 +1745,9 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             public BaseResponse doInBackground(Void... params) {
                 // If there is no bitmap, an empty byte array is uploaded.
                 byte[] bytes = new byte[0];
-                if (bestBitmap != null && bestBitmap.a != null) {
+                if (bestBitmap != null && bestBitmap.bitmap != null) {
                     LLog.clearLogCache();
-                    Bitmap bitmap = bestBitmap.a;
+                    Bitmap bitmap = bestBitmap.bitmap;
                     bytes = ImageCodec.toBytes(bitmap);
                 }
 

@@ -53,6 +53,7 @@ import com.lorritor.ulog.LogEnum;
 import com.lorritor.ulog.LogUploader;
 import com.lianlian.face.DetectionInfo;
 import com.lianlian.face.OCRBank;
+import detect.CardDetectResult;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -444,8 +445,8 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		}
 
 		bank = new OCRBank();
-		bank.c(getActivity());
-		bank.d(bankCallback);
+		bank.loadModel(getActivity());
+		bank.setDetectCallback(bankCallback);
 		// The region spans the full preview height and a width of height times zoomRatio, so
 		// configureLayout must have set zoomRatio first. Example: height 1080 and zoomRatio 0.81
 		// give a width of 874.
@@ -934,9 +935,9 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		}
 	}
 
-	public OCRBank.a_2 bankCallback = new OCRBank.a_2() {
+	public OCRBank.DetectCallback bankCallback = new OCRBank.DetectCallback() {
 		@Override
-		public boolean a(Bitmap bitmap, Bitmap bitmap2, Bitmap headBitmap, a9.b cardType) {
+		public boolean onCardDetected(Bitmap bitmap, Bitmap bitmap2, Bitmap headBitmap, CardDetectResult cardType) {
 			LogUtils2.logInfoTagged(TAG6, "startDetect: " + previewEnabled + " -- detectLineIndex: "
 					+ frameWidth + " -- tempIndex: " + frameHeight);
 			// frameWidth counts frames handed to detectLine in run(); a capture is refused until
@@ -970,7 +971,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 
 
 		@Override
-		public void b(float v, float v1, float v2) {
+		public void onQualityScores(float v, float v1, float v2) {
 
 		}
 	};
@@ -1099,7 +1100,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		// 1. 释放检测器的资源，避免内存泄漏
 		if (bank != null) {
 			// 清除回调接口，防止泄漏
-			bank.d(null);
+			bank.setDetectCallback(null);
 
 			if (bankInitialized) {
 				bank.release();

@@ -45,6 +45,7 @@ import com.lorritor.ulog.LogEnum;
 import com.lorritor.ulog.LogUploader;
 import com.lianlian.face.DetectionInfo;
 import com.lianlian.face.OCRVehicle;
+import detect.CardDetectResult;
 
 import app.face.DebugLogger;
 import app.face.ErrorMessageFormatter;
@@ -405,9 +406,9 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         }
         modelReady = false;
         ocrVehicle = new OCRVehicle();
-        ocrVehicle.c(getActivity());
+        ocrVehicle.loadModel(getActivity());
         ocrVehicle.setCardType(isFront ? 0 : 1);
-        ocrVehicle.d(detectCallback);
+        ocrVehicle.setDetectCallback(detectCallback);
         // The ROI height is the preview height. Its width scales by zoomRatio from
         // configurePreview.
         ocrVehicle.setRoi(0, 0, (int) (sErrorCount * zoomRatio), sErrorCount);
@@ -746,15 +747,15 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         LogUtils2.logInfoTagged(TAG, " rescan startDetect " + previewEnabled);
     }
 
-    public OCRVehicle.a_2 detectCallback = new OCRVehicle.a_2() {
+    public OCRVehicle.DetectCallback detectCallback = new OCRVehicle.DetectCallback() {
 
         @Override
-        public void b(float boundWidthRatio, float boundHeightRatio, float boundWHRatio) {
+        public void onQualityScores(float boundWidthRatio, float boundHeightRatio, float boundWHRatio) {
         }
 
         @Override
-        public boolean a(Bitmap backBitmap, Bitmap frontBitmap,
-                         Bitmap faceBitmap, a9.b cardDetectResult) {
+        public boolean onCardDetected(Bitmap backBitmap, Bitmap frontBitmap,
+                         Bitmap faceBitmap, CardDetectResult cardDetectResult) {
             LogUtils2.logInfoTagged(TAG, "startDetect: " + previewEnabled + " -- detectLineIndex: "
                     + frameWidth + " -- tempIndex: " + frameHeight);
             // Drops the result while preview is disabled, or while frameWidth is still below the
@@ -917,7 +918,7 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         // Clearing this ends the run() loop, which in turn stops DetectThread.
         detectThreadRunning = false;
         if (ocrVehicle != null) {
-            ocrVehicle.d(null);
+            ocrVehicle.setDetectCallback(null);
             if (modelReady) {
                 ocrVehicle.release();
                 modelReady = false;

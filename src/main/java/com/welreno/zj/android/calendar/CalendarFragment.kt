@@ -122,12 +122,12 @@ class CalendarFragment : Fragment() {
 
     private fun getMaxIdleDays() {
         ApiClient.m1()
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .q5 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The previous limits are kept unless the code is "200" and the value is
                 // non-blank. A non-numeric value throws from toInt.
-                if ("200" != it.code || it.data.value1.isBlank()) return@q5
+                if ("200" != it.code || it.data.value1.isBlank()) return@subscribe
                 mMaxDay = it.data.value1.toInt()
                 // One page per 30 days, plus one: 60 gives 3, 45 gives 2 and 90 gives 4. Both
                 // values live in the companion object and are shared by every instance.
@@ -250,15 +250,15 @@ class CalendarFragment : Fragment() {
 
         //今日经营数据
         llVisitor?.setOnClickListener {
-            ToastUtils.p().w(Gravity.CENTER, 0, 0).O("今天查看我的主页的人数")
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("今天查看我的主页的人数")
         }
 
         tvInquireCustomer?.setOnClickListener {
-            ToastUtils.p().w(Gravity.CENTER, 0, 0).O("今天给我发送私聊消息的人数")
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("今天给我发送私聊消息的人数")
         }
 
         tvPayCustomer?.setOnClickListener {
-            ToastUtils.p().w(Gravity.CENTER, 0, 0).O("今天购买我的咨询且未退款的人数")
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("今天购买我的咨询且未退款的人数")
         }
 
         //数量 状态跳转事件
@@ -435,45 +435,45 @@ class CalendarFragment : Fragment() {
                 statistics.unRefundAudit.toInt()
             tvTodayTodo?.text = "今日待办($todayTodo)"
 
-            SpanUtils.c0(tvPaymentMoneyNumber).a("¥ ")
-                .E(12, true)
-                .a(statistics.payAmount)
-                .E(18, true).p()
+            SpanUtils.with(tvPaymentMoneyNumber).append("¥ ")
+                .setFontSize(12, true)
+                .append(statistics.payAmount)
+                .setFontSize(18, true).create()
 
             tvVisitorNumber?.text = statistics.visitorCount
             tvInquireCustomerNumber?.text = statistics.chatUserCount
             tvPayCustomerNumber?.text = statistics.payUserCount
 
-            SpanUtils.c0(tvIncomeMoneyNumber).a("¥ ")
-                .E(12, true)
-                .a(statistics.unReportedAmount)
-                .E(18, true).p()
+            SpanUtils.with(tvIncomeMoneyNumber).append("¥ ")
+                .setFontSize(12, true)
+                .append(statistics.unReportedAmount)
+                .setFontSize(18, true).create()
 
             tvIncompleteNumber?.text = statistics.unFinishedService
             tvInProgressVisitNumber?.text = statistics.inProgressUser
 
-            SpanUtils.c0(tvTodayAllService)
-                .a("今日待服务")
-                .G(ContextCompat.getColor(requireContext(), R.color.color_666666))
-                .a(" " + statistics.unAdvisoryTime + "节")
-                .G(ContextCompat.getColor(requireContext(), R.color.color_e48437))
-                .p()
+            SpanUtils.with(tvTodayAllService)
+                .append("今日待服务")
+                .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
+                .append(" " + statistics.unAdvisoryTime + "节")
+                .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_e48437))
+                .create()
 
             val surplusTime = doctorSchedules.remainAvailableTime
             // Below 10 the tip banner is shown, and its click listener is replaced on every
             // response. Otherwise the banner is hidden.
             if (surplusTime < 10) {
                 clTips.setVisibleIfNotNull()
-                SpanUtils.c0(tvTips)
-                    .a("可约时长不足10小时，为了不影响来访预约，请及时").G(
+                SpanUtils.with(tvTips)
+                    .append("可约时长不足10小时，为了不影响来访预约，请及时").setForegroundColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.color_666666
                         )
                     )
-                    .a("去开启时间")
-                    .G(ContextCompat.getColor(requireContext(), R.color.color_1da1f2))
-                    .p();
+                    .append("去开启时间")
+                    .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_1da1f2))
+                    .create();
                 tvTips?.setOnClickListener {
                     OpenAvailableTimeActivity.start(requireActivity())
                 }
@@ -507,7 +507,7 @@ class CalendarFragment : Fragment() {
             if (!success) {
                 dateLoadState[key] = STATE_ERROR
                 if (!msg.isNullOrEmpty()) {
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
 

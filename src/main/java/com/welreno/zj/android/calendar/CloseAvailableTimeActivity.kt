@@ -78,7 +78,7 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
         tv_confirm_close.setOnClickListener {
             // mCurrentCalendar stays null until a selectable day is tapped.
             if (mCurrentCalendar == null) {
-                ToastUtils.W("请选择关闭日期")
+                ToastUtils.showShort("请选择关闭日期")
             } else {
                 val oneDayTip = "您确定要关闭${mCurrentCalendar!!.commitTime}这一天的可约时间吗?"
                 val eachDayTip = "您确定要关闭${mCurrentCalendar!!.commitTime}及未来所有可约时间吗?"
@@ -111,13 +111,13 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
                 .subscribe {
                     // The response code is compared as the string "200".
                     if ("200" == it.code) {
-                        ToastUtils.W("时间关闭成功")
+                        ToastUtils.showShort("时间关闭成功")
                         // A MultiValueEvent tagged "schedule" is posted before the screen
                         // finishes.
                         EventBus.getDefault().post(MultiValueEvent("schedule"))
                         finish()
                     } else {
-                        ToastUtils.W(it.msg)
+                        ToastUtils.showShort(it.msg)
                     }
                 }
     }
@@ -213,7 +213,7 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
                     // Full opacity marks the confirm button as active once a day is chosen.
                     tv_confirm_close.alpha = 1f //关闭提交按钮遮罩层
                 } else {
-                    if (data.isThan60Day) ToastUtils.W("超出日期选择范围")
+                    if (data.isThan60Day) ToastUtils.showShort("超出日期选择范围")
                 }
 
             }

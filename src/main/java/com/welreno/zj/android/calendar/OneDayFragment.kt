@@ -36,7 +36,7 @@ class OneDayFragment : DayFragment(), WeekView.ScrollListener {
         if (distance > 0 && totalScrollDistance < 100) {
             totalScrollDistance += distance
             if (totalScrollDistance >= 100) {
-                LogUtils.o("OneDayFragment", "滑动距离超过阈值：${totalScrollDistance}")
+                LogUtils.e("OneDayFragment", "滑动距离超过阈值：${totalScrollDistance}")
                 //滑动距离超过阈值并且当前视图是展开的才收起视图,如果已经收起就不重复收起了
                 if ((parentFragment as? CalendarFragment)?.isExpand == true) {
                     EventBus.getDefault().post(CalendarExpandEvent())
@@ -53,7 +53,7 @@ class OneDayFragment : DayFragment(), WeekView.ScrollListener {
     override fun onFirstVisibleDayChanged(firstVisibleDay: Calendar?, previousFirstVisibleDay: Calendar?) {
         firstVisibleDay?.apply {
             val dateChange = CalendarDate.convertFrom(this)
-            LogUtils.o("curDate:${dateChange.toString()}，calendarAdapter!!.loadSelectedDate():${calendarAdapter!!.loadSelectedDate()}")
+            LogUtils.e("curDate:${dateChange.toString()}，calendarAdapter!!.loadSelectedDate():${calendarAdapter!!.loadSelectedDate()}")
             AliyunLogReporter.getInstance().addConsultantLog("CALENDAR", "curDate:${dateChange.toString()}，calendarAdapter!!.loadSelectedDate():${calendarAdapter!!.loadSelectedDate()}")
             // This acts only when the first visible day differs from the saved selection. The
             // selection is saved before the pager is moved.
@@ -89,7 +89,7 @@ class OneDayFragment : DayFragment(), WeekView.ScrollListener {
     private fun initListener() {
         onSelectDateListener = object : OnSelectDateListener {
             override fun onSelectDate(date: CalendarDate?) {
-                LogUtils.o("onSelectDate:" + date?.year + date?.month +  date?.day)
+                LogUtils.e("onSelectDate:" + date?.year + date?.month +  date?.day)
                 AliyunLogReporter.getInstance().addConsultantLog("CALENDAR", "onSelectDate:"  + date?.year + date?.month +  date?.day)
                 date?.apply {
                     mWeekView?.let { it.goToDate(date.convert()) }

@@ -113,9 +113,9 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
     @SuppressLint("NewApi")
     private fun initCalendarData() {
         ApiClient.getAvailableTime2()
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .q5(Action1 { response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Action1 { response ->
                 if ("200" == response.code) {
 
 
@@ -191,7 +191,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                 // message and are not selected.
                 if (calendar.isLessCurrentDay || calendar.isThan60Day) {
                     if (calendar.isThan60Day) {
-                        ToastUtils.W("超出日期选择范围")
+                        ToastUtils.showShort("超出日期选择范围")
                     }
                 } else {
                     mStartSelectCalendar = calendar
@@ -202,8 +202,8 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                     }
                     mCalendarViewAdapter.selectedItem(position)
 
-                    SpanUtils.c0(tv_time).a(calendar.commitTime).B("sans-serif-medium")
-                        .G(ContextCompat.getColor(this, R.color.color_1c1f28)).p()
+                    SpanUtils.with(tv_time).append(calendar.commitTime).setFontFamily("sans-serif-medium")
+                        .setForegroundColor(ContextCompat.getColor(this, R.color.color_1c1f28)).create()
                     cl_set_time_calendar.gone()
                     iv_start_time_expand.setImageResource(R.mipmap.ic_choose_time_retract)
                     // Choosing a start day replaces the period list with that day's saved periods.
@@ -346,7 +346,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                 val calendar = mCalendarViewAdapter.data[position]
                 if (calendar.isLessCurrentDay || calendar.isThan60Day) {
                     if (calendar.isThan60Day) {
-                        ToastUtils.W("超出日期选择范围")
+                        ToastUtils.showShort("超出日期选择范围")
                     }
                 } else {
                     // Same single-selection rule as the start picker. Choosing an end day only
@@ -356,8 +356,8 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                     }
                     mCalendarViewAdapter.selectedItem(position)
                     mEndSelectCalendar = calendar
-                    SpanUtils.c0(tv_over_time).a(calendar.commitTime).B("sans-serif-medium")
-                        .G(ContextCompat.getColor(this, R.color.color_1c1f28)).p()
+                    SpanUtils.with(tv_over_time).append(calendar.commitTime).setFontFamily("sans-serif-medium")
+                        .setForegroundColor(ContextCompat.getColor(this, R.color.color_1c1f28)).create()
                     cl_set_end_time.gone()
                     iv_over_time_expand.setImageResource(R.mipmap.ic_choose_time_retract)
                     checkConfirmBtn()
@@ -669,27 +669,27 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                 tts = "$tts${time2}分钟"
             }
 
-            SpanUtils.c0(tv_tips).a("单天开放时长")
-                .G(
+            SpanUtils.with(tv_tips).append("单天开放时长")
+                .setForegroundColor(
                     ContextCompat.getColor(
                         this@OpenAvailableTimeActivity,
                         R.color.color_991c1f28
                     )
                 )
-                .a(tts).G(
+                .append(tts).setForegroundColor(
                     ContextCompat.getColor(
                         this@OpenAvailableTimeActivity,
                         R.color.color_1c1f28
                     )
                 )
-                .a("，为了保持高质量的咨询，请合理安排时间")
-                .G(
+                .append("，为了保持高质量的咨询，请合理安排时间")
+                .setForegroundColor(
                     ContextCompat.getColor(
                         this@OpenAvailableTimeActivity,
                         R.color.color_991c1f28
                     )
                 )
-                .p()
+                .create()
         }
     }
 
@@ -724,24 +724,24 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
     @SuppressLint("NewApi")
     private fun commitTime() {
         if (mStartSelectCalendar == null) {
-            ToastUtils.W("请设置(开始日期)")
+            ToastUtils.showShort("请设置(开始日期)")
             return
         }
         if (timePeriodAdapter.data.size == 0) {
-            ToastUtils.W("请设置可约时间")
+            ToastUtils.showShort("请设置可约时间")
             return
         }
         // The end date is required only when the period repeats, that is, when mOverTimeType is
         // not 0.
         if (mEndSelectCalendar == null && mOverTimeType != 0) {
-            ToastUtils.W("请设置(结束日期)")
+            ToastUtils.showShort("请设置(结束日期)")
             return
         }
         if (mOverTimeType != 0) {
             // Only the repeating types check the order of the two dates. An end equal to the start
             // is accepted.
             if (mEndSelectCalendar!!.timeInMillis < mStartSelectCalendar!!.timeInMillis) {
-                ToastUtils.W("结束日期必须晚于开始日期")
+                ToastUtils.showShort("结束日期必须晚于开始日期")
                 return
             }
         }
@@ -878,14 +878,14 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                     lastItem = it
                 }
 
-                LogUtils.o("时间段" + dayPeriods)
+                LogUtils.e("时间段" + dayPeriods)
             }
 
         }else {
              val startSelectCalendar = mStartSelectCalendar ?: return
              val endSelectCalendar = mEndSelectCalendar ?: return
-             LogUtils.o("开始日期${startSelectCalendar.commitTime}")
-             LogUtils.o("结束日期${endSelectCalendar.commitTime}")
+             LogUtils.e("开始日期${startSelectCalendar.commitTime}")
+             LogUtils.e("结束日期${endSelectCalendar.commitTime}")
              val map = mutableListOf<CalendarBean>()
              mEndCalendarViewAdapters.forEach {
                  map.addAll(it.data)
@@ -944,7 +944,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                  lastItem = it
              }
 
-             LogUtils.o("时间段" + dayPeriods)
+             LogUtils.e("时间段" + dayPeriods)
 
 
          }
@@ -952,21 +952,21 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
         // The request always asks to overwrite existing availability on the covered days.
         params["isCoverHistoryTime"] = true
         ApiClient.addAvailableTime2(params)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .q5(Action1 { response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Action1 { response ->
                 if ("200" == response.code) {
                     // On success, wait 500 ms before closing, then post the "schedule" event so
                     // other screens can refresh.
                     tv_confirm.postDelayed({
                         dismissProgressDialog()
-                        ToastUtils.W("时间设置成功")
+                        ToastUtils.showShort("时间设置成功")
                         EventBus.getDefault().post(MultiValueEvent("schedule"))
                         finish()
                     },500)
                 } else {
                     dismissProgressDialog()
-                    ToastUtils.W(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             })
     }
@@ -978,9 +978,9 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
      */
     private fun getDayTimePeriod() {
         ApiClient.getDayTimePeriod2(mStartSelectCalendar!!.commitTime)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .q5(Action1 { response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Action1 { response ->
                 var timePeriod: List<TimeBean>? = null
                 if ("200" == response.code) {
                     val dayPeriodParams = response.data as List<DayPeriodParams>

@@ -46,7 +46,7 @@ class ThreeDaysFragment : DayFragment(), WeekView.ScrollListener {
         if (distance > 0 && totalScrollDistance < SCROLL_THRESHOLD) {
             totalScrollDistance += distance
             if (totalScrollDistance >= SCROLL_THRESHOLD) {
-                LogUtils.o("ThreeDaysFragment", "滑动距离超过阈值：$totalScrollDistance")
+                LogUtils.e("ThreeDaysFragment", "滑动距离超过阈值：$totalScrollDistance")
                 (parentFragment as? CalendarFragment)?.apply {
                     if (isExpand()) {
                         EventBus.getDefault().post(CalendarExpandEvent())

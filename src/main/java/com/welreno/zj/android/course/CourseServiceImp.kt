@@ -11,7 +11,7 @@ import courseplay.CoursePlayLauncher
 import app.log.AliyunLogReporter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.meituan.android.walle.WalleChannelReader
 import com.obtenia.media.course.ICourseService
 import com.welreno.zj.android.application.MyApplication
@@ -86,13 +86,13 @@ class CourseServiceImp : ICourseService {
         // A chapterId of 0 is never sent to the server.
         if (chapterId == 0L) return
         CourseService.reportProgress(progressType,chapterId,commentWord)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .r5(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     if (response.code.toString() == "401") {
-                        ToastUtils.W("账号登录过期，请重新登录")
-                        c_2.f0()
+                        ToastUtils.showShort("账号登录过期，请重新登录")
+                        AppUtils.relaunchApp()
                     }
                 },
                 {
@@ -123,16 +123,16 @@ class CourseServiceImp : ICourseService {
         // ffrom joins the fixed prefix with the Walle channel of the installed package.
         createCommonService.timeReport(mutableMapOf("seconds" to timeSeconds, "courseId" to courseId, "chapterId" to chapterId,
             "ffrom" to "android_expert_${WalleChannelReader.getChannel(MyApplication.instance)}"))
-            .t5(Schedulers.io())
-            .m5()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     @SuppressLint("CheckResult")
     override fun toCourseLessonDetail(context: Context, courseId: String, chapterId: String) {
         CourseService.getCatalog(courseId = courseId)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .r5({ bean ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ bean ->
                 if (bean.code == "200") {
                     run {
                         // Index of the item within the flattened catalog, passed to
@@ -146,7 +146,7 @@ class CourseServiceImp : ICourseService {
                                 CourseCatalog.openCourseItem(context, catalogList, position)
                                 // Leaves the whole callback at the first match. If no item
                                 // matches, nothing is opened.
-                                return@r5
+                                return@subscribe
                             }
                             position++
 

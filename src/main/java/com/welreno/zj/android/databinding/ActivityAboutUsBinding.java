@@ -120,73 +120,73 @@ public final class ActivityAboutUsBinding implements ViewBinding {
         // Lookups run in a fixed order. When several views are missing, only the earliest one in
         // this order is reported.
         missingId: {
-            id = R.ViewIds.hmt_version_update;
+            id = R.id.hmt_version_update;
             JumpTextView hmtVersionUpdate = ViewBindings.findChildViewById(rootView, id);
             if (hmtVersionUpdate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_logo;
+            id = R.id.iv_logo;
             ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.jtv_encourage_us;
+            id = R.id.jtv_encourage_us;
             JumpTextView jtvEncourageUs = ViewBindings.findChildViewById(rootView, id);
             if (jtvEncourageUs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.jtv_trial_version;
+            id = R.id.jtv_trial_version;
             JumpTextView jtvTrialVersion = ViewBindings.findChildViewById(rootView, id);
             if (jtvTrialVersion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_icp;
+            id = R.id.tv_icp;
             TextView tvIcp = ViewBindings.findChildViewById(rootView, id);
             if (tvIcp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_update_point;
+            id = R.id.tv_update_point;
             TextView tvUpdatePoint = ViewBindings.findChildViewById(rootView, id);
             if (tvUpdatePoint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_version;
+            id = R.id.tv_version;
             TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.us_net_protocol;
+            id = R.id.us_net_protocol;
             JumpTextView usNetProtocol = ViewBindings.findChildViewById(rootView, id);
             if (usNetProtocol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.us_tb_title;
+            id = R.id.us_tb_title;
             TitleBar usTbTitle = ViewBindings.findChildViewById(rootView, id);
             if (usTbTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.us_user_privacy;
+            id = R.id.us_user_privacy;
             JumpTextView usUserPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (usUserPrivacy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.us_user_protocol;
+            id = R.id.us_user_protocol;
             JumpTextView usUserProtocol = ViewBindings.findChildViewById(rootView, id);
             if (usUserProtocol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.us_version_update;
+            id = R.id.us_version_update;
             RelativeLayout usVersionUpdate = ViewBindings.findChildViewById(rootView, id);
             if (usVersionUpdate == null) {
                 break missingId;

@@ -75,13 +75,13 @@ public final class ActivityAccountHistoryBinding implements ViewBinding {
         int id;
         // Views are checked in a fixed order, and only the first one missing is reported.
         missingId: {
-            id = R.ViewIds.ll_empty;
+            id = R.id.ll_empty;
             LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lv_content;
+            id = R.id.lv_content;
             RecyclerView lvContent = ViewBindings.findChildViewById(rootView, id);
             if (lvContent == null) {
                 break missingId;
@@ -96,7 +96,7 @@ public final class ActivityAccountHistoryBinding implements ViewBinding {
 
             // This id is taken from com.obtenia.trtc.R.TrtcResIds, and the layout's title bar must
             // carry that same id value.
-            id = com.obtenia.trtc.R.TrtcResIds.title_bar;
+            id = com.obtenia.trtc.R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

@@ -113,25 +113,25 @@ public final class ActivityAiassistantSettingBinding implements ViewBinding {
     // Lookups follow field order. When several views are missing, only the earliest one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.ib_back;
+      id = R.id.ib_back;
       ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ai_assistant_avatar;
+      id = R.id.iv_ai_assistant_avatar;
       ImageView ivAiAssistantAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAiAssistantAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ai_assistant_bg;
+      id = R.id.iv_ai_assistant_bg;
       ImageView ivAiAssistantBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAiAssistantBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_feedback;
+      id = R.id.ll_feedback;
       LinearLayout llFeedback = ViewBindings.findChildViewById(rootView, id);
       if (llFeedback == null) {
         break missingId;
@@ -141,37 +141,37 @@ public final class ActivityAiassistantSettingBinding implements ViewBinding {
       // the same object that getRoot() returns.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_ai_assistant_service;
+      id = R.id.rv_ai_assistant_service;
       RecyclerView rvAiAssistantService = ViewBindings.findChildViewById(rootView, id);
       if (rvAiAssistantService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_assistant_desc;
+      id = R.id.tv_ai_assistant_desc;
       TextView tvAiAssistantDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAiAssistantDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_assistant_hello;
+      id = R.id.tv_ai_assistant_hello;
       TextView tvAiAssistantHello = ViewBindings.findChildViewById(rootView, id);
       if (tvAiAssistantHello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_assistant_title;
+      id = R.id.tv_ai_assistant_title;
       TextView tvAiAssistantTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAiAssistantTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_desc;
+      id = R.id.tv_feedback_desc;
       TextView tvFeedbackDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_title;
+      id = R.id.tv_feedback_title;
       TextView tvFeedbackTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackTitle == null) {
         break missingId;
@@ -179,7 +179,7 @@ public final class ActivityAiassistantSettingBinding implements ViewBinding {
 
       // This id is taken from com.obtenia.trtc.R.TrtcResIds rather than R.ViewIds, and the layout's
       // title view must carry that same id value.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

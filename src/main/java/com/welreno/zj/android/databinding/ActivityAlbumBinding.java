@@ -144,103 +144,103 @@ public final class ActivityAlbumBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so only that one is reported
     // and later views are not searched.
     missingId: {
-      id = R.ViewIds.albumRv;
+      id = R.id.albumRv;
       RecyclerView albumRv = ViewBindings.findChildViewById(rootView, id);
       if (albumRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSaveOrder;
+      id = R.id.btnSaveOrder;
       Button btnSaveOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbSelectAll;
+      id = R.id.cbSelectAll;
       CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabAddAlbum;
+      id = R.id.fabAddAlbum;
       FloatingActionButton fabAddAlbum = ViewBindings.findChildViewById(rootView, id);
       if (fabAddAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo_blank;
+      id = R.id.iv_photo_blank;
       ImageView ivPhotoBlank = ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoBlank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNormalBar;
+      id = R.id.llNormalBar;
       LinearLayout llNormalBar = ViewBindings.findChildViewById(rootView, id);
       if (llNormalBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llReorderBar;
+      id = R.id.llReorderBar;
       LinearLayout llReorderBar = ViewBindings.findChildViewById(rootView, id);
       if (llReorderBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlBottomBar;
+      id = R.id.rlBottomBar;
       RelativeLayout rlBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlEditBar;
+      id = R.id.rlEditBar;
       RelativeLayout rlEditBar = ViewBindings.findChildViewById(rootView, id);
       if (rlEditBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlIntro;
+      id = R.id.rlIntro;
       RelativeLayout rlIntro = ViewBindings.findChildViewById(rootView, id);
       if (rlIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHint1;
+      id = R.id.tvHint1;
       TextView tvHint1 = ViewBindings.findChildViewById(rootView, id);
       if (tvHint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreview;
+      id = R.id.tvPreview;
       TextView tvPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReorder;
+      id = R.id.tvReorder;
       TextView tvReorder = ViewBindings.findChildViewById(rootView, id);
       if (tvReorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShare;
+      id = R.id.tvShare;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSep;
+      id = R.id.viewSep;
       View viewSep = ViewBindings.findChildViewById(rootView, id);
       if (viewSep == null) {
         break missingId;

@@ -130,85 +130,85 @@ public final class ActivityAskDetailBinding implements ViewBinding {
     // Fourteen lookups in field order, each updating id first; a break leaves id on the view that
     // was not found. The order only decides which missing view gets named when several are absent.
     missingId: {
-      id = R.ViewIds.ask_detail_tb;
+      id = R.id.ask_detail_tb;
       TitleBar askDetailTb = ViewBindings.findChildViewById(rootView, id);
       if (askDetailTb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.askdetail_main;
+      id = R.id.askdetail_main;
       RelativeLayout askdetailMain = ViewBindings.findChildViewById(rootView, id);
       if (askdetailMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_menu;
+      id = R.id.bottom_menu;
       LinearLayout bottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_load_more;
+      id = R.id.detail_load_more;
       LoadMoreListViewContainer detailLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (detailLoadMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_lv;
+      id = R.id.detail_lv;
       ListView detailLv = ViewBindings.findChildViewById(rootView, id);
       if (detailLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_pfl;
+      id = R.id.detail_pfl;
       PtrFrameLayout detailPfl = ViewBindings.findChildViewById(rootView, id);
       if (detailPfl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_reply;
+      id = R.id.detail_reply;
       LinearLayout detailReply = ViewBindings.findChildViewById(rootView, id);
       if (detailReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_siliao;
+      id = R.id.detail_siliao;
       LinearLayout detailSiliao = ViewBindings.findChildViewById(rootView, id);
       if (detailSiliao == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_tv_warm;
+      id = R.id.detail_tv_warm;
       TextView detailTvWarm = ViewBindings.findChildViewById(rootView, id);
       if (detailTvWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_warm;
+      id = R.id.detail_warm;
       LinearLayout detailWarm = ViewBindings.findChildViewById(rootView, id);
       if (detailWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_cancel;
+      id = R.id.reply_cancel;
       TextView replyCancel = ViewBindings.findChildViewById(rootView, id);
       if (replyCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_commit;
+      id = R.id.reply_commit;
       TextView replyCommit = ViewBindings.findChildViewById(rootView, id);
       if (replyCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_content;
+      id = R.id.reply_content;
       EditText replyContent = ViewBindings.findChildViewById(rootView, id);
       if (replyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_main;
+      id = R.id.reply_main;
       LinearLayout replyMain = ViewBindings.findChildViewById(rootView, id);
       if (replyMain == null) {
         break missingId;

@@ -133,7 +133,7 @@ public final class ActivityAskDetailReplyBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.img_comment_reply;
+      id = R.id.img_comment_reply;
       // The assignment casts to ImageView. A view of another class under this id throws
       // ClassCastException instead of breaking out.
       ImageView imgCommentReply = ViewBindings.findChildViewById(rootView, id);
@@ -141,85 +141,85 @@ public final class ActivityAskDetailReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_comment_zan;
+      id = R.id.img_comment_zan;
       ImageView imgCommentZan = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentZan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recommend_trend_zan_rel;
+      id = R.id.item_recommend_trend_zan_rel;
       RelativeLayout itemRecommendTrendZanRel = ViewBindings.findChildViewById(rootView, id);
       if (itemRecommendTrendZanRel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shang;
+      id = R.id.iv_shang;
       TextView ivShang = ViewBindings.findChildViewById(rootView, id);
       if (ivShang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_reply;
+      id = R.id.lin_reply;
       LinearLayout linReply = ViewBindings.findChildViewById(rootView, id);
       if (linReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_head_click;
+      id = R.id.ll_head_click;
       RelativeLayout llHeadClick = ViewBindings.findChildViewById(rootView, id);
       if (llHeadClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_content;
+      id = R.id.reply_content;
       TextView replyContent = ViewBindings.findChildViewById(rootView, id);
       if (replyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_head;
+      id = R.id.reply_head;
       CircleImageView replyHead = ViewBindings.findChildViewById(rootView, id);
       if (replyHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_name;
+      id = R.id.reply_name;
       TextView replyName = ViewBindings.findChildViewById(rootView, id);
       if (replyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_time;
+      id = R.id.reply_time;
       TextView replyTime = ViewBindings.findChildViewById(rootView, id);
       if (replyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_all;
+      id = R.id.text_all;
       TextView textAll = ViewBindings.findChildViewById(rootView, id);
       if (textAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply;
+      id = R.id.text_reply;
       TextView textReply = ViewBindings.findChildViewById(rootView, id);
       if (textReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sex;
+      id = R.id.text_sex;
       ImageView textSex = ViewBindings.findChildViewById(rootView, id);
       if (textSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ip;
+      id = R.id.tv_ip;
       TextView tvIp = ViewBindings.findChildViewById(rootView, id);
       if (tvIp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_official;
+      id = R.id.tv_official;
       TextView tvOfficial = ViewBindings.findChildViewById(rootView, id);
       if (tvOfficial == null) {
         break missingId;

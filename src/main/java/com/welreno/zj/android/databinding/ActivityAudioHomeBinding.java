@@ -230,10 +230,10 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      // Ids here come from three holders: R.ViewIds, R.id and com.obtenia.trtc.R.TrtcResIds. Each
+      // Ids here come from three holders: R.ViewIds, R.id and com.obtenia.trtc.R.id. Each
       // lookup must use the holder whose value the layout's view actually carries, or that view is
       // reported missing.
-      id = R.ViewIds.confide_iv_hang_up;
+      id = R.id.confide_iv_hang_up;
       ImageView confideIvHangUp = ViewBindings.findChildViewById(rootView, id);
       if (confideIvHangUp == null) {
         break missingId;
@@ -263,7 +263,7 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hands_call;
+      id = R.id.iv_hands_call;
       ImageView ivHandsCall = ViewBindings.findChildViewById(rootView, id);
       if (ivHandsCall == null) {
         break missingId;
@@ -278,7 +278,7 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivQuality;
+      id = R.id.ivQuality;
       ImageView ivQuality = ViewBindings.findChildViewById(rootView, id);
       if (ivQuality == null) {
         break missingId;
@@ -302,19 +302,19 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutQuality;
+      id = R.id.layoutQuality;
       LinearLayout layoutQuality = ViewBindings.findChildViewById(rootView, id);
       if (layoutQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutQualityGroup;
+      id = R.id.layoutQualityGroup;
       ConstraintLayout layoutQualityGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutQualityGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_layout;
+      id = R.id.ll_bottom_layout;
       LinearLayout llBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (llBottomLayout == null) {
         break missingId;
@@ -346,13 +346,13 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
 
       // tips, tv_add_note and tv_visit_archives are read from com.obtenia.trtc.R.TrtcResIds, so
       // renaming them there changes what these lookups find.
-      id = com.obtenia.trtc.R.TrtcResIds.tips;
+      id = com.obtenia.trtc.R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.TrtcResIds.tv_add_note;
+      id = com.obtenia.trtc.R.id.tv_add_note;
       TextView tvAddNote = ViewBindings.findChildViewById(rootView, id);
       if (tvAddNote == null) {
         break missingId;
@@ -364,13 +364,13 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvDelay;
+      id = R.id.tvDelay;
       TextView tvDelay = ViewBindings.findChildViewById(rootView, id);
       if (tvDelay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDown;
+      id = R.id.tvDown;
       TextView tvDown = ViewBindings.findChildViewById(rootView, id);
       if (tvDown == null) {
         break missingId;
@@ -394,7 +394,7 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notes;
+      id = R.id.tv_notes;
       TextView tvNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvNotes == null) {
         break missingId;
@@ -406,7 +406,7 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvQuality;
+      id = R.id.tvQuality;
       TextView tvQuality = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality == null) {
         break missingId;
@@ -430,13 +430,13 @@ public final class ActivityAudioHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvUp;
+      id = R.id.tvUp;
       TextView tvUp = ViewBindings.findChildViewById(rootView, id);
       if (tvUp == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.TrtcResIds.tv_visit_archives;
+      id = com.obtenia.trtc.R.id.tv_visit_archives;
       TextView tvVisitArchives = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitArchives == null) {
         break missingId;

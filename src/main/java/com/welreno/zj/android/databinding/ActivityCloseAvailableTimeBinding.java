@@ -140,19 +140,19 @@ public final class ActivityCloseAvailableTimeBinding implements ViewBinding {
     // The first view not found breaks out of this block with id still holding that view's id.
     // Lookups run in this order, so when several views are absent only the earliest one is named.
     missingId: {
-      id = R.ViewIds.cl_close_method;
+      id = R.id.cl_close_method;
       LinearLayout clCloseMethod = ViewBindings.findChildViewById(rootView, id);
       if (clCloseMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_set_close_time;
+      id = R.id.cl_set_close_time;
       ConstraintLayout clSetCloseTime = ViewBindings.findChildViewById(rootView, id);
       if (clSetCloseTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.il_week;
+      id = R.id.il_week;
       View ilWeek = ViewBindings.findChildViewById(rootView, id);
       if (ilWeek == null) {
         break missingId;
@@ -161,79 +161,79 @@ public final class ActivityCloseAvailableTimeBinding implements ViewBinding {
       // binding's bind, not by this block.
       LayoutCalendarWeekBinding binding_ilWeek = LayoutCalendarWeekBinding.bind(ilWeek);
 
-      id = R.ViewIds.iv_last_month;
+      id = R.id.iv_last_month;
       ImageView ivLastMonth = ViewBindings.findChildViewById(rootView, id);
       if (ivLastMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next_month;
+      id = R.id.iv_next_month;
       ImageView ivNextMonth = ViewBindings.findChildViewById(rootView, id);
       if (ivNextMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_after_day;
+      id = R.id.iv_switch_after_day;
       ImageView ivSwitchAfterDay = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchAfterDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_current_day;
+      id = R.id.iv_switch_current_day;
       ImageView ivSwitchCurrentDay = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchCurrentDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_close_time_after_day;
+      id = R.id.ll_close_time_after_day;
       LinearLayout llCloseTimeAfterDay = ViewBindings.findChildViewById(rootView, id);
       if (llCloseTimeAfterDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_close_time_current_day;
+      id = R.id.ll_close_time_current_day;
       LinearLayout llCloseTimeCurrentDay = ViewBindings.findChildViewById(rootView, id);
       if (llCloseTimeCurrentDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_month;
+      id = R.id.tv_calendar_month;
       TextView tvCalendarMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvCalendarMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close_time_after_day;
+      id = R.id.tv_close_time_after_day;
       TextView tvCloseTimeAfterDay = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTimeAfterDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close_time_current_day;
+      id = R.id.tv_close_time_current_day;
       TextView tvCloseTimeCurrentDay = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTimeCurrentDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_close;
+      id = R.id.tv_confirm_close;
       TextView tvConfirmClose = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_last_month;
+      id = R.id.tv_last_month;
       TextView tvLastMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvLastMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_next_month;
+      id = R.id.tv_next_month;
       TextView tvNextMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvNextMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_month;
+      id = R.id.vp_month;
       ViewPager vpMonth = ViewBindings.findChildViewById(rootView, id);
       if (vpMonth == null) {
         break missingId;

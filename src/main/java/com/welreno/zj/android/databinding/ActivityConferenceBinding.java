@@ -129,19 +129,19 @@ public final class ActivityConferenceBinding implements ViewBinding {
     // Stops at the first missing view and leaves id on it. Only the earliest absent view in this
     // order is reported, even if others are also missing.
     missingId: {
-      id = R.TrtcResIds.circle_progress;
+      id = R.id.circle_progress;
       CircleProgressView circleProgress = ViewBindings.findChildViewById(rootView, id);
       if (circleProgress == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.civ_avatar;
+      id = com.welreno.zj.android.R.id.civ_avatar;
       CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.conference_container;
+      id = com.welreno.zj.android.R.id.conference_container;
       FrameLayout conferenceContainer = ViewBindings.findChildViewById(rootView, id);
       if (conferenceContainer == null) {
         break missingId;
@@ -149,49 +149,49 @@ public final class ActivityConferenceBinding implements ViewBinding {
 
       // Groups are looked up like any other child view. A Group missing from the layout aborts
       // binding just as a missing visible view does.
-      id = com.welreno.zj.android.R.ViewIds.group_calling_info_view;
+      id = com.welreno.zj.android.R.id.group_calling_info_view;
       Group groupCallingInfoView = ViewBindings.findChildViewById(rootView, id);
       if (groupCallingInfoView == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.group_calling_view;
+      id = com.welreno.zj.android.R.id.group_calling_view;
       Group groupCallingView = ViewBindings.findChildViewById(rootView, id);
       if (groupCallingView == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.group_incoming_call_view;
+      id = com.welreno.zj.android.R.id.group_incoming_call_view;
       Group groupIncomingCallView = ViewBindings.findChildViewById(rootView, id);
       if (groupIncomingCallView == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.iv_accept;
+      id = com.welreno.zj.android.R.id.iv_accept;
       ImageView ivAccept = ViewBindings.findChildViewById(rootView, id);
       if (ivAccept == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.iv_call_bg;
+      id = com.welreno.zj.android.R.id.iv_call_bg;
       ImageView ivCallBg = ViewBindings.findChildViewById(rootView, id);
       if (ivCallBg == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.iv_cancel;
+      id = com.welreno.zj.android.R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.iv_refuse;
+      id = com.welreno.zj.android.R.id.iv_refuse;
       ImageView ivRefuse = ViewBindings.findChildViewById(rootView, id);
       if (ivRefuse == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_accept;
+      id = com.welreno.zj.android.R.id.tv_accept;
       TextView tvAccept = ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
@@ -199,25 +199,25 @@ public final class ActivityConferenceBinding implements ViewBinding {
 
       // This id comes from the trtc resource class while its neighbours come from the app's. Both
       // R classes must resolve it to the same view the layout declares.
-      id = R.TrtcResIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_refuse;
+      id = com.welreno.zj.android.R.id.tv_refuse;
       TextView tvRefuse = ViewBindings.findChildViewById(rootView, id);
       if (tvRefuse == null) {
         break missingId;
       }
 
-      id = R.TrtcResIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_user_name;
+      id = com.welreno.zj.android.R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

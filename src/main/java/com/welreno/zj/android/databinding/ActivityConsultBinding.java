@@ -296,7 +296,7 @@ public final class ActivityConsultBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only one missing id is reported
     // even when several are absent.
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       // findChildViewById is generic. The type is checked by the cast on assignment, so a view of
       // the wrong class throws a ClassCastException here instead of leaving the block.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -306,7 +306,7 @@ public final class ActivityConsultBinding implements ViewBinding {
 
       // This id is read from the com.obtenia.trtc R class, not from this module's R. The layout must
       // use that module's circle_progress id.
-      id = com.obtenia.trtc.R.TrtcResIds.circle_progress;
+      id = com.obtenia.trtc.R.id.circle_progress;
       CircleProgressView circleProgress = ViewBindings.findChildViewById(rootView, id);
       if (circleProgress == null) {
         break missingId;
@@ -317,163 +317,163 @@ public final class ActivityConsultBinding implements ViewBinding {
       // with a ClassCastException.
       ConstraintLayout clConsultRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.clTab2;
+      id = R.id.clTab2;
       ConstraintLayout clTab2 = ViewBindings.findChildViewById(rootView, id);
       if (clTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flSvBig;
+      id = R.id.flSvBig;
       FrameLayout flSvBig = ViewBindings.findChildViewById(rootView, id);
       if (flSvBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupAudio;
+      id = R.id.groupAudio;
       Group groupAudio = ViewBindings.findChildViewById(rootView, id);
       if (groupAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupAudio1;
+      id = R.id.groupAudio1;
       Group groupAudio1 = ViewBindings.findChildViewById(rootView, id);
       if (groupAudio1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupVideo;
+      id = R.id.groupVideo;
       Group groupVideo = ViewBindings.findChildViewById(rootView, id);
       if (groupVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivQuality;
+      id = R.id.ivQuality;
       ImageView ivQuality = ViewBindings.findChildViewById(rootView, id);
       if (ivQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTab1;
+      id = R.id.ivTab1;
       ImageView ivTab1 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTab2;
+      id = R.id.ivTab2;
       ImageView ivTab2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTab3;
+      id = R.id.ivTab3;
       ImageView ivTab3 = ViewBindings.findChildViewById(rootView, id);
       if (ivTab3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTip;
+      id = R.id.ivTip;
       ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTipTop;
+      id = R.id.ivTipTop;
       ImageView ivTipTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTipTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideo;
+      id = R.id.ivVideo;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideoCallConsultNote;
+      id = R.id.ivVideoCallConsultNote;
       ImageView ivVideoCallConsultNote = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCallConsultNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideoCamera;
+      id = R.id.ivVideoCamera;
       ImageView ivVideoCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideoMic;
+      id = R.id.ivVideoMic;
       ImageView ivVideoMic = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideoSpeaker;
+      id = R.id.ivVideoSpeaker;
       ImageView ivVideoSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoSpeaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivZoomOut;
+      id = R.id.ivZoomOut;
       ImageView ivZoomOut = ViewBindings.findChildViewById(rootView, id);
       if (ivZoomOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutQuality;
+      id = R.id.layoutQuality;
       LinearLayout layoutQuality = ViewBindings.findChildViewById(rootView, id);
       if (layoutQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutQualityGroup;
+      id = R.id.layoutQualityGroup;
       ConstraintLayout layoutQualityGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutQualityGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDuration;
+      id = R.id.llDuration;
       LinearLayout llDuration = ViewBindings.findChildViewById(rootView, id);
       if (llDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDurationTop;
+      id = R.id.llDurationTop;
       LinearLayout llDurationTop = ViewBindings.findChildViewById(rootView, id);
       if (llDurationTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTab1;
+      id = R.id.llTab1;
       LinearLayout llTab1 = ViewBindings.findChildViewById(rootView, id);
       if (llTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTab3;
+      id = R.id.llTab3;
       LinearLayout llTab3 = ViewBindings.findChildViewById(rootView, id);
       if (llTab3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llVideoCamera;
+      id = R.id.llVideoCamera;
       LinearLayout llVideoCamera = ViewBindings.findChildViewById(rootView, id);
       if (llVideoCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llVideoMic;
+      id = R.id.llVideoMic;
       LinearLayout llVideoMic = ViewBindings.findChildViewById(rootView, id);
       if (llVideoMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llVideoSpeaker;
+      id = R.id.llVideoSpeaker;
       LinearLayout llVideoSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (llVideoSpeaker == null) {
         break missingId;
@@ -483,115 +483,115 @@ public final class ActivityConsultBinding implements ViewBinding {
       // tv_action_customer, tvHelp reads tv_action_help, tvName reads tv_action_name, tvVideo
       // reads tv_video and tvWaiting reads tv_state. Renaming a field does not change which id is
       // looked up.
-      id = R.ViewIds.tv_action_customer;
+      id = R.id.tv_action_customer;
       TextView tvCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDelay;
+      id = R.id.tvDelay;
       TextView tvDelay = ViewBindings.findChildViewById(rootView, id);
       if (tvDelay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDown;
+      id = R.id.tvDown;
       TextView tvDown = ViewBindings.findChildViewById(rootView, id);
       if (tvDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_help;
+      id = R.id.tv_action_help;
       TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_name;
+      id = R.id.tv_action_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQuality;
+      id = R.id.tvQuality;
       TextView tvQuality = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemainingDuration;
+      id = R.id.tvRemainingDuration;
       TextView tvRemainingDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemainingDurationTop;
+      id = R.id.tvRemainingDurationTop;
       TextView tvRemainingDurationTop = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingDurationTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTab1;
+      id = R.id.tvTab1;
       TextView tvTab1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTab2;
+      id = R.id.tvTab2;
       TextView tvTab2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTab3;
+      id = R.id.tvTab3;
       TextView tvTab3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUp;
+      id = R.id.tvUp;
       TextView tvUp = ViewBindings.findChildViewById(rootView, id);
       if (tvUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video;
+      id = R.id.tv_video;
       TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideoCallConsultNote;
+      id = R.id.tvVideoCallConsultNote;
       TextView tvVideoCallConsultNote = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCallConsultNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideoCamera;
+      id = R.id.tvVideoCamera;
       TextView tvVideoCamera = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideoMic;
+      id = R.id.tvVideoMic;
       TextView tvVideoMic = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideoSpeaker;
+      id = R.id.tvVideoSpeaker;
       TextView tvVideoSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSpeaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       TextView tvWaiting = ViewBindings.findChildViewById(rootView, id);
       if (tvWaiting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waveView;
+      id = R.id.waveView;
       WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;

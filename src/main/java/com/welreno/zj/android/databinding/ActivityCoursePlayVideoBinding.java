@@ -92,7 +92,7 @@ public final class ActivityCoursePlayVideoBinding implements ViewBinding {
     int id;
     // Lookups stop at the first miss, so only that id is reported.
     missingId: {
-      id = com.welreno.zj.android.R.ViewIds.btnHomework;
+      id = com.welreno.zj.android.R.id.btnHomework;
       Button btnHomework = ViewBindings.findChildViewById(rootView, id);
       if (btnHomework == null) {
         break missingId;
@@ -104,31 +104,31 @@ public final class ActivityCoursePlayVideoBinding implements ViewBinding {
 
       // This is the only id taken from the imported trtc R class. The layout must use that
       // module's title_bar id.
-      id = R.TrtcResIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_course_list;
+      id = com.welreno.zj.android.R.id.tv_course_list;
       TextView tvCourseList = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseList == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tvVideoTitle;
+      id = com.welreno.zj.android.R.id.tvVideoTitle;
       TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.videoPlayer;
+      id = com.welreno.zj.android.R.id.videoPlayer;
       YdlListGSYVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.webView;
+      id = com.welreno.zj.android.R.id.webView;
       // webView has the com.tencent.smtt.sdk WebView type, not android.webkit's. A layout using
       // the platform class fails the cast on this assignment.
       WebView webView = ViewBindings.findChildViewById(rootView, id);

@@ -71,20 +71,20 @@ public final class ActivityGrabOrderDetailItemBinding implements ViewBinding {
     missingId: {
       // The id is stored before each lookup so the throw below names the first view that is
       // absent.
-      id = R.ViewIds.qs_content;
-      TextView qsContent = ViewBindings.findChildViewById(rootView, R.ViewIds.qs_content);
+      id = R.id.qs_content;
+      TextView qsContent = ViewBindings.findChildViewById(rootView, R.id.qs_content);
       if (qsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qs_count;
-      TextView qsCount = ViewBindings.findChildViewById(rootView, R.ViewIds.qs_count);
+      id = R.id.qs_count;
+      TextView qsCount = ViewBindings.findChildViewById(rootView, R.id.qs_count);
       if (qsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qs_name;
-      TextView qsName = ViewBindings.findChildViewById(rootView, R.ViewIds.qs_name);
+      id = R.id.qs_name;
+      TextView qsName = ViewBindings.findChildViewById(rootView, R.id.qs_name);
       if (qsName == null) {
         break missingId;
       }

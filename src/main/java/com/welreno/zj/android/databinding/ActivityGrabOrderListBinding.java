@@ -87,8 +87,8 @@ public final class ActivityGrabOrderListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.TrtcResIds.title_bar;
-      TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.TrtcResIds.title_bar);
+      id = R.id.title_bar;
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -104,58 +104,58 @@ public final class ActivityH5DiscussBinding implements ViewBinding {
     // Every view is required. The first null lookup breaks out with id still naming that view, and
     // later views are not searched.
     missingId: {
-      id = R.ViewIds.h5_expert_enter_pfl;
+      id = R.id.h5_expert_enter_pfl;
       PtrFrameLayout h5ExpertEnterPfl = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.h5_expert_enter_pfl);
+          R.id.h5_expert_enter_pfl);
       if (h5ExpertEnterPfl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_expert_enter_wb;
+      id = R.id.h5_expert_enter_wb;
       ProgressWebView h5ExpertEnterWb = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.h5_expert_enter_wb);
+          R.id.h5_expert_enter_wb);
       if (h5ExpertEnterWb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_iv_fav;
-      ImageView h5IvFav = ViewBindings.findChildViewById(rootView, R.ViewIds.h5_iv_fav);
+      id = R.id.h5_iv_fav;
+      ImageView h5IvFav = ViewBindings.findChildViewById(rootView, R.id.h5_iv_fav);
       if (h5IvFav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_iv_parise;
-      ImageView h5IvParise = ViewBindings.findChildViewById(rootView, R.ViewIds.h5_iv_parise);
+      id = R.id.h5_iv_parise;
+      ImageView h5IvParise = ViewBindings.findChildViewById(rootView, R.id.h5_iv_parise);
       if (h5IvParise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_iv_share;
-      ImageView h5IvShare = ViewBindings.findChildViewById(rootView, R.ViewIds.h5_iv_share);
+      id = R.id.h5_iv_share;
+      ImageView h5IvShare = ViewBindings.findChildViewById(rootView, R.id.h5_iv_share);
       if (h5IvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_tb_title;
-      TitleBar h5TbTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.h5_tb_title);
+      id = R.id.h5_tb_title;
+      TitleBar h5TbTitle = ViewBindings.findChildViewById(rootView, R.id.h5_tb_title);
       if (h5TbTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_tv_praise;
-      TextView h5TvPraise = ViewBindings.findChildViewById(rootView, R.ViewIds.h5_tv_praise);
+      id = R.id.h5_tv_praise;
+      TextView h5TvPraise = ViewBindings.findChildViewById(rootView, R.id.h5_tv_praise);
       if (h5TvPraise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_tv_reply;
-      TextView h5TvReply = ViewBindings.findChildViewById(rootView, R.ViewIds.h5_tv_reply);
+      id = R.id.h5_tv_reply;
+      TextView h5TvReply = ViewBindings.findChildViewById(rootView, R.id.h5_tv_reply);
       if (h5TvReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
-      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_bottom);
+      id = R.id.ll_bottom;
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, R.id.ll_bottom);
       if (llBottom == null) {
         break missingId;
       }

@@ -63,8 +63,8 @@ public final class ActivityHeadImgBinding implements ViewBinding {
   public static ActivityHeadImgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.TrtcResIds.btn_commit;
-      Button btnCommit = ViewBindings.findChildViewById(rootView, R.TrtcResIds.btn_commit);
+      id = R.id.btn_commit;
+      Button btnCommit = ViewBindings.findChildViewById(rootView, R.id.btn_commit);
       if (btnCommit == null) {
         break missingId;
       }

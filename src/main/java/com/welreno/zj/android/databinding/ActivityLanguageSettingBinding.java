@@ -67,14 +67,14 @@ public final class ActivityLanguageSettingBinding implements ViewBinding {
     int id;
     // The id is updated before each lookup so the exception names the entry that was missing.
     missingId: {
-      id = R.ViewIds.jump_fanti;
-      JumpTextView jumpFanti = ViewBindings.findChildViewById(rootView, R.ViewIds.jump_fanti);
+      id = R.id.jump_fanti;
+      JumpTextView jumpFanti = ViewBindings.findChildViewById(rootView, R.id.jump_fanti);
       if (jumpFanti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jump_jianti;
-      JumpTextView jumpJianti = ViewBindings.findChildViewById(rootView, R.ViewIds.jump_jianti);
+      id = R.id.jump_jianti;
+      JumpTextView jumpJianti = ViewBindings.findChildViewById(rootView, R.id.jump_jianti);
       if (jumpJianti == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class ActivityLoginSettingBinding implements ViewBinding {
   @NonNull
   public static ActivityLoginSettingBinding bind(@NonNull View rootView) {
     int id;
-    // cl_recommend_settings is read from R.id while the other ids come from R.ViewIds. Each one
+    // cl_recommend_settings is read from R.id while the other ids come from R.id. Each one
     // must resolve to an id present in this layout.
     missingId: {
       id = R.id.cl_recommend_settings;
@@ -89,30 +89,30 @@ public final class ActivityLoginSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.titlebar;
-      TitleBar titlebar = ViewBindings.findChildViewById(rootView, R.ViewIds.titlebar);
+      id = R.id.titlebar;
+      TitleBar titlebar = ViewBindings.findChildViewById(rootView, R.id.titlebar);
       if (titlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_settings;
+      id = R.id.tv_recommend_settings;
       TextView tvRecommendSettings = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.tv_recommend_settings);
+          R.id.tv_recommend_settings);
       if (tvRecommendSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_settings_desc;
+      id = R.id.tv_recommend_settings_desc;
       TextView tvRecommendSettingsDesc = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.tv_recommend_settings_desc);
+          R.id.tv_recommend_settings_desc);
       if (tvRecommendSettingsDesc == null) {
         break missingId;
       }
 
       // viewDivider is typed as plain View, so any view class carrying this id binds without a
       // cast.
-      id = R.ViewIds.view_divider;
-      View viewDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.view_divider);
+      id = R.id.view_divider;
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.view_divider);
       if (viewDivider == null) {
         break missingId;
       }

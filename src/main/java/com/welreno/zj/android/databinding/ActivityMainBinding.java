@@ -65,15 +65,15 @@ public final class ActivityMainBinding implements ViewBinding {
     // The tab navigator is checked first. If both views are missing, only commontablayout is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.commontablayout;
+      id = R.id.commontablayout;
       AverageBottomTabNavigator commontablayout = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.commontablayout);
+          R.id.commontablayout);
       if (commontablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_vp;
-      CustomViewPager mainVp = ViewBindings.findChildViewById(rootView, R.ViewIds.main_vp);
+      id = R.id.main_vp;
+      CustomViewPager mainVp = ViewBindings.findChildViewById(rootView, R.id.main_vp);
       if (mainVp == null) {
         break missingId;
       }

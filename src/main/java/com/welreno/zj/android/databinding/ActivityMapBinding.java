@@ -100,49 +100,49 @@ public final class ActivityMapBinding implements ViewBinding {
     // Any break leaves this block with id still naming the lookup that failed. The throw below
     // therefore reports the first missing view, and views after it are never searched.
     missingId: {
-      id = R.ViewIds.btn_navi;
+      id = R.id.btn_navi;
       Button btnNavi = ViewBindings.findChildViewById(rootView, id);
       if (btnNavi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_navi;
+      id = R.id.card_navi;
       CardView cardNavi = ViewBindings.findChildViewById(rootView, id);
       if (cardNavi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_fragment_container;
+      id = R.id.h5_fragment_container;
       FrameLayout h5FragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (h5FragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_back;
+      id = R.id.ib_back;
       ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_destination;
+      id = R.id.tv_destination;
       TextView tvDestination = ViewBindings.findChildViewById(rootView, id);
       if (tvDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.TrtcResIds.tv_time;
+      id = com.obtenia.trtc.R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

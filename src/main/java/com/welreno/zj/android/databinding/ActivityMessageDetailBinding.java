@@ -77,25 +77,25 @@ public final class ActivityMessageDetailBinding implements ViewBinding {
     // example, if ll_empty is found but lv_content is absent, store_house_ptr_frame and title_bar
     // are never searched.
     missingId: {
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_content;
+      id = R.id.lv_content;
       ListView lvContent = ViewBindings.findChildViewById(rootView, id);
       if (lvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_house_ptr_frame;
+      id = R.id.store_house_ptr_frame;
       PtrFrameLayout storeHousePtrFrame = ViewBindings.findChildViewById(rootView, id);
       if (storeHousePtrFrame == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.TrtcResIds.title_bar;
+      id = com.obtenia.trtc.R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityMindBinding implements ViewBinding {
     // With a single lookup, reaching the throw always means mind_container was not found below
     // rootView.
     missingId: {
-      id = R.ViewIds.mind_container;
+      id = R.id.mind_container;
       FrameLayout mindContainer = ViewBindings.findChildViewById(rootView, id);
       if (mindContainer == null) {
         break missingId;

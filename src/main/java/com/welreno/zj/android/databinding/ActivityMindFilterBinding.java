@@ -65,13 +65,13 @@ public final class ActivityMindFilterBinding implements ViewBinding {
     int id;
     // If filter_gv is missing, mind_tb_title is never searched and the exception names filter_gv.
     missingId: {
-      id = R.ViewIds.filter_gv;
+      id = R.id.filter_gv;
       ListView filterGv = ViewBindings.findChildViewById(rootView, id);
       if (filterGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mind_tb_title;
+      id = R.id.mind_tb_title;
       TitleBar mindTbTitle = ViewBindings.findChildViewById(rootView, id);
       if (mindTbTitle == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ActivityModifyAvatarBinding implements ViewBinding {
     // block, and getResourceName turns its id into the name shown in the NullPointerException
     // message.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_warn;
+      id = R.id.iv_warn;
       ImageView ivWarn = ViewBindings.findChildViewById(rootView, id);
       if (ivWarn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_bar;
+      id = R.id.tip_bar;
       TitleBar tipBar = ViewBindings.findChildViewById(rootView, id);
       if (tipBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_modify;
+      id = R.id.tv_modify;
       TextView tvModify = ViewBindings.findChildViewById(rootView, id);
       if (tvModify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip1;
+      id = R.id.tv_tip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip2;
+      id = R.id.tv_tip2;
       TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class ActivityModifyInfoBinding implements ViewBinding {
     // det_set_info is found but iv_warn is absent, the message names iv_warn and tb_title_bar
     // onward are skipped.
     missingId: {
-      id = R.ViewIds.det_set_info;
+      id = R.id.det_set_info;
       DeleteEditTextView detSetInfo = ViewBindings.findChildViewById(rootView, id);
       if (detSetInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_warn;
+      id = R.id.iv_warn;
       ImageView ivWarn = ViewBindings.findChildViewById(rootView, id);
       if (ivWarn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_title_bar;
+      id = R.id.tb_title_bar;
       TitleBar tbTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (tbTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip1;
+      id = R.id.tv_tip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip2;
+      id = R.id.tv_tip2;
       TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class ActivityMyHomePageBinding implements ViewBinding {
     // These ids come from more than one R class, so id holds whichever one failed, and
     // getResourceName reports it by its package-qualified name.
     missingId: {
-      id = R.Id.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.Id.pfl_refresh;
+      id = R.id.pfl_refresh;
       PtrFrameLayout pflRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pflRefresh == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.TrtcResIds.tv_share;
+      id = com.obtenia.trtc.R.id.tv_share;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.Id.webview;
+      id = R.id.webview;
       ProgressWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

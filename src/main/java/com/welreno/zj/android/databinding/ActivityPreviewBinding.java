@@ -70,19 +70,19 @@ public final class ActivityPreviewBinding implements ViewBinding {
     // Lookups run in field order. The first view not found ends the block and is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.preview_tb;
+      id = R.id.preview_tb;
       TitleBar previewTb = ViewBindings.findChildViewById(rootView, id);
       if (previewTb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_tv;
+      id = R.id.preview_tv;
       TextView previewTv = ViewBindings.findChildViewById(rootView, id);
       if (previewTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_vp;
+      id = R.id.preview_vp;
       ViewPager previewVp = ViewBindings.findChildViewById(rootView, id);
       if (previewVp == null) {
         break missingId;

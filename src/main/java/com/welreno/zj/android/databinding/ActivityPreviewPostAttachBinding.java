@@ -83,7 +83,7 @@ public final class ActivityPreviewPostAttachBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class ActivityPreviewReferMsgBinding implements ViewBinding {
 
       // This id comes from com.obtenia.trtc.R, not the app's R. It must resolve to the same value used
       // in the layout.
-      id = R.TrtcResIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityPromoteBottomActivityitemBinding implements ViewBindi
     int id;
     // Lookups run in order. If both views are missing, only activity_type is reported.
     missingId: {
-      id = R.ViewIds.activity_type;
+      id = R.id.activity_type;
       TextView activityType = ViewBindings.findChildViewById(rootView, id);
       if (activityType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // Typed only as View, so any widget carrying this id satisfies the lookup.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {

@@ -71,19 +71,19 @@ public final class ActivityPromoteBottomSheetBinding implements ViewBinding {
     missingId: {
       // Order matters only for reporting. The first absent view, starting with bottom_cancel,
       // names the exception.
-      id = R.ViewIds.bottom_cancel;
+      id = R.id.bottom_cancel;
       TextView bottomCancel = ViewBindings.findChildViewById(rootView, id);
       if (bottomCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomRV;
+      id = R.id.bottomRV;
       RecyclerView bottomRV = ViewBindings.findChildViewById(rootView, id);
       if (bottomRV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_8dp_divider;
+      id = R.id.view_8dp_divider;
       // Declared as a plain View, so the divider may be any view type in the layout.
       View view8dpDivider = ViewBindings.findChildViewById(rootView, id);
       if (view8dpDivider == null) {

@@ -71,19 +71,19 @@ public final class ActivityPromoteConsultTypeBinding implements ViewBinding {
     // findChildViewById searches below the root, so these ids must sit on descendants, not on the
     // root itself.
     missingId: {
-      id = R.ViewIds.consult_cancel;
+      id = R.id.consult_cancel;
       TextView consultCancel = ViewBindings.findChildViewById(rootView, id);
       if (consultCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consult_confirm;
+      id = R.id.consult_confirm;
       TextView consultConfirm = ViewBindings.findChildViewById(rootView, id);
       if (consultConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class ActivityPublishGoodDialogBinding implements ViewBinding {
     // id is overwritten before each lookup, so after a break it holds the first id that was not
     // found, and the exception names that view.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_close_dialog;
+      id = R.id.ll_close_dialog;
       LinearLayout llCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (llCloseDialog == null) {
         break missingId;
@@ -113,13 +113,13 @@ public final class ActivityPublishGoodDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.priceGuide;
+      id = R.id.priceGuide;
       LinearLayout priceGuide = ViewBindings.findChildViewById(rootView, id);
       if (priceGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_good_title;
+      id = R.id.tv_good_title;
       TextView tvGoodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodTitle == null) {
         break missingId;

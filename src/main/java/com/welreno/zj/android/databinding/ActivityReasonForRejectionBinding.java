@@ -113,7 +113,7 @@ public final class ActivityReasonForRejectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reason_select;
+      id = R.id.iv_reason_select;
       ImageView ivReasonSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivReasonSelect == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class ActivityReasonForRejectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.reason_select_bottom_line;
+      id = R.id.reason_select_bottom_line;
       View reasonSelectBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (reasonSelectBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason_supplement;
+      id = R.id.reason_supplement;
       TextView reasonSupplement = ViewBindings.findChildViewById(rootView, id);
       if (reasonSupplement == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class ActivityReasonForRejectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.reason_title;
+      id = R.id.reason_title;
       TextView reasonTitle = ViewBindings.findChildViewById(rootView, id);
       if (reasonTitle == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class ActivityReceiveRedpacketBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the first missing view.
     // Views after it are not checked.
     missingId: {
-      id = R.ViewIds.receive_head;
+      id = R.id.receive_head;
       CircleImageView receiveHead = ViewBindings.findChildViewById(rootView, id);
       if (receiveHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_mind;
+      id = R.id.receive_mind;
       TextView receiveMind = ViewBindings.findChildViewById(rootView, id);
       if (receiveMind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_money;
+      id = R.id.receive_money;
       LinearLayout receiveMoney = ViewBindings.findChildViewById(rootView, id);
       if (receiveMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_money_count;
+      id = R.id.receive_money_count;
       TextView receiveMoneyCount = ViewBindings.findChildViewById(rootView, id);
       if (receiveMoneyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_name;
+      id = R.id.receive_name;
       TextView receiveName = ViewBindings.findChildViewById(rootView, id);
       if (receiveName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_status;
+      id = R.id.receive_status;
       TextView receiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (receiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_view;
+      id = R.id.receive_view;
       TextView receiveView = ViewBindings.findChildViewById(rootView, id);
       if (receiveView == null) {
         break missingId;
@@ -138,7 +138,7 @@ public final class ActivityReceiveRedpacketBinding implements ViewBinding {
 
       // titleBar's id comes from com.obtenia.trtc.R.TrtcResIds rather than this module's R, so the
       // layout must use that same id resource or this lookup fails.
-      id = com.obtenia.trtc.R.TrtcResIds.title_bar;
+      id = com.obtenia.trtc.R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ActivityRechargeBinding implements ViewBinding {
     // id tracks the lookup in progress, so the exception reports the first absent view in field
     // order.
     missingId: {
-      id = R.ViewIds.rcb_next;
+      id = R.id.rcb_next;
       RoundCornerButton rcbNext = ViewBindings.findChildViewById(rootView, id);
       if (rcbNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_design;
+      id = R.id.recharge_design;
       TextView rechargeDesign = ViewBindings.findChildViewById(rootView, id);
       if (rechargeDesign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_et;
+      id = R.id.recharge_et;
       EditText rechargeEt = ViewBindings.findChildViewById(rootView, id);
       if (rechargeEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_rgv;
+      id = R.id.recharge_rgv;
       RecharGridView rechargeRgv = ViewBindings.findChildViewById(rootView, id);
       if (rechargeRgv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_tv;
+      id = R.id.recharge_tv;
       TextView rechargeTv = ViewBindings.findChildViewById(rootView, id);
       if (rechargeTv == null) {
         break missingId;

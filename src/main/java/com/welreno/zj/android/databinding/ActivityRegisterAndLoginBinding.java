@@ -189,7 +189,7 @@ public final class ActivityRegisterAndLoginBinding implements ViewBinding {
       }
 
       // tvSetting is read from com.obtenia.trtc.R.TrtcResIds, unlike the R.id lookups around it.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_setting;
+      id = com.obtenia.trtc.R.id.tv_setting;
       TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityReplyBinding implements ViewBinding {
     // If replyContent is missing, replyTb is never searched, and the message names the
     // reply_content id.
     missingId: {
-      id = R.ViewIds.reply_content;
+      id = R.id.reply_content;
       EditText replyContent = ViewBindings.findChildViewById(rootView, id);
       if (replyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_tb;
+      id = R.id.reply_tb;
       TitleBar replyTb = ViewBindings.findChildViewById(rootView, id);
       if (replyTb == null) {
         break missingId;

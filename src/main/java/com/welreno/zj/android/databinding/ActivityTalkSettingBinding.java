@@ -63,14 +63,14 @@ public final class ActivityTalkSettingBinding implements ViewBinding {
     // A missing child view breaks out with its id, which names it in the error.
     int id;
     missingId: {
-      id = R.ViewIds.jtv_auto_return;
+      id = R.id.jtv_auto_return;
       JumpTextView jtvAutoReturn = ViewBindings.findChildViewById(rootView, id);
       if (jtvAutoReturn == null) {
         break missingId;
       }
 
       // Checked after jtv_auto_return, so when both are missing the error names jtv_auto_return.
-      id = R.ViewIds.jtv_first_chat_return;
+      id = R.id.jtv_first_chat_return;
       JumpTextView jtvFirstChatReturn = ViewBindings.findChildViewById(rootView, id);
       if (jtvFirstChatReturn == null) {
         break missingId;

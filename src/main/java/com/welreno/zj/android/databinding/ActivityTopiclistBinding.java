@@ -74,25 +74,25 @@ public final class ActivityTopiclistBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order decides which id an error reports: image_back first, tv_center_title last.
-      id = R.ViewIds.image_back;
+      id = R.id.image_back;
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_right;
+      id = R.id.image_right;
       ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_body;
+      id = R.id.lin_body;
       LinearLayout linBody = ViewBindings.findChildViewById(rootView, id);
       if (linBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_title;
+      id = R.id.tv_center_title;
       TextView tvCenterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;

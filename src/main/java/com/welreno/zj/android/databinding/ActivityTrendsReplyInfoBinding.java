@@ -218,7 +218,7 @@ public final class ActivityTrendsReplyInfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view. Later views are not
       // checked, so only the first gap is reported.
-      id = R.ViewIds.image_back;
+      id = R.id.image_back;
       // findChildViewById takes its result type from this variable. A view of the wrong class
       // fails here with ClassCastException, not with the missing-view error below.
       ImageView imageBack = ViewBindings.findChildViewById(rootView, id);
@@ -226,85 +226,85 @@ public final class ActivityTrendsReplyInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.image_right;
+      id = R.id.image_right;
       ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_comment_share;
+      id = R.id.img_comment_share;
       ImageView imgCommentShare = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_comment_zan;
+      id = R.id.img_comment_zan;
       ImageView imgCommentZan = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentZan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sex;
+      id = R.id.img_sex;
       ImageView imgSex = ViewBindings.findChildViewById(rootView, id);
       if (imgSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tip;
+      id = R.id.img_tip;
       ImageView imgTip = ViewBindings.findChildViewById(rootView, id);
       if (imgTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recommend_trend_user_head;
+      id = R.id.item_recommend_trend_user_head;
       CircleImageView itemRecommendTrendUserHead = ViewBindings.findChildViewById(rootView, id);
       if (itemRecommendTrendUserHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recommend_trend_user_head_iv;
+      id = R.id.item_recommend_trend_user_head_iv;
       CircleImageView itemRecommendTrendUserHeadIv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecommendTrendUserHeadIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recommend_trend_user_rel;
+      id = R.id.item_recommend_trend_user_rel;
       RelativeLayout itemRecommendTrendUserRel = ViewBindings.findChildViewById(rootView, id);
       if (itemRecommendTrendUserRel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recommend_trend_zan_rel;
+      id = R.id.item_recommend_trend_zan_rel;
       RelativeLayout itemRecommendTrendZanRel = ViewBindings.findChildViewById(rootView, id);
       if (itemRecommendTrendZanRel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recommend_trend_zannum_tv;
+      id = R.id.item_recommend_trend_zannum_tv;
       TextView itemRecommendTrendZannumTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRecommendTrendZannumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_trend_user_head;
+      id = R.id.item_trend_user_head;
       RelativeLayout itemTrendUserHead = ViewBindings.findChildViewById(rootView, id);
       if (itemTrendUserHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_trend_user_head_rel;
+      id = R.id.item_trend_user_head_rel;
       RelativeLayout itemTrendUserHeadRel = ViewBindings.findChildViewById(rootView, id);
       if (itemTrendUserHeadRel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shang;
+      id = R.id.iv_shang;
       TextView ivShang = ViewBindings.findChildViewById(rootView, id);
       if (ivShang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_comment;
+      id = R.id.lin_comment;
       LinearLayout linComment = ViewBindings.findChildViewById(rootView, id);
       if (linComment == null) {
         break missingId;
@@ -313,104 +313,104 @@ public final class ActivityTrendsReplyInfoBinding implements ViewBinding {
       // This id is read from com.obtenia.trtc.R.TrtcResIds, not from this module's R. It must equal
       // the id on the lin_content view in the inflated layout, or the lookup returns null and bind
       // throws.
-      id = com.obtenia.trtc.R.TrtcResIds.lin_content;
+      id = com.obtenia.trtc.R.id.lin_content;
       LinearLayout linContent = ViewBindings.findChildViewById(rootView, id);
       if (linContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recy_ico_list;
+      id = R.id.recy_ico_list;
       RecyclerView recyIcoList = ViewBindings.findChildViewById(rootView, id);
       if (recyIcoList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rela_nullTip;
+      id = R.id.rela_nullTip;
       RelativeLayout relaNullTip = ViewBindings.findChildViewById(rootView, id);
       if (relaNullTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rela_toolBar;
+      id = R.id.rela_toolBar;
       RelativeLayout relaToolBar = ViewBindings.findChildViewById(rootView, id);
       if (relaToolBar == null) {
         break missingId;
       }
 
       // Written fully qualified, but it names the same R class that is imported above.
-      id = com.welreno.zj.android.R.ViewIds.store_house_ptr_frame;
+      id = com.welreno.zj.android.R.id.store_house_ptr_frame;
       PtrFrameLayout storeHousePtrFrame = ViewBindings.findChildViewById(rootView, id);
       if (storeHousePtrFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_chat;
+      id = R.id.text_chat;
       TextView textChat = ViewBindings.findChildViewById(rootView, id);
       if (textChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment_content;
+      id = R.id.text_comment_content;
       TextView textCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (textCommentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment_sex;
+      id = R.id.text_comment_sex;
       TextView textCommentSex = ViewBindings.findChildViewById(rootView, id);
       if (textCommentSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_recver;
+      id = R.id.text_recver;
       TextView textRecver = ViewBindings.findChildViewById(rootView, id);
       if (textRecver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply_time;
+      id = R.id.text_reply_time;
       TextView textReplyTime = ViewBindings.findChildViewById(rootView, id);
       if (textReplyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply_userName;
+      id = R.id.text_reply_userName;
       TextView textReplyUserName = ViewBindings.findChildViewById(rootView, id);
       if (textReplyUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_talk_num;
+      id = R.id.text_talk_num;
       TextView textTalkNum = ViewBindings.findChildViewById(rootView, id);
       if (textTalkNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_userName;
+      id = R.id.text_userName;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_zixunshi;
+      id = R.id.text_zixunshi;
       TextView textZixunshi = ViewBindings.findChildViewById(rootView, id);
       if (textZixunshi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_title;
+      id = R.id.tv_center_title;
       TextView tvCenterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;

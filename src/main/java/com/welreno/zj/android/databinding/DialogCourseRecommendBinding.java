@@ -78,25 +78,25 @@ public final class DialogCourseRecommendBinding implements ViewBinding {
     // The id is stored before each search, so a break leaves id naming the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llEmptyView;
+      id = R.id.llEmptyView;
       LinearLayout llEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_recommend_course;
+      id = R.id.rv_recommend_course;
       RecyclerView rvRecommendCourse = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendCourse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

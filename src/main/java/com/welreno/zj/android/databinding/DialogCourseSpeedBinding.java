@@ -61,7 +61,7 @@ public final class DialogCourseSpeedBinding implements ViewBinding {
   public static DialogCourseSpeedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recycler_list;
+      id = R.id.recycler_list;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class DialogCourseSpeedBinding implements ViewBinding {
 
       // This id comes from com.obtenia.trtc.R, not the app's R. Changing the R class changes which id
       // is searched for.
-      id = com.obtenia.trtc.R.ViewIds.tv_cancel;
+      id = com.obtenia.trtc.R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

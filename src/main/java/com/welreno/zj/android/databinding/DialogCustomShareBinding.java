@@ -151,13 +151,13 @@ public final class DialogCustomShareBinding implements ViewBinding {
     // The id is assigned before each search so that on break it names the first missing view in
     // the order below. That name is the one the message reports.
     missingId: {
-      id = R.ViewIds.cv_pic;
+      id = R.id.cv_pic;
       CardView cvPic = ViewBindings.findChildViewById(rootView, id);
       if (cvPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pic;
+      id = R.id.img_pic;
       ImageView imgPic = ViewBindings.findChildViewById(rootView, id);
       if (imgPic == null) {
         break missingId;
@@ -165,55 +165,55 @@ public final class DialogCustomShareBinding implements ViewBinding {
 
       // Ids alternate between com.obtenia.trtc.R and the app's R. Changing which R a line uses changes
       // the id searched for and can make bind throw.
-      id = com.welreno.zj.android.R.ViewIds.iv_circle;
+      id = com.welreno.zj.android.R.id.iv_circle;
       ImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.iv_qq;
+      id = com.welreno.zj.android.R.id.iv_qq;
       ImageView ivQq = ViewBindings.findChildViewById(rootView, id);
       if (ivQq == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.iv_qq_zone;
+      id = com.welreno.zj.android.R.id.iv_qq_zone;
       ImageView ivQqZone = ViewBindings.findChildViewById(rootView, id);
       if (ivQqZone == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.iv_wechat;
+      id = com.welreno.zj.android.R.id.iv_wechat;
       ImageView ivWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_qq_friend;
+      id = R.id.ll_qq_friend;
       LinearLayout llQqFriend = ViewBindings.findChildViewById(rootView, id);
       if (llQqFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_qq_zone;
+      id = R.id.ll_qq_zone;
       LinearLayout llQqZone = ViewBindings.findChildViewById(rootView, id);
       if (llQqZone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat_circle_of_friends;
+      id = R.id.ll_wechat_circle_of_friends;
       LinearLayout llWechatCircleOfFriends = ViewBindings.findChildViewById(rootView, id);
       if (llWechatCircleOfFriends == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wechat_friend;
+      id = R.id.ll_wechat_friend;
       LinearLayout llWechatFriend = ViewBindings.findChildViewById(rootView, id);
       if (llWechatFriend == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.new_share_layout;
+      id = com.welreno.zj.android.R.id.new_share_layout;
       ConstraintLayout newShareLayout = ViewBindings.findChildViewById(rootView, id);
       if (newShareLayout == null) {
         break missingId;
@@ -224,49 +224,49 @@ public final class DialogCustomShareBinding implements ViewBinding {
       // before the remaining lookups run if the root is not a RelativeLayout.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_cancel_share;
+      id = R.id.tv_cancel_share;
       TextView tvCancelShare = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelShare == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_circle;
+      id = com.welreno.zj.android.R.id.tv_circle;
       TextView tvCircle = ViewBindings.findChildViewById(rootView, id);
       if (tvCircle == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_qq;
+      id = com.welreno.zj.android.R.id.tv_qq;
       TextView tvQq = ViewBindings.findChildViewById(rootView, id);
       if (tvQq == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_qq_zone;
+      id = com.welreno.zj.android.R.id.tv_qq_zone;
       TextView tvQqZone = ViewBindings.findChildViewById(rootView, id);
       if (tvQqZone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_pic;
+      id = R.id.tv_save_pic;
       TextView tvSavePic = ViewBindings.findChildViewById(rootView, id);
       if (tvSavePic == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_share_title;
+      id = com.welreno.zj.android.R.id.tv_share_title;
       TextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_wechat;
+      id = com.welreno.zj.android.R.id.tv_wechat;
       TextView tvWechat = ViewBindings.findChildViewById(rootView, id);
       if (tvWechat == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.v_line;
+      id = com.welreno.zj.android.R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

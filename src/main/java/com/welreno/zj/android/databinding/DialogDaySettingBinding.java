@@ -77,31 +77,31 @@ public final class DialogDaySettingBinding implements ViewBinding {
     missingId: {
       // iv_close and tv_title come from com.obtenia.trtc.R, the other ids from the app's R. Switching
       // the R class changes the id searched for.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_close_time;
+      id = com.welreno.zj.android.R.id.tv_close_time;
       TextView tvCloseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTime == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_open_time;
+      id = com.welreno.zj.android.R.id.tv_open_time;
       TextView tvOpenTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_visitor_manage;
+      id = com.welreno.zj.android.R.id.tv_visitor_manage;
       TextView tvVisitorManage = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorManage == null) {
         break missingId;

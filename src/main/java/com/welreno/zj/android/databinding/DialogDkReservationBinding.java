@@ -99,55 +99,55 @@ public final class DialogDkReservationBinding implements ViewBinding {
     missingId: {
       // iv_close and tv_title use com.obtenia.trtc.R, the rest the app's R. Changing the R class
       // changes the id searched for.
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.ll_select_order;
+      id = com.welreno.zj.android.R.id.ll_select_order;
       LinearLayout llSelectOrder = ViewBindings.findChildViewById(rootView, id);
       if (llSelectOrder == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.ll_time_appointment;
+      id = com.welreno.zj.android.R.id.ll_time_appointment;
       LinearLayout llTimeAppointment = ViewBindings.findChildViewById(rootView, id);
       if (llTimeAppointment == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_confirm_time;
+      id = com.welreno.zj.android.R.id.tv_confirm_time;
       TextView tvConfirmTime = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmTime == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_duration_tip;
+      id = com.welreno.zj.android.R.id.tv_duration_tip;
       TextView tvDurationTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationTip == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_order_number;
+      id = com.welreno.zj.android.R.id.tv_order_number;
       TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_time_appointment;
+      id = com.welreno.zj.android.R.id.tv_time_appointment;
       TextView tvTimeAppointment = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeAppointment == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_tip;
+      id = com.welreno.zj.android.R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

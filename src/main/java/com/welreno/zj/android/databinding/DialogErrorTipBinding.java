@@ -85,7 +85,7 @@ public final class DialogErrorTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.TrtcResIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

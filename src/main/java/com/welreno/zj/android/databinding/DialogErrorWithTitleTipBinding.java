@@ -75,13 +75,13 @@ public final class DialogErrorWithTitleTipBinding implements ViewBinding {
     int id;
     // The first missing view ends the block, and id still holds its value for the message below.
     missingId: {
-      id = R.TrtcResIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.TrtcResIds.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class DialogModifyConsultationMethodBinding implements ViewBinding 
     // Lookups stop at the first missing view in field order, so only that id is named.
     missingId: {
       // findChildViewById searches below rootView only; an id set on the root itself is not found.
-      id = R.TrtcResIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class DialogModifyConsultationMethodBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.TrtcResIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.TrtcResIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.TrtcResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class DialogOverConsultationBinding implements ViewBinding {
 
             // Lookups match by integer value, so ids taken from com.obtenia.trtc.R must equal the ids
             // the layout actually carries.
-            id = R.TrtcResIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.TrtcResIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.TrtcResIds.tv_sure;
+            id = R.id.tv_sure;
             TextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;

@@ -99,7 +99,7 @@ public final class DialogPhonePerformanceInsufficientBinding implements ViewBind
         missingId: {
             // This id comes from com.obtenia.trtc.R while the rest come from the app's R class. It
             // matches only if the layout uses the same integer.
-            id = R.TrtcResIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;

@@ -74,7 +74,7 @@ public final class DialogPublishGoodChooseTitleBinding implements ViewBinding {
 
             // Looked up with an id from com.obtenia.trtc.R, so the layout must carry that same integer
             // id.
-            id = R.TrtcResIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

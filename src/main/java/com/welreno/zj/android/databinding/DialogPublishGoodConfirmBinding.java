@@ -71,13 +71,13 @@ public final class DialogPublishGoodConfirmBinding implements ViewBinding {
         missingId: {
             // tv_cancel and tv_content come from com.obtenia.trtc.R and tv_ok from the app's R class.
             // Each must equal the id in the layout.
-            id = R.TrtcResIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.TrtcResIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

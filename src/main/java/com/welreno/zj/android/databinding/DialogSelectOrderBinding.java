@@ -95,7 +95,7 @@ public final class DialogSelectOrderBinding implements ViewBinding {
     // The labeled block ends at the first view that cannot be found. id still holds that view's
     // id, so the exception below names it, and later views are never looked up.
     missingId: {
-      id = R.ViewIds.et_order_search;
+      id = R.id.et_order_search;
       EditText etOrderSearch = ViewBindings.findChildViewById(rootView, id);
       if (etOrderSearch == null) {
         break missingId;
@@ -103,43 +103,43 @@ public final class DialogSelectOrderBinding implements ViewBinding {
 
       // This id is read from com.obtenia.trtc.R, not this module's R. The lookup only succeeds if that
       // constant matches the id in the inflated layout.
-      id = com.obtenia.trtc.R.ViewIds.iv_close;
+      id = com.obtenia.trtc.R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_data;
+      id = R.id.ll_no_data;
       LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_order_search;
+      id = R.id.ll_order_search;
       LinearLayout llOrderSearch = ViewBindings.findChildViewById(rootView, id);
       if (llOrderSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_order;
+      id = R.id.refresh_order;
       SwipeRefreshLayout refreshOrder = ViewBindings.findChildViewById(rootView, id);
       if (refreshOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_order;
+      id = R.id.rv_order;
       RecyclerView rvOrder = ViewBindings.findChildViewById(rootView, id);
       if (rvOrder == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.ViewIds.tv_confirm;
+      id = com.obtenia.trtc.R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.ViewIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class DialogSelectRepeatRateBinding implements ViewBinding {
     // Views are checked in this order. The first missing one ends the block with its id left in
     // id.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.ll_every_week;
+      id = com.welreno.zj.android.R.id.ll_every_week;
       LinearLayout llEveryWeek = ViewBindings.findChildViewById(rootView, id);
       if (llEveryWeek == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.ll_work_day;
+      id = com.welreno.zj.android.R.id.ll_work_day;
       LinearLayout llWorkDay = ViewBindings.findChildViewById(rootView, id);
       if (llWorkDay == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_every_day;
+      id = com.welreno.zj.android.R.id.tv_every_day;
       TextView tvEveryDay = ViewBindings.findChildViewById(rootView, id);
       if (tvEveryDay == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_no_repeat;
+      id = com.welreno.zj.android.R.id.tv_no_repeat;
       TextView tvNoRepeat = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class DialogShareBinding implements ViewBinding {
     // Each lookup overwrites id before searching. On a break, id names the first absent view, and
     // later views are never looked up.
     missingId: {
-      id = R.ViewIds.ll_bitmap;
+      id = R.id.ll_bitmap;
       LinearLayout llBitmap = ViewBindings.findChildViewById(rootView, id);
       if (llBitmap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_friends;
+      id = R.id.ll_friends;
       LinearLayout llFriends = ViewBindings.findChildViewById(rootView, id);
       if (llFriends == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_layout;
+      id = R.id.ll_layout;
       LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
       if (llLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_link;
+      id = R.id.ll_link;
       LinearLayout llLink = ViewBindings.findChildViewById(rootView, id);
       if (llLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_qq;
+      id = R.id.ll_qq;
       LinearLayout llQq = ViewBindings.findChildViewById(rootView, id);
       if (llQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_qqzone;
+      id = R.id.ll_qqzone;
       LinearLayout llQqzone = ViewBindings.findChildViewById(rootView, id);
       if (llQqzone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_weixin;
+      id = R.id.ll_weixin;
       LinearLayout llWeixin = ViewBindings.findChildViewById(rootView, id);
       if (llWeixin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bitmap;
+      id = R.id.tv_bitmap;
       TextView tvBitmap = ViewBindings.findChildViewById(rootView, id);
       if (tvBitmap == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class DialogShareBinding implements ViewBinding {
 
       // tv_cancel_share is taken from com.obtenia.trtc.R, while every other id here comes from this
       // module's R.
-      id = com.obtenia.trtc.R.ViewIds.tv_cancel_share;
+      id = com.obtenia.trtc.R.id.tv_cancel_share;
       TextView tvCancelShare = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelShare == null) {
         break missingId;

@@ -115,19 +115,19 @@ public final class DialogUpdateLayoutBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out with its id still in id, and
     // the rest are skipped.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_content;
+      id = R.id.lin_content;
       LinearLayout linContent = ViewBindings.findChildViewById(rootView, id);
       if (linContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_progress;
+      id = R.id.lin_progress;
       // The view with this id must be a ConstraintLayout, whatever its name suggests. Another type
       // makes this assignment throw ClassCastException.
       ConstraintLayout linProgress = ViewBindings.findChildViewById(rootView, id);
@@ -135,55 +135,55 @@ public final class DialogUpdateLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lin_sure;
+      id = R.id.lin_sure;
       LinearLayout linSure = ViewBindings.findChildViewById(rootView, id);
       if (linSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_desc;
+      id = R.id.text_desc;
       TextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_version;
+      id = R.id.text_version;
       TextView textVersion = ViewBindings.findChildViewById(rootView, id);
       if (textVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_desc;
+      id = R.id.tv_bottom_desc;
       TextView tvBottomDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update_content;
+      id = R.id.tv_update_content;
       TextView tvUpdateContent = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_downpress;
+      id = R.id.v_downpress;
       // Must be a DownProgressView in the layout. Another view type under this id makes the
       // assignment throw ClassCastException.
       DownProgressView vDownpress = ViewBindings.findChildViewById(rootView, id);

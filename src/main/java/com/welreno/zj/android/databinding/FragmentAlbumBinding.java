@@ -124,82 +124,82 @@ public final class FragmentAlbumBinding implements ViewBinding {
     // The id is set before each lookup so that a break reports the child that failed. If several
     // are missing, the first in this order is named.
     missingId: {
-      id = R.ResourceIds.albumRv;
-      RecyclerView albumRv = ViewBindings.findChildViewById(rootView, R.ResourceIds.albumRv);
+      id = R.id.albumRv;
+      RecyclerView albumRv = ViewBindings.findChildViewById(rootView, R.id.albumRv);
       if (albumRv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnDelete;
-      Button btnDelete = ViewBindings.findChildViewById(rootView, R.ResourceIds.btnDelete);
+      id = R.id.btnDelete;
+      Button btnDelete = ViewBindings.findChildViewById(rootView, R.id.btnDelete);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnSaveOrder;
-      Button btnSaveOrder = ViewBindings.findChildViewById(rootView, R.ResourceIds.btnSaveOrder);
+      id = R.id.btnSaveOrder;
+      Button btnSaveOrder = ViewBindings.findChildViewById(rootView, R.id.btnSaveOrder);
       if (btnSaveOrder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cbSelectAll;
-      CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, R.ResourceIds.cbSelectAll);
+      id = R.id.cbSelectAll;
+      CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, R.id.cbSelectAll);
       if (cbSelectAll == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llBottomBar;
-      LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, R.ResourceIds.llBottomBar);
+      id = R.id.llBottomBar;
+      LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, R.id.llBottomBar);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llNormalBar;
-      LinearLayout llNormalBar = ViewBindings.findChildViewById(rootView, R.ResourceIds.llNormalBar);
+      id = R.id.llNormalBar;
+      LinearLayout llNormalBar = ViewBindings.findChildViewById(rootView, R.id.llNormalBar);
       if (llNormalBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llReorderBar;
-      LinearLayout llReorderBar = ViewBindings.findChildViewById(rootView, R.ResourceIds.llReorderBar);
+      id = R.id.llReorderBar;
+      LinearLayout llReorderBar = ViewBindings.findChildViewById(rootView, R.id.llReorderBar);
       if (llReorderBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlEditBar;
-      RelativeLayout rlEditBar = ViewBindings.findChildViewById(rootView, R.ResourceIds.rlEditBar);
+      id = R.id.rlEditBar;
+      RelativeLayout rlEditBar = ViewBindings.findChildViewById(rootView, R.id.rlEditBar);
       if (rlEditBar == null) {
         break missingId;
       }
 
       // The resource is srl_album while the field is srlAlbum. Both lines must use the same
       // constant, or the error names the wrong view.
-      id = R.ResourceIds.srl_album;
-      SwipeRefreshLayout srlAlbum = ViewBindings.findChildViewById(rootView, R.ResourceIds.srl_album);
+      id = R.id.srl_album;
+      SwipeRefreshLayout srlAlbum = ViewBindings.findChildViewById(rootView, R.id.srl_album);
       if (srlAlbum == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvPreview;
-      TextView tvPreview = ViewBindings.findChildViewById(rootView, R.ResourceIds.tvPreview);
+      id = R.id.tvPreview;
+      TextView tvPreview = ViewBindings.findChildViewById(rootView, R.id.tvPreview);
       if (tvPreview == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvReorder;
-      TextView tvReorder = ViewBindings.findChildViewById(rootView, R.ResourceIds.tvReorder);
+      id = R.id.tvReorder;
+      TextView tvReorder = ViewBindings.findChildViewById(rootView, R.id.tvReorder);
       if (tvReorder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvShare;
-      TextView tvShare = ViewBindings.findChildViewById(rootView, R.ResourceIds.tvShare);
+      id = R.id.tvShare;
+      TextView tvShare = ViewBindings.findChildViewById(rootView, R.id.tvShare);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewSep;
-      View viewSep = ViewBindings.findChildViewById(rootView, R.ResourceIds.viewSep);
+      id = R.id.viewSep;
+      View viewSep = ViewBindings.findChildViewById(rootView, R.id.viewSep);
       if (viewSep == null) {
         break missingId;
       }

@@ -66,14 +66,14 @@ public final class FragmentAsklist2Binding implements ViewBinding {
     // Lookups stop at the first null, so a missing RecyclerView is reported even when the
     // PtrFrameLayout is missing too.
     missingId: {
-      id = R.ResourceIds.recy_view;
-      RecyclerView recyView = ViewBindings.findChildViewById(rootView, R.ResourceIds.recy_view);
+      id = R.id.recy_view;
+      RecyclerView recyView = ViewBindings.findChildViewById(rootView, R.id.recy_view);
       if (recyView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.store_house_ptr_frame;
-      PtrFrameLayout storeHousePtrFrame = ViewBindings.findChildViewById(rootView, R.ResourceIds.store_house_ptr_frame);
+      id = R.id.store_house_ptr_frame;
+      PtrFrameLayout storeHousePtrFrame = ViewBindings.findChildViewById(rootView, R.id.store_house_ptr_frame);
       if (storeHousePtrFrame == null) {
         break missingId;
       }

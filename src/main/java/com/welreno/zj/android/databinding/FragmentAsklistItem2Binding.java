@@ -158,124 +158,124 @@ public final class FragmentAsklistItem2Binding implements ViewBinding {
     // id tracks the lookup in progress so that the break reports the right view. With several
     // missing, the earliest in this order is named.
     missingId: {
-      id = R.ResourceIds.item_recommend_trend_content_tv;
-      TextView itemRecommendTrendContentTv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_content_tv);
+      id = R.id.item_recommend_trend_content_tv;
+      TextView itemRecommendTrendContentTv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_content_tv);
       if (itemRecommendTrendContentTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_discuss_iv;
-      ImageView itemRecommendTrendDiscussIv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_discuss_iv);
+      id = R.id.item_recommend_trend_discuss_iv;
+      ImageView itemRecommendTrendDiscussIv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_discuss_iv);
       if (itemRecommendTrendDiscussIv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_readed_tv;
-      TextView itemRecommendTrendReadedTv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_readed_tv);
+      id = R.id.item_recommend_trend_readed_tv;
+      TextView itemRecommendTrendReadedTv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_readed_tv);
       if (itemRecommendTrendReadedTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_rel;
-      RelativeLayout itemRecommendTrendRel = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_rel);
+      id = R.id.item_recommend_trend_rel;
+      RelativeLayout itemRecommendTrendRel = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_rel);
       if (itemRecommendTrendRel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_souce_tv;
-      TextView itemRecommendTrendSouceTv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_souce_tv);
+      id = R.id.item_recommend_trend_souce_tv;
+      TextView itemRecommendTrendSouceTv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_souce_tv);
       if (itemRecommendTrendSouceTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_time_tv;
-      TextView itemRecommendTrendTimeTv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_time_tv);
+      id = R.id.item_recommend_trend_time_tv;
+      TextView itemRecommendTrendTimeTv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_time_tv);
       if (itemRecommendTrendTimeTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_title_tv;
-      TextView itemRecommendTrendTitleTv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_title_tv);
+      id = R.id.item_recommend_trend_title_tv;
+      TextView itemRecommendTrendTitleTv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_title_tv);
       if (itemRecommendTrendTitleTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_user_gender_iv;
-      ImageView itemRecommendTrendUserGenderIv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_user_gender_iv);
+      id = R.id.item_recommend_trend_user_gender_iv;
+      ImageView itemRecommendTrendUserGenderIv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_user_gender_iv);
       if (itemRecommendTrendUserGenderIv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_user_head_iv;
-      ImageView itemRecommendTrendUserHeadIv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_user_head_iv);
+      id = R.id.item_recommend_trend_user_head_iv;
+      ImageView itemRecommendTrendUserHeadIv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_user_head_iv);
       if (itemRecommendTrendUserHeadIv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_user_head_rel;
-      RelativeLayout itemRecommendTrendUserHeadRel = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_user_head_rel);
+      id = R.id.item_recommend_trend_user_head_rel;
+      RelativeLayout itemRecommendTrendUserHeadRel = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_user_head_rel);
       if (itemRecommendTrendUserHeadRel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_user_name_rel;
-      RelativeLayout itemRecommendTrendUserNameRel = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_user_name_rel);
+      id = R.id.item_recommend_trend_user_name_rel;
+      RelativeLayout itemRecommendTrendUserNameRel = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_user_name_rel);
       if (itemRecommendTrendUserNameRel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_user_name_tv;
-      TextView itemRecommendTrendUserNameTv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_user_name_tv);
+      id = R.id.item_recommend_trend_user_name_tv;
+      TextView itemRecommendTrendUserNameTv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_user_name_tv);
       if (itemRecommendTrendUserNameTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_user_rel;
-      RelativeLayout itemRecommendTrendUserRel = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_user_rel);
+      id = R.id.item_recommend_trend_user_rel;
+      RelativeLayout itemRecommendTrendUserRel = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_user_rel);
       if (itemRecommendTrendUserRel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_zan_iv;
-      ImageView itemRecommendTrendZanIv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_zan_iv);
+      id = R.id.item_recommend_trend_zan_iv;
+      ImageView itemRecommendTrendZanIv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_zan_iv);
       if (itemRecommendTrendZanIv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_zan_rel;
-      RelativeLayout itemRecommendTrendZanRel = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_zan_rel);
+      id = R.id.item_recommend_trend_zan_rel;
+      RelativeLayout itemRecommendTrendZanRel = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_zan_rel);
       if (itemRecommendTrendZanRel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_recommend_trend_zannum_tv;
-      TextView itemRecommendTrendZannumTv = ViewBindings.findChildViewById(rootView, R.ResourceIds.item_recommend_trend_zannum_tv);
+      id = R.id.item_recommend_trend_zannum_tv;
+      TextView itemRecommendTrendZannumTv = ViewBindings.findChildViewById(rootView, R.id.item_recommend_trend_zannum_tv);
       if (itemRecommendTrendZannumTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_chat;
-      TextView textChat = ViewBindings.findChildViewById(rootView, R.ResourceIds.text_chat);
+      id = R.id.text_chat;
+      TextView textChat = ViewBindings.findChildViewById(rootView, R.id.text_chat);
       if (textChat == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_report;
-      TextView textReport = ViewBindings.findChildViewById(rootView, R.ResourceIds.text_report);
+      id = R.id.text_report;
+      TextView textReport = ViewBindings.findChildViewById(rootView, R.id.text_report);
       if (textReport == null) {
         break missingId;
       }
 
       // A ViewStub leaves the hierarchy when inflated, so bind must run on this root before either
       // stub is inflated. Afterwards this lookup no longer finds a ViewStub.
-      id = R.ResourceIds.viewstub_1;
-      ViewStub viewstub1 = ViewBindings.findChildViewById(rootView, R.ResourceIds.viewstub_1);
+      id = R.id.viewstub_1;
+      ViewStub viewstub1 = ViewBindings.findChildViewById(rootView, R.id.viewstub_1);
       if (viewstub1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewstub_photo;
-      ViewStub viewstubPhoto = ViewBindings.findChildViewById(rootView, R.ResourceIds.viewstub_photo);
+      id = R.id.viewstub_photo;
+      ViewStub viewstubPhoto = ViewBindings.findChildViewById(rootView, R.id.viewstub_photo);
       if (viewstubPhoto == null) {
         break missingId;
       }

@@ -63,14 +63,14 @@ public final class FragmentAsklistItem2TopBinding implements ViewBinding {
     int id;
     // line is checked before text_title, so if both are missing the error names line.
     missingId: {
-      id = R.ResourceIds.line;
-      View line = ViewBindings.findChildViewById(rootView, R.ResourceIds.line);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_title;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, R.ResourceIds.text_title);
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }

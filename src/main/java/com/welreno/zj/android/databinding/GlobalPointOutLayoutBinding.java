@@ -66,13 +66,13 @@ public final class GlobalPointOutLayoutBinding implements ViewBinding {
     // Any failed lookup breaks out to the throw below and skips the constructor, so a half-filled
     // binding is never returned.
     missingId: {
-      id = R.ViewIds.global_point_out_cancel_btn;
+      id = R.id.global_point_out_cancel_btn;
       TextView globalPointOutCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (globalPointOutCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.global_point_out_message;
+      id = R.id.global_point_out_message;
       TextView globalPointOutMessage = ViewBindings.findChildViewById(rootView, id);
       if (globalPointOutMessage == null) {
         break missingId;

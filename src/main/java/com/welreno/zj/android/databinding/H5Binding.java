@@ -75,19 +75,19 @@ public final class H5Binding implements ViewBinding {
     // Tracks the last looked-up id so the error can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.h5_expert_enter_pfl;
+      id = R.id.h5_expert_enter_pfl;
       PtrFrameLayout h5ExpertEnterPfl = ViewBindings.findChildViewById(rootView, id);
       if (h5ExpertEnterPfl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_expert_enter_wb;
+      id = R.id.h5_expert_enter_wb;
       ProgressWebView h5ExpertEnterWb = ViewBindings.findChildViewById(rootView, id);
       if (h5ExpertEnterWb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_tb_title;
+      id = R.id.h5_tb_title;
       TitleBar h5TbTitle = ViewBindings.findChildViewById(rootView, id);
       if (h5TbTitle == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class H5Binding implements ViewBinding {
 
       // Bind before the stub is inflated. ViewStub.inflate removes the stub from its parent, so a
       // later bind may not find it under this id.
-      id = R.ViewIds.vs_search;
+      id = R.id.vs_search;
       ViewStub vsSearch = ViewBindings.findChildViewById(rootView, id);
       if (vsSearch == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class H5FragmentBinding implements ViewBinding {
     // Lookups run in field order. If both views are missing, the message names
     // h5_expert_enter_pfl, the first one checked.
     missingId: {
-      id = R.ViewIds.h5_expert_enter_pfl;
+      id = R.id.h5_expert_enter_pfl;
       PtrFrameLayout h5ExpertEnterPfl = ViewBindings.findChildViewById(rootView, id);
       if (h5ExpertEnterPfl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_expert_enter_wb;
+      id = R.id.h5_expert_enter_wb;
       ProgressWebView h5ExpertEnterWb = ViewBindings.findChildViewById(rootView, id);
       if (h5ExpertEnterWb == null) {
         break missingId;

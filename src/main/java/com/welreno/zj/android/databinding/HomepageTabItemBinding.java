@@ -68,19 +68,19 @@ public final class HomepageTabItemBinding implements ViewBinding {
     // Tracks the last looked-up id so the error can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ivHomepageTabIcon;
+      id = R.id.ivHomepageTabIcon;
       ImageView ivHomepageTabIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHomepageTabIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHomepageTabTitle;
+      id = R.id.ivHomepageTabTitle;
       TextView ivHomepageTabTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivHomepageTabTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHomepageRedMsg;
+      id = R.id.tvHomepageRedMsg;
       CenterTextView tvHomepageRedMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvHomepageRedMsg == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ImMessageItemOnlineNoticeBinding implements ViewBinding {
       ConstraintLayout messageItemAvchatContent = (ConstraintLayout) rootView;
       // The layout must use these R.TrtcResIds ids. A view with the same name under another R
       // would not match.
-      id = R.TrtcResIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.TrtcResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class ImTimeOrderCardItemType1Binding implements ViewBinding {
       // blockTime is the root, so it is never looked up and never reported missing. Only date_time
       // and status can trigger the exception.
       CardView blockTime = (CardView) rootView;
-      id = R.ViewIds.date_time;
+      id = R.id.date_time;
       TextView dateTime = ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ImTimeOrderCardItemType2Binding implements ViewBinding {
       // blockTime is the root itself. Binding a type 1 card view here throws ClassCastException
       // because its root is a CardView.
       LinearLayout blockTime = (LinearLayout) rootView;
-      id = R.ViewIds.date_time;
+      id = R.id.date_time;
       TextView dateTime = ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ImUiMessageCustomConfideOrderMessageBinding implements ViewBi
     missingId: {
       // llParent is the root itself. It is never looked up and can never be reported missing.
       LinearLayout llParent = (LinearLayout) rootView;
-      id = R.ViewIds.tv_content1;
+      id = R.id.tv_content1;
       TextView tvContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content2;
+      id = R.id.tv_content2;
       TextView tvContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_see_detail;
+      id = R.id.tv_see_detail;
       TextView tvSeeDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeDetail == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class ImUiMessageCustomConfideOrderMessageBinding implements ViewBi
 
       // Unlike the other three ids, which come from the app's R, tv_title comes from
       // com.obtenia.trtc.R. The layout must use that id or this lookup fails.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ImUiMessageCustomRouterBinding implements ViewBinding {
     missingId: {
       // The root is reused as llRoot, so only the four child lookups below can fail.
       LinearLayout llRoot = (LinearLayout) rootView;
-      id = R.ViewIds.tv_action;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class ImUiMessageCustomRouterBinding implements ViewBinding {
 
       // tv_title comes from com.obtenia.trtc.R, while the other ids come from the app's R. The layout
       // must use that id.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ImUiMessageCustomRouterBinding implements ViewBinding {
 
       // viewDivider is typed as plain View, so a view of any type with this id satisfies the
       // lookup.
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -101,43 +101,43 @@ public final class ItemAiAssistantServiceBinding implements ViewBinding {
     // id always holds the last id tried. After a break, the message names the first missing view,
     // and the views after it are not searched.
     missingId: {
-      id = R.ViewIds.cl_service_more;
+      id = R.id.cl_service_more;
       ConstraintLayout clServiceMore = ViewBindings.findChildViewById(rootView, id);
       if (clServiceMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_service_more;
+      id = R.id.iv_service_more;
       ImageView ivServiceMore = ViewBindings.findChildViewById(rootView, id);
       if (ivServiceMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_service_status;
+      id = R.id.sb_service_status;
       SwitchButton sbServiceStatus = ViewBindings.findChildViewById(rootView, id);
       if (sbServiceStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_desc;
+      id = R.id.tv_service_desc;
       TextView tvServiceDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_dev;
+      id = R.id.tv_service_dev;
       TextView tvServiceDev = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceDev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_more;
+      id = R.id.tv_service_more;
       TextView tvServiceMore = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_title;
+      id = R.id.tv_service_title;
       TextView tvServiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemCalendarViewBinding implements ViewBinding {
     // Lookups run in field order. If both views are absent, the error names tv_date, because the
     // chain stops at the first miss.
     missingId: {
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_already_set;
+      id = R.id.v_already_set;
       View vAlreadySet = ViewBindings.findChildViewById(rootView, id);
       if (vAlreadySet == null) {
         break missingId;

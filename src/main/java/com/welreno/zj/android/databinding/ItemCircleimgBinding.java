@@ -53,7 +53,7 @@ public final class ItemCircleimgBinding implements ViewBinding {
   public static ItemCircleimgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_ico;
+      id = R.id.img_ico;
       // The result is cast to CircleImageView. A view with this id of another type throws
       // ClassCastException instead of the missing-view error.
       CircleImageView imgIco = ViewBindings.findChildViewById(rootView, id);

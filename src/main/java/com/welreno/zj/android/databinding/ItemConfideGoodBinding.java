@@ -71,25 +71,25 @@ public final class ItemConfideGoodBinding implements ViewBinding {
     missingId: {
       // The four lookups run in this order. If several views are missing, only the first one is
       // named, and the rest are not checked.
-      id = R.ViewIds.tv_confide_good_name;
+      id = R.id.tv_confide_good_name;
       TextView tvConfideGoodName = ViewBindings.findChildViewById(rootView, id);
       if (tvConfideGoodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_price;
+      id = R.id.tv_discount_price;
       TextView tvDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_period_of_validity;
+      id = R.id.tv_period_of_validity;
       TextView tvPeriodOfValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodOfValidity == null) {
         break missingId;

@@ -123,73 +123,73 @@ public final class ItemCoursePlaylistBinding implements ViewBinding {
     // Thirteen lookups run in field order. id keeps the last one tried, so the error names the
     // first missing view and nothing after it is searched.
     missingId: {
-      id = R.ViewIds.chapter_text;
+      id = R.id.chapter_text;
       TextView chapterText = ViewBindings.findChildViewById(rootView, id);
       if (chapterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chapter_up;
+      id = R.id.chapter_up;
       ImageView chapterUp = ViewBindings.findChildViewById(rootView, id);
       if (chapterUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_item_view;
+      id = R.id.cl_item_view;
       ConstraintLayout clItemView = ViewBindings.findChildViewById(rootView, id);
       if (clItemView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_list_total_time;
+      id = R.id.course_list_total_time;
       TextView courseListTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (courseListTotalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_audition;
+      id = R.id.iv_audition;
       ImageView ivAudition = ViewBindings.findChildViewById(rootView, id);
       if (ivAudition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       TextView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_course_list;
+      id = R.id.line_course_list;
       View lineCourseList = ViewBindings.findChildViewById(rootView, id);
       if (lineCourseList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_chapter;
+      id = R.id.rl_chapter;
       RelativeLayout rlChapter = ViewBindings.findChildViewById(rootView, id);
       if (rlChapter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_latest_tag;
+      id = R.id.tv_latest_tag;
       TextView tvLatestTag = ViewBindings.findChildViewById(rootView, id);
       if (tvLatestTag == null) {
         break missingId;
       }
 
-      // This is the only id taken from com.obtenia.trtc.R rather than R.ViewIds. The layout must carry
+      // This is the only id taken from com.obtenia.trtc.R rather than R.id. The layout must carry
       // a view with that id, and the error path resolves its name through the root's resources.
       id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
@@ -199,7 +199,7 @@ public final class ItemCoursePlaylistBinding implements ViewBinding {
 
       // The result is cast to VoicePlayingIcon. A view with this id of another type throws
       // ClassCastException.
-      id = R.ViewIds.voice_play;
+      id = R.id.voice_play;
       VoicePlayingIcon voicePlay = ViewBindings.findChildViewById(rootView, id);
       if (voicePlay == null) {
         break missingId;

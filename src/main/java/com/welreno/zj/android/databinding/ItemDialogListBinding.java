@@ -59,7 +59,7 @@ public final class ItemDialogListBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.item_dialog_tv;
+      id = R.id.item_dialog_tv;
       TextView itemDialogTv = ViewBindings.findChildViewById(rootView, id);
       if (itemDialogTv == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class ItemDiscussBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order, so when several ids are missing, only the first one in
       // this sequence is reported.
-      id = R.ViewIds.gv_images;
+      id = R.id.gv_images;
       // The found view is cast to the declared type, so a view of another class under this id
       // throws ClassCastException.
       DiscussImageGridView gvImages = ViewBindings.findChildViewById(rootView, id);
@@ -105,52 +105,52 @@ public final class ItemDiscussBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_author_header;
+      id = R.id.iv_author_header;
       CircleImageView ivAuthorHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivAuthorHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_author_name;
+      id = R.id.tv_author_name;
       TextView tvAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorName == null) {
         break missingId;
       }
 
-      // This id, like those for tv_time and tv_title, comes from com.obtenia.trtc.R.TrtcResIds. The
+      // This id, like those for tv_time and tv_title, comes from com.obtenia.trtc.R.id. The
       // lookup compares integers only, so it must equal the id set in item_discuss or it returns
       // null.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_content;
+      id = com.obtenia.trtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_praise_num;
+      id = R.id.tv_praise_num;
       TextView tvPraiseNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_num;
+      id = R.id.tv_read_num;
       TextView tvReadNum = ViewBindings.findChildViewById(rootView, id);
       if (tvReadNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_num;
+      id = R.id.tv_reply_num;
       TextView tvReplyNum = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyNum == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.TrtcResIds.tv_time;
+      id = com.obtenia.trtc.R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

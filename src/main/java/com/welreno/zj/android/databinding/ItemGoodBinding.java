@@ -106,7 +106,7 @@ public final class ItemGoodBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Ids here mix R.id and R.ViewIds. Each must equal the id declared in item_good, because the
+      // Ids here mix R.id and R.id. Each must equal the id declared in item_good, because the
       // lookup matches by integer alone.
       id = R.id.et_good_price;
       // findChildViewById searches only below rootView, so an id placed on the root itself is
@@ -116,25 +116,25 @@ public final class ItemGoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_good_icon;
+      id = R.id.iv_good_icon;
       ImageView ivGoodIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_good_select;
+      id = R.id.iv_good_select;
       ImageView ivGoodSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_good_body;
+      id = R.id.ll_good_body;
       LinearLayout llGoodBody = ViewBindings.findChildViewById(rootView, id);
       if (llGoodBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_good_select;
+      id = R.id.ll_good_select;
       LinearLayout llGoodSelect = ViewBindings.findChildViewById(rootView, id);
       if (llGoodSelect == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class ItemGoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_good_name;
+      id = R.id.tv_good_name;
       TextView tvGoodName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodName == null) {
         break missingId;
@@ -164,13 +164,13 @@ public final class ItemGoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_good_time;
+      id = R.id.tv_good_time;
       TextView tvGoodTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_good;
+      id = R.id.tv_set_good;
       TextView tvSetGood = ViewBindings.findChildViewById(rootView, id);
       if (tvSetGood == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemImageAsklistBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_img;
+      id = R.id.img_img;
       ImageView imgImg = ViewBindings.findChildViewById(rootView, id);
       if (imgImg == null) {
         break missingId;

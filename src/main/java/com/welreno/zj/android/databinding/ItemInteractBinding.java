@@ -84,13 +84,13 @@ public final class ItemInteractBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the error names when several are missing. Reordering changes
       // only the message.
-      id = R.ViewIds.iv_interact_avatar;
+      id = R.id.iv_interact_avatar;
       CircleImageView ivInteractAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivInteractAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_content;
+      id = R.id.tv_interact_content;
       TextView tvInteractContent = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractContent == null) {
         break missingId;
@@ -98,25 +98,25 @@ public final class ItemInteractBinding implements ViewBinding {
 
       // The id keeps its mixed-case name, tv_interact_msgTime, and must match item_interact
       // exactly.
-      id = R.ViewIds.tv_interact_msgTime;
+      id = R.id.tv_interact_msgTime;
       TextView tvInteractMsgTime = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractMsgTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_name;
+      id = R.id.tv_interact_name;
       TextView tvInteractName = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_red_point;
+      id = R.id.tv_interact_red_point;
       TextView tvInteractRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_remark;
+      id = R.id.tv_interact_remark;
       TextView tvInteractRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractRemark == null) {
         break missingId;

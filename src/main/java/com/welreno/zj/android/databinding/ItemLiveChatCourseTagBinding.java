@@ -58,7 +58,7 @@ public final class ItemLiveChatCourseTagBinding implements ViewBinding {
     missingId: {
       // This id is camel case, unlike the snake_case ids in the other layouts, and the field takes
       // the same name.
-      id = R.ViewIds.tvCourseCategory;
+      id = R.id.tvCourseCategory;
       TextView tvCourseCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCategory == null) {
         break missingId;

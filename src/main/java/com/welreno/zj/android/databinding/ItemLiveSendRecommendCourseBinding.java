@@ -82,19 +82,19 @@ public final class ItemLiveSendRecommendCourseBinding implements ViewBinding {
       // ConstraintLayout fails with ClassCastException, not the missing-view error.
       ConstraintLayout clCourseParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_course_cover;
+      id = R.id.iv_course_cover;
       RoundImageView ivCourseCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_price;
+      id = R.id.tv_course_price;
       TextView tvCoursePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCoursePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_course;
+      id = R.id.tv_send_course;
       TextView tvSendCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCourse == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class ItemLiveSendRecommendCourseBinding implements ViewBinding {
 
       // This id is read from a different R class than the others. The search still covers only
       // this root's descendants.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemModifyConsultationMethodBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_method;
+      id = R.id.tv_method;
       // If a view with this id exists but is not a TextView, this throws ClassCastException
       // instead of reaching the missing-view branch.
       TextView tvMethod = ViewBindings.findChildViewById(rootView, id);

@@ -75,13 +75,13 @@ public final class ItemNewGoodBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so the error names the earliest missing id even if several are
       // absent.
-      id = R.ViewIds.cl_good_select;
+      id = R.id.cl_good_select;
       ConstraintLayout clGoodSelect = ViewBindings.findChildViewById(rootView, id);
       if (clGoodSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goo_select;
+      id = R.id.iv_goo_select;
       // The field and id are spelled goo, not good, and must stay matched to the layout id exactly
       // as written.
       ImageView ivGooSelect = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class ItemNewGoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_good_icon;
+      id = R.id.iv_good_icon;
       ImageView ivGoodIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_good_name;
+      id = R.id.tv_good_name;
       TextView tvGoodName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodName == null) {
         break missingId;

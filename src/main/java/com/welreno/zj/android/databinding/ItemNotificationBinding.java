@@ -84,19 +84,19 @@ public final class ItemNotificationBinding implements ViewBinding {
     missingId: {
       // The barrier is found by id like any view, so it needs its own id in the layout or bind
       // always fails here.
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_notification_avatar;
+      id = R.id.iv_notification_avatar;
       CircleImageView ivNotificationAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivNotificationAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notification_message;
+      id = R.id.tv_notification_message;
       TextView tvNotificationMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationMessage == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class ItemNotificationBinding implements ViewBinding {
 
       // The id uses msgTime in mixed case. It must match the layout exactly, because a lowercase
       // form is a different resource.
-      id = R.ViewIds.tv_notification_msgTime;
+      id = R.id.tv_notification_msgTime;
       TextView tvNotificationMsgTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationMsgTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notification_name;
+      id = R.id.tv_notification_name;
       TextView tvNotificationName = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_point;
+      id = R.id.tv_red_point;
       TextView tvRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPoint == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ItemPreviewImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // Read from R.id, whereas other bindings use R.ViewIds. Both hold plain int ids as far as
+      // Read from R.id, whereas other bindings use R.id. Both hold plain int ids as far as
       // this lookup is concerned.
       id = R.id.pb_loading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);

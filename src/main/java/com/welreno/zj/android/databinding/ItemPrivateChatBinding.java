@@ -107,69 +107,69 @@ public final class ItemPrivateChatBinding implements ViewBinding {
     missingId: {
       // Checks run in field order and stop at the first miss. With eleven lookups, the reported id
       // is the earliest absent one, not every absent one.
-      id = R.ViewIds.iv_ai_assistant_working;
+      id = R.id.iv_ai_assistant_working;
       ImageView ivAiAssistantWorking = ViewBindings.findChildViewById(rootView, id);
       if (ivAiAssistantWorking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_private_chat_avatar;
+      id = R.id.iv_private_chat_avatar;
       CircleImageView ivPrivateChatAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivateChatAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_private_chat_recommend_tag;
+      id = R.id.iv_private_chat_recommend_tag;
       ImageView ivPrivateChatRecommendTag = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivateChatRecommendTag == null) {
         break missingId;
       }
 
       // The two risk icons are separate required views with ids ending _1 and _2. Both must exist.
-      id = R.ViewIds.iv_private_chat_risk_1;
+      id = R.id.iv_private_chat_risk_1;
       ImageView ivPrivateChatRisk1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivateChatRisk1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_private_chat_risk_2;
+      id = R.id.iv_private_chat_risk_2;
       ImageView ivPrivateChatRisk2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivateChatRisk2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_private_chat_message;
+      id = R.id.tv_private_chat_message;
       TextView tvPrivateChatMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateChatMessage == null) {
         break missingId;
       }
 
       // The id uses msgTime in mixed case and must match the layout id exactly.
-      id = R.ViewIds.tv_private_chat_msgTime;
+      id = R.id.tv_private_chat_msgTime;
       TextView tvPrivateChatMsgTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateChatMsgTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_private_chat_name;
+      id = R.id.tv_private_chat_name;
       TextView tvPrivateChatName = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateChatName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_private_chat_progress;
+      id = R.id.tv_private_chat_progress;
       TextView tvPrivateChatProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateChatProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_private_chat_time;
+      id = R.id.tv_private_chat_time;
       TextView tvPrivateChatTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateChatTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_point;
+      id = R.id.tv_red_point;
       TextView tvRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPoint == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemPrivateChatTopBinding implements ViewBinding {
     missingId: {
       // These ids are the same constants used by ItemPrivateChatBinding. Lookup is scoped to this
       // root, so the two layouts do not collide.
-      id = R.ViewIds.iv_private_chat_avatar;
+      id = R.id.iv_private_chat_avatar;
       CircleImageView ivPrivateChatAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivateChatAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_private_chat_recommend_tag;
+      id = R.id.iv_private_chat_recommend_tag;
       ImageView ivPrivateChatRecommendTag = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivateChatRecommendTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_private_chat_name;
+      id = R.id.tv_private_chat_name;
       TextView tvPrivateChatName = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateChatName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_point;
+      id = R.id.tv_red_point;
       TextView tvRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPoint == null) {
         break missingId;

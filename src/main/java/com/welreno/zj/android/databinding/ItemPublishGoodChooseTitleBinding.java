@@ -57,7 +57,7 @@ public final class ItemPublishGoodChooseTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // The id comes from com.obtenia.trtc.R.TrtcResIds, not this module's R.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

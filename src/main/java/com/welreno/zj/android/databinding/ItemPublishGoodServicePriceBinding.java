@@ -82,7 +82,7 @@ public final class ItemPublishGoodServicePriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.TrtcResIds.tv_time;
+      id = com.obtenia.trtc.R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

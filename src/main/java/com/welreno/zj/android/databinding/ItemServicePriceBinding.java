@@ -138,7 +138,7 @@ public final class ItemServicePriceBinding implements ViewBinding {
       }
 
       // tv_title comes from com.obtenia.trtc.R.TrtcResIds, unlike the ViewIds used above.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -134,55 +134,55 @@ public final class ItemSpecialAgreementBinding implements ViewBinding {
     // with a view missing. If several views are missing, only the first one in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.btn_switch_agreement;
+      id = R.id.btn_switch_agreement;
       View btnSwitchAgreement = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_dur;
+      id = R.id.gp_dur;
       Group gpDur = ViewBindings.findChildViewById(rootView, id);
       if (gpDur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_switch;
+      id = R.id.gp_switch;
       Group gpSwitch = ViewBindings.findChildViewById(rootView, id);
       if (gpSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time_right;
+      id = R.id.iv_time_right;
       ImageView ivTimeRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTimeRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title_right;
+      id = R.id.iv_title_right;
       ImageView ivTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sw_agreement;
+      id = R.id.sw_agreement;
       SwitchMaterial swAgreement = ViewBindings.findChildViewById(rootView, id);
       if (swAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agreement_title;
+      id = R.id.tv_agreement_title;
       TextView tvAgreementTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appointment_dur;
+      id = R.id.tv_appointment_dur;
       TextView tvAppointmentDur = ViewBindings.findChildViewById(rootView, id);
       if (tvAppointmentDur == null) {
         break missingId;
@@ -190,37 +190,37 @@ public final class ItemSpecialAgreementBinding implements ViewBinding {
 
       // These four ids are read from com.obtenia.trtc.R, not from this package's R. The layout must
       // use exactly those ids, or the lookup fails.
-      id = com.obtenia.trtc.R.ViewIds.tv_content;
+      id = com.obtenia.trtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.ViewIds.tv_time;
+      id = com.obtenia.trtc.R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.ViewIds.tv_tips;
+      id = com.obtenia.trtc.R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.ViewIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_placeholder_view;
+      id = R.id.v_placeholder_view;
       View vPlaceholderView = ViewBindings.findChildViewById(rootView, id);
       if (vPlaceholderView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemTimePeriodBinding implements ViewBinding {
     // Lookups run in this fixed order. The first null skips the rest and jumps to the exception,
     // so a partly filled binding never exists.
     missingId: {
-      id = R.ViewIds.iv_delete_time;
+      id = R.id.iv_delete_time;
       ImageView ivDeleteTime = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_time;
+      id = R.id.tv_end_time;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_time;
+      id = R.id.tv_start_time;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;

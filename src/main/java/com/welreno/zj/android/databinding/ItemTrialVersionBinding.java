@@ -71,25 +71,25 @@ public final class ItemTrialVersionBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_install;
+      id = R.id.tv_install;
       TextView tvInstall = ViewBindings.findChildViewById(rootView, id);
       if (tvInstall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_point;
+      id = R.id.tv_new_point;
       TextView tvNewPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version_content;
+      id = R.id.tv_version_content;
       TextView tvVersionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionContent == null) {
         break missingId;

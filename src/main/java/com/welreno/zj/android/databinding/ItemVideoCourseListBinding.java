@@ -79,7 +79,7 @@ public final class ItemVideoCourseListBinding implements ViewBinding {
     // Missing views are reported one at a time: the first absent id in this order is named, and
     // later ones are not checked.
     missingId: {
-      id = R.ViewIds.iv_course_status;
+      id = R.id.iv_course_status;
       ImageView ivCourseStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseStatus == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class ItemVideoCourseListBinding implements ViewBinding {
       // The generic lookup result is cast to VoicePlayingIcon on assignment. A view of another
       // class under iv_video_play therefore throws ClassCastException instead of reaching the null
       // check.
-      id = R.ViewIds.iv_video_play;
+      id = R.id.iv_video_play;
       VoicePlayingIcon ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_title;
+      id = R.id.tv_course_title;
       TextView tvCourseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sequence;
+      id = R.id.tv_sequence;
       TextView tvSequence = ViewBindings.findChildViewById(rootView, id);
       if (tvSequence == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ListTextEmptyViewBinding implements ViewBinding {
 
       // This id constant is read from the com.obtenia.trtc R class rather than this package's R, and
       // the lookup matches on that integer.
-      id = com.obtenia.trtc.R.ViewIds.tv_content;
+      id = com.obtenia.trtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

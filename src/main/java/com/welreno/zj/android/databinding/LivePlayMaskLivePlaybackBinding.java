@@ -89,14 +89,14 @@ public final class LivePlayMaskLivePlaybackBinding implements ViewBinding {
     // Lookups run in field order, so reordering them changes which id gets reported when several
     // views are missing.
     missingId: {
-      id = R.ViewIds.baCenterBottom;
-      Barrier baCenterBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.baCenterBottom);
+      id = R.id.baCenterBottom;
+      Barrier baCenterBottom = ViewBindings.findChildViewById(rootView, R.id.baCenterBottom);
       if (baCenterBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.baCenterTop;
-      Barrier baCenterTop = ViewBindings.findChildViewById(rootView, R.ViewIds.baCenterTop);
+      id = R.id.baCenterTop;
+      Barrier baCenterTop = ViewBindings.findChildViewById(rootView, R.id.baCenterTop);
       if (baCenterTop == null) {
         break missingId;
       }
@@ -106,26 +106,26 @@ public final class LivePlayMaskLivePlaybackBinding implements ViewBinding {
       // later lookups run.
       ConstraintLayout clLivePlayParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvLivePlayMaskContent;
-      TextView tvLivePlayMaskContent = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLivePlayMaskContent);
+      id = R.id.tvLivePlayMaskContent;
+      TextView tvLivePlayMaskContent = ViewBindings.findChildViewById(rootView, R.id.tvLivePlayMaskContent);
       if (tvLivePlayMaskContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLivePlayMaskOperate;
-      Button tvLivePlayMaskOperate = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLivePlayMaskOperate);
+      id = R.id.tvLivePlayMaskOperate;
+      Button tvLivePlayMaskOperate = ViewBindings.findChildViewById(rootView, R.id.tvLivePlayMaskOperate);
       if (tvLivePlayMaskOperate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLivePlayMaskStart;
-      TextView tvLivePlayMaskStart = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLivePlayMaskStart);
+      id = R.id.tvLivePlayMaskStart;
+      TextView tvLivePlayMaskStart = ViewBindings.findChildViewById(rootView, R.id.tvLivePlayMaskStart);
       if (tvLivePlayMaskStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLivePlayMaskTips;
-      TextView tvLivePlayMaskTips = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLivePlayMaskTips);
+      id = R.id.tvLivePlayMaskTips;
+      TextView tvLivePlayMaskTips = ViewBindings.findChildViewById(rootView, R.id.tvLivePlayMaskTips);
       if (tvLivePlayMaskTips == null) {
         break missingId;
       }

@@ -88,32 +88,32 @@ public final class LivePlayMaskProgressBinding implements ViewBinding {
       // not the missing-view error.
       ConstraintLayout clLiveBottomControl = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivLivePlay;
-      ImageView ivLivePlay = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLivePlay);
+      id = R.id.ivLivePlay;
+      ImageView ivLivePlay = ViewBindings.findChildViewById(rootView, R.id.ivLivePlay);
       if (ivLivePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLivePlayFullScreen;
-      ImageView ivLivePlayFullScreen = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLivePlayFullScreen);
+      id = R.id.ivLivePlayFullScreen;
+      ImageView ivLivePlayFullScreen = ViewBindings.findChildViewById(rootView, R.id.ivLivePlayFullScreen);
       if (ivLivePlayFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbLivePlayProgress;
-      SeekBar sbLivePlayProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.sbLivePlayProgress);
+      id = R.id.sbLivePlayProgress;
+      SeekBar sbLivePlayProgress = ViewBindings.findChildViewById(rootView, R.id.sbLivePlayProgress);
       if (sbLivePlayProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLivePlayCurrentProcessTime;
-      TextView tvLivePlayCurrentProcessTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLivePlayCurrentProcessTime);
+      id = R.id.tvLivePlayCurrentProcessTime;
+      TextView tvLivePlayCurrentProcessTime = ViewBindings.findChildViewById(rootView, R.id.tvLivePlayCurrentProcessTime);
       if (tvLivePlayCurrentProcessTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLivePlayEndProcessTime;
-      TextView tvLivePlayEndProcessTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLivePlayEndProcessTime);
+      id = R.id.tvLivePlayEndProcessTime;
+      TextView tvLivePlayEndProcessTime = ViewBindings.findChildViewById(rootView, R.id.tvLivePlayEndProcessTime);
       if (tvLivePlayEndProcessTime == null) {
         break missingId;
       }

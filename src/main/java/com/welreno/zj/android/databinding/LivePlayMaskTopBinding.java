@@ -91,40 +91,40 @@ public final class LivePlayMaskTopBinding implements ViewBinding {
       // root that isn't a ConstraintLayout throws ClassCastException here, before any lookup.
       ConstraintLayout clLiveTopControl = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivLivePlayBack;
-      ImageView ivLivePlayBack = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLivePlayBack);
+      id = R.id.ivLivePlayBack;
+      ImageView ivLivePlayBack = ViewBindings.findChildViewById(rootView, R.id.ivLivePlayBack);
       if (ivLivePlayBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLivePlayClose;
-      ImageView ivLivePlayClose = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLivePlayClose);
+      id = R.id.ivLivePlayClose;
+      ImageView ivLivePlayClose = ViewBindings.findChildViewById(rootView, R.id.ivLivePlayClose);
       if (ivLivePlayClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLivePlayReport;
-      ImageView ivLivePlayReport = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLivePlayReport);
+      id = R.id.ivLivePlayReport;
+      ImageView ivLivePlayReport = ViewBindings.findChildViewById(rootView, R.id.ivLivePlayReport);
       if (ivLivePlayReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLivePlayShare;
-      ImageView ivLivePlayShare = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLivePlayShare);
+      id = R.id.ivLivePlayShare;
+      ImageView ivLivePlayShare = ViewBindings.findChildViewById(rootView, R.id.ivLivePlayShare);
       if (ivLivePlayShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLivePlaySpeed;
-      TextView tvLivePlaySpeed = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLivePlaySpeed);
+      id = R.id.tvLivePlaySpeed;
+      TextView tvLivePlaySpeed = ViewBindings.findChildViewById(rootView, R.id.tvLivePlaySpeed);
       if (tvLivePlaySpeed == null) {
         break missingId;
       }
 
       // The field tvLiveTitle binds to the id tv_live_title, unlike the other fields, whose names
       // match their ids. Renaming that id in the layout makes bind throw here.
-      id = R.ViewIds.tv_live_title;
-      TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_live_title);
+      id = R.id.tv_live_title;
+      TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, R.id.tv_live_title);
       if (tvLiveTitle == null) {
         break missingId;
       }

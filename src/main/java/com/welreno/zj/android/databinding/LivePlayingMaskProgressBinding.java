@@ -63,14 +63,14 @@ public final class LivePlayingMaskProgressBinding implements ViewBinding {
     // id tracks the current lookup, so a break names ivPlayForward if it is missing, and
     // ivPlayRewind only if ivPlayForward was found.
     missingId: {
-      id = R.ViewIds.ivPlayForward;
-      ImageView ivPlayForward = ViewBindings.findChildViewById(rootView, R.ViewIds.ivPlayForward);
+      id = R.id.ivPlayForward;
+      ImageView ivPlayForward = ViewBindings.findChildViewById(rootView, R.id.ivPlayForward);
       if (ivPlayForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlayRewind;
-      ImageView ivPlayRewind = ViewBindings.findChildViewById(rootView, R.ViewIds.ivPlayRewind);
+      id = R.id.ivPlayRewind;
+      ImageView ivPlayRewind = ViewBindings.findChildViewById(rootView, R.id.ivPlayRewind);
       if (ivPlayRewind == null) {
         break missingId;
       }

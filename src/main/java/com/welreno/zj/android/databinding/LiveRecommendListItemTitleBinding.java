@@ -70,19 +70,19 @@ public final class LiveRecommendListItemTitleBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so after a break it names the first missing view.
     missingId: {
-      id = R.ViewIds.ivLiveRecommendTitleName;
+      id = R.id.ivLiveRecommendTitleName;
       TextView ivLiveRecommendTitleName = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveRecommendTitleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLiveRecommendTitleState;
+      id = R.id.ivLiveRecommendTitleState;
       ImageView ivLiveRecommendTitleState = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveRecommendTitleState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLiveRecommendTitleFlag;
+      id = R.id.vLiveRecommendTitleFlag;
       View vLiveRecommendTitleFlag = ViewBindings.findChildViewById(rootView, id);
       if (vLiveRecommendTitleFlag == null) {
         break missingId;

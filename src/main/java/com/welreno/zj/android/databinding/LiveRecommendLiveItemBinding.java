@@ -91,43 +91,43 @@ public final class LiveRecommendLiveItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id is left at that view's id
     // for the error message.
     missingId: {
-      id = R.ViewIds.ivLiveListItemCover;
+      id = R.id.ivLiveListItemCover;
       RoundImageView ivLiveListItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveListItemCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveListItemNumber;
+      id = R.id.tvLiveListItemNumber;
       TextView tvLiveListItemNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveListItemOperate;
+      id = R.id.tvLiveListItemOperate;
       TextView tvLiveListItemOperate = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemOperate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveListItemPlayState;
+      id = R.id.tvLiveListItemPlayState;
       TextView tvLiveListItemPlayState = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemPlayState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveListItemPrice;
+      id = R.id.tvLiveListItemPrice;
       TextView tvLiveListItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveListItemStartTime;
+      id = R.id.tvLiveListItemStartTime;
       TextView tvLiveListItemStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveListItemTitle;
+      id = R.id.tvLiveListItemTitle;
       TextView tvLiveListItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveListItemTitle == null) {
         break missingId;

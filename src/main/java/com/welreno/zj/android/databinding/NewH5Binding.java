@@ -57,7 +57,7 @@ public final class NewH5Binding implements ViewBinding {
     int id;
     missingId: {
       // There is only one lookup, so on failure the error always names h5_fragment_container.
-      id = R.ViewIds.h5_fragment_container;
+      id = R.id.h5_fragment_container;
       FrameLayout h5FragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (h5FragmentContainer == null) {
         break missingId;

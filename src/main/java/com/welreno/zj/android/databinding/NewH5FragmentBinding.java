@@ -79,26 +79,26 @@ public final class NewH5FragmentBinding implements ViewBinding {
   public static NewH5FragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.h5_expert_enter_pfl;
+      id = R.id.h5_expert_enter_pfl;
       PtrFrameLayout h5ExpertEnterPfl = ViewBindings.findChildViewById(rootView, id);
       if (h5ExpertEnterPfl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_expert_enter_wb;
+      id = R.id.h5_expert_enter_wb;
       ProgressWebView h5ExpertEnterWb = ViewBindings.findChildViewById(rootView, id);
       if (h5ExpertEnterWb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_tb_title;
+      id = R.id.h5_tb_title;
       TitleBar h5TbTitle = ViewBindings.findChildViewById(rootView, id);
       if (h5TbTitle == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class under view_fake_back is accepted.
-      id = R.ViewIds.view_fake_back;
+      id = R.id.view_fake_back;
       View viewFakeBack = ViewBindings.findChildViewById(rootView, id);
       if (viewFakeBack == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class NewH5FragmentBinding implements ViewBinding {
 
       // Looked up last, so a missing stub is reported only when the four views before it are
       // present.
-      id = R.ViewIds.vs_search;
+      id = R.id.vs_search;
       ViewStub vsSearch = ViewBindings.findChildViewById(rootView, id);
       if (vsSearch == null) {
         break missingId;

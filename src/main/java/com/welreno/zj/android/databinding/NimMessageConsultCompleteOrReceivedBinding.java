@@ -100,7 +100,7 @@ public final class NimMessageConsultCompleteOrReceivedBinding implements ViewBin
     // Lookups follow field order, and id keeps the last one tried, so the thrown message names the
     // first missing view.
     missingId: {
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class NimMessageConsultCompleteOrReceivedBinding implements ViewBin
       // the root is not a RelativeLayout.
       RelativeLayout linRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rela_middle;
+      id = R.id.rela_middle;
       RelativeLayout relaMiddle = ViewBindings.findChildViewById(rootView, id);
       if (relaMiddle == null) {
         break missingId;
@@ -119,44 +119,44 @@ public final class NimMessageConsultCompleteOrReceivedBinding implements ViewBin
 
       // This id comes from com.obtenia.trtc.R.TrtcResIds, not this app's R, so the layout must use
       // that shared id. Renaming it in either place breaks the lookup.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_content;
+      id = com.obtenia.trtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_package;
+      id = R.id.tv_package;
       TextView tvPackage = ViewBindings.findChildViewById(rootView, id);
       if (tvPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_long;
+      id = R.id.tv_time_long;
       TextView tvTimeLong = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLong == null) {
         break missingId;
       }
 
       // Like tv_content, this id belongs to com.obtenia.trtc.R.TrtcResIds, not this app's R.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

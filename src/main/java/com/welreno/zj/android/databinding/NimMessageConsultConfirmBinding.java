@@ -170,67 +170,67 @@ public final class NimMessageConsultConfirmBinding implements ViewBinding {
     // several views are missing, only the first one in this order is reported, so reordering the
     // lookups changes the error text.
     missingId: {
-      id = R.ViewIds.group_type1;
+      id = R.id.group_type1;
       Group groupType1 = ViewBindings.findChildViewById(rootView, id);
       if (groupType1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kind1_view;
+      id = R.id.kind1_view;
       ConstraintLayout kind1View = ViewBindings.findChildViewById(rootView, id);
       if (kind1View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_root;
+      id = R.id.lin_root;
       RelativeLayout linRoot = ViewBindings.findChildViewById(rootView, id);
       if (linRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rela_middle;
+      id = R.id.rela_middle;
       RelativeLayout relaMiddle = ViewBindings.findChildViewById(rootView, id);
       if (relaMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_dec;
+      id = R.id.service_dec;
       TextView serviceDec = ViewBindings.findChildViewById(rootView, id);
       if (serviceDec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_name;
+      id = R.id.service_name;
       TextView serviceName = ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_price;
+      id = R.id.service_price;
       TextView servicePrice = ViewBindings.findChildViewById(rootView, id);
       if (servicePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_time;
+      id = R.id.service_time;
       TextView serviceTime = ViewBindings.findChildViewById(rootView, id);
       if (serviceTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_type;
+      id = R.id.service_type;
       TextView serviceType = ViewBindings.findChildViewById(rootView, id);
       if (serviceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_bottom;
+      id = R.id.subscribe_bottom;
       TextView subscribeBottom = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBottom == null) {
         break missingId;
@@ -244,25 +244,25 @@ public final class NimMessageConsultConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_package;
+      id = R.id.tv_package;
       TextView tvPackage = ViewBindings.findChildViewById(rootView, id);
       if (tvPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_long;
+      id = R.id.tv_time_long;
       TextView tvTimeLong = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLong == null) {
         break missingId;
@@ -274,31 +274,31 @@ public final class NimMessageConsultConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_new;
+      id = R.id.tv_title_new;
       TextView tvTitleNew = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_line;
+      id = R.id.type_line;
       Barrier typeLine = ViewBindings.findChildViewById(rootView, id);
       if (typeLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_kind2;
+      id = R.id.view_kind2;
       View viewKind2 = ViewBindings.findChildViewById(rootView, id);
       if (viewKind2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -85,25 +85,25 @@ public final class NimMessageFillingInformationBinding implements ViewBinding {
     int id;
     // The first missing view breaks out, and only its id, held in id, is reported.
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       TextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_name;
+      id = R.id.tv_service_name;
       TextView tvServiceName = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceName == null) {
         break missingId;
@@ -116,13 +116,13 @@ public final class NimMessageFillingInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_kind2;
+      id = R.id.view_kind2;
       View viewKind2 = ViewBindings.findChildViewById(rootView, id);
       if (viewKind2 == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class NimMessageGroupChatAssessmentCommonBinding implements ViewBin
     int id;
     // Stops at the first missing view and reports only that id.
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       TextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class NimMessageGroupChatAssessmentCommonBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

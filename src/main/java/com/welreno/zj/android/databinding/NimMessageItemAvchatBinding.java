@@ -82,7 +82,7 @@ public final class NimMessageItemAvchatBinding implements ViewBinding {
     int id;
     // Only the first missing id is reported, and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.message_item_avchat_btn;
+      id = R.id.message_item_avchat_btn;
       TextView messageItemAvchatBtn = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAvchatBtn == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class NimMessageItemAvchatBinding implements ViewBinding {
       // runs after the btn lookup, so a missing btn is reported before a wrong root type.
       ConstraintLayout messageItemAvchatContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.message_item_avchat_line;
+      id = R.id.message_item_avchat_line;
       View messageItemAvchatLine = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAvchatLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_avchat_state;
+      id = R.id.message_item_avchat_state;
       TextView messageItemAvchatState = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAvchatState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_type_img_left;
+      id = R.id.message_item_type_img_left;
       ImageView messageItemTypeImgLeft = ViewBindings.findChildViewById(rootView, id);
       if (messageItemTypeImgLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_type_img_right;
+      id = R.id.message_item_type_img_right;
       ImageView messageItemTypeImgRight = ViewBindings.findChildViewById(rootView, id);
       if (messageItemTypeImgRight == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class NimMessageItemOnlineRemindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_online;
+      id = R.id.tv_go_online;
       TextView tvGoOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvGoOnline == null) {
         break missingId;

@@ -68,20 +68,20 @@ public final class NotificationCallReminderBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so a break names the first missing view.
     missingId: {
-      id = R.ViewIds.iv_answer;
+      id = R.id.iv_answer;
       ImageView ivAnswer = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refuse;
+      id = R.id.iv_refuse;
       ImageView ivRefuse = ViewBindings.findChildViewById(rootView, id);
       if (ivRefuse == null) {
         break missingId;
       }
 
       // This id comes from the com.obtenia.trtc R class, not this module's R.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_content;
+      id = com.obtenia.trtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

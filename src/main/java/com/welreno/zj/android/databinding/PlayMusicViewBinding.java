@@ -149,13 +149,13 @@ public final class PlayMusicViewBinding implements ViewBinding {
 
       // The two RelativeLayout ids come from R.ViewIds while the rest use R.id, and each must
       // match the id used in the layout.
-      id = R.ViewIds.rela_play;
+      id = R.id.rela_play;
       RelativeLayout relaPlay = ViewBindings.findChildViewById(rootView, id);
       if (relaPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rela_playContral;
+      id = R.id.rela_playContral;
       RelativeLayout relaPlayContral = ViewBindings.findChildViewById(rootView, id);
       if (relaPlayContral == null) {
         break missingId;

@@ -96,56 +96,56 @@ public final class PopAppointmentDetailMoreBinding implements ViewBinding {
     // Nine lookups run in order, and the first null breaks out with id still set to the missing
     // view's id.
     missingId: {
-      id = R.ViewIds.tv_cancel_reservation;
+      id = R.id.tv_cancel_reservation;
       TextView tvCancelReservation = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelReservation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_consult_note;
+      id = R.id.tv_consult_note;
       TextView tvConsultNote = ViewBindings.findChildViewById(rootView, id);
       if (tvConsultNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_private_chat;
+      id = R.id.tv_private_chat;
       TextView tvPrivateChat = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reminder_evaluation;
+      id = R.id.tv_reminder_evaluation;
       TextView tvReminderEvaluation = ViewBindings.findChildViewById(rootView, id);
       if (tvReminderEvaluation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_detail;
+      id = R.id.tv_user_detail;
       TextView tvUserDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvUserDetail == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget with this id satisfies the lookup.
-      id = R.ViewIds.v_cancel_reservation;
+      id = R.id.v_cancel_reservation;
       View vCancelReservation = ViewBindings.findChildViewById(rootView, id);
       if (vCancelReservation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_consult_note;
+      id = R.id.v_consult_note;
       View vConsultNote = ViewBindings.findChildViewById(rootView, id);
       if (vConsultNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_private_chat;
+      id = R.id.v_private_chat;
       View vPrivateChat = ViewBindings.findChildViewById(rootView, id);
       if (vPrivateChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_reminder_evaluation;
+      id = R.id.v_reminder_evaluation;
       View vReminderEvaluation = ViewBindings.findChildViewById(rootView, id);
       if (vReminderEvaluation == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class PopMsgBinding implements ViewBinding {
     int id;
     missingId: {
       // Looked up through com.obtenia.media R.Id, the only id here not taken from this module's R.
-      id = R.Id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_refer;
+      id = com.welreno.zj.android.R.id.tv_refer;
       TextView tvRefer = ViewBindings.findChildViewById(rootView, id);
       if (tvRefer == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_report;
+      id = com.welreno.zj.android.R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;

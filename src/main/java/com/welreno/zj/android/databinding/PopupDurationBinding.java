@@ -91,7 +91,7 @@ public final class PopupDurationBinding implements ViewBinding {
       }
 
       // This id is read from R.ViewIds while its siblings use R.id.
-      id = R.ViewIds.ll_time_tip;
+      id = R.id.ll_time_tip;
       LinearLayout llTimeTip = ViewBindings.findChildViewById(rootView, id);
       if (llTimeTip == null) {
         break missingId;

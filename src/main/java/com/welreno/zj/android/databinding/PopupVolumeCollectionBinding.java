@@ -75,25 +75,25 @@ public final class PopupVolumeCollectionBinding implements ViewBinding {
     // Lookups go in field order. The first miss breaks out with id still set, so the error names
     // that view.
     missingId: {
-      id = R.ViewIds.sb_volume_collection;
+      id = R.id.sb_volume_collection;
       SeekBar sbVolumeCollection = ViewBindings.findChildViewById(rootView, id);
       if (sbVolumeCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_volume_collection;
+      id = R.id.tv_volume_collection;
       TextView tvVolumeCollection = ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_volume_collection_q;
+      id = R.id.tv_volume_collection_q;
       TextView tvVolumeCollectionQ = ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeCollectionQ == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_volume_collection_tip;
+      id = R.id.tv_volume_collection_tip;
       TextView tvVolumeCollectionTip = ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeCollectionTip == null) {
         break missingId;

@@ -148,7 +148,7 @@ public final class PopupwindowAutoOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.attrCombine_right;
+      id = R.id.attrCombine_right;
       View attrCombineRight = ViewBindings.findChildViewById(rootView, id);
       if (attrCombineRight == null) {
         break missingId;
@@ -166,7 +166,7 @@ public final class PopupwindowAutoOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cateName_right;
+      id = R.id.cateName_right;
       View cateNameRight = ViewBindings.findChildViewById(rootView, id);
       if (cateNameRight == null) {
         break missingId;
@@ -208,7 +208,7 @@ public final class PopupwindowAutoOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.making_time_left;
+      id = R.id.making_time_left;
       TextView makingTimeLeft = ViewBindings.findChildViewById(rootView, id);
       if (makingTimeLeft == null) {
         break missingId;
@@ -232,19 +232,19 @@ public final class PopupwindowAutoOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.target_left;
+      id = R.id.target_left;
       View targetLeft = ViewBindings.findChildViewById(rootView, id);
       if (targetLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tell_left;
+      id = R.id.tell_left;
       View tellLeft = ViewBindings.findChildViewById(rootView, id);
       if (tellLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

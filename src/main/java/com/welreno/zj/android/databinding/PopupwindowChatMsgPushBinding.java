@@ -100,13 +100,13 @@ public final class PopupwindowChatMsgPushBinding implements ViewBinding {
       // ClassCastException.
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_back;
+      id = R.id.tv_back;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class PopupwindowChatMsgPushBinding implements ViewBinding {
 
       // tv_content and tv_time are resolved through com.obtenia.trtc.R. These views are found only if
       // the layout's IDs carry those same values.
-      id = com.obtenia.trtc.R.ViewIds.tv_content;
+      id = com.obtenia.trtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doctor_name;
+      id = R.id.tv_doctor_name;
       TextView tvDoctorName = ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorName == null) {
         break missingId;
       }
 
-      id = com.obtenia.trtc.R.ViewIds.tv_time;
+      id = com.obtenia.trtc.R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

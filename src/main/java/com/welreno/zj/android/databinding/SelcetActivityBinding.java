@@ -81,31 +81,31 @@ public final class SelcetActivityBinding implements ViewBinding {
     // id is updated before each lookup so that, after a break, the message names the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.select_vs;
+      id = R.id.select_vs;
       ViewStub selectVs = ViewBindings.findChildViewById(rootView, id);
       if (selectVs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_rv;
+      id = R.id.test_rv;
       RecyclerView testRv = ViewBindings.findChildViewById(rootView, id);
       if (testRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_assist;
+      id = R.id.tv_empty_assist;
       TextView tvEmptyAssist = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyAssist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.us_tb_title;
+      id = R.id.us_tb_title;
       TitleBar usTbTitle = ViewBindings.findChildViewById(rootView, id);
       if (usTbTitle == null) {
         break missingId;

@@ -36,7 +36,7 @@ public final class ShareBitmapDialogBinding implements ViewBinding {
 
   /**
    * Field names mirror their layout IDs as spelled, ivShareBimapQR included. The lookup in bind
-   * uses R.ViewIds.ivShareBimapQR, so that ID must exist under exactly this name.
+   * uses R.id.ivShareBimapQR, so that ID must exist under exactly this name.
    */
   @NonNull
   public final ImageView ivShareBimapQR;
@@ -107,31 +107,31 @@ public final class ShareBitmapDialogBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it holds the first missing view's ID.
     // Views later in the order go unchecked.
     missingId: {
-      id = R.ViewIds.clShareBitmap;
+      id = R.id.clShareBitmap;
       ConstraintLayout clShareBitmap = ViewBindings.findChildViewById(rootView, id);
       if (clShareBitmap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvShare;
+      id = R.id.cvShare;
       CardView cvShare = ViewBindings.findChildViewById(rootView, id);
       if (cvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImgShare;
+      id = R.id.ivImgShare;
       ImageView ivImgShare = ViewBindings.findChildViewById(rootView, id);
       if (ivImgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShareBimapQR;
+      id = R.id.ivShareBimapQR;
       ImageView ivShareBimapQR = ViewBindings.findChildViewById(rootView, id);
       if (ivShareBimapQR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShareBitmapCoverImgDetail;
+      id = R.id.ivShareBitmapCoverImgDetail;
       // findChildViewById searches the descendants of the root, so these views may sit inside
       // clShareBitmap or cvShare rather than directly under the root.
       ImageView ivShareBitmapCoverImgDetail = ViewBindings.findChildViewById(rootView, id);
@@ -139,31 +139,31 @@ public final class ShareBitmapDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.llShareList;
+      id = R.id.llShareList;
       LinearLayout llShareList = ViewBindings.findChildViewById(rootView, id);
       if (llShareList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareCancel;
+      id = R.id.tvShareCancel;
       TextView tvShareCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvShareCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewShareBitmapContentBg;
+      id = R.id.viewShareBitmapContentBg;
       LinearLayout viewShareBitmapContentBg = ViewBindings.findChildViewById(rootView, id);
       if (viewShareBitmapContentBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewShareBitmapTime;
+      id = R.id.viewShareBitmapTime;
       TextView viewShareBitmapTime = ViewBindings.findChildViewById(rootView, id);
       if (viewShareBitmapTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewShareBitmapTitle;
+      id = R.id.viewShareBitmapTitle;
       TextView viewShareBitmapTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewShareBitmapTitle == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class TabMineDataItemBinding implements ViewBinding {
         // A break jumps past the constructor to the throw below. Ids are checked in field order,
         // so the first missing one is the one named.
         missingId: {
-            id = R.ViewIds.ivDataItemArrow;
+            id = R.id.ivDataItemArrow;
             ImageView ivDataItemArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivDataItemArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivDataItemIcon;
+            id = R.id.ivDataItemIcon;
             ImageView ivDataItemIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivDataItemIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivDataItemMsg;
+            id = R.id.ivDataItemMsg;
             TextView ivDataItemMsg = ViewBindings.findChildViewById(rootView, id);
             if (ivDataItemMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivDataItemName;
+            id = R.id.ivDataItemName;
             TextView ivDataItemName = ViewBindings.findChildViewById(rootView, id);
             if (ivDataItemName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewLine;
+            id = R.id.viewLine;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewRedDot;
+            id = R.id.viewRedDot;
             View viewRedDot = ViewBindings.findChildViewById(rootView, id);
             if (viewRedDot == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class TabMinePersonInfoItemBinding implements ViewBinding {
         // A break jumps to the throw after this block. tvPersonInfoName is checked first, so it is
         // the one reported if both views are missing.
         missingId: {
-            id = R.ViewIds.tvPersonInfoName;
+            id = R.id.tvPersonInfoName;
             TextView tvPersonInfoName = ViewBindings.findChildViewById(rootView, id);
             if (tvPersonInfoName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPersonInfoRedDot;
+            id = R.id.viewPersonInfoRedDot;
             View viewPersonInfoRedDot = ViewBindings.findChildViewById(rootView, id);
             if (viewPersonInfoRedDot == null) {
                 break missingId;

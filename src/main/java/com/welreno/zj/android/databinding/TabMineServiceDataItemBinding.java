@@ -73,19 +73,19 @@ public final class TabMineServiceDataItemBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. The break skips the constructor
         // and reaches the throw with that id.
         missingId: {
-            id = R.ViewIds.tvMineServiceName;
+            id = R.id.tvMineServiceName;
             TextView tvMineServiceName = ViewBindings.findChildViewById(rootView, id);
             if (tvMineServiceName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMineServiceRedDot;
+            id = R.id.tvMineServiceRedDot;
             View tvMineServiceRedDot = ViewBindings.findChildViewById(rootView, id);
             if (tvMineServiceRedDot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMineServiceValue;
+            id = R.id.tvMineServiceValue;
             TextView tvMineServiceValue = ViewBindings.findChildViewById(rootView, id);
             if (tvMineServiceValue == null) {
                 break missingId;

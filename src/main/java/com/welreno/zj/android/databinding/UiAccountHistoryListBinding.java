@@ -74,25 +74,25 @@ public final class UiAccountHistoryListBinding implements ViewBinding {
         // tv_remain_money is reported as "Missing required view with ID:
         // <package>:id/tv_remain_money", since getResourceName returns package, type and entry.
         missingId: {
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_money_change;
+            id = R.id.tv_money_change;
             TextView tvMoneyChange = ViewBindings.findChildViewById(rootView, id);
             if (tvMoneyChange == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_remain_money;
+            id = R.id.tv_remain_money;
             TextView tvRemainMoney = ViewBindings.findChildViewById(rootView, id);
             if (tvRemainMoney == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_type;
+            id = R.id.tv_type;
             TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;

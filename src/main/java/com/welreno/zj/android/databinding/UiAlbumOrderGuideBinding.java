@@ -65,13 +65,13 @@ public final class UiAlbumOrderGuideBinding implements ViewBinding {
         // The break skips the constructor and reaches the throw. ivArrow is checked first, so it
         // is named when both views are missing.
         missingId: {
-            id = R.ViewIds.ivArrow;
+            id = R.id.ivArrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGuideHint;
+            id = R.id.tvGuideHint;
             TextView tvGuideHint = ViewBindings.findChildViewById(rootView, id);
             if (tvGuideHint == null) {
                 break missingId;

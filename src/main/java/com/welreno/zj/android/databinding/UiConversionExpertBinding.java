@@ -79,19 +79,19 @@ public final class UiConversionExpertBinding implements ViewBinding {
         // Lookups stop at the first miss in field order. The break skips the constructor, and the
         // throw names that id.
         missingId: {
-            id = R.ViewIds.des;
+            id = R.id.des;
             TextView des = ViewBindings.findChildViewById(rootView, id);
             if (des == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_right;
+            id = R.id.img_right;
             ImageView imgRight = ViewBindings.findChildViewById(rootView, id);
             if (imgRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
@@ -99,13 +99,13 @@ public final class UiConversionExpertBinding implements ViewBinding {
 
             // findChildViewById is generic, so a view under sdv_head that is not a CircleImageView
             // fails here with ClassCastException rather than returning null.
-            id = R.ViewIds.sdv_head;
+            id = R.id.sdv_head;
             CircleImageView sdvHead = ViewBindings.findChildViewById(rootView, id);
             if (sdvHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_online;
+            id = R.id.text_online;
             TextView textOnline = ViewBindings.findChildViewById(rootView, id);
             if (textOnline == null) {
                 break missingId;

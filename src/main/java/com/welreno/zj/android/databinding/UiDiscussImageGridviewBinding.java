@@ -130,86 +130,86 @@ public final class UiDiscussImageGridviewBinding implements ViewBinding {
   public static UiDiscussImageGridviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fl_first;
-      FrameLayout flFirst = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_first);
+      id = R.id.fl_first;
+      FrameLayout flFirst = ViewBindings.findChildViewById(rootView, R.id.fl_first);
       if (flFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_only_one;
-      FrameLayout flOnlyOne = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_only_one);
+      id = R.id.fl_only_one;
+      FrameLayout flOnlyOne = ViewBindings.findChildViewById(rootView, R.id.fl_only_one);
       if (flOnlyOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_second;
-      FrameLayout flSecond = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_second);
+      id = R.id.fl_second;
+      FrameLayout flSecond = ViewBindings.findChildViewById(rootView, R.id.fl_second);
       if (flSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_third;
-      FrameLayout flThird = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_third);
+      id = R.id.fl_third;
+      FrameLayout flThird = ViewBindings.findChildViewById(rootView, R.id.fl_third);
       if (flThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_first;
-      SquareImageView ivFirst = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_first);
+      id = R.id.iv_first;
+      SquareImageView ivFirst = ViewBindings.findChildViewById(rootView, R.id.iv_first);
       if (ivFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_only_one;
-      FixRatioImageView ivOnlyOne = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_only_one);
+      id = R.id.iv_only_one;
+      FixRatioImageView ivOnlyOne = ViewBindings.findChildViewById(rootView, R.id.iv_only_one);
       if (ivOnlyOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_first;
-      ImageView ivPlayFirst = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_play_first);
+      id = R.id.iv_play_first;
+      ImageView ivPlayFirst = ViewBindings.findChildViewById(rootView, R.id.iv_play_first);
       if (ivPlayFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_only_one;
-      ImageView ivPlayOnlyOne = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_play_only_one);
+      id = R.id.iv_play_only_one;
+      ImageView ivPlayOnlyOne = ViewBindings.findChildViewById(rootView, R.id.iv_play_only_one);
       if (ivPlayOnlyOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_second;
-      ImageView ivPlaySecond = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_play_second);
+      id = R.id.iv_play_second;
+      ImageView ivPlaySecond = ViewBindings.findChildViewById(rootView, R.id.iv_play_second);
       if (ivPlaySecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_third;
-      ImageView ivPlayThird = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_play_third);
+      id = R.id.iv_play_third;
+      ImageView ivPlayThird = ViewBindings.findChildViewById(rootView, R.id.iv_play_third);
       if (ivPlayThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_second;
-      SquareImageView ivSecond = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_second);
+      id = R.id.iv_second;
+      SquareImageView ivSecond = ViewBindings.findChildViewById(rootView, R.id.iv_second);
       if (ivSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_third;
-      SquareImageView ivThird = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_third);
+      id = R.id.iv_third;
+      SquareImageView ivThird = ViewBindings.findChildViewById(rootView, R.id.iv_third);
       if (ivThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_images;
-      LinearLayout llImages = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_images);
+      id = R.id.ll_images;
+      LinearLayout llImages = ViewBindings.findChildViewById(rootView, R.id.ll_images);
       if (llImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_space;
-      View viewSpace = ViewBindings.findChildViewById(rootView, R.ViewIds.view_space);
+      id = R.id.view_space;
+      View viewSpace = ViewBindings.findChildViewById(rootView, R.id.view_space);
       if (viewSpace == null) {
         break missingId;
       }

@@ -86,38 +86,38 @@ public final class UiDiscussItemBigImgBinding implements ViewBinding {
   public static UiDiscussItemBigImgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.discuss_item_author_name;
-      TextView discussItemAuthorName = ViewBindings.findChildViewById(rootView, R.ViewIds.discuss_item_author_name);
+      id = R.id.discuss_item_author_name;
+      TextView discussItemAuthorName = ViewBindings.findChildViewById(rootView, R.id.discuss_item_author_name);
       if (discussItemAuthorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discuss_item_create_time;
-      TextView discussItemCreateTime = ViewBindings.findChildViewById(rootView, R.ViewIds.discuss_item_create_time);
+      id = R.id.discuss_item_create_time;
+      TextView discussItemCreateTime = ViewBindings.findChildViewById(rootView, R.id.discuss_item_create_time);
       if (discussItemCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discuss_item_img;
-      ImageView discussItemImg = ViewBindings.findChildViewById(rootView, R.ViewIds.discuss_item_img);
+      id = R.id.discuss_item_img;
+      ImageView discussItemImg = ViewBindings.findChildViewById(rootView, R.id.discuss_item_img);
       if (discussItemImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discuss_item_reply_num;
-      TextView discussItemReplyNum = ViewBindings.findChildViewById(rootView, R.ViewIds.discuss_item_reply_num);
+      id = R.id.discuss_item_reply_num;
+      TextView discussItemReplyNum = ViewBindings.findChildViewById(rootView, R.id.discuss_item_reply_num);
       if (discussItemReplyNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discuss_item_title;
-      TextView discussItemTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.discuss_item_title);
+      id = R.id.discuss_item_title;
+      TextView discussItemTitle = ViewBindings.findChildViewById(rootView, R.id.discuss_item_title);
       if (discussItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discuss_item_visit_num;
-      TextView discussItemVisitNum = ViewBindings.findChildViewById(rootView, R.ViewIds.discuss_item_visit_num);
+      id = R.id.discuss_item_visit_num;
+      TextView discussItemVisitNum = ViewBindings.findChildViewById(rootView, R.id.discuss_item_visit_num);
       if (discussItemVisitNum == null) {
         break missingId;
       }

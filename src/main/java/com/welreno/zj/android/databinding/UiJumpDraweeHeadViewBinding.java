@@ -88,46 +88,46 @@ public final class UiJumpDraweeHeadViewBinding implements ViewBinding {
   public static UiJumpDraweeHeadViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow_right;
-      ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_arrow_right);
+      id = R.id.iv_arrow_right;
+      ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, R.id.iv_arrow_right);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sub_title;
-      ImageView ivSubTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_sub_title);
+      id = R.id.iv_sub_title;
+      ImageView ivSubTitle = ViewBindings.findChildViewById(rootView, R.id.iv_sub_title);
       if (ivSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_profile_red_point;
-      TextView mineProfileRedPoint = ViewBindings.findChildViewById(rootView, R.ViewIds.mine_profile_red_point);
+      id = R.id.mine_profile_red_point;
+      TextView mineProfileRedPoint = ViewBindings.findChildViewById(rootView, R.id.mine_profile_red_point);
       if (mineProfileRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_img;
-      CircleImageView sdvImg = ViewBindings.findChildViewById(rootView, R.ViewIds.sdv_img);
+      id = R.id.sdv_img;
+      CircleImageView sdvImg = ViewBindings.findChildViewById(rootView, R.id.sdv_img);
       if (sdvImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
-      TextView tvHint = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_hint);
+      id = R.id.tv_hint;
+      TextView tvHint = ViewBindings.findChildViewById(rootView, R.id.tv_hint);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_text;
-      TextView tvRightText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_right_text);
+      id = R.id.tv_right_text;
+      TextView tvRightText = ViewBindings.findChildViewById(rootView, R.id.tv_right_text);
       if (tvRightText == null) {
         break missingId;
       }
 
       // tv_title is taken from the com.obtenia.trtc resource ids rather than this app's R. The layout
       // must carry that same id, or the lookup fails here.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, com.obtenia.trtc.R.TrtcResIds.tv_title);
+      id = com.obtenia.trtc.R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, com.obtenia.trtc.R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

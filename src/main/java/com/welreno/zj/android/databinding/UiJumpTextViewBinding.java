@@ -65,20 +65,20 @@ public final class UiJumpTextViewBinding implements ViewBinding {
   public static UiJumpTextViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
-      ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_icon);
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_text;
-      TextView tvLeftText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_left_text);
+      id = R.id.tv_left_text;
+      TextView tvLeftText = ViewBindings.findChildViewById(rootView, R.id.tv_left_text);
       if (tvLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_text;
-      TextView tvRightText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_right_text);
+      id = R.id.tv_right_text;
+      TextView tvRightText = ViewBindings.findChildViewById(rootView, R.id.tv_right_text);
       if (tvRightText == null) {
         break missingId;
       }

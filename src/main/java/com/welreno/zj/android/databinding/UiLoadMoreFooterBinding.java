@@ -63,14 +63,14 @@ public final class UiLoadMoreFooterBinding implements ViewBinding {
     int id;
     missingId: {
       // The ids come from trtc resources, so the footer layout must use those exact ids.
-      id = R.TrtcResIds.circle_progress;
-      ProgressBar circleProgress = ViewBindings.findChildViewById(rootView, R.TrtcResIds.circle_progress);
+      id = R.id.circle_progress;
+      ProgressBar circleProgress = ViewBindings.findChildViewById(rootView, R.id.circle_progress);
       if (circleProgress == null) {
         break missingId;
       }
 
-      id = R.TrtcResIds.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(rootView, R.TrtcResIds.tv_content);
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }

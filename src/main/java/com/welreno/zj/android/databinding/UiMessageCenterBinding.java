@@ -115,61 +115,61 @@ public final class UiMessageCenterBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is reported and later ones are
     // not checked.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_info_review;
+      id = R.id.ll_info_review;
       LinearLayout llInfoReview = ViewBindings.findChildViewById(rootView, id);
       if (llInfoReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_review_reason;
+      id = R.id.ll_review_reason;
       LinearLayout llReviewReason = ViewBindings.findChildViewById(rootView, id);
       if (llReviewReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reason;
+      id = R.id.tv_reason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_review_content;
+      id = R.id.tv_review_content;
       TextView tvReviewContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_review_reason;
+      id = R.id.tv_review_reason;
       TextView tvReviewReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_review_result;
+      id = R.id.tv_review_result;
       TextView tvReviewResult = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_see_detail;
+      id = R.id.tv_see_detail;
       TextView tvSeeDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeDetail == null) {
         break missingId;
@@ -177,7 +177,7 @@ public final class UiMessageCenterBinding implements ViewBinding {
 
       // Unlike its neighbours, this ID comes from another resource class. The layout's view must
       // carry exactly this ID, or the lookup returns null and bind throws.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_time;
+      id = com.obtenia.trtc.R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class UiMessageCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_line1;
+      id = R.id.v_line1;
       View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;

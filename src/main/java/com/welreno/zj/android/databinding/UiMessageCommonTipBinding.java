@@ -59,7 +59,7 @@ public final class UiMessageCommonTipBinding implements ViewBinding {
     int id;
     // If message_receive_tv is absent, id still holds its value and the exception names it.
     missingId: {
-      id = R.ViewIds.message_receive_tv;
+      id = R.id.message_receive_tv;
       TextView messageReceiveTv = ViewBindings.findChildViewById(rootView, id);
       if (messageReceiveTv == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class UiMessageCustomConfideBinding implements ViewBinding {
       // The root layout itself doubles as linRoot
       RelativeLayout linRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.message_layout;
+      id = R.id.message_layout;
       LinearLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confide_dur;
+      id = R.id.tv_confide_dur;
       TextView tvConfideDur = ViewBindings.findChildViewById(rootView, id);
       if (tvConfideDur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confide_type;
+      id = R.id.tv_confide_type;
       TextView tvConfideType = ViewBindings.findChildViewById(rootView, id);
       if (tvConfideType == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class UiMessageCustomConfideBinding implements ViewBinding {
 
       // This ID comes from a different resource class than its neighbours. The layout's view must
       // carry exactly this ID, or bind throws here.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -89,25 +89,25 @@ public final class UiMessageCustomConsultPerfectDataBinding implements ViewBindi
     // Lookups run in field order and set id first, so the exception names the earliest missing
     // view.
     missingId: {
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_body;
+      id = R.id.lin_body;
       LinearLayout linBody = ViewBindings.findChildViewById(rootView, id);
       if (linBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_tips;
+      id = R.id.lin_tips;
       LinearLayout linTips = ViewBindings.findChildViewById(rootView, id);
       if (linTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class UiMessageCustomConsultPerfectDataBinding implements ViewBindi
 
       // Only this ID comes from another resource class. The layout's view must use that same ID,
       // or the lookup returns null.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_content;
+      id = com.obtenia.trtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look;
+      id = R.id.tv_look;
       TextView tvLook = ViewBindings.findChildViewById(rootView, id);
       if (tvLook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class UiMessagePhoneCallRedPacketBinding implements ViewBinding {
     // Leaves the block with id set to the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_expert_content;
+      id = R.id.tv_expert_content;
       TextView tvExpertContent = ViewBindings.findChildViewById(rootView, id);
       if (tvExpertContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expert_title;
+      id = R.id.tv_expert_title;
       TextView tvExpertTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvExpertTitle == null) {
         break missingId;

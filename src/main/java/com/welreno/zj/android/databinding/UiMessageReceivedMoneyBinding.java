@@ -143,92 +143,92 @@ public final class UiMessageReceivedMoneyBinding implements ViewBinding {
 
       // Lookups search below the root only, in this fixed order. The first one that fails decides
       // the id in the error.
-      id = R.ViewIds.message_received;
+      id = R.id.message_received;
       RelativeLayout messageReceived = ViewBindings.findChildViewById(rootView, id);
       if (messageReceived == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modify_time_main;
+      id = R.id.modify_time_main;
       RelativeLayout modifyTimeMain = ViewBindings.findChildViewById(rootView, id);
       if (modifyTimeMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packet_title;
+      id = R.id.packet_title;
       TextView packetTitle = ViewBindings.findChildViewById(rootView, id);
       if (packetTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packte_im;
+      id = R.id.packte_im;
       ImageView packteIm = ViewBindings.findChildViewById(rootView, id);
       if (packteIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_hint;
+      id = R.id.pay_hint;
       ConstraintLayout payHint = ViewBindings.findChildViewById(rootView, id);
       if (payHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_hint_bottom;
+      id = R.id.pay_hint_bottom;
       TextView payHintBottom = ViewBindings.findChildViewById(rootView, id);
       if (payHintBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_hint_line;
+      id = R.id.pay_hint_line;
       // Typed as plain View, so any view class under this id is accepted.
       View payHintLine = ViewBindings.findChildViewById(rootView, id);
       if (payHintLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_hint_service_name;
+      id = R.id.pay_hint_service_name;
       TextView payHintServiceName = ViewBindings.findChildViewById(rootView, id);
       if (payHintServiceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_hint_service_price;
+      id = R.id.pay_hint_service_price;
       TextView payHintServicePrice = ViewBindings.findChildViewById(rootView, id);
       if (payHintServicePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_hint_service_time;
+      id = R.id.pay_hint_service_time;
       TextView payHintServiceTime = ViewBindings.findChildViewById(rootView, id);
       if (payHintServiceTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_hint_service_type;
+      id = R.id.pay_hint_service_type;
       TextView payHintServiceType = ViewBindings.findChildViewById(rootView, id);
       if (payHintServiceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_hint_title;
+      id = R.id.pay_hint_title;
       TextView payHintTitle = ViewBindings.findChildViewById(rootView, id);
       if (payHintTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content1;
+      id = R.id.text_content1;
       TextView textContent1 = ViewBindings.findChildViewById(rootView, id);
       if (textContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trangle_orange;
+      id = R.id.trangle_orange;
       ImageView trangleOrange = ViewBindings.findChildViewById(rootView, id);
       if (trangleOrange == null) {
         break missingId;

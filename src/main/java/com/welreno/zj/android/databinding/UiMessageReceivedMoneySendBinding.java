@@ -90,37 +90,37 @@ public final class UiMessageReceivedMoneySendBinding implements ViewBinding {
       RelativeLayout messageReceived = (RelativeLayout) rootView;
 
       // Each lookup runs in this order and searches below the root. The first null ends the block.
-      id = R.ViewIds.modify_time_main;
+      id = R.id.modify_time_main;
       RelativeLayout modifyTimeMain = ViewBindings.findChildViewById(rootView, id);
       if (modifyTimeMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packet_title;
+      id = R.id.packet_title;
       TextView packetTitle = ViewBindings.findChildViewById(rootView, id);
       if (packetTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packte_im;
+      id = R.id.packte_im;
       ImageView packteIm = ViewBindings.findChildViewById(rootView, id);
       if (packteIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content1;
+      id = R.id.text_content1;
       TextView textContent1 = ViewBindings.findChildViewById(rootView, id);
       if (textContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trangle_orange;
+      id = R.id.trangle_orange;
       ImageView trangleOrange = ViewBindings.findChildViewById(rootView, id);
       if (trangleOrange == null) {
         break missingId;

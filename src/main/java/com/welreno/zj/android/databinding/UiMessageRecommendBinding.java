@@ -79,31 +79,31 @@ public final class UiMessageRecommendBinding implements ViewBinding {
     missingId: {
       // Checks run in this order. When several views are missing, the exception names the
       // earliest.
-      id = R.ViewIds.recommend_content;
+      id = R.id.recommend_content;
       TextView recommendContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_divide;
+      id = R.id.recommend_divide;
       TextView recommendDivide = ViewBindings.findChildViewById(rootView, id);
       if (recommendDivide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_head;
+      id = R.id.recommend_head;
       ImageView recommendHead = ViewBindings.findChildViewById(rootView, id);
       if (recommendHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_title;
+      id = R.id.recommend_title;
       TextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_type;
+      id = R.id.recommend_type;
       TextView recommendType = ViewBindings.findChildViewById(rootView, id);
       if (recommendType == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class UiMessageRedStatusBinding implements ViewBinding {
     missingId: {
       // The image is checked before the text, so if both are missing the error names
       // message_receive_iv.
-      id = R.ViewIds.message_receive_iv;
+      id = R.id.message_receive_iv;
       ImageView messageReceiveIv = ViewBindings.findChildViewById(rootView, id);
       if (messageReceiveIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_receive_tv;
+      id = R.id.message_receive_tv;
       TextView messageReceiveTv = ViewBindings.findChildViewById(rootView, id);
       if (messageReceiveTv == null) {
         break missingId;

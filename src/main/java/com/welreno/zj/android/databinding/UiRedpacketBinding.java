@@ -93,7 +93,7 @@ public final class UiRedpacketBinding implements ViewBinding {
     // Seven children are looked up in order, and the first absent one ends the search. Its id is
     // left in id for the error message.
     missingId: {
-      id = R.ViewIds.gv_mygif;
+      id = R.id.gv_mygif;
       // A view with this id that is not a GifImageView throws ClassCastException at this
       // assignment instead of being reported missing.
       GifImageView gvMygif = ViewBindings.findChildViewById(rootView, id);
@@ -101,37 +101,37 @@ public final class UiRedpacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.open_delete;
+      id = R.id.open_delete;
       ImageView openDelete = ViewBindings.findChildViewById(rootView, id);
       if (openDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_gyr;
+      id = R.id.open_gyr;
       TextView openGyr = ViewBindings.findChildViewById(rootView, id);
       if (openGyr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_head;
+      id = R.id.open_head;
       CircleImageView openHead = ViewBindings.findChildViewById(rootView, id);
       if (openHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_mind;
+      id = R.id.open_mind;
       TextView openMind = ViewBindings.findChildViewById(rootView, id);
       if (openMind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_name;
+      id = R.id.open_name;
       TextView openName = ViewBindings.findChildViewById(rootView, id);
       if (openName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_open;
+      id = R.id.open_open;
       ImageView openOpen = ViewBindings.findChildViewById(rootView, id);
       if (openOpen == null) {
         break missingId;

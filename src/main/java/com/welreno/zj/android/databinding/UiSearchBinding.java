@@ -74,25 +74,25 @@ public final class UiSearchBinding implements ViewBinding {
     missingId: {
       // Unlike the other lookups, this id is taken from com.obtenia.trtc.R. The back icon in ui_search
       // must carry that id, or bind fails at this step.
-      id = com.obtenia.trtc.R.TrtcResIds.iv_back;
+      id = com.obtenia.trtc.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.search_tv;
+      id = com.welreno.zj.android.R.id.search_tv;
       EditText searchTv = ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_back;
+      id = com.welreno.zj.android.R.id.tv_back;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = com.welreno.zj.android.R.ViewIds.tv_search;
+      id = com.welreno.zj.android.R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;

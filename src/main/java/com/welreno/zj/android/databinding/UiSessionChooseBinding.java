@@ -57,7 +57,7 @@ public final class UiSessionChooseBinding implements ViewBinding {
     int id;
     // If btn is absent, id still holds its id, and the exception names it.
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       TextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class UiSystemMsgBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view is the only one reported. Later views
     // are not checked once one is absent.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       ImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_list;
+      id = R.id.recycler_list;
       // A view with this id that is not a RecyclerView throws ClassCastException at this
       // assignment, not the missing-view error.
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class UiSystemMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rela_body;
+      id = R.id.rela_body;
       RelativeLayout relaBody = ViewBindings.findChildViewById(rootView, id);
       if (relaBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

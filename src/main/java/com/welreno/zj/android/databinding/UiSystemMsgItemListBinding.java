@@ -68,13 +68,13 @@ public final class UiSystemMsgItemListBinding implements ViewBinding {
     int id;
     // The search stops at the first missing view, leaving its id in id for the error message.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_body;
+      id = R.id.lin_body;
       // linBody is a nested LinearLayout found by id. It is a different view from the one
       // getRoot() returns.
       LinearLayout linBody = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class UiSystemMsgItemListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class UiTitleBarBinding implements ViewBinding {
     // The six lookups run in field order, and the first absent view ends the search. Its id is the
     // one named in the exception.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title_divide;
+      id = R.id.iv_title_divide;
       // The divider must be an ImageView. Another view type with this id throws ClassCastException
       // here.
       ImageView ivTitleDivide = ViewBindings.findChildViewById(rootView, id);
@@ -103,19 +103,19 @@ public final class UiTitleBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_title;
+      id = R.id.tv_center_title;
       TextView tvCenterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_text;
+      id = R.id.tv_left_text;
       TextView tvLeftText = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_text;
+      id = R.id.tv_right_text;
       TextView tvRightText = ViewBindings.findChildViewById(rootView, id);
       if (tvRightText == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class UiUnevaluateItemBinding implements ViewBinding {
     // Each step stores its id before searching. On a break, id holds the first view found missing,
     // in the order listed, and later views are not checked.
     missingId: {
-      id = R.ViewIds.evaluate_cb;
+      id = R.id.evaluate_cb;
       CheckBox evaluateCb = ViewBindings.findChildViewById(rootView, id);
       if (evaluateCb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_detail;
+      id = R.id.rb_detail;
       RoundCornerButton rbDetail = ViewBindings.findChildViewById(rootView, id);
       if (rbDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_ck;
+      id = R.id.rl_ck;
       RelativeLayout rlCk = ViewBindings.findChildViewById(rootView, id);
       if (rlCk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_head;
+      id = R.id.sdv_head;
       ImageView sdvHead = ViewBindings.findChildViewById(rootView, id);
       if (sdvHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_booking_time;
+      id = R.id.tv_booking_time;
       TextView tvBookingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_good_name;
+      id = R.id.tv_good_name;
       TextView tvGoodName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_statusDesc;
+      id = R.id.tv_statusDesc;
       TextView tvStatusDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusDesc == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class UserActivityCountryListBinding implements ViewBinding {
   public static UserActivityCountryListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.country_lv;
+      id = R.id.country_lv;
       ListView countryLv = ViewBindings.findChildViewById(rootView, id);
       if (countryLv == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class UserActivityCountryListBinding implements ViewBinding {
 
       // This id comes from com.obtenia.trtc.R.TrtcResIds, not this module's R. The close icon in the
       // layout must carry that same id value or bind fails here.
-      id = com.obtenia.trtc.R.TrtcResIds.iv_close;
+      id = com.obtenia.trtc.R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

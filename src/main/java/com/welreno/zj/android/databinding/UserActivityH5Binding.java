@@ -63,7 +63,7 @@ public final class UserActivityH5Binding implements ViewBinding {
     missingId: {
       // Checked in order. If iv_pop is missing, the exception names it and webView is never looked
       // up.
-      id = R.ViewIds.iv_pop;
+      id = R.id.iv_pop;
       ImageView ivPop = ViewBindings.findChildViewById(rootView, id);
       if (ivPop == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class UserActivityRegisterAndLoginBottomBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.other_login_ll;
+      id = R.id.other_login_ll;
       LinearLayout otherLoginLl = ViewBindings.findChildViewById(rootView, id);
       if (otherLoginLl == null) {
         break missingId;

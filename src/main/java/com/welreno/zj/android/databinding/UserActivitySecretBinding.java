@@ -93,19 +93,19 @@ public final class UserActivitySecretBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. id then holds that view's id
     // for the message.
     missingId: {
-      id = R.ViewIds.secret_bottom_text;
+      id = R.id.secret_bottom_text;
       LinearLayout secretBottomText = ViewBindings.findChildViewById(rootView, id);
       if (secretBottomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secrey_title;
+      id = R.id.secrey_title;
       TextView secreyTitle = ViewBindings.findChildViewById(rootView, id);
       if (secreyTitle == null) {
         break missingId;
       }
 
-      // Ids here mix R.id and R.ViewIds. Each constant must equal the id written in the layout, or
+      // Ids here mix R.id and R.id. Each constant must equal the id written in the layout, or
       // the view is reported missing.
       id = R.id.user_secret_agree;
       TextView userSecretAgree = ViewBindings.findChildViewById(rootView, id);
@@ -113,7 +113,7 @@ public final class UserActivitySecretBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_secret_desc;
+      id = R.id.user_secret_desc;
       TextView userSecretDesc = ViewBindings.findChildViewById(rootView, id);
       if (userSecretDesc == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class UserActivitySecretBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_top_rl;
+      id = R.id.user_top_rl;
       RelativeLayout userTopRl = ViewBindings.findChildViewById(rootView, id);
       if (userTopRl == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class UserItemCountryPhoneCodeBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.tv_code;
+      id = R.id.tv_code;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;

@@ -79,38 +79,38 @@ public final class UserKefuTipdialogBinding implements ViewBinding {
     // Views are looked up in field order and the first missing one ends the search. Later ids are
     // not checked, so each failure reports one absent view.
     missingId: {
-      id = R.ViewIds.cancel_dialog;
+      id = R.id.cancel_dialog;
       TextView cancelDialog = ViewBindings.findChildViewById(rootView, id);
       if (cancelDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dial_right_now;
+      id = R.id.dial_right_now;
       TextView dialRightNow = ViewBindings.findChildViewById(rootView, id);
       if (dialRightNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // Declared as a plain View, so a widget of any type with this id satisfies the lookup.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_title;
+      id = R.id.second_title;
       TextView secondTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_title;
+      id = R.id.third_title;
       TextView thirdTitle = ViewBindings.findChildViewById(rootView, id);
       if (thirdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class UserMineActivityPersonalInfoBinding implements ViewBinding {
     // Each lookup overwrites id before it runs, so on a break id holds exactly the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.jtv_nick;
+      id = R.id.jtv_nick;
       JumpTextView jtvNick = ViewBindings.findChildViewById(rootView, id);
       if (jtvNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.persion_head_iv;
+      id = R.id.persion_head_iv;
       ImageView persionHeadIv = ViewBindings.findChildViewById(rootView, id);
       if (persionHeadIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.persion_head_rel;
+      id = R.id.persion_head_rel;
       // A view with this id but of another type throws ClassCastException on assignment rather
       // than reaching the missing-id path.
       RelativeLayout persionHeadRel = ViewBindings.findChildViewById(rootView, id);
@@ -102,13 +102,13 @@ public final class UserMineActivityPersonalInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.person_head_hint_iv;
+      id = R.id.person_head_hint_iv;
       ImageView personHeadHintIv = ViewBindings.findChildViewById(rootView, id);
       if (personHeadHintIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_title;
+      id = R.id.tb_title;
       TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class UserSecretDialogLayoutBinding implements ViewBinding {
   public static UserSecretDialogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_privacy_title;
+      id = R.id.tv_privacy_title;
       TextView tvPrivacyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyTitle == null) {
         break missingId;
       }
 
-      // This id comes from R.id while the first lookup uses R.ViewIds. Both feed the same id
+      // This id comes from R.id while the first lookup uses R.id. Both feed the same id
       // variable used by the error message.
       id = R.id.user_secret_dialog_agree;
       TextView userSecretDialogAgree = ViewBindings.findChildViewById(rootView, id);

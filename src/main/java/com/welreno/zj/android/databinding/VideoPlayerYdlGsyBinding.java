@@ -402,13 +402,13 @@ public final class VideoPlayerYdlGsyBinding implements ViewBinding {
             // The check order decides which id is reported when several are missing. For example,
             // if both back and title are absent, the error names back. Reordering changes only the
             // message, not whether binding succeeds.
-            id = R.ViewIds.back;
+            id = R.id.back;
             ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_progressbar;
+            id = R.id.bottom_progressbar;
             ProgressBar bottomProgressbar = ViewBindings.findChildViewById(rootView, id);
             if (bottomProgressbar == null) {
                 break missingId;
@@ -416,253 +416,253 @@ public final class VideoPlayerYdlGsyBinding implements ViewBinding {
 
             // Each of the six speed values from 0.5 to 2.0 needs three views: a ConstraintLayout,
             // a TextView and a View. Dropping any of these 18 from the layout makes bind throw.
-            id = R.ViewIds.cl_05;
+            id = R.id.cl_05;
             ConstraintLayout cl05 = ViewBindings.findChildViewById(rootView, id);
             if (cl05 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_0_75;
+            id = R.id.cl_0_75;
             ConstraintLayout cl075 = ViewBindings.findChildViewById(rootView, id);
             if (cl075 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_10;
+            id = R.id.cl_10;
             ConstraintLayout cl10 = ViewBindings.findChildViewById(rootView, id);
             if (cl10 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_1_25;
+            id = R.id.cl_1_25;
             ConstraintLayout cl125 = ViewBindings.findChildViewById(rootView, id);
             if (cl125 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_15;
+            id = R.id.cl_15;
             ConstraintLayout cl15 = ViewBindings.findChildViewById(rootView, id);
             if (cl15 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_20;
+            id = R.id.cl_20;
             ConstraintLayout cl20 = ViewBindings.findChildViewById(rootView, id);
             if (cl20 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_full_screen;
+            id = R.id.cl_full_screen;
             ConstraintLayout clFullScreenBtn = ViewBindings.findChildViewById(rootView, id);
             if (clFullScreenBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_speed;
+            id = R.id.cl_speed;
             ConstraintLayout clSpeed = ViewBindings.findChildViewById(rootView, id);
             if (clSpeed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.current;
+            id = R.id.current;
             TextView current = ViewBindings.findChildViewById(rootView, id);
             if (current == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fullscreen;
+            id = R.id.fullscreen;
             ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
             if (fullscreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close_float;
+            id = R.id.iv_close_float;
             ImageView ivCloseFloat = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseFloat == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_fast_forward;
+            id = R.id.iv_fast_forward;
             ImageView ivFastForward = ViewBindings.findChildViewById(rootView, id);
             if (ivFastForward == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_fast_rewind;
+            id = R.id.iv_fast_rewind;
             ImageView ivFastRewind = ViewBindings.findChildViewById(rootView, id);
             if (ivFastRewind == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_video_next;
+            id = R.id.iv_video_next;
             ImageView ivVideoNext = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_video_start;
+            id = R.id.iv_video_start;
             ImageView ivVideoStart = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_bottom;
+            id = R.id.layout_bottom;
             ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_top;
+            id = R.id.layout_top;
             ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_course_catalog;
+            id = R.id.ll_course_catalog;
             LinearLayout llCourseCatalog = ViewBindings.findChildViewById(rootView, id);
             if (llCourseCatalog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading;
+            id = R.id.loading;
             ENDownloadView loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress;
+            id = R.id.progress;
             SeekBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_course_catalog;
+            id = R.id.rv_course_catalog;
             RecyclerView rvCourseCatalog = ViewBindings.findChildViewById(rootView, id);
             if (rvCourseCatalog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start;
+            id = R.id.start;
             ImageView start = ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.surface_container;
+            id = R.id.surface_container;
             RelativeLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
             if (surfaceContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.thumb;
+            id = R.id.thumb;
             RelativeLayout thumb = ViewBindings.findChildViewById(rootView, id);
             if (thumb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.total;
+            id = R.id.total;
             TextView total = ViewBindings.findChildViewById(rootView, id);
             if (total == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_05;
+            id = R.id.tv_05;
             TextView tv05 = ViewBindings.findChildViewById(rootView, id);
             if (tv05 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_0_75;
+            id = R.id.tv_0_75;
             TextView tv075 = ViewBindings.findChildViewById(rootView, id);
             if (tv075 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_10;
+            id = R.id.tv_10;
             TextView tv10 = ViewBindings.findChildViewById(rootView, id);
             if (tv10 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_1_25;
+            id = R.id.tv_1_25;
             TextView tv125 = ViewBindings.findChildViewById(rootView, id);
             if (tv125 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_15;
+            id = R.id.tv_15;
             TextView tv15 = ViewBindings.findChildViewById(rootView, id);
             if (tv15 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_20;
+            id = R.id.tv_20;
             TextView tv20 = ViewBindings.findChildViewById(rootView, id);
             if (tv20 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_course_catalog;
+            id = R.id.tv_course_catalog;
             TextView tvCourseCatalog = ViewBindings.findChildViewById(rootView, id);
             if (tvCourseCatalog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_speed;
+            id = R.id.tv_speed;
             TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_video_speed;
+            id = R.id.tv_video_speed;
             TextView tvVideoSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoSpeed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_05;
+            id = R.id.v_05;
             View v05 = ViewBindings.findChildViewById(rootView, id);
             if (v05 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_0_75;
+            id = R.id.v_0_75;
             View v075 = ViewBindings.findChildViewById(rootView, id);
             if (v075 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_10;
+            id = R.id.v_10;
             View v10 = ViewBindings.findChildViewById(rootView, id);
             if (v10 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_1_25;
+            id = R.id.v_1_25;
             View v125 = ViewBindings.findChildViewById(rootView, id);
             if (v125 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_15;
+            id = R.id.v_15;
             View v15 = ViewBindings.findChildViewById(rootView, id);
             if (v15 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_20;
+            id = R.id.v_20;
             View v20 = ViewBindings.findChildViewById(rootView, id);
             if (v20 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_course_catalog_close;
+            id = R.id.v_course_catalog_close;
             View vCourseCatalogClose = ViewBindings.findChildViewById(rootView, id);
             if (vCourseCatalogClose == null) {
                 break missingId;

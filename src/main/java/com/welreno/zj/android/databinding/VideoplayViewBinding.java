@@ -242,204 +242,204 @@ public final class VideoplayViewBinding implements ViewBinding {
     // found. Lookups run in this fixed order, so when several views are absent only the first one
     // is reported.
     missingId: {
-      id = R.ViewIds.app_video_center;
+      id = R.id.app_video_center;
       // A null result means the inflated layout has no view with this id below the root. A view
       // with the id but of another class throws ClassCastException at the cast.
-      LinearLayout appVideoCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_center);
+      LinearLayout appVideoCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.app_video_center);
       if (appVideoCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_currentTime;
-      TextView appVideoCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_currentTime);
+      id = R.id.app_video_currentTime;
+      TextView appVideoCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_currentTime);
       if (appVideoCurrentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_currentTime_full;
-      TextView appVideoCurrentTimeFull = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_currentTime_full);
+      id = R.id.app_video_currentTime_full;
+      TextView appVideoCurrentTimeFull = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_currentTime_full);
       if (appVideoCurrentTimeFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_currentTime_left;
-      TextView appVideoCurrentTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_currentTime_left);
+      id = R.id.app_video_currentTime_left;
+      TextView appVideoCurrentTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_currentTime_left);
       if (appVideoCurrentTimeLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_endTime;
-      TextView appVideoEndTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_endTime);
+      id = R.id.app_video_endTime;
+      TextView appVideoEndTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_endTime);
       if (appVideoEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_endTime_full;
-      TextView appVideoEndTimeFull = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_endTime_full);
+      id = R.id.app_video_endTime_full;
+      TextView appVideoEndTimeFull = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_endTime_full);
       if (appVideoEndTimeFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_endTime_left;
-      TextView appVideoEndTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_endTime_left);
+      id = R.id.app_video_endTime_left;
+      TextView appVideoEndTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_endTime_left);
       if (appVideoEndTimeLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_fullscreen;
-      ImageView appVideoFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_fullscreen);
+      id = R.id.app_video_fullscreen;
+      ImageView appVideoFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, R.id.app_video_fullscreen);
       if (appVideoFullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_lift;
-      LinearLayout appVideoLift = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_lift);
+      id = R.id.app_video_lift;
+      LinearLayout appVideoLift = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.app_video_lift);
       if (appVideoLift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_loading;
-      LinearLayout appVideoLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_loading);
+      id = R.id.app_video_loading;
+      LinearLayout appVideoLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.app_video_loading);
       if (appVideoLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_netTie;
-      LinearLayout appVideoNetTie = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_netTie);
+      id = R.id.app_video_netTie;
+      LinearLayout appVideoNetTie = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.app_video_netTie);
       if (appVideoNetTie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_netTie_icon;
-      TextView appVideoNetTieIcon = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_netTie_icon);
+      id = R.id.app_video_netTie_icon;
+      TextView appVideoNetTieIcon = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_netTie_icon);
       if (appVideoNetTieIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_play;
-      ImageView appVideoPlay = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_play);
+      id = R.id.app_video_play;
+      ImageView appVideoPlay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.app_video_play);
       if (appVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_process_panl;
-      LinearLayout appVideoProcessPanl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_process_panl);
+      id = R.id.app_video_process_panl;
+      LinearLayout appVideoProcessPanl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.app_video_process_panl);
       if (appVideoProcessPanl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_replay;
-      LinearLayout appVideoReplay = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_replay);
+      id = R.id.app_video_replay;
+      LinearLayout appVideoReplay = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.app_video_replay);
       if (appVideoReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_replay_icon;
-      ImageView appVideoReplayIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_replay_icon);
+      id = R.id.app_video_replay_icon;
+      ImageView appVideoReplayIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.app_video_replay_icon);
       if (appVideoReplayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_seekBar;
-      SeekBar appVideoSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_seekBar);
+      id = R.id.app_video_seekBar;
+      SeekBar appVideoSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.app_video_seekBar);
       if (appVideoSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_speed;
-      TextView appVideoSpeed = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_speed);
+      id = R.id.app_video_speed;
+      TextView appVideoSpeed = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_speed);
       if (appVideoSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_status_text;
-      TextView appVideoStatusText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_status_text);
+      id = R.id.app_video_status_text;
+      TextView appVideoStatusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_status_text);
       if (appVideoStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_video_stream;
-      TextView appVideoStream = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.app_video_stream);
+      id = R.id.app_video_stream;
+      TextView appVideoStream = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_video_stream);
       if (appVideoStream == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ijk_iv_rotation;
-      ImageView ijkIvRotation = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.ijk_iv_rotation);
+      id = R.id.ijk_iv_rotation;
+      ImageView ijkIvRotation = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ijk_iv_rotation);
       if (ijkIvRotation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_trumb;
-      ImageView ivTrumb = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_trumb);
+      id = R.id.iv_trumb;
+      ImageView ivTrumb = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_trumb);
       if (ivTrumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bg;
-      LinearLayout llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.ll_bg);
+      id = R.id.ll_bg;
+      LinearLayout llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_bg);
       if (llBg == null) {
         break missingId;
       }
 
       // This id comes from com.obtenia.media.R, not the app's R, so the layout must reference that id.
       // The error path below resolves its name in the same way.
-      id = com.obtenia.media.R.Id.ll_bottom_bar;
-      LinearLayout llBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, com.obtenia.media.R.Id.ll_bottom_bar);
+      id = com.obtenia.media.R.id.ll_bottom_bar;
+      LinearLayout llBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, com.obtenia.media.R.id.ll_bottom_bar);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_icon;
-      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.play_icon);
+      id = R.id.play_icon;
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.play_icon);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_player_brightness_controller;
-      SeekBar simplePlayerBrightnessController = (SeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.simple_player_brightness_controller);
+      id = R.id.simple_player_brightness_controller;
+      SeekBar simplePlayerBrightnessController = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.simple_player_brightness_controller);
       if (simplePlayerBrightnessController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_player_brightness_controller_container;
-      LinearLayout simplePlayerBrightnessControllerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.simple_player_brightness_controller_container);
+      id = R.id.simple_player_brightness_controller_container;
+      LinearLayout simplePlayerBrightnessControllerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.simple_player_brightness_controller_container);
       if (simplePlayerBrightnessControllerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_player_select_stream_container;
-      LinearLayout simplePlayerSelectStreamContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.simple_player_select_stream_container);
+      id = R.id.simple_player_select_stream_container;
+      LinearLayout simplePlayerSelectStreamContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.simple_player_select_stream_container);
       if (simplePlayerSelectStreamContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_player_select_streams_list;
-      ListView simplePlayerSelectStreamsList = (ListView) ViewBindings.findChildViewById(rootView, R.ViewIds.simple_player_select_streams_list);
+      id = R.id.simple_player_select_streams_list;
+      ListView simplePlayerSelectStreamsList = (ListView) ViewBindings.findChildViewById(rootView, R.id.simple_player_select_streams_list);
       if (simplePlayerSelectStreamsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_player_settings_container;
-      LinearLayout simplePlayerSettingsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.simple_player_settings_container);
+      id = R.id.simple_player_settings_container;
+      LinearLayout simplePlayerSettingsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.simple_player_settings_container);
       if (simplePlayerSettingsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_player_volume_controller;
-      SeekBar simplePlayerVolumeController = (SeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.simple_player_volume_controller);
+      id = R.id.simple_player_volume_controller;
+      SeekBar simplePlayerVolumeController = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.simple_player_volume_controller);
       if (simplePlayerVolumeController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_player_volume_controller_container;
-      LinearLayout simplePlayerVolumeControllerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.simple_player_volume_controller_container);
+      id = R.id.simple_player_volume_controller_container;
+      LinearLayout simplePlayerVolumeControllerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.simple_player_volume_controller_container);
       if (simplePlayerVolumeControllerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
-      IjkVideoView videoView = (IjkVideoView) ViewBindings.findChildViewById(rootView, R.ViewIds.video_view);
+      id = R.id.video_view;
+      IjkVideoView videoView = (IjkVideoView) ViewBindings.findChildViewById(rootView, R.id.video_view);
       if (videoView == null) {
         break missingId;
       }

@@ -100,8 +100,8 @@ public final class ViewCoursePlayItemBinding implements ViewBinding {
       }
 
       // This lookup uses an R constant, while the others in this method use literal ids.
-      id = R.ViewIds.lin_play_control;
-      LinearLayout linPlayControl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.lin_play_control);
+      id = R.id.lin_play_control;
+      LinearLayout linPlayControl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lin_play_control);
       if (linPlayControl == null) {
         break missingId;
       }

@@ -60,16 +60,16 @@ public final class ViewCustomToastBinding implements ViewBinding {
   public static ViewCustomToastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_icon);
+      id = R.id.iv_icon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
       // This id comes from com.obtenia.trtc.R, so the layout must use that id and not one declared in
       // the app's own resources.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_content;
-      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, com.obtenia.trtc.R.TrtcResIds.tv_content);
+      id = com.obtenia.trtc.R.id.tv_content;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, com.obtenia.trtc.R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }

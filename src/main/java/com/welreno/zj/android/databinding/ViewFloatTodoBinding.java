@@ -68,21 +68,21 @@ public final class ViewFloatTodoBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.rv_buttons;
+      id = R.id.rv_buttons;
       RecyclerView rvButtons = ViewBindings.findChildViewById(rootView, id);
       if (rvButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      // Unlike the other two ids, tv_title is read from com.obtenia.trtc.R.TrtcResIds. It must match
+      // Unlike the other two ids, tv_title is read from com.obtenia.trtc.R.id. It must match
       // the id the layout gives this TextView.
-      id = com.obtenia.trtc.R.TrtcResIds.tv_title;
+      id = com.obtenia.trtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class ViewFloatTodoBtnBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.tv_action;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       // The divider is typed as a plain View, so any view class under this id passes.
-      id = R.ViewIds.view_divider_top;
+      id = R.id.view_divider_top;
       View viewDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerTop == null) {
         break missingId;

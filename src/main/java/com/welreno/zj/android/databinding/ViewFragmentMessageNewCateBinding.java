@@ -78,32 +78,32 @@ public final class ViewFragmentMessageNewCateBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. If several children are absent, only
     // the first one is reported.
     missingId: {
-      id = R.ViewIds.tv_cate_consultant;
+      id = R.id.tv_cate_consultant;
       TextView tvCateConsultant = ViewBindings.findChildViewById(rootView, id);
       if (tvCateConsultant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cate_group;
+      id = R.id.tv_cate_group;
       TextView tvCateGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvCateGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cate_visitor;
+      id = R.id.tv_cate_visitor;
       TextView tvCateVisitor = ViewBindings.findChildViewById(rootView, id);
       if (tvCateVisitor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cate_want_visit;
+      id = R.id.tv_cate_want_visit;
       TextView tvCateWantVisit = ViewBindings.findChildViewById(rootView, id);
       if (tvCateWantVisit == null) {
         break missingId;
       }
 
       // vSelectedBg is typed as View, so any view class under this id passes.
-      id = R.ViewIds.v_selected_bg;
+      id = R.id.v_selected_bg;
       View vSelectedBg = ViewBindings.findChildViewById(rootView, id);
       if (vSelectedBg == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class ViewFragmentMessageNewTitleBinding implements ViewBinding {
     // Nine lookups run in order. The first null leaves id set to that child and jumps past the
     // return.
     missingId: {
-      id = R.ViewIds.iv_assistant_entrance;
+      id = R.id.iv_assistant_entrance;
       ImageView ivAssistantEntrance = ViewBindings.findChildViewById(rootView, id);
       if (ivAssistantEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_title;
+      id = R.id.iv_more_title;
       ImageView ivMoreTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_service_title;
+      id = R.id.iv_service_title;
       ImageView ivServiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivServiceTitle == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class ViewFragmentMessageNewTitleBinding implements ViewBinding {
 
       // Each red-point TextView is checked before its title. If both are missing, the red-point id
       // is the one reported.
-      id = R.ViewIds.tv_hd_red_point;
+      id = R.id.tv_hd_red_point;
       TextView tvHdRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvHdRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hd_title;
+      id = R.id.tv_hd_title;
       TextView tvHdTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sl_red_point;
+      id = R.id.tv_sl_red_point;
       TextView tvSlRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvSlRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sl_title;
+      id = R.id.tv_sl_title;
       TextView tvSlTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tz_red_point;
+      id = R.id.tv_tz_red_point;
       TextView tvTzRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvTzRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tz_title;
+      id = R.id.tv_tz_title;
       TextView tvTzTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTzTitle == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ViewPageWidgetBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_advertise_widget;
+      id = R.id.iv_advertise_widget;
       ImageView ivAdvertiseWidget = ViewBindings.findChildViewById(rootView, id);
       if (ivAdvertiseWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_widget_close;
+      id = R.id.iv_widget_close;
       ImageView ivWidgetClose = ViewBindings.findChildViewById(rootView, id);
       if (ivWidgetClose == null) {
         break missingId;

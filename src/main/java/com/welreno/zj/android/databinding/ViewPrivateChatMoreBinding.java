@@ -68,19 +68,19 @@ public final class ViewPrivateChatMoreBinding implements ViewBinding {
     // Lookups stop at the first miss, so with several absent children only the earliest in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.tv_clear_unread_msg;
+      id = R.id.tv_clear_unread_msg;
       TextView tvClearUnreadMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvClearUnreadMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_auto_reply;
+      id = R.id.tv_more_auto_reply;
       TextView tvMoreAutoReply = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreAutoReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notification_settings;
+      id = R.id.tv_notification_settings;
       TextView tvNotificationSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationSettings == null) {
         break missingId;

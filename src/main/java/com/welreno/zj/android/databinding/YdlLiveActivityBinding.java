@@ -68,19 +68,19 @@ public final class YdlLiveActivityBinding implements ViewBinding {
     // Each id is assigned before its lookup, so on a break id holds the first child that was not
     // found.
     missingId: {
-      id = R.ResourceIds.flLivePlayer;
+      id = R.id.flLivePlayer;
       VideoViewContainer flLivePlayer = ViewBindings.findChildViewById(rootView, id);
       if (flLivePlayer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.vpLiveFunction;
+      id = R.id.vpLiveFunction;
       ViewPager2 vpLiveFunction = ViewBindings.findChildViewById(rootView, id);
       if (vpLiveFunction == null) {
         break missingId;

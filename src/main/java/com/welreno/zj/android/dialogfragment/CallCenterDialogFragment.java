@@ -19,18 +19,18 @@ import com.welreno.zj.android.R;
  */
 public class CallCenterDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.ResourceIds.cacel)
+    @BindView(R.id.cacel)
     public TextView BTNCancel;
-    @BindView(R.ResourceIds.ok)
+    @BindView(R.id.ok)
     public TextView BTNOk;
 
     /**
      * Both buttons route here and are told apart by view id.
      */
-    @OnClick({R.ResourceIds.ok, R.ResourceIds.cacel})
+    @OnClick({R.id.ok, R.id.cacel})
     public void click(View view) {
         switch (view.getId()) {
-            case R.ResourceIds.ok:
+            case R.id.ok:
                 // ACTION_CALL places the call without a dialer step and needs the CALL_PHONE
                 // permission, else startActivity throws SecurityException.
                 Intent intent = new Intent(
@@ -39,7 +39,7 @@ public class CallCenterDialogFragment extends BaseDialogFragment {
                 startActivity(intent);
                 dismiss();
                 break;
-            case R.ResourceIds.cacel:
+            case R.id.cacel:
                 dismiss();
                 break;
         }

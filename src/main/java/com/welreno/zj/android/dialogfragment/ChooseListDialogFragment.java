@@ -22,8 +22,8 @@ import java.util.List;
 
 public class ChooseListDialogFragment extends BaseDialogFragment {
 
-    @BindView(com.obtenia.trtc.R.TrtcResIds.tv_title) public TextView tv_title;
-    @BindView(R.ResourceIds.lv_content) public ListView lv_content;
+    @BindView(com.obtenia.trtc.R.id.tv_title) public TextView tv_title;
+    @BindView(R.id.lv_content) public ListView lv_content;
 
     public String title ;
     public List<String> items = new ArrayList<>();

@@ -19,10 +19,10 @@ import com.welreno.zj.android.view.RoundCornerButton;
 
 public class ConfirmDialogFragment extends BaseDialogFragment {
 
-    @BindView(com.obtenia.trtc.R.TrtcResIds.tv_title) public TextView tv_title;
-    @BindView(R.ResourceIds.rcb_left) public RoundCornerButton rcb_left;
-    @BindView(R.ResourceIds.rcb_right) public RoundCornerButton rcb_right;
-    @BindView(R.ResourceIds.iv_button_divide) public ImageView iv_button_divide;
+    @BindView(com.obtenia.trtc.R.id.tv_title) public TextView tv_title;
+    @BindView(R.id.rcb_left) public RoundCornerButton rcb_left;
+    @BindView(R.id.rcb_right) public RoundCornerButton rcb_right;
+    @BindView(R.id.iv_button_divide) public ImageView iv_button_divide;
 
     public OnChooseListener listener;
     public String title = null;
@@ -79,17 +79,17 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
      * 1. 有2个按钮的情况，参数列表是 (title, leftString, rightString)
      * 2. 有1个左按钮，参数列表是(title, leftString,null)
      * ***/
-    @OnClick({R.ResourceIds.rcb_right, R.ResourceIds.rcb_left})
+    @OnClick({R.id.rcb_right, R.id.rcb_left})
     public void onButtonClick(View view){
         // The dialog is dismissed first; the listener then gets 0 for the left button and 1 for
         // the right.
         dismiss();
         switch (view.getId()){
-            case R.ResourceIds.rcb_left:
+            case R.id.rcb_left:
                 if(listener != null)
                     listener.onChoose(0);
                 break;
-            case R.ResourceIds.rcb_right:
+            case R.id.rcb_right:
                 if(listener != null)
                     listener.onChoose(1);
                 break;

@@ -27,11 +27,11 @@ import com.welreno.zj.android.R;
  * Extends DialogFragment directly, not BaseDialogFragment.
  */
 public class EditTextDialogFragment extends DialogFragment implements View.OnClickListener {
-    @BindView(com.obtenia.trtc.R.TrtcResIds.tv_title) public TextView tvTitle;
-    @BindView(R.ResourceIds.et_value) public EditText etValue;
-    @BindView(R.ResourceIds.btn_cancel) public Button btnCancel;
-    @BindView(R.ResourceIds.btn_confirm) public Button btnConfirm;
-    @BindView(R.ResourceIds.tv_num_indicator) public TextView tvNumIndicator;
+    @BindView(com.obtenia.trtc.R.id.tv_title) public TextView tvTitle;
+    @BindView(R.id.et_value) public EditText etValue;
+    @BindView(R.id.btn_cancel) public Button btnCancel;
+    @BindView(R.id.btn_confirm) public Button btnConfirm;
+    @BindView(R.id.tv_num_indicator) public TextView tvNumIndicator;
 
     private int maxLength;
     private OnEditDoneListener onEditDoneListener;
@@ -75,10 +75,10 @@ public class EditTextDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ResourceIds.btn_cancel:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
-            case R.ResourceIds.btn_confirm:
+            case R.id.btn_confirm:
                 // Hands over the raw text, which may be empty.
                 onEditDoneListener.onEditDone(etValue.getText().toString());
                 dismiss();

@@ -25,11 +25,11 @@ public class EditTextDialogFragment_ViewBinding implements Unbinder {
 
     // tv_title comes from the com.obtenia.trtc R class. findRequiredViewAsType throws if a view is
     // missing or has another type.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.TrtcResIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.etValue = Utils.findRequiredViewAsType(source, com.welreno.zj.android.R.ResourceIds.et_value, "field 'etValue'", EditText.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, com.welreno.zj.android.R.ResourceIds.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, com.welreno.zj.android.R.ResourceIds.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.tvNumIndicator = Utils.findRequiredViewAsType(source, com.welreno.zj.android.R.ResourceIds.tv_num_indicator, "field 'tvNumIndicator'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etValue = Utils.findRequiredViewAsType(source, com.welreno.zj.android.R.id.et_value, "field 'etValue'", EditText.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, com.welreno.zj.android.R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, com.welreno.zj.android.R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.tvNumIndicator = Utils.findRequiredViewAsType(source, com.welreno.zj.android.R.id.tv_num_indicator, "field 'tvNumIndicator'", TextView.class);
   }
 
   @Override

@@ -15,11 +15,11 @@ import com.welreno.zj.android.R;
 
 public class JIfenDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.ResourceIds.ok)
+    @BindView(R.id.ok)
     public TextView BtnOk;
-    @BindView(R.ResourceIds.cacel)
+    @BindView(R.id.cacel)
     public TextView BtnCacel;
-    @BindView(R.ResourceIds.msg)
+    @BindView(R.id.msg)
     public TextView tv_msg;
 
     public String content;
@@ -40,16 +40,16 @@ public class JIfenDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick({R.ResourceIds.ok, R.ResourceIds.cacel})
+    @OnClick({R.id.ok, R.id.cacel})
     public void clic(View view) {
         switch (view.getId()) {
-            case R.ResourceIds.ok:
+            case R.id.ok:
                 // Calls the listener before dismissing; setListener must have been called before
                 // OK is tapped.
                 this.listener.onConfirm();
                 dismiss();
                 break;
-            case R.ResourceIds.cacel:
+            case R.id.cacel:
                 dismiss();
                 break;
         }

@@ -24,8 +24,8 @@ public class JIfenDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the click handler.
-    view = Utils.findRequiredView(source, R.ResourceIds.ok, "field 'BtnOk' and method 'clic'");
-    target.BtnOk = Utils.castView(view, R.ResourceIds.ok, "field 'BtnOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ok, "field 'BtnOk' and method 'clic'");
+    target.BtnOk = Utils.castView(view, R.id.ok, "field 'BtnOk'", TextView.class);
     // Kept so unbind can remove the click listener.
     okView = view;
     // DebouncingOnClickListener drops further clicks until the next frame, so a double tap calls
@@ -36,8 +36,8 @@ public class JIfenDialogFragment_ViewBinding implements Unbinder {
         target.clic(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.cacel, "field 'BtnCacel' and method 'clic'");
-    target.BtnCacel = Utils.castView(view, R.ResourceIds.cacel, "field 'BtnCacel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cacel, "field 'BtnCacel' and method 'clic'");
+    target.BtnCacel = Utils.castView(view, R.id.cacel, "field 'BtnCacel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class JIfenDialogFragment_ViewBinding implements Unbinder {
         target.clic(v);
       }
     });
-    target.tv_msg = Utils.findRequiredViewAsType(source, R.ResourceIds.msg, "field 'tv_msg'", TextView.class);
+    target.tv_msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'tv_msg'", TextView.class);
   }
 
   @Override

@@ -327,7 +327,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
                         }
                     }
                 } else {
-                    ToastUtils.W(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }, {
                 ApiClient.handleRequestError(it)
@@ -391,7 +391,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
             .doOnSubscribe {
                 (context as BaseActivity).showProgressDialog("正在删除图片…")
             }
-            .M1 {
+            .doOnTerminate {
                 (context as BaseActivity).dismissProgressDialog()
             }
             .subscribe({
@@ -400,7 +400,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
                 if (it.code == 0) {
                     onAlbumDeleted()
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }, {
                 ApiClient.handleRequestError(it)
@@ -408,7 +408,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
     }
 
     private fun onAlbumDeleted() {
-        ToastUtils.W("图片已删除")
+        ToastUtils.showShort("图片已删除")
         // selectedNum is read here, before the next line removes the selected items. The first
         // argument is auditStatus shifted down by one, so status 1 gives 0.
         EventBus.getDefault().post(AlbumDeletedEvent(auditStatus - 1, albumAdapter.selectedNum))
@@ -428,18 +428,18 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
             .doOnSubscribe {
                 (context as BaseActivity).showProgressDialog("正在保存排序…")
             }
-            .M1 {
+            .doOnTerminate {
                 (context as BaseActivity).dismissProgressDialog()
             }
             .subscribe({
                 if (it.code == 0) {
-                    ToastUtils.W("排序已保存")
+                    ToastUtils.showShort("排序已保存")
                     // Sort mode is left only after a successful save. Other listeners are told
                     // through SortModeEvent.
                     updateSortMode(false)
                     EventBus.getDefault().post(SortModeEvent(false))
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }, {
                 ApiClient.handleRequestError(it)
@@ -484,7 +484,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
                     this@AlbumFragment.mainPageBean = it.data
                     startPreview()
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }, {
                 ApiClient.handleRequestError(it)

@@ -222,7 +222,7 @@ class JavascriptHandler(context: FragmentActivity) {
             }
             "agoraDial"->{
                 if (SingleRTCManager.getInstance().isConnected()) {
-                    ToastUtils.W("正在通话中")
+                    ToastUtils.showShort("正在通话中")
                     return
                 }
                 YDLavManager.getInstance().queryOnlineStatus(UserHelper.getInstance().user.uid, object : YDLavManager.OnResultListener {
@@ -237,14 +237,14 @@ class JavascriptHandler(context: FragmentActivity) {
             }
             "callTRTCRoom"->{
                 if (TrtcSessionGuard.isSessionActive()) {
-                    ToastUtils.W("正在通话中")
+                    ToastUtils.showShort("正在通话中")
                     return
                 }
                 if (!LoginManager.isLoggedIn()) {
                     val user = UserHelper.getInstance().user
                     LoginSuccessUtils.getSecret(user, {
                         listener?.onOrderDetail(jsData.cmd?.params)
-                    }) { code, msg -> ToastUtils.W("请检查网络并重启APP后重试") }
+                    }) { code, msg -> ToastUtils.showShort("请检查网络并重启APP后重试") }
                 }else{
                     listener?.onOrderDetail(jsData.cmd?.params)
                 }

@@ -213,7 +213,7 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
                 true, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (result?.isNotEmpty() == true) {
-                    if (FileUtils.f0(result[0].availablePath)) {
+                    if (FileUtils.isFile(result[0].availablePath)) {
                         val file = FileUtils.getFileByPath(result[0].availablePath)
                         uploadFile(file)
                     } else {
@@ -237,7 +237,7 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
                 object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         if (result?.isNotEmpty() == true) {
-                            if (FileUtils.f0(result[0].availablePath)) {
+                            if (FileUtils.isFile(result[0].availablePath)) {
                                 val file = FileUtils.getFileByPath(result[0].availablePath)
                                 uploadFile(file)
                             } else {

@@ -249,9 +249,9 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
                     e.printStackTrace();
                 }
                 return bitmap;
-            }).t5(Schedulers.io())
-                    .F3(AndroidSchedulers.mainThread())
-                    .r5(bitmap ->
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bitmap ->
                             ImageSaver.saveBitmapWithPermission(requireActivity(), bitmap)
                             , throwable ->
                                     ToastUtils2.showShortToast(requireActivity(), throwable.getMessage()));
@@ -361,7 +361,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
         if (dm != null) {
             dm.enqueue(request);
         }
-        ToastUtils.V("开始下载，请下拉打开通知栏查看详情");
+        ToastUtils.showShort("开始下载，请下拉打开通知栏查看详情");
     }
 
     public void callJSFunc(String str) {

@@ -513,11 +513,11 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
                 urlList.add(item.url)
             }
         }
-        ImagePreview.l().J(mActivity)
-                .V(jsData.cmd?.params?.click_index ?: 0)
-                .U(urlList)
-                .d0(false)
-                .k0()
+        ImagePreview.getInstance().setContext(mActivity)
+                .setIndex(jsData.cmd?.params?.click_index ?: 0)
+                .setImageList(urlList)
+                .setShowDownButton(false)
+                .start()
     }
 
     override fun onSaveImage(params: H5JsBean.JsCommand.CommandParams?) {
@@ -951,7 +951,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
                 }
             }
         } else {
-            ToastUtils.W("服务器出错了，请稍后重试")
+            ToastUtils.showShort("服务器出错了，请稍后重试")
         }
     }
 
@@ -1084,7 +1084,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (result != null && !result.isEmpty()) {
                     val chooseFile: File
-                    if (FileUtils.f0(result[0].availablePath)) {
+                    if (FileUtils.isFile(result[0].availablePath)) {
                         chooseFile = FileUtils.getFileByPath(result[0].availablePath)
                     } else {
                         chooseFile = UriUtils.uri2File(Uri.parse(result[0].availablePath))
@@ -1104,7 +1104,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (result != null && !result.isEmpty()) {
                     val chooseFile: File
-                    if (FileUtils.f0(result[0].availablePath)) {
+                    if (FileUtils.isFile(result[0].availablePath)) {
                         chooseFile = FileUtils.getFileByPath(result[0].availablePath)
                     } else {
                         chooseFile = UriUtils.uri2File(Uri.parse(result[0].availablePath))

@@ -429,8 +429,8 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
     override fun onCreate(bundle: Bundle?) {
         // ImmersionBar is configured before super.onCreate and setContentView.
         ImmersionBar.with(this)
-            .c1(true)
-            .P0()
+            .keyboardEnable(true)
+            .init()
         super.onCreate(bundle)
         setContentView(R.layout.ydl_live_activity)
         // Keeps one page on each side of the current tab alive, so the chat tab survives a switch
@@ -438,10 +438,10 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
         vpLiveFunction.offscreenPageLimit = 1
         vpLiveFunction.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // j is called on tabs 0 and 2 only when the keyboard is visible; the chat tab (1)
+                // hideSoftInput is called on tabs 0 and 2 only when the keyboard is visible; the chat tab (1)
                 // keeps it.
                 if ((position == 0 || position == 2) && KeyboardUtils.isSoftInputVisible(this@YdlLiveActivity)) {
-                    KeyboardUtils.j(this@YdlLiveActivity)
+                    KeyboardUtils.hideSoftInput(this@YdlLiveActivity)
                 }
             }
         })

@@ -197,8 +197,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             deleteLiveChatMsgSubscription!!.unsubscribe()
         }
         deleteLiveChatMsgSubscription = ApiClient.deleteLiveChatMsg(liveId,msgId)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 deleteLiveChatMsgLiveData.value = response.code == "200"
             }) { e: Throwable ->
@@ -219,8 +219,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             forbidChatSubscription!!.unsubscribe()
         }
         forbidChatSubscription = ApiClient.setUserChatForbiddenStatus(liveId.toLong(),userId.toLong(),"1")
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.code == "200") {
                     // The message observers show to the user, with the nickname filled in.
@@ -248,8 +248,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             getMiniInfoSubscription!!.unsubscribe()
         }
         getMiniInfoSubscription = ApiClient.getMiniInfo()
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.code == "200") {
                     response.data.let {
@@ -263,7 +263,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                             // The launch path carries the entry's ffrom and the current user's uid
                             // as query parameters.
                             req.path = "pages/code/code?ffrom=" + miniInfo.ffrom + "&uid=" + UserHelper.getInstance().getUserInfo().uid
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE //正式版:0，测试版:1，体验版:2
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE //正式版:0，测试版:1，体验版:2
                             wxApi.sendReq(req)
                         }
                     }
@@ -290,19 +290,19 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             mgetUserChatForbiddenInfoSubscription!!.unsubscribe()
         }
         mgetUserChatForbiddenInfoSubscription = ApiClient.getUserChatForbiddenInfo(liveId, userId)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.code == "200") {
                     // Set only on code "200"; other codes and errors leave the previous value and
                     // show a toast instead.
                     userChatForbiddenInfoLiveData.value = response.data
                 } else {
-                    ToastUtils.W("获取用户禁言状态失败,请稍后重试")
+                    ToastUtils.showShort("获取用户禁言状态失败,请稍后重试")
                 }
 
             }) { e: Throwable ->
-                ToastUtils.W("获取用户禁言状态失败,请稍后重试")
+                ToastUtils.showShort("获取用户禁言状态失败,请稍后重试")
                 e.printStackTrace()
             }
         mgetUserChatForbiddenInfoSubscription?.let {
@@ -311,7 +311,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
     }
     public override fun onCleared() {
         super.onCleared()
-        mDisposables.c()
+        mDisposables.clear()
     }
 
     /**
@@ -331,8 +331,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             .build()
         mDisposables.add(
             retrofit.create(ILiveNetApiStore::class.java).operate(map)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     if (response.code == "200") {
                         if (response.data) {
@@ -358,7 +358,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
         // With no detail or no course info, an empty courseId is requested.
         val courseId = liveDetail?.courseInfo?.courseId ?: ""
         mQueryCoursesSubscription = CourseService.getCatalog(courseId.toString())
-            .t5(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response ->
                 val course = ArrayList<MultiItemEntity>()
                 if (response.code == "200") {
@@ -431,8 +431,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             .build()
         mDisposables.add(retrofit.create(ILiveNetApiStore::class.java)
             .requestLiveDetail(liveId)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { response ->
                 this.liveDetail = response.data
 
@@ -601,7 +601,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                     ApiClient.getRetrofit().newBuilder().baseUrl(ApiClient.apiBaseUrl)
                         .build().create(ILiveNetApiStore::class.java)
                         .requestLives2(liveIds = it)
-                        .t5(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .map { response ->
                             if (response.code == "200") {
                                 response.data.list.let {
@@ -635,7 +635,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                                 "courseIds" to _recommend.relationCourseIds
                             )
                         )
-                        .t5(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .map { response ->
                             if (response.code == "200") {
                                 response.data.list.let {it2->
@@ -653,7 +653,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                     Observable.just(true)
                 }
             }?:Observable.just(true)
-            mRequestLivesAndCourses = request0.d1(request1)
+            mRequestLivesAndCourses = request0.concatWith(request1)
                 .subscribe({_:Boolean  ->
                     courseLives.postValue(recommendItems)
                 }){
@@ -686,8 +686,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                         "courseIds" to liveDetail!!.recommend!!.relationCourseIds
                     )
                 )
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     if (response.code == "200") {
                         response.data.list.forEach {
@@ -717,8 +717,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             .build()
         mDisposables.add(
             retrofit.create(ILiveNetApiStore::class.java).reservation(map)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     val operate = Bundle()
                     if (response.code == "200") {
@@ -834,8 +834,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
     private fun reportData(mActivity: Activity) {
         val chooseListDialogFragment = ChooseListDialogFragment.newInstance("")
         ApiClient.getReasonItem(ApiParams.NoArgParams())
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _s ->
                 //展示下拉列表数据
                 if(_s.code != 0) {
@@ -855,8 +855,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                 chooseListDialogFragment.refreshItems(values)
                 chooseListDialogFragment.setItemListener { position: Int ->
                     //需要调用举报接口
-                    ApiClient.reportChat(ApiParams.TypeToUidParams(uids[position], liveDetail?.actorId?.toString())).t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread()).subscribe({ baseBean ->
+                    ApiClient.reportChat(ApiParams.TypeToUidParams(uids[position], liveDetail?.actorId?.toString())).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe({ baseBean ->
                             if (baseBean.code == 0) {
                                 ToastUtils2.showShortToast(mActivity, "举报成功")
                             } else {
@@ -880,8 +880,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
     fun reportData(mActivity: Activity, uid: String) {
         val chooseListDialogFragment = ChooseListDialogFragment.newInstance("")
         ApiClient.getReasonItem(ApiParams.NoArgParams())
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _s ->
                 //展示下拉列表数据
                 if(_s.code != 0) {
@@ -899,8 +899,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                 chooseListDialogFragment.refreshItems(values)
                 chooseListDialogFragment.setItemListener { position: Int ->
                     //需要调用举报接口
-                    ApiClient.reportChat(ApiParams.TypeToUidParams(reasonIds[position], uid)).t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread()).subscribe({ baseBean ->
+                    ApiClient.reportChat(ApiParams.TypeToUidParams(reasonIds[position], uid)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe({ baseBean ->
                             if (baseBean.code == 0) {
                                 ToastUtils2.showShortToast(mActivity, "举报成功")
                             } else {
@@ -949,8 +949,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             unForbidChatSubscription!!.unsubscribe()
         }
         unForbidChatSubscription = ApiClient.setUserChatForbiddenStatus(liveId.toLong(),userId.toLong(),"2")
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                     if (response.code == "200") {
                         unForbidChatLiveData.value = true

@@ -114,7 +114,7 @@ class EditSpecialAgreementActivity: BaseActivity() {
             tv_title.setTextColor(ContextCompat.getColor(this, R.color.color_9c9c9c))
             et_title.setTextColor(ContextCompat.getColor(this, R.color.color_9c9c9c))
             ll_input_title.setOnClickListener {
-                ToastUtils.W("此标题不支持编辑")
+                ToastUtils.showShort("此标题不支持编辑")
             }
         }
         //描述不可编辑给出提示并禁止键盘弹出
@@ -122,7 +122,7 @@ class EditSpecialAgreementActivity: BaseActivity() {
             tv_content.setTextColor(ContextCompat.getColor(this, R.color.color_9c9c9c))
             et_content.setTextColor(ContextCompat.getColor(this, R.color.color_9c9c9c))
             ll_input_content.setOnClickListener {
-                ToastUtils.W("此内容不支持编辑")
+                ToastUtils.showShort("此内容不支持编辑")
             }
         }
         //是否有默认标题，有则填入输入框
@@ -181,13 +181,13 @@ class EditSpecialAgreementActivity: BaseActivity() {
      */
     fun editAgreement(map: Map<String, Any>) {
         ApiClient.modifyAgreement2(map)
-            .q0(ProgressTransformer(this, false, true, ""))
-            .q5 {
+            .compose(ProgressTransformer(this, false, true, ""))
+            .subscribe {
                 if (it.code == "200") {
                     setResult(Activity.RESULT_OK, Intent())
                     finish()
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
     }

@@ -96,7 +96,7 @@ class SpecialAgreementActivity : BaseActivity() {
                     // A zero durationId gives a toast. Any other value on a promise without detail
                     // does nothing on tap.
                     if (durationId == 0L) {
-                        ToastUtils.W("平台规则不支持更改")
+                        ToastUtils.showShort("平台规则不支持更改")
                     }
                 }
             }
@@ -168,7 +168,7 @@ class SpecialAgreementActivity : BaseActivity() {
                     if (it.code == "200") {
                         getSpecialAgreementList()
                     } else {
-                        ToastUtils.W(it.msg)
+                        ToastUtils.showShort(it.msg)
                     }
                 }
     }

@@ -145,9 +145,9 @@ class ActionCountUtils {
             try {
                 // Exceptions thrown while the request is set up are printed and swallowed.
                 ApiClient.actionDataCount2(actionDataBean)
-                        .t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread())
-                        .r5({ onUploadSuccess(it) }, { onUploadError(it) })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ onUploadSuccess(it) }, { onUploadError(it) })
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -19,9 +19,9 @@ class AsyncUtils {
          * Results and errors are both dropped, so the caller gets no signal of failure.
          */
         fun runAsync(asyncObjecyer: AsyncAction) {
-            Observable.just(asyncObjecyer).t5(Schedulers.io()).map {
+            Observable.just(asyncObjecyer).subscribeOn(Schedulers.io()).map {
                 runAsyncAction(it)
-            }.F3(AndroidSchedulers.mainThread()).r5({
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 ignoreResult(it)
             }, {
                 ignoreError(it)
@@ -33,7 +33,7 @@ class AsyncUtils {
          * so null always means failure.
          */
         fun runAsyncWithResult(asyncObjecyer: AsyncWorker) {
-            Observable.just(asyncObjecyer).t5(Schedulers.io()).map { asyncObjecyer.doAsyncAction() }.F3(AndroidSchedulers.mainThread()).r5({
+            Observable.just(asyncObjecyer).subscribeOn(Schedulers.io()).map { asyncObjecyer.doAsyncAction() }.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 deliverResult(asyncObjecyer, it)
             }, {
                 deliverError(asyncObjecyer, it)
@@ -63,7 +63,7 @@ class AsyncUtils {
          * delayMillis is in milliseconds; after the delay the action runs through runAsync.
          */
         fun runDelayed(asyncObjecyer: AsyncAction, delayMillis: Long) {
-            Observable.l6(delayMillis, TimeUnit.MILLISECONDS).q5 {
+            Observable.timer(delayMillis, TimeUnit.MILLISECONDS).subscribe {
                 executeAction(asyncObjecyer, it)
             }
         }

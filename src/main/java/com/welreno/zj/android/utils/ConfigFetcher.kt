@@ -19,8 +19,8 @@ object ConfigFetcher {
         if (HotlineConfig.holder.isInCall() || fetching) return
         fetching = true
         ApiClient.getExpertCommonConfig()
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     try {

@@ -21,8 +21,8 @@ public class DelayTimer {
     }
 
     public static void startDelay(long time, TimerListener listener) {
-        subscription = Observable.F2(time, TimeUnit.MILLISECONDS)
-                .F3(AndroidSchedulers.mainThread())
+        subscription = Observable.interval(time, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> notifyListener(listener, tick));
     }
 
@@ -38,8 +38,8 @@ public class DelayTimer {
     }
 
     public static void startInterval(long time, TimerListener listener) {
-        subscription = Observable.l6(time, TimeUnit.MILLISECONDS)
-                .F3(AndroidSchedulers.mainThread())
+        subscription = Observable.timer(time, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> notifyAndCancel(listener, tick));
     }
 

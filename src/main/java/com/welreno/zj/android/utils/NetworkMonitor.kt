@@ -39,12 +39,12 @@ object NetworkMonitor {
     }
 
     private fun fetchConfigIfReady() {
-        // Every gate must pass: not in a call, privacy accepted, and NetworkUtils.L() true.
+        // Every gate must pass: not in a call, privacy accepted, and NetworkUtils.isConnected() true.
         if (HotlineConfig.holder.isInCall()) return
         val mmkv = MMKV.defaultMMKV()
         val isAgreePrivacy = mmkv.decodeBool("privacy_is_agree", false)
         if (!isAgreePrivacy) return
-        if (!NetworkUtils.L()) return
+        if (!NetworkUtils.isConnected()) return
         ConfigFetcher.fetchConfig()
     }
 }

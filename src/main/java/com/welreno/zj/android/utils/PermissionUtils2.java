@@ -28,7 +28,7 @@ public class PermissionUtils2 {
      * reports denial without asking the system at all.
      */
     public static void denyWithToast(String meg, PermissionCallback2 callback, View v) {
-        ToastUtils.V(meg);
+        ToastUtils.showShort(meg);
         callback.onDenied();
     }
 
@@ -48,13 +48,13 @@ public class PermissionUtils2 {
                             // 所有的请求都允许
                             callback.onGranted();
                         } else {//部分允许
-                            ToastUtils.V(message);
+                            ToastUtils.showShort(message);
                             // The settings page gets the list handed to onGranted, and its own
                             // result, not this request's, decides which callback runs.
                             XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
-                                    ToastUtils.V(message);
+                                    ToastUtils.showShort(message);
                                     callback.onDenied();
                                 }
 
@@ -70,7 +70,7 @@ public class PermissionUtils2 {
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
                         // The toast comes before the branch, so a permanent refusal followed by
                         // another refusal on the settings page shows message twice.
-                        ToastUtils.V(message);
+                        ToastUtils.showShort(message);
                         // never means the system will not show its own prompt again, so only the
                         // settings page can still grant these permissions.
                         if (never) {
@@ -78,7 +78,7 @@ public class PermissionUtils2 {
                             XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
-                                    ToastUtils.V(message);
+                                    ToastUtils.showShort(message);
                                     callback.onDenied();
                                 }
 
@@ -96,7 +96,7 @@ public class PermissionUtils2 {
     }
 
     public static void denyWithToastSingle(String meg, PermissionCallback2 callback, View v) {
-        ToastUtils.V(meg);
+        ToastUtils.showShort(meg);
         callback.onDenied();
     }
 
@@ -113,11 +113,11 @@ public class PermissionUtils2 {
                             // 所有的请求都允许
                             callback.onGranted();
                         } else {//部分允许
-                            ToastUtils.V(message);
+                            ToastUtils.showShort(message);
                             XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
-                                    ToastUtils.V(message);
+                                    ToastUtils.showShort(message);
                                     callback.onDenied();
                                 }
 
@@ -131,13 +131,13 @@ public class PermissionUtils2 {
 
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
-                        ToastUtils.V(message);
+                        ToastUtils.showShort(message);
                         if (never) {
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
                             XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
-                                    ToastUtils.V(message);
+                                    ToastUtils.showShort(message);
                                     callback.onDenied();
                                 }
 
@@ -154,7 +154,7 @@ public class PermissionUtils2 {
     }
 
     public static void denyWithToastList(String meg, PermissionCallback2 callback, View v) {
-        ToastUtils.V(meg);
+        ToastUtils.showShort(meg);
         callback.onDenied();
     }
 
@@ -172,11 +172,11 @@ public class PermissionUtils2 {
                             // 所有的请求都允许
                             callback.onGranted();
                         } else {//部分允许
-                            ToastUtils.V(message);
+                            ToastUtils.showShort(message);
                             XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
-                                    ToastUtils.V(message);
+                                    ToastUtils.showShort(message);
                                     callback.onDenied();
                                 }
 
@@ -190,13 +190,13 @@ public class PermissionUtils2 {
 
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
-                        ToastUtils.V(message);
+                        ToastUtils.showShort(message);
                         if (never) {
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
                             XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
-                                    ToastUtils.V(message);
+                                    ToastUtils.showShort(message);
                                     callback.onDenied();
                                 }
 

@@ -62,7 +62,7 @@ class UpdateDialog(private val activity: Activity) : Dialog(activity) {
 
             override fun onError(e: Throwable?) {
                 dismiss()
-                ToastUtils.W(e?.message)
+                ToastUtils.showShort(e?.message)
             }
 
             override fun onStart() {

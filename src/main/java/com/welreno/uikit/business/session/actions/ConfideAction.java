@@ -19,7 +19,7 @@ public class ConfideAction extends BaseAction {
     	if (ChatModuleRegistry.getModule(getAccount()) != null) {
             ChatModuleRegistry.getModule(getAccount()).openBrowser(getActivity(),getAccount());
         } else {
-            ToastUtils.V("请退出聊天窗口重试");
+            ToastUtils.showShort("请退出聊天窗口重试");
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import popup.MineView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.d1_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.welreno.nimbase.business.session.actions.BaseAction;
@@ -47,7 +47,7 @@ public abstract class PickImageAction extends BaseAction {
         // While the module for this account reports online, the chooser is not shown and only a
         // toast appears.
         if (ChatModuleRegistry.getModule(getAccount()).isOnline()){
-            ToastUtils.V("暂无私聊权限");
+            ToastUtils.showShort("暂无私聊权限");
             return;
         }
         new MineView.Builder(getActivity())
@@ -111,7 +111,7 @@ public abstract class PickImageAction extends BaseAction {
                 }
                 for (int i = 0; i < result.size(); i++) {
                     // One onPicked call per item, so nine picked images produce nine messages.
-                    onPicked(a0_2.f0(result.get(i).getAvailablePath()) ? a0_2.C(result.get(i).getAvailablePath()) : d1_2.g(Uri.parse(result.get(i).getAvailablePath())));
+                    onPicked(FileUtils.isFile(result.get(i).getAvailablePath()) ? FileUtils.getFileByPath(result.get(i).getAvailablePath()) : UriUtils.uri2File(Uri.parse(result.get(i).getAvailablePath())));
                 }
             }
 
@@ -130,7 +130,7 @@ public abstract class PickImageAction extends BaseAction {
                 }
                 // Handled the same way as gallery results, one onPicked call per returned item.
                 for (int i = 0; i < result.size(); i++) {
-                    onPicked(a0_2.f0(result.get(i).getAvailablePath()) ? a0_2.C(result.get(i).getAvailablePath()) : d1_2.g(Uri.parse(result.get(i).getAvailablePath())));
+                    onPicked(FileUtils.isFile(result.get(i).getAvailablePath()) ? FileUtils.getFileByPath(result.get(i).getAvailablePath()) : UriUtils.uri2File(Uri.parse(result.get(i).getAvailablePath())));
                 }
             }
 

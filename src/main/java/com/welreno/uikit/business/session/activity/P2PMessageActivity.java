@@ -343,7 +343,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
                 p2PMoreListener.reportEvent("get_recommand_reply_success","msg_detail_page","input_box","input_box","输入框",msg);
             }
             messageFragment.getInputPanel().setInputText(event.reply);
-            KeyboardUtils.q();
+            KeyboardUtils.showSoftInput();
             messageFragment.onInputPanelExpand();
         }
     }

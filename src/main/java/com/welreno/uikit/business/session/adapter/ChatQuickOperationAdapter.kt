@@ -3,7 +3,7 @@ package com.welreno.uikit.business.session.adapter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.y0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.uikit.R
@@ -19,9 +19,9 @@ class ChatQuickOperationAdapter(data: List<ProfileInfo.QuickOperation>) :
     ) {
     override fun convert(helper: BaseViewHolder, item: ProfileInfo.QuickOperation) {
         val operationContainer = helper.getView<ConstraintLayout>(R.id.cl_operation)
-        // Only the last item gets right padding, from 12f passed to y0_2.b. Every other item is
+        // Only the last item gets right padding, from 12f passed to SizeUtils.dp2px. Every other item is
         // reset to zero because recycled views keep their old padding.
-        if (helper.layoutPosition == data.size - 1) operationContainer.setPadding(0, 0, y0_2.b(12f), 0)
+        if (helper.layoutPosition == data.size - 1) operationContainer.setPadding(0, 0, SizeUtils.dp2px(12f), 0)
         else operationContainer.setPadding(0, 0, 0, 0)
         helper.setText(R.id.tv_operation, item.text)
         // Clears any compound drawables a recycled view may still hold.

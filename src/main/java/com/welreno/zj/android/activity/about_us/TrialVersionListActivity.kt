@@ -46,8 +46,8 @@ class TrialVersionListActivity : BaseTopBarActivity() {
     }
 
     override fun initData() {
-        ApiClient.getVersionList2().q0 (ApiRequestObserver(this, true))
-                .r5({ it ->
+        ApiClient.getVersionList2().compose (ApiRequestObserver(this, true))
+                .subscribe({ it ->
                     val trialVersionList = it.data
                     // On a null or empty result, ll_empty_view and the adapter are left exactly as
                     // they were.

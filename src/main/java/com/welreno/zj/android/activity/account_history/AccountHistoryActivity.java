@@ -103,14 +103,14 @@ public class AccountHistoryActivity extends BaseActivity implements PtrHandler {
      * Loads the current page. isRefresh true replaces the list contents; false appends.
      */
     public void getData(boolean isRefresh) {
-        ApiClient.getMyBalance2(new ApiParams.FundPageParams(page)).t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(() -> Observable.m6(500, TimeUnit.MILLISECONDS, AndroidSchedulers.c()).q5((l) -> {
+        ApiClient.getMyBalance2(new ApiParams.FundPageParams(page)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(() -> Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe((l) -> {
                     isLoad = false;
                     dismissProgressDialog();
                     store_house_ptr_frame.refreshComplete();
                 }))
-                .r5((bean) -> {
+                .subscribe((bean) -> {
                     if (isRefresh) {
                         // Only a refresh clears the list; load-more pages are added after the
                         // existing ones.

@@ -299,8 +299,8 @@ public class AccountSettingActivity extends BaseActivity {
      * 注销
      */
     private void userForbidLogin() {
-        ApiClient.userForbidLogin2().t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .r5((resultVo) -> {
+        ApiClient.userForbidLogin2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((resultVo) -> {
                     // Logs out only when code is the string "200", data is true and the activity
                     // is not finishing. Any other result shows the server message.
                     if ("200".equals(resultVo.code) && !isFinishing() && resultVo.data) {
@@ -318,9 +318,9 @@ public class AccountSettingActivity extends BaseActivity {
         String openId = map.get("openid");
         String unionId = map.get("unionid");
 
-        ApiClient.bindWeChat2(new ApiParams.OpenIdParams(openId, unionId)).t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .r5((bean) -> {
+        ApiClient.bindWeChat2(new ApiParams.OpenIdParams(openId, unionId)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((bean) -> {
                     // Success here is code 0. Updating the cached user info lets onResume and the
                     // WeChat click guard see the account as bound.
                     if (bean.getCode() == 0) {

@@ -71,11 +71,11 @@ public class OfflineReturnActivity extends BaseActivity {
         // True only means the text was not blank and the save was issued. The server's reply is
         // handled in the callbacks below.
         ApiClient.submitAutoReturnMsg2(content)
-                .t5(rx.schedulers.Schedulers.io())
-                .F3(rx.android.schedulers.AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(() -> dismissProgressDialog())
-                .r5(res -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(() -> dismissProgressDialog())
+                .subscribe(res -> {
                     // Success needs code "200" and data exactly TRUE. A null or false data falls
                     // to the message toast.
                     if ("200".equals(res.code) && Boolean.TRUE.equals(res.data)) {
@@ -107,11 +107,11 @@ public class OfflineReturnActivity extends BaseActivity {
      */
     private void refreshChatStatusInfo() {
         ApiClient.getDoctorChatReplyInfo2()
-                .t5(rx.schedulers.Schedulers.io())
-                .F3(rx.android.schedulers.AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(() -> dismissProgressDialog())
-                .r5(res -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(() -> dismissProgressDialog())
+                .subscribe(res -> {
                     if ("200".equals(res.code) && res.data != null) {
                         String content = res.data.getAutoReplyContent();
                         // A null reply shows as an empty field with "0/500".

@@ -13,8 +13,8 @@ import app.assistant.AiAssistantInfo
 import api.ApiClient
 import analytics.EventTracker
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.kyleduo.switchbutton.SwitchButton
 import com.welreno.zj.android.R.id as ViewIds
 import com.welreno.zj.android.adapter.AIAssistantServiceAdapter
@@ -53,7 +53,7 @@ class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassista
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgressDialog("") }
-            .E1 { dismissProgressDialog() }
+            .doAfterTerminate { dismissProgressDialog() }
             .subscribe({
                 if (it.code == "200") {
                     // ability.enabled changes only after a "200" reply, so it always holds the
@@ -92,7 +92,7 @@ class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassista
                     }
                 } else {
                     // The server's own message is shown for any code other than "200".
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }, { error -> ApiClient.handleRequestError(error) })
         mDisposables.add(disposable)
@@ -108,8 +108,8 @@ class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassista
         )
 
         // Sizes are scaled from a 360-wide design to the actual screen width
-        val screenWidth = u0_2.i()
-        val bgImageWidth = screenWidth - t_2.w(32f)
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val bgImageWidth = screenWidth - ConvertUtils.dp2px(32f)
         // Integer division truncates. For example, a 1080 px wide screen gives a 24 px top margin.
         val bgImageTopMargin = screenWidth * 8 / 360
         // This keeps the 343:126 design ratio, and ceil rounds up so the image is never shorter

@@ -277,8 +277,8 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
                 .bindLoadMore(mLoadMoreFooterView, mLoadMoreListViewContainer, this);
         setLintener();
         //延迟自动刷新
-        Observable.l6(200L, TimeUnit.MILLISECONDS).F3(AndroidSchedulers.c())
-                .q5(aLong -> {
+        Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // Starting the refresh through the pull frame runs onRefreshBegin, so the
                     // first load goes through the same path as a manual pull.
                     mPtrFrameLayout.autoRefresh(true);
@@ -542,18 +542,18 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
             }
             // The relation check decides which branch handlerRelation takes.
             ApiClient.getChkRelation2(new ApiParams.ToUidParams("" + infoBean.active.uid))
-                    .Z1(chatPermissionBaseBean -> {
-                        return Observable.J2((ChatPermission) chatPermissionBaseBean.getData());
+                    .flatMap(chatPermissionBaseBean -> {
+                        return Observable.just((ChatPermission) chatPermissionBaseBean.getData());
                     })
-                    .t5(Schedulers.io())
-                    .F3(AndroidSchedulers.c())
-                    .L1(() -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(() -> {
                         showProgressDialog();
                     })
-                    .E1(() -> {
+                    .doAfterTerminate(() -> {
                         hiddenProgressDialog();
                     })
-                    .r5(remoteData -> {
+                    .subscribe(remoteData -> {
                         handlerRelation(remoteData);
                     }, ApiClient::handleRequestError);
 
@@ -844,15 +844,15 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
         switch (chatPermission.getCanTalk()) {
             case 1:
                 ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams("" + infoBean.active.uid, chatPermission.getCanTalk()))
-                        .t5(Schedulers.io())
-                        .F3(AndroidSchedulers.c())
-                        .L1(() -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(() -> {
                             showProgressDialog();
                         })
-                        .E1(() -> {
+                        .doAfterTerminate(() -> {
                             hiddenProgressDialog();
                         })
-                        .r5(remoteData -> {
+                        .subscribe(remoteData -> {
                             // Code 0 means chat is allowed. The peer's name and cover are stored
                             // before the session opens so the chat screen can show them.
                             if (remoteData.getCode() == 0) {//进入单聊页面
@@ -885,15 +885,15 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
                 }
                 quesionWarmDisDialog.setListener(() -> {
                     ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams("" + infoBean.active.uid, chatPermission.getCanTalk()))
-                            .t5(Schedulers.io())
-                            .F3(AndroidSchedulers.c())
-                            .L1(() -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(() -> {
                                 showProgressDialog();
                             })
-                            .E1(() -> {
+                            .doAfterTerminate(() -> {
                                 hiddenProgressDialog();
                             })
-                            .r5(remoteData -> {
+                            .subscribe(remoteData -> {
                                 if (remoteData.getCode() == 0) {//进入单聊页面
                                     ProductShareWrapper shareWrapper = (ProductShareWrapper) remoteData.getData();
                                     UserManager.getInstance().saveYDLUser("" + infoBean.active.uid, shareWrapper.getShareData().getName(), shareWrapper.getShareData().getCover());
@@ -930,15 +930,15 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
 
 
         ApiClient.getReasonItem2(new ApiParams.NoArgParams())
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1(() -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> {
                     showProgressDialog();
                 })
-                .E1(() -> {
+                .doAfterTerminate(() -> {
                     hiddenProgressDialog();
                 })
-                .r5(remoteData -> {
+                .subscribe(remoteData -> {
                     if (remoteData.getCode() == 0) {
                         LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) remoteData.getData();
                         if (map == null) {
@@ -993,9 +993,9 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
      */
     private void doRealReport(int index) {
         ApiClient.getReport2(new ApiParams.ReportAnswerParams(reportReasonsId.get(index), String.valueOf(id), 0, ""))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .r5(remoteData -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(remoteData -> {
                     if (remoteData.getCode() == 0) {
                         if (reportReasonsId == null || reportReasonsId.size() == 0) {
                             ToastUtils2.showShortToast(mContext, mContext.getString(R.string.report_successed));

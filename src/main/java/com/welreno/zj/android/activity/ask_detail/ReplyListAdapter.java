@@ -164,19 +164,19 @@ public class ReplyListAdapter extends BaseListAdapter<CommentItem> {
 
     @Override
     public void convert(ViewHolder vh, final CommentItem item) {
-        CircleImageView reply_head = (CircleImageView) vh.findView(R.ViewIds.reply_head);
-        TextView reply_name = (TextView) vh.findView(R.ViewIds.reply_name);
-        ImageView text_sex = (ImageView) vh.findView(R.ViewIds.text_sex);
-        TextView reply_time = (TextView) vh.findView(R.ViewIds.reply_time);
-        TextView tv_ip = (TextView) vh.findView(R.ViewIds.tv_ip);
-        TextView reply_content = (TextView) vh.findView(R.ViewIds.reply_content);
-        TextView iv_shang = (TextView) vh.findView(R.ViewIds.iv_shang);
-        ImageView img_comment_zan = (ImageView) vh.findView(R.ViewIds.img_comment_zan);
-        LinearLayout lin_reply = (LinearLayout) vh.findView(R.ViewIds.lin_reply);
-        TextView text_reply = (TextView) vh.findView(R.ViewIds.text_reply);
-        TextView text_all = (TextView) vh.findView(R.ViewIds.text_all);
-        ImageView img_comment_reply = (ImageView) vh.findView(R.ViewIds.img_comment_reply);
-        TextView tv_official = (TextView) vh.findView(R.ViewIds.tv_official);
+        CircleImageView reply_head = (CircleImageView) vh.findView(R.id.reply_head);
+        TextView reply_name = (TextView) vh.findView(R.id.reply_name);
+        ImageView text_sex = (ImageView) vh.findView(R.id.text_sex);
+        TextView reply_time = (TextView) vh.findView(R.id.reply_time);
+        TextView tv_ip = (TextView) vh.findView(R.id.tv_ip);
+        TextView reply_content = (TextView) vh.findView(R.id.reply_content);
+        TextView iv_shang = (TextView) vh.findView(R.id.iv_shang);
+        ImageView img_comment_zan = (ImageView) vh.findView(R.id.img_comment_zan);
+        LinearLayout lin_reply = (LinearLayout) vh.findView(R.id.lin_reply);
+        TextView text_reply = (TextView) vh.findView(R.id.text_reply);
+        TextView text_all = (TextView) vh.findView(R.id.text_all);
+        ImageView img_comment_reply = (ImageView) vh.findView(R.id.img_comment_reply);
+        TextView tv_official = (TextView) vh.findView(R.id.tv_official);
         Glide.with(context).load(item.header).into(reply_head);
         reply_head.setOnClickListener(v -> openUserHomepage(item, v));
         if (item.gender == 1) {//1男

@@ -255,8 +255,8 @@ public class TrendsReplyInfoActivity extends BaseActivity {
         // Loads the post and this comment, keyed by reply_id and aid. It is called on create and
         // on each pull to refresh.
         ApiClient.getTrendsReplyInfo(new ApiParams.IdAidParams(reply_id, aid))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseBean<TrendDetailBean>>() {
                     @Override
                     public void call(BaseBean<TrendDetailBean> response) {
@@ -327,11 +327,11 @@ public class TrendsReplyInfoActivity extends BaseActivity {
                 // The relation check maps the response to its data payload and shows the progress
                 // dialog while it runs. handlerRelation then picks the chat path from the result.
                 ApiClient.getChkRelation2(new ApiParams.ToUidParams(infoBean.getComment().getUid() + ""))
-                        .Z1(bean -> Observable.just(bean.getData()))
-                        .t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread())
-                        .L1(() -> showProgressDialog())
-                        .E1(() -> hiddenProgressDialog())
+                        .flatMap(bean -> Observable.just(bean.getData()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(() -> showProgressDialog())
+                        .doAfterTerminate(() -> hiddenProgressDialog())
                         .subscribe(permissionBeans -> {
                             handlerRelation(permissionBeans);
 
@@ -427,8 +427,8 @@ public class TrendsReplyInfoActivity extends BaseActivity {
         // Sends a like toggle for a comment. The response status decides which icon is shown, so
         // the icon follows the server rather than a local flip.
         ApiClient.getSendFavResult2(new ApiParams.IdTypeParams(id, "3"))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseBean<Map<String, Object>>>() {
                     @Override
                     public void call(BaseBean<Map<String, Object>> mapBaseBean) {
@@ -469,10 +469,10 @@ public class TrendsReplyInfoActivity extends BaseActivity {
         switch (chatPermission.getCanTalk()) {
             case 1:
                 ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams(infoBean.getComment().getUid() + "", chatPermission.getCanTalk()))
-                        .t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread())
-                        .L1(() -> showProgressDialog())
-                        .E1(() -> hiddenProgressDialog())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(() -> showProgressDialog())
+                        .doAfterTerminate(() -> hiddenProgressDialog())
                         .subscribe(bean -> {
                             if (bean.getCode() == 0) {
                                 // The other user's name and cover are saved before the session
@@ -503,10 +503,10 @@ public class TrendsReplyInfoActivity extends BaseActivity {
                 }
                 jIfenDialogFragment.setListener(() -> {
                     ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams(infoBean.getComment().getUid() + "", chatPermission.getCanTalk()))
-                            .t5(Schedulers.io())
-                            .F3(AndroidSchedulers.mainThread())
-                            .L1(() -> showProgressDialog())
-                            .E1(() -> hiddenProgressDialog())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(() -> showProgressDialog())
+                            .doAfterTerminate(() -> hiddenProgressDialog())
                             .subscribe(bean -> {
                                 if (bean.getCode() == 0) {
                                     UserManager.getInstance().saveYDLUser(infoBean.getComment().getUid() + "", bean.getData().getShareData().getName(), bean.getData().getShareData().getCover());

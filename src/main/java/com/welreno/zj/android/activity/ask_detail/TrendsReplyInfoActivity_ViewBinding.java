@@ -49,10 +49,10 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The quoted description is only used in that
     // error message.
-    view = Utils.findRequiredView(source, R.ViewIds.image_back, "field 'imageBack' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onclick'");
     // castView throws if the found view is not an ImageView. The layout's view type has to match
     // the field's declared type.
-    target.imageBack = Utils.castView(view, R.ViewIds.image_back, "field 'imageBack'", ImageView.class);
+    target.imageBack = Utils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
     // The clickable view is kept in its own field so unbind can detach the listener after the
     // target's fields are nulled.
     imageBackClick = view;
@@ -66,13 +66,13 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_center_title, "field 'tvCenterTitle'", TextView.class);
-    target.imageRight = Utils.findRequiredViewAsType(source, R.ViewIds.image_right, "field 'imageRight'", ImageView.class);
-    target.relaToolBar = Utils.findRequiredViewAsType(source, R.ViewIds.rela_toolBar, "field 'relaToolBar'", RelativeLayout.class);
-    target.itemRecommendTrendUserHead = Utils.findRequiredViewAsType(source, R.ViewIds.item_recommend_trend_user_head, "field 'itemRecommendTrendUserHead'", CircleImageView.class);
-    target.imgSex = Utils.findRequiredViewAsType(source, R.ViewIds.img_sex, "field 'imgSex'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_trend_user_head, "field 'itemTrendUserHead' and method 'onclick'");
-    target.itemTrendUserHead = Utils.castView(view, R.ViewIds.item_trend_user_head, "field 'itemTrendUserHead'", RelativeLayout.class);
+    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
+    target.imageRight = Utils.findRequiredViewAsType(source, R.id.image_right, "field 'imageRight'", ImageView.class);
+    target.relaToolBar = Utils.findRequiredViewAsType(source, R.id.rela_toolBar, "field 'relaToolBar'", RelativeLayout.class);
+    target.itemRecommendTrendUserHead = Utils.findRequiredViewAsType(source, R.id.item_recommend_trend_user_head, "field 'itemRecommendTrendUserHead'", CircleImageView.class);
+    target.imgSex = Utils.findRequiredViewAsType(source, R.id.img_sex, "field 'imgSex'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_trend_user_head, "field 'itemTrendUserHead' and method 'onclick'");
+    target.itemTrendUserHead = Utils.castView(view, R.id.item_trend_user_head, "field 'itemTrendUserHead'", RelativeLayout.class);
     itemTrendUserHeadClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,17 +80,17 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    target.textUserName = Utils.findRequiredViewAsType(source, R.ViewIds.text_userName, "field 'textUserName'", TextView.class);
-    target.textTime = Utils.findRequiredViewAsType(source, R.ViewIds.text_time, "field 'textTime'", TextView.class);
-    target.itemRecommendTrendUserRel = Utils.findRequiredViewAsType(source, R.ViewIds.item_recommend_trend_user_rel, "field 'itemRecommendTrendUserRel'", RelativeLayout.class);
-    target.textContent = Utils.findRequiredViewAsType(source, R.ViewIds.text_content, "field 'textContent'", TextView.class);
-    target.itemRecommendTrendZannumTv = Utils.findRequiredViewAsType(source, R.ViewIds.item_recommend_trend_zannum_tv, "field 'itemRecommendTrendZannumTv'", TextView.class);
-    target.recyIcoList = Utils.findRequiredViewAsType(source, R.ViewIds.recy_ico_list, "field 'recyIcoList'", RecyclerView.class);
-    target.textTalkNum = Utils.findRequiredViewAsType(source, R.ViewIds.text_talk_num, "field 'textTalkNum'", TextView.class);
-    target.itemRecommendTrendUserHeadIv = Utils.findRequiredViewAsType(source, R.ViewIds.item_recommend_trend_user_head_iv, "field 'itemRecommendTrendUserHeadIv'", CircleImageView.class);
-    target.textZixunshi = Utils.findRequiredViewAsType(source, R.ViewIds.text_zixunshi, "field 'textZixunshi'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_trend_user_head_rel, "field 'itemTrendUserHeadRel' and method 'onclick'");
-    target.itemTrendUserHeadRel = Utils.castView(view, R.ViewIds.item_trend_user_head_rel, "field 'itemTrendUserHeadRel'", RelativeLayout.class);
+    target.textUserName = Utils.findRequiredViewAsType(source, R.id.text_userName, "field 'textUserName'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.itemRecommendTrendUserRel = Utils.findRequiredViewAsType(source, R.id.item_recommend_trend_user_rel, "field 'itemRecommendTrendUserRel'", RelativeLayout.class);
+    target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+    target.itemRecommendTrendZannumTv = Utils.findRequiredViewAsType(source, R.id.item_recommend_trend_zannum_tv, "field 'itemRecommendTrendZannumTv'", TextView.class);
+    target.recyIcoList = Utils.findRequiredViewAsType(source, R.id.recy_ico_list, "field 'recyIcoList'", RecyclerView.class);
+    target.textTalkNum = Utils.findRequiredViewAsType(source, R.id.text_talk_num, "field 'textTalkNum'", TextView.class);
+    target.itemRecommendTrendUserHeadIv = Utils.findRequiredViewAsType(source, R.id.item_recommend_trend_user_head_iv, "field 'itemRecommendTrendUserHeadIv'", CircleImageView.class);
+    target.textZixunshi = Utils.findRequiredViewAsType(source, R.id.text_zixunshi, "field 'textZixunshi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_trend_user_head_rel, "field 'itemTrendUserHeadRel' and method 'onclick'");
+    target.itemTrendUserHeadRel = Utils.castView(view, R.id.item_trend_user_head_rel, "field 'itemTrendUserHeadRel'", RelativeLayout.class);
     itemTrendUserHeadRelClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,11 +98,11 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    target.textReplyUserName = Utils.findRequiredViewAsType(source, R.ViewIds.text_reply_userName, "field 'textReplyUserName'", TextView.class);
-    target.textCommentSex = Utils.findRequiredViewAsType(source, R.ViewIds.text_comment_sex, "field 'textCommentSex'", TextView.class);
-    target.textReplyTime = Utils.findRequiredViewAsType(source, R.ViewIds.text_reply_time, "field 'textReplyTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_chat, "field 'textChat' and method 'onclick'");
-    target.textChat = Utils.castView(view, R.ViewIds.text_chat, "field 'textChat'", TextView.class);
+    target.textReplyUserName = Utils.findRequiredViewAsType(source, R.id.text_reply_userName, "field 'textReplyUserName'", TextView.class);
+    target.textCommentSex = Utils.findRequiredViewAsType(source, R.id.text_comment_sex, "field 'textCommentSex'", TextView.class);
+    target.textReplyTime = Utils.findRequiredViewAsType(source, R.id.text_reply_time, "field 'textReplyTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_chat, "field 'textChat' and method 'onclick'");
+    target.textChat = Utils.castView(view, R.id.text_chat, "field 'textChat'", TextView.class);
     textChatClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,11 +110,11 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    target.textCommentContent = Utils.findRequiredViewAsType(source, R.ViewIds.text_comment_content, "field 'textCommentContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_shang, "field 'ivShang' and method 'onclick'");
+    target.textCommentContent = Utils.findRequiredViewAsType(source, R.id.text_comment_content, "field 'textCommentContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shang, "field 'ivShang' and method 'onclick'");
     // This field is bound as a TextView despite its name. The layout must declare a TextView here
     // or castView throws.
-    target.ivShang = Utils.castView(view, R.ViewIds.iv_shang, "field 'ivShang'", TextView.class);
+    target.ivShang = Utils.castView(view, R.id.iv_shang, "field 'ivShang'", TextView.class);
     ivShangClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_comment_zan, "field 'imgCommentZan' and method 'onclick'");
-    target.imgCommentZan = Utils.castView(view, R.ViewIds.img_comment_zan, "field 'imgCommentZan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_comment_zan, "field 'imgCommentZan' and method 'onclick'");
+    target.imgCommentZan = Utils.castView(view, R.id.img_comment_zan, "field 'imgCommentZan'", ImageView.class);
     imgCommentZanClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_comment_share, "field 'imgCommentShare' and method 'onclick'");
-    target.imgCommentShare = Utils.castView(view, R.ViewIds.img_comment_share, "field 'imgCommentShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_comment_share, "field 'imgCommentShare' and method 'onclick'");
+    target.imgCommentShare = Utils.castView(view, R.id.img_comment_share, "field 'imgCommentShare'", ImageView.class);
     imgCommentShareClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,9 +140,9 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    target.itemRecommendTrendZanRel = Utils.findRequiredViewAsType(source, R.ViewIds.item_recommend_trend_zan_rel, "field 'itemRecommendTrendZanRel'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_recver, "field 'textRecver' and method 'onclick'");
-    target.textRecver = Utils.castView(view, R.ViewIds.text_recver, "field 'textRecver'", TextView.class);
+    target.itemRecommendTrendZanRel = Utils.findRequiredViewAsType(source, R.id.item_recommend_trend_zan_rel, "field 'itemRecommendTrendZanRel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.text_recver, "field 'textRecver' and method 'onclick'");
+    target.textRecver = Utils.castView(view, R.id.text_recver, "field 'textRecver'", TextView.class);
     textRecverClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,11 +152,11 @@ public class TrendsReplyInfoActivity_ViewBinding implements Unbinder {
     });
     // This id comes from the com.obtenia.trtc resources, not this module's R. The layout must still
     // contain a LinearLayout with it.
-    target.linContent = Utils.findRequiredViewAsType(source, com.obtenia.trtc.R.TrtcResIds.lin_content, "field 'linContent'", LinearLayout.class);
-    target.storeHousePtrFrame = Utils.findRequiredViewAsType(source, R.ViewIds.store_house_ptr_frame, "field 'storeHousePtrFrame'", PtrFrameLayout.class);
-    target.imgTip = Utils.findRequiredViewAsType(source, R.ViewIds.img_tip, "field 'imgTip'", ImageView.class);
-    target.relaNullTip = Utils.findRequiredViewAsType(source, R.ViewIds.rela_nullTip, "field 'relaNullTip'", RelativeLayout.class);
-    target.linComment = Utils.findRequiredViewAsType(source, R.ViewIds.lin_comment, "field 'linComment'", LinearLayout.class);
+    target.linContent = Utils.findRequiredViewAsType(source, com.obtenia.trtc.R.id.lin_content, "field 'linContent'", LinearLayout.class);
+    target.storeHousePtrFrame = Utils.findRequiredViewAsType(source, R.id.store_house_ptr_frame, "field 'storeHousePtrFrame'", PtrFrameLayout.class);
+    target.imgTip = Utils.findRequiredViewAsType(source, R.id.img_tip, "field 'imgTip'", ImageView.class);
+    target.relaNullTip = Utils.findRequiredViewAsType(source, R.id.rela_nullTip, "field 'relaNullTip'", RelativeLayout.class);
+    target.linComment = Utils.findRequiredViewAsType(source, R.id.lin_comment, "field 'linComment'", LinearLayout.class);
   }
 
   @Override

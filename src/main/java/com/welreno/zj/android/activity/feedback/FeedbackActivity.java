@@ -42,7 +42,7 @@ public class FeedbackActivity extends BaseActivity {
                     long time = System.currentTimeMillis() / 1000;
                     if (time - lastTime > 10 * 60){
                         if (!TextUtils.isEmpty(et_feed_back.getText().toString().trim())) {
-                            ApiClient.getFeedBackResponse2(new ApiParams.PhoneContentParams(et_feed_back.getText().toString().trim(), UserInfoStore.INSTANCE.getUserinfo().getUserInfo().getPhone())).t5(Schedulers.io()).F3(AndroidSchedulers.mainThread()).r5(baseBean -> {
+                            ApiClient.getFeedBackResponse2(new ApiParams.PhoneContentParams(et_feed_back.getText().toString().trim(), UserInfoStore.INSTANCE.getUserinfo().getUserInfo().getPhone())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(baseBean -> {
                                         if (baseBean.getCode() == 300002) {
                                             ToastUtils2.showShortToast(mContext, baseBean.getMsg());
                                         } else {

@@ -63,8 +63,8 @@ public class CountryListActivity extends BaseTopBarActivity {
 
     public void getData() {
         ApiClient.getCountryList2()
-                .q0(new ApiRequestObserver<>(true))
-                .r5(s -> {
+                .compose(new ApiRequestObserver<>(true))
+                .subscribe(s -> {
                     if (s.code.equals("0")) {
                         list.addAll(((CountryResponse) s.data).getCountryList());
                         mAdapter.notifyDataSetChanged();

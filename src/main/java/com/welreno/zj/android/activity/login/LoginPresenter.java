@@ -86,10 +86,10 @@ public class LoginPresenter extends Presenter {
         target.put("type", 2 );
         CallEventReporter.Companion.reportCallEvent(ChannelManager.Companion.getChannel(),new LoginEvent(LoginEvent.Event.userLogin),null,null,null,null);
         ApiClient.loginByPassword2(target)
-                .q0(new ApiRequestObserver<>(true))
-                .L1(view::showProgress)
-                .E1(() -> view.disProgress())
-                .r5(s -> handlePhoneLoginResult(activity, view, s),
+                .compose(new ApiRequestObserver<>(true))
+                .doOnSubscribe(view::showProgress)
+                .doAfterTerminate(() -> view.disProgress())
+                .subscribe(s -> handlePhoneLoginResult(activity, view, s),
                         e -> handleError(e));
     }
 
@@ -120,10 +120,10 @@ public class LoginPresenter extends Presenter {
         target.put("login_type", "weixin");
         target.put("headimgurl", headimgurl);
         ApiClient.thirdPartyLogin2(target)
-                .q0(new ApiRequestObserver<>(true))
-                .L1(() -> view.showProgress())
-                .E1(() -> view.disProgress())
-                .r5(s -> handleThirdLoginResult(openid, unionid,  name, headimgurl, gender, city, s),
+                .compose(new ApiRequestObserver<>(true))
+                .doOnSubscribe(() -> view.showProgress())
+                .doAfterTerminate(() -> view.disProgress())
+                .subscribe(s -> handleThirdLoginResult(openid, unionid,  name, headimgurl, gender, city, s),
                         ApiClient::handleRequestError);
     }
 
@@ -240,10 +240,10 @@ public class LoginPresenter extends Presenter {
         target.put("type", 2 );
 
         ApiClient.resetPwd2(target)
-                .q0(new ApiRequestObserver<>(true))
-                .L1(() -> view.showProgress())
-                .E1(() -> view.disProgress())
-                .r5(s -> handleResetResult(s),
+                .compose(new ApiRequestObserver<>(true))
+                .doOnSubscribe(() -> view.showProgress())
+                .doAfterTerminate(() -> view.disProgress())
+                .subscribe(s -> handleResetResult(s),
                         e -> handleResetError(e));
     }
     public static void handleResetError(Throwable e) {

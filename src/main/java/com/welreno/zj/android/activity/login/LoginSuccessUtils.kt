@@ -195,7 +195,7 @@ object LoginSuccessUtils {
             }
             // The use status is reported only when the pending count is exactly 1.
             if (AppPrefs.getPendingCount() == 1) {
-                ApiClient.appUseStatus2(1).q0(ApiRequestObserver(true)).subscribe({ ignoreResult(it) }, { reportError(it) })
+                ApiClient.appUseStatus2(1).compose(ApiRequestObserver(true)).subscribe({ ignoreResult(it) }, { reportError(it) })
             }
         }
 

@@ -227,7 +227,7 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
     private fun checkPhone(): Boolean {
         val content = et_phone_number.textContent
         if(TextUtils.isEmpty(content)){
-            ToastUtils.W("请输入手机号")
+            ToastUtils.showShort("请输入手机号")
             return false
         }
         Logger.debug("本地userPhoneNumber赋值操作2：$content")
@@ -242,14 +242,14 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
                         true
                     }else{
                         view_lin.setBackgroundColor(Color.parseColor("#FB6761"))
-                        ToastUtils.W("不是正确的手机号")
+                        ToastUtils.showShort("不是正确的手机号")
                         startAnim()
                         false
                     }
                 }
                 else -> {
                     view_lin.setBackgroundColor(Color.parseColor("#FB6761"))
-                    ToastUtils.W("不是正确的手机号")
+                    ToastUtils.showShort("不是正确的手机号")
                     startAnim()
                     false
                 }
@@ -383,7 +383,7 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
                 if(iv_select_protocol.visibility == View.VISIBLE&&!isAgreeProtocol){
                     val shake = AnimationUtils.loadAnimation(this, R.anim.user_shake_input)
                     check_protocol.startAnimation(shake)
-                    ToastUtils.W(mTip)
+                    ToastUtils.showShort(mTip)
                     return
                 }
                 mPresenter?.authWeixin()
@@ -399,7 +399,7 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
                 if(iv_select_protocol.visibility == View.VISIBLE&&!isAgreeProtocol){
                     val shake = AnimationUtils.loadAnimation(this, R.anim.user_shake_input)
                     check_protocol.startAnimation(shake)
-                    ToastUtils.W(mTip)
+                    ToastUtils.showShort(mTip)
                     return
                 }
                 //验证手机号
@@ -475,10 +475,10 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
                     }else{
                         // A non-200 response shows the server message and leaves the screen
                         // unchanged.
-                        ToastUtils.W(it.msg)
+                        ToastUtils.showShort(it.msg)
                     }
                 }, {
-                    ToastUtils.W(it.message)
+                    ToastUtils.showShort(it.message)
                 })
     }
 

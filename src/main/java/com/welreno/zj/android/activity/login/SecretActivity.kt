@@ -162,8 +162,8 @@ class SecretActivity : BaseActivity() {
         list.add(GatewayRequest("login"))
         maps["gatewayRequestDTOList"] = list
         ApiClient.getBaseUrl2(maps)
-            .q0(ApiRequestObserver(true))
-            .r5({ baseUrlBeanApiResponse: api.model.ApiResponse<BaseUrlBean> ->
+            .compose(ApiRequestObserver(true))
+            .subscribe({ baseUrlBeanApiResponse: api.model.ApiResponse<BaseUrlBean> ->
                 if (baseUrlBeanApiResponse.code == "200") {
                     baseUrlBeanApiResponse.data.getBaseUrlGatewayDTOList()
                     // Only the first gateway entry is used; an empty list leaves goGateway and
@@ -185,8 +185,8 @@ class SecretActivity : BaseActivity() {
 
     private fun getIsOpenOneKeyLogin() {
         ApiClient.getIsOpenOneKeyLogin2()
-            .q0(ApiRequestObserver(true))
-            .r5({ result: api.model.ApiResponse<Boolean> ->
+            .compose(ApiRequestObserver(true))
+            .subscribe({ result: api.model.ApiResponse<Boolean> ->
                 if (result.code == "200") {
                     OneKeyLoginManager.setAuthEnabled(result.data)
                     OneKeyLoginManager.setAuthEnabled(OneKeyLoginManager.isAuthEnabled())
@@ -196,9 +196,9 @@ class SecretActivity : BaseActivity() {
 
     private fun getLianLianSwitch() {
         ApiClient.getSystemConfigUseStatus2("lian_lian_switch")
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .r5({ result: api.model.ApiResponse<ConfigBean> ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result: api.model.ApiResponse<ConfigBean> ->
                 if (result.code == "200") {
                     // An empty or missing value1 leaves the stored switch unchanged.
                     if (result.data?.value1 != null && !TextUtils.isEmpty(result.data.value1)) {
@@ -210,9 +210,9 @@ class SecretActivity : BaseActivity() {
 
     private fun getCheckPhoneParameter() {
         ApiClient.getSystemConfigUseStatus2("check_phone_performance")
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .r5({ result: api.model.ApiResponse<ConfigBean> ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result: api.model.ApiResponse<ConfigBean> ->
                 if (result.code == "200") {
                     val configBean: ConfigBean = result.data
                     // value1 must be a JSON object holding androidSystemVersion,
@@ -238,9 +238,9 @@ class SecretActivity : BaseActivity() {
 
     private fun getWechatTips() {
         ApiClient.getWechatTips2("expert_app_platform_msg")
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .r5({ result: api.model.ApiResponse<WeChatTipsBean> ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result: api.model.ApiResponse<WeChatTipsBean> ->
                 if (result.code == "200") {
                     // Stays empty when value1 is not valid JSON, so the saved tip is left
                     // unchanged.

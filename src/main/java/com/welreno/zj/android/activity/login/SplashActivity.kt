@@ -239,9 +239,9 @@ class SplashActivity : BaseActivity() {
         // An empty cached image URL means no ad is waiting, so one is requested. Otherwise the
         // cached file is shown at once and no request is made.
         if (TextUtils.isEmpty(MMKV.defaultMMKV().decodeString(KEY_IMG_URL,""))) {//没有缓存 直接去请求接口
-            ApiClient.getLauncherAdvertisePopData2().t5(rx.schedulers.Schedulers.io())
-                    .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .r5({
+            ApiClient.getLauncherAdvertisePopData2().subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         if (it.code == "200" && it.data.advs?.isNotEmpty() == true) {
                             // Only the first ad in the list is used. Its stay time, or 5 seconds
                             // when missing, becomes the skip countdown.
@@ -276,9 +276,9 @@ class SplashActivity : BaseActivity() {
      * 获取 lian_lian_switch 开关
      */
     private fun getLianLianSwitch() {
-        ApiClient.getSystemConfigUseStatus2("lian_lian_switch").t5(rx.schedulers.Schedulers.io())
-                .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r5({
+        ApiClient.getSystemConfigUseStatus2("lian_lian_switch").subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.code == "200") {
                         // Only a non-empty value is stored, so an empty or failed reply keeps the
                         // previous switch.
@@ -295,9 +295,9 @@ class SplashActivity : BaseActivity() {
      * 获取配置
      */
     private fun getCheckPhoneParameter() {
-        ApiClient.getSystemConfigUseStatus2("check_phone_performance").t5(rx.schedulers.Schedulers.io())
-                .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r5({ rootBean ->
+        ApiClient.getSystemConfigUseStatus2("check_phone_performance").subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ rootBean ->
                     if (rootBean.code == "200") {
                         // value1 must be a JSON object holding androidSystemVersion,
                         // androidVersionName and androidRam. If one is missing or of the wrong
@@ -321,9 +321,9 @@ class SplashActivity : BaseActivity() {
 
     private val wechatTips: Unit
         get() {
-            ApiClient.getWechatTips2("expert_app_platform_msg").t5(rx.schedulers.Schedulers.io())
-                    .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .r5({ rootBean ->
+            ApiClient.getWechatTips2("expert_app_platform_msg").subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ rootBean ->
                         if (rootBean.code == "200") {
                             val weChatMsg: String = try {
                                 JSONObject((rootBean.data as WechatTipsBean).value1).get("weChatMsg") as String
@@ -347,8 +347,8 @@ class SplashActivity : BaseActivity() {
             gatewayRequestDTOList.add(GatewayRequest("login"))
             params["gatewayRequestDTOList"] = gatewayRequestDTOList
 
-            ApiClient.getBaseUrl2(params).q0(ApiRequestObserver<BaseUrlBean>(true))
-                    .r5({ baseUrlBean ->
+            ApiClient.getBaseUrl2(params).compose(ApiRequestObserver<BaseUrlBean>(true))
+                    .subscribe({ baseUrlBean ->
                         if (baseUrlBean.code == "200" && baseUrlBean.data.baseUrlGatewayDTOList.isNotEmpty()) {
                             // Only the first gateway entry is applied, and its base URL gets a
                             // trailing slash.
@@ -366,8 +366,8 @@ class SplashActivity : BaseActivity() {
 
     private val isOpenOneKeyLogin: Unit
         get() {
-            ApiClient.getIsOpenOneKeyLogin2().q0(ApiRequestObserver<Boolean>(true))
-                    .r5({ response ->
+            ApiClient.getIsOpenOneKeyLogin2().compose(ApiRequestObserver<Boolean>(true))
+                    .subscribe({ response ->
                         if (response.code == "200") {
                             OneKeyLoginManager.setAuthEnabled(response.data)
                         }
@@ -378,7 +378,7 @@ class SplashActivity : BaseActivity() {
 
     @RequiresApi(28)
     override fun onCreate(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).S2().P0()
+        ImmersionBar.with(this).transparentStatusBar().init()
         super.onCreate(savedInstanceState)
         AliyunLogReporter.get().addConsultantLog("Other", "SplashActivity#onCreate()")
         wechatBroadcastReceiver = WechatBroadcastReceiver()
@@ -448,9 +448,9 @@ class SplashActivity : BaseActivity() {
 
     private fun initGlob() {
         ApiClient.getGlobalInfo(ApiParams.AppTypeParams())
-                .t5(rx.schedulers.Schedulers.io())
-                .F3(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r5({ info ->
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ info ->
                     if (info.code == 0) {
                         // Global info signals success with code 0, unlike the "200" string used by
                         // the other calls here.

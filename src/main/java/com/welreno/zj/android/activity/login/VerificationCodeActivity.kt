@@ -188,12 +188,12 @@ class VerificationCodeActivity : BaseTopBarActivity(), View.OnClickListener {
         tv_countdown_time.setTextColor(ContextCompat.getColor(this, R.color.color_999999))
         // The subscription is kept in msgCodeDispoable. Each tick shows the seconds left, and the
         // last lambda restores the resend button's state, label and accent colour.
-        msgCodeDispoable = Observable.D2(0, 1, TimeUnit.SECONDS)
-                .t5(Schedulers.computation())
-                .A5(time)
-                .Z2 { new -> "${time - new}" }
-                .F3(AndroidSchedulers.c())
-                .s5({ t ->
+        msgCodeDispoable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .take(time)
+                .map { new -> "${time - new}" }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ t ->
                     tv_countdown_time.text = t.toString()+"s"
                 }, { e -> }, {
                     tv_countdown_time.isEnabled = true
@@ -207,11 +207,11 @@ class VerificationCodeActivity : BaseTopBarActivity(), View.OnClickListener {
      */
     private fun checkResetCode(code: String) {
         ApiClient.checkResetCode2(phone, countryCode!!, code)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1 { showProgressDialog("") }
-                .E1 { dismissProgressDialog() }
-                .r5({ callBackNoDialogWithCodeCheck ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showProgressDialog("") }
+                .doAfterTerminate { dismissProgressDialog() }
+                .subscribe({ callBackNoDialogWithCodeCheck ->
                     if (callBackNoDialogWithCodeCheck.code == "200" && callBackNoDialogWithCodeCheck.data != null) {
                         //清除验证码发送时间
                         CacheKeys.setResetCodeTime(userPhoneNumber!!, "")
@@ -265,11 +265,11 @@ class VerificationCodeActivity : BaseTopBarActivity(), View.OnClickListener {
      */
     private fun bindPhone(params: Map<String,Any?>) {
         ApiClient.bindPhone2(params)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1 { showProgressDialog("") }
-                .E1 { dismissProgressDialog() }
-                .r5({ callBackNoDialog ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showProgressDialog("") }
+                .doAfterTerminate { dismissProgressDialog() }
+                .subscribe({ callBackNoDialog ->
                     if (callBackNoDialog.data != null) {
                         // A null body and a non-200 code are handled the same way: show the server
                         // message and reset the input.
@@ -299,11 +299,11 @@ class VerificationCodeActivity : BaseTopBarActivity(), View.OnClickListener {
      */
     private fun loginByMsgCode(params: Map<String,Any?>) {
         ApiClient.loginByMsgCode2(params)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1 { showProgressDialog("") }
-                .E1 { dismissProgressDialog() }
-                .r5({ callBackNoDialog ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showProgressDialog("") }
+                .doAfterTerminate { dismissProgressDialog() }
+                .subscribe({ callBackNoDialog ->
                     if (callBackNoDialog.code == "200" && callBackNoDialog.data != null) {
                         //清除验证码发送时间
                         CacheKeys.setLoginCodeTime(userPhoneNumber!!, "")
@@ -322,10 +322,10 @@ class VerificationCodeActivity : BaseTopBarActivity(), View.OnClickListener {
      */
     private fun sendLoginCode() {
         ApiClient.sendLoginMsgCode2(phone, countryCode!!)
-                .q0(ApiRequestObserver(true))
-                .L1 { showProgressDialog("") }
-                .E1 { dismissProgressDialog() }
-                .r5({
+                .compose(ApiRequestObserver(true))
+                .doOnSubscribe { showProgressDialog("") }
+                .doAfterTerminate { dismissProgressDialog() }
+                .subscribe({
                     // The send time is stored only after the request succeeds, under the display
                     // number that sendMsgCode() reads back.
                     CacheKeys.setLoginCodeTime(
@@ -373,10 +373,10 @@ class VerificationCodeActivity : BaseTopBarActivity(), View.OnClickListener {
 
     private fun sendResetCode() {
         ApiClient.sendResetCode2(phone, countryCode!!)
-                .q0(ApiRequestObserver(true))
-                .L1 { showProgressDialog("") }
-                .E1 { dismissProgressDialog() }
-                .r5({
+                .compose(ApiRequestObserver(true))
+                .doOnSubscribe { showProgressDialog("") }
+                .doAfterTerminate { dismissProgressDialog() }
+                .subscribe({
                     CacheKeys.setResetCodeTime(
                             userPhoneNumber!!,
                             (System.currentTimeMillis()).toString()

@@ -186,8 +186,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AliyunLogReporter.Companion.getInstance().addConsultantLog("Other", "MainActivity onCreate()," + "pushId:" + JPushInterface.getRegistrationID(this));
-        com.blankj.utilcode.util.c_2.e0(this);
-        if (com.blankj.utilcode.util.c_2.P()) {
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(this);
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             startTimLoginPolling();
         }
         ToDoFloatViewHelper.INSTANCE.requestTodo();
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         isWillingnessList(getIntent());
         if (getIntent() != null && getIntent().getData() != null) {
             // 外部链接打开App router
-            Observable.l6(2, TimeUnit.SECONDS).q5(new Action1<Long>() {
+            Observable.timer(2, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     RouterFacade.Companion.router(getIntent().getData().toString());
@@ -236,8 +236,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         UserModelManager instance = UserModelManager.getInstance();
         UserModel userModel = instance.getUserModel();
         ApiClient.getTrtcUserSign()
-                .t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .r5(trtcInfoResp -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(trtcInfoResp -> {
                     if (trtcInfoResp.code.equals("200")) {
                         TrtcUserInfo tencentInfo = trtcInfoResp.data;
                         userModel.appId = tencentInfo.getSdkAppId();
@@ -299,8 +299,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
 
     private void getUseStatusConfig() {// 获取tip提示显示的条件，容量，倒计时
         ApiClient.getSystemConfigUseStatus2("app_use_status_strategy")
-                .t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .r5(bean -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                     if (bean.code.equals("200")) {
                         AppPrefs.setPendingCount(bean.data.getValue1() != null ? Integer.parseInt(bean.data.getValue1()) : 2);
                         AppPrefs.setCountdownSeconds(bean.data.getValue2() != null ? Integer.parseInt(bean.data.getValue2()) : 60);
@@ -311,8 +311,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         //获取弱网提示开关和弱网提示的时间
         NetQualityViewUpdater.Companion.register(this);
         ApiClient.getSystemConfigUseStatus2("network_quality_config")
-                .t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .q5(bean -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                     if (bean.code.equals("200")) {
                         MMKV.defaultMMKV().putInt("network_quality_config", bean.data.getValue1() != null ? Integer.parseInt(bean.data.getValue1()) : 0);
                     }
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
      */
     private void getExpertFileUnRed() {
         ApiClient.getExpertFileUnRed2(UserHelper.getInstance().getUserInfo2().getUserInfo().getDoctorId())
-                .t5(Schedulers.io()).F3(AndroidSchedulers.c()).r5(bean->{
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean->{
             if(bean.code.equals("200")){
                 commontablayout.showRedDot((int)bean.data>0);
                 MMKV.defaultMMKV().encode("good_expert_field",(int)bean.data>0);
@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     private void requestChatStatus() {
         if (!SpUtils.getTempBoolean("has_show_dialog")) {
             ApiClient.getIMChatStatus2(new ApiParams.UidParams(UserHelper.getInstance().getUserInfo2().getUid()))
-                    .t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                    .r5(bean -> {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bean -> {
                         if (bean.getCode() == 0) {
                             if (bean.getData().getIs_chat_online() == 2) {
                                 EventBus.getDefault().post(new ToggleEvent(true));
@@ -364,9 +364,9 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         }
         if (WebConfig.isFromView) {
             ApiClient.detailPost2(new ApiParams.DetailPostParams(WebConfig.post_id, 2))
-                    .t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                    .L1(() -> showProgressDialog(null))
-                    .E1(this::dismissProgressDialog).r5(this::gotoDiscuss, ApiClient::handleRequestError);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(() -> showProgressDialog(null))
+                    .doAfterTerminate(this::dismissProgressDialog).subscribe(this::gotoDiscuss, ApiClient::handleRequestError);
             WebConfig.isFromView = false;
         }
     }
@@ -439,8 +439,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         map.put("version", PackageUtils.getVersionName(MyApplication.getInstance()));
         final int entryStatus = UserHelper.getInstance().getUserInfo2().getUserInfo().getEntryStatus();
         ApiClient.getUserInfo3(map)
-                .t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .r5(new Action1<ApiResponse<UserSession>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<UserSession>>() {
                     @Override
                     public void call(ApiResponse<UserSession> userSessionApiResponse) {
                         if (userSessionApiResponse.code.equals("200")) {
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                                 //显示授权异常,重新登录
                                 UserHelper.getInstance().logout2(activity, false);
                             } else if (!TextUtils.isEmpty(userSessionApiResponse.msg)) {
-                                ToastUtils.V(userSessionApiResponse.msg);
+                                ToastUtils.showShort(userSessionApiResponse.msg);
                             }
                         }
                     }
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         dialog.setDismissable(false);
         dialog.setTitleText("提示");
         dialog.setCancelButton("立即重启", v -> {
-            com.blankj.utilcode.util.c_2.f0();
+            com.blankj.utilcode.util.AppUtils.relaunchApp();
             dialog.dismiss();
         });
         dialog.show();
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         super.onDestroy();
         AliyunLogReporter.Companion.getInstance().addConsultantLog("Other", "MainActivity onDestroy()");
         SoundPlayer.instance.release();
-        com.blankj.utilcode.util.c_2.i0(this);
+        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(this);
         stopTimLoginPolling();
         EventBus.getDefault().unregister(this);
         if (SophixStubApplication.patchApplied) {
@@ -760,10 +760,10 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     private void startTimLoginPolling() {
         if (mTimLoginPollSubscription != null && !mTimLoginPollSubscription.isUnsubscribed()) return;
         // 定时检查TIM登录状态
-        mTimLoginPollSubscription = Observable.D2(0L, 15L, TimeUnit.SECONDS)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .q5(tick -> {
+        mTimLoginPollSubscription = Observable.interval(0L, 15L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     AliyunLogReporter.Companion.getInstance().addConsultantLog("Other", "MainActivity#轮询检查TIM");
                     LoginSuccessUtils.instance.ensureImLoggedIn();
                 });
@@ -787,8 +787,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         map.put("uid", user.getUid());
         map.put("version", PackageUtils.getVersionName(MyApplication.getInstance()));
         ApiClient.getUserInfo3(map)
-                .q0(new ApiRequestObserver<>(this, true, false, ""))
-                .r5(new Action1<ApiResponse<UserSession>>() {
+                .compose(new ApiRequestObserver<>(this, true, false, ""))
+                .subscribe(new Action1<ApiResponse<UserSession>>() {
                     @Override
                     public void call(ApiResponse<UserSession> userSessionApiResponse) {
                         if ("200".equals(userSessionApiResponse.code)) {
@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                                 }
                             }
                         } else {
-                            ToastUtils.V("更新专家信息失败请检查网络正常后重启APP");
+                            ToastUtils.showShort("更新专家信息失败请检查网络正常后重启APP");
                         }
                         initViewPager();
                         getExpertFileUnRed();
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtils.V("更新专家信息失败请检查网络正常后重启APP");
+                        ToastUtils.showShort("更新专家信息失败请检查网络正常后重启APP");
                         initViewPager();
                     }
                 });
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     @Override
     public void onResume() {
         super.onResume();
-        AliyunLogReporter.Companion.getInstance().addConsultantLog("Other", "MainActivity onResume()" + ",wifi:" + NetworkUtils.U());
+        AliyunLogReporter.Companion.getInstance().addConsultantLog("Other", "MainActivity onResume()" + ",wifi:" + NetworkUtils.isWifiConnected());
         UserSession user = UserHelper.getInstance().getUserInfo2();
         if (viewCreated) {
             updateUserInfo(user);
@@ -884,8 +884,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
 
         if (WebConfig.globalInfo == null) {
             ApiClient.getGlobalInfo(new ApiParams.AppTypeParams())
-                    .t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                    .r5(bean -> {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bean -> {
                         WebConfig.globalInfo = bean.getData();
                         ChatModuleRegistry.pendingIds = bean.getData().getInfo().getInstantReply();
                         if(ImMessageHelper.sessions.size()==0) {
@@ -917,8 +917,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     }
 
     private void checkConfidePermission() {
-        ApiClient.havePermission2().t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .r5(havePermissionResp -> {
+        ApiClient.havePermission2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(havePermissionResp -> {
                     if (havePermissionResp.code.equals("200")) {
                         if (havePermissionResp.data != null && havePermissionResp.data.getDoctorServiceSwitchUnionRespDtos().size() > 0) {
                             for (ServiceSetting serviceSetting : havePermissionResp.data.getDoctorServiceSwitchUnionRespDtos()) {
@@ -957,8 +957,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     //setting Channel
     private void setChannel() {
         ApiClient.setChannelId2(new ApiParams.DeviceInfoParams(getApplicationContext()))
-                .t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .r5(bean -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                     Logger.logVerboseTagged("setChannel", "success");
                     PushManager.INSTANCE.updateBrandTags(MyApplication.getInstance(), true);
                 }, e1 -> {
@@ -997,7 +997,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                     return;
                 }
                 if (statusCode.shouldReLogin() && UserHelper.getInstance().hasPhoneBound()) {
-                    Observable.l6(2000, TimeUnit.MILLISECONDS).q5(l1 -> {
+                    Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(l1 -> {
                         LoginInfo info = new LoginInfo(UserHelper.getInstance().getUserInfo2().getUid(), UserHelper.getInstance().getUserInfo2().getHxpwd());
                         String accounts = info.getAccount();
                         ChatManager.setAccount(accounts);
@@ -1023,7 +1023,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         map.put("popup", PopupPermissionUtils.INSTANCE.hasPopupPermission(this));
         map.put("recording", XXPermissions.isGranted(this, "android.permission.RECORD_AUDIO"));
         map.put("videoing", XXPermissions.isGranted(this, "android.permission.CAMERA"));
-        ApiClient.uploadPermission2(map).t5(Schedulers.io()).F3(AndroidSchedulers.c()).m5();
+        ApiClient.uploadPermission2(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
         boolean isIgnoringBatteryOptimization = BatteryHelper.INSTANCE.isIgnoringBatteryOptimization(this);
         boolean isBackgroundRestricted = BatteryHelper.INSTANCE.isBackgroundRestricted2(this);

@@ -96,8 +96,8 @@ public class MsgDeatilActiviry extends BaseActivity implements PtrHandler {
         } else {
             page = page + 1;
         }
-        // refreshComplete is passed to E1 so the pull header stops on both success and error.
-        ApiClient.getMsgDetail2(new ApiParams.TypePageParams(type, page)).t5(Schedulers.io()).F3(AndroidSchedulers.mainThread()).E1(() -> store_house_ptr_frame.refreshComplete()).r5(bean ->{
+        // refreshComplete is passed to doAfterTerminate so the pull header stops on both success and error.
+        ApiClient.getMsgDetail2(new ApiParams.TypePageParams(type, page)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> store_house_ptr_frame.refreshComplete()).subscribe(bean ->{
             // The empty view is shown only when a reset load reports no messages at all.
             if (is && bean.getCount() == 0) {
                 ll_empty.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class MsgDeatilActiviry extends BaseActivity implements PtrHandler {
      */
     private void updataAll() {
 
-        ApiClient.updateRead2(new ApiParams.TypeParams(type)).t5(Schedulers.io()).F3(AndroidSchedulers.mainThread()).L1(() -> showP()).E1(() -> dismissP()).r5(bean -> {
+        ApiClient.updateRead2(new ApiParams.TypeParams(type)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(() -> showP()).doAfterTerminate(() -> dismissP()).subscribe(bean -> {
             if (bean != null) {
                 if (((UpdateResponse)bean.getData()).getUpdate_status() == 1) {
                     ToastUtils2.showCenterToast(mContext, "已全部标记为已读");

@@ -75,7 +75,7 @@ public class SystemMsg extends BaseActivity implements PtrHandler {
             page = page + 1;
         }
 
-        ApiClient.getSysMsgDetail(new ApiParams.TypePageParams(type, page)).t5(Schedulers.io()).F3(AndroidSchedulers.mainThread()).E1(() -> store_house_ptr_frame.refreshComplete()).r5(bean -> {
+        ApiClient.getSysMsgDetail(new ApiParams.TypePageParams(type, page)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> store_house_ptr_frame.refreshComplete()).subscribe(bean -> {
             // Exceptions thrown while handling the response go to the same error handler as
             // request failures.
             try {
@@ -96,7 +96,7 @@ public class SystemMsg extends BaseActivity implements PtrHandler {
                     // The empty view is attached only once the first non-empty page has arrived.
                     lv_content.setEmptyView(ll_empty);
                     // scroll to the newest entry once the list has been laid out
-                    Observable.l6(300L, TimeUnit.MILLISECONDS).F3(AndroidSchedulers.mainThread()).q5(new Action1<Long>() {
+                    Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             lv_content.smoothScrollToPosition(list.size() - 1);

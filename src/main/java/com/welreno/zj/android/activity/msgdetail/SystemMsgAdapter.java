@@ -239,17 +239,17 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
         // keeps its unread look.
         if (needSetReadFlag) {
             ApiClient.getMessageDetail(new ApiParams.ItemIdParams(item.getId()))
-                    .t5(Schedulers.io())
-                    .F3(AndroidSchedulers.mainThread())
-                    .r5(bean -> onReadSuccess(item, bean),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bean -> onReadSuccess(item, bean),
                             throwable -> ignoreError(throwable));//不提示已读失败
         } else {
             // The response type picks the destination. Failures go to the shared request error
             // handler.
             ApiClient.getMessageDetail(new ApiParams.ItemIdParams(item.getId()))
-                    .t5(Schedulers.io())
-                    .F3(AndroidSchedulers.mainThread())
-                    .r5(bean -> openDetail(item, bean), ApiClient::handleRequestError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bean -> openDetail(item, bean), ApiClient::handleRequestError);
         }
     }
 

@@ -33,13 +33,13 @@ public class NotificationsSettingActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the view is missing or has another type, so the layout
         // must hold all seven ids.
-        target.tv_isopen = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_isopen, "field 'tv_isopen'", TextView.class);
-        target.tb_voice = Utils.findRequiredViewAsType(source, R.ResourceIds.tb_voice, "field 'tb_voice'", ToggleButton.class);
-        target.tb_shake = Utils.findRequiredViewAsType(source, R.ResourceIds.tb_shake, "field 'tb_shake'", ToggleButton.class);
-        target.tb_msgInfo = Utils.findRequiredViewAsType(source, R.ResourceIds.tb_msgInfo, "field 'tb_msgInfo'", ToggleButton.class);
-        target.tb_view_notify = Utils.findRequiredViewAsType(source, R.ResourceIds.tb_view_notify, "field 'tb_view_notify'", ToggleButton.class);
-        target.rl_permission_guide = Utils.findRequiredViewAsType(source, R.ResourceIds.rl_permission_guide, "field 'rl_permission_guide'", RelativeLayout.class);
-        target.ctv_setting = Utils.findRequiredViewAsType(source, R.ResourceIds.ctv_setting, "field 'ctv_setting'", CenterTextView.class);
+        target.tv_isopen = Utils.findRequiredViewAsType(source, R.id.tv_isopen, "field 'tv_isopen'", TextView.class);
+        target.tb_voice = Utils.findRequiredViewAsType(source, R.id.tb_voice, "field 'tb_voice'", ToggleButton.class);
+        target.tb_shake = Utils.findRequiredViewAsType(source, R.id.tb_shake, "field 'tb_shake'", ToggleButton.class);
+        target.tb_msgInfo = Utils.findRequiredViewAsType(source, R.id.tb_msgInfo, "field 'tb_msgInfo'", ToggleButton.class);
+        target.tb_view_notify = Utils.findRequiredViewAsType(source, R.id.tb_view_notify, "field 'tb_view_notify'", ToggleButton.class);
+        target.rl_permission_guide = Utils.findRequiredViewAsType(source, R.id.rl_permission_guide, "field 'rl_permission_guide'", RelativeLayout.class);
+        target.ctv_setting = Utils.findRequiredViewAsType(source, R.id.ctv_setting, "field 'ctv_setting'", CenterTextView.class);
     }
 
     @Override

@@ -64,25 +64,25 @@ public class PayActivity extends BaseActivity {
     public static final String PAY_TYPE = "pay_type";
     public static final String PAY_ID = "pay_id";
     public static final String PAY_SUCC = "pay_succ";
-    @BindView(R.ResourceIds.jtv_pay_money)
+    @BindView(R.id.jtv_pay_money)
     public JumpTextView jtvPayMoney;
-    @BindView(R.ResourceIds.jtv_type)
+    @BindView(R.id.jtv_type)
     public JumpTextView jtvType;
-    @BindView(R.ResourceIds.iv_wechat)
+    @BindView(R.id.iv_wechat)
     public ImageView ivWechat;
-    @BindView(R.ResourceIds.iv_alipay)
+    @BindView(R.id.iv_alipay)
     public ImageView ivAlipay;
-    @BindView(R.ResourceIds.jtv_can_use_money)
+    @BindView(R.id.jtv_can_use_money)
     public JumpTextView jtvCanUseMoney;
-    @BindView(R.ResourceIds.jtv_should_pay)
+    @BindView(R.id.jtv_should_pay)
     public JumpTextView jtvShouldPay;
-    @BindView(R.ResourceIds.ll_can_use_money)
+    @BindView(R.id.ll_can_use_money)
     public LinearLayout llCanUseMoney;
-    @BindView(R.ResourceIds.ll_should_pay)
+    @BindView(R.id.ll_should_pay)
     public LinearLayout llShouldPay;
-    @BindView(R.ResourceIds.ll_select_pay)
+    @BindView(R.id.ll_select_pay)
     public LinearLayout llSelectPay;
-    @BindView(R.ResourceIds.rcb_pay)
+    @BindView(R.id.rcb_pay)
     public RoundCornerButton rcbPay;
     // pay_way 0:微信;1:支付宝
     private int pay_way = 0;
@@ -157,8 +157,8 @@ public class PayActivity extends BaseActivity {
         params.put("version", AppUtils.getVersionName(MyApplication.getInstance()));
         ApiClient
                 .getUserInfo3(params)
-                .q0(new ApiRequestObserver<>(this, true, true, ""))
-                .r5(loginDataGenericData -> {
+                .compose(new ApiRequestObserver<>(this, true, true, ""))
+                .subscribe(loginDataGenericData -> {
                     if (loginDataGenericData.code.equals("200")) {
                         UserInfoBean data = loginDataGenericData.data.getUserInfo();
                         String realName = data.getRealName();
@@ -223,23 +223,23 @@ public class PayActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ResourceIds.iv_wechat, R.ResourceIds.iv_alipay, R.ResourceIds.ll_can_use_money, R.ResourceIds.ll_should_pay, R.ResourceIds.ll_select_pay, R.ResourceIds.rcb_pay, R.ResourceIds.itb_service, R.ResourceIds.btn_back, R.ResourceIds.tv_right})
+    @OnClick({R.id.iv_wechat, R.id.iv_alipay, R.id.ll_can_use_money, R.id.ll_should_pay, R.id.ll_select_pay, R.id.rcb_pay, R.id.itb_service, R.id.btn_back, R.id.tv_right})
     public void onClick(View view) {
         switch (view.getId()) {
             // Re-tapping the selected option does nothing; otherwise the two check icons swap.
-            case R.ResourceIds.iv_wechat:
+            case R.id.iv_wechat:
                 if (pay_way == 0) return;
                 ivWechat.setImageDrawable(getResources().getDrawable(R.drawable.ok_h));
                 ivAlipay.setImageDrawable(getResources().getDrawable(R.drawable.ok_n));
                 pay_way = 0;
                 break;
-            case R.ResourceIds.iv_alipay:
+            case R.id.iv_alipay:
                 if (pay_way == 1) return;
                 pay_way = 1;
                 ivWechat.setImageDrawable(getResources().getDrawable(R.drawable.ok_n));
                 ivAlipay.setImageDrawable(getResources().getDrawable(R.drawable.ok_h));
                 break;
-            case R.ResourceIds.rcb_pay:
+            case R.id.rcb_pay:
                 // Recharges always go through WeChat or Alipay, using the recharge endpoints.
                 if (PAY_TYPE_RECHARGE.equals(pay_type)) {
                     switch (pay_way) {
@@ -276,11 +276,11 @@ public class PayActivity extends BaseActivity {
     private void pay() {
         ApiClient
                 .pay3(new ApiParams.PayIdParams(pay_id))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(this::dismissProgressDialog)
-                .r5(responseInfo -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(this::dismissProgressDialog)
+                .subscribe(responseInfo -> {
                     if (responseInfo.getCode() == 0) {
                         onSuccess();
                     } else {
@@ -296,15 +296,15 @@ public class PayActivity extends BaseActivity {
      */
     private void payAiPay() {
         ApiClient.getAliPayChargeId2(new ApiParams.AliPayParams(pay_id))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(this::dismissProgressDialog)
-                .r5(bean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(this::dismissProgressDialog)
+                .subscribe(bean -> {
                     AlipayHelper alipayHelper = new AlipayHelper(PayActivity.this, bean.getData().aliSign);
                     alipayHelper.pay2();
                 }, throwable -> {
-                    ToastUtils.V(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 });
         LogUtil.logVerbose("ali pay");
     }
@@ -314,11 +314,11 @@ public class PayActivity extends BaseActivity {
      */
     private void payWeChat() {
         ApiClient.getWeChatChargeId2(new ApiParams.RechargeParams(pay_id))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(this::dismissProgressDialog)
-                .r5(bean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(this::dismissProgressDialog)
+                .subscribe(bean -> {
                     // Checked before the server code, so an old or missing WeChat app blocks
                     // payment even on a good response.
                     boolean isPaySupported = iwxapi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
@@ -344,7 +344,7 @@ public class PayActivity extends BaseActivity {
                         ToastUtils2.showShortToast(mContext, bean.getMsg());
                     }
                 }, throwable -> {
-                    ToastUtils.V(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 });
         LogUtil.logVerbose("wechat pay");
     }
@@ -356,11 +356,11 @@ public class PayActivity extends BaseActivity {
     private void wechatPay() {
         ApiClient
                 .wxPay2(new ApiParams.WxPayParams(pay_id))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(this::dismissProgressDialog)
-                .r5(bean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(this::dismissProgressDialog)
+                .subscribe(bean -> {
                     boolean isPaySupported = iwxapi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                     if (!isPaySupported) {
                         ToastUtils2.showShortToast(this, "目前您的微信版本过低或未安装微信，需要安装微信才能使用");
@@ -382,7 +382,7 @@ public class PayActivity extends BaseActivity {
                         ToastUtils2.showShortToast(mContext, bean.getMsg());
                     }
                 }, throwable -> {
-                    ToastUtils.V(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 });
     }
 

@@ -195,7 +195,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                 params.put("type", 2);
                 params.put("uid", UserManager.getInstance().getUserInfo2().getUid());
                 params.put("version", AppUtils.getVersionName(MyApplication.getInstance()));
-                ApiClient.getUserInfo3(params).t5(Schedulers.io()).F3(AndroidSchedulers.c()).q5(response -> {
+                ApiClient.getUserInfo3(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     if ("200".equals(response.code)) {
                         UserManager.getInstance().saveUserInfo((UserSession) response.data);
                         if (response.data != null) {//登录成功之后 告诉所有相关的界面更新头像信息
@@ -217,7 +217,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                         }
                         //成功获取到用户信息后，直接保存到本地
                     } else {
-                        ToastUtils.V("服务器出错了，请稍后重试");
+                        ToastUtils.showShort("服务器出错了，请稍后重试");
                     }
                 });
             } else {
@@ -257,8 +257,8 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
     }
 
     private void deletePost() {
-        ApiClient.deletePost2(new ApiParams.PostParams(post_id)).t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .L1(() -> showPro()).E1(() -> dismissPro()).r5(bean -> {
+        ApiClient.deletePost2(new ApiParams.PostParams(post_id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
             if (bean.getCode() == 0) {
                 ToastUtils2.showShortToast(mContext, "删除成功");
                 Intent intent = new Intent();
@@ -272,8 +272,8 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
     }
 
     private void hideOrShow() {
-        ApiClient.getPostDetail(new ApiParams.PostDetailParams(post_id, 2)).t5(Schedulers.io()).F3(AndroidSchedulers.c())
-                .L1(() -> dismissPro()).E1(() -> dismissPro()).r5(bean -> {
+        ApiClient.getPostDetail(new ApiParams.PostDetailParams(post_id, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> dismissPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
             if (bean.getCode() == 700001) {
                 ToastUtils2.showShortToast(mContext, bean.getMsg());
                 ll_bottom.setVisibility(View.INVISIBLE);
@@ -525,7 +525,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
      * 是否收藏
      */
     private void fav() {
-        ApiClient.favPost2(new ApiParams.PostTypeParams(post_id, OPERATE_FAV)).t5(Schedulers.io()).F3(AndroidSchedulers.c()).L1(() -> showPro()).E1(() -> dismissPro()).r5(bean -> {
+        ApiClient.favPost2(new ApiParams.PostTypeParams(post_id, OPERATE_FAV)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(() -> showPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
             if (bean.getCode() == 0) {
                 isFav = ((PostStatus) bean.getData()).getIs_fav();
                 setFav();
@@ -546,7 +546,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
      * 点赞
      */
     private void parise() {
-        ApiClient.favPost2(new ApiParams.PostTypeParams(post_id, OPERATE_PRAISE)).t5(Schedulers.io()).F3(AndroidSchedulers.c()).L1(() -> showPro()).E1(() -> dismissPro()).r5(bean -> {
+        ApiClient.favPost2(new ApiParams.PostTypeParams(post_id, OPERATE_PRAISE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(() -> showPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
             if (bean.getCode() == 0) {
                 parseNum = ((PostStatus) bean.getData()).getZan_num();
                 isZan = 1;
@@ -584,7 +584,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
             params.put("type", 2);
             params.put("uid", UserManager.getInstance().getUserInfo2().getUid());
             params.put("version", AppUtils.getVersionName(MyApplication.getInstance()));
-            ApiClient.getUserInfo3(params).t5(Schedulers.io()).F3(AndroidSchedulers.c()).q5(response -> {
+            ApiClient.getUserInfo3(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                 if ("200".equals(response.code)) {
                     UserManager.getInstance().saveUserInfo((UserSession) response.data);
                     if (response.data != null) {//登录成功之后 告诉所有相关的界面更新头像信息
@@ -606,7 +606,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                     }
                     //成功获取到用户信息后，直接保存到本地
                 } else {
-                    ToastUtils.V("服务器出错了，请稍后重试");
+                    ToastUtils.showShort("服务器出错了，请稍后重试");
                 }
             });
         } else {

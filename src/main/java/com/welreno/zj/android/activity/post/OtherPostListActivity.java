@@ -127,16 +127,16 @@ public class OtherPostListActivity extends BaseActivity implements PtrHandler{
     private void getData(int page, boolean isNew){
 
         ApiClient.getMyDiscussList2(new ApiParams.OtherUserPageParams(other_uid, page))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(() -> Observable.m6(500, TimeUnit.MILLISECONDS, AndroidSchedulers.c()).q5(l -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(() -> Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(l -> {
                     // Paging is allowed again only once this block runs.
                     isLoad = false;
                     dismissProgressDialog();
                     mPtrFrameLayout.refreshComplete();
                 }))
-                .r5(bean -> {
+                .subscribe(bean -> {
                     // A new load replaces the list instead of appending to it.
                     if(isNew){
                         list.clear();

@@ -90,19 +90,19 @@ public class PostListActivity extends BaseActivity implements PtrHandler {
         } else {
             observable = ApiClient.getSectionPosts(new ApiParams.SectionPageParams(section_id, pageNum));
         }
-        observable.t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .L1(() -> showProgressDialog(null))
-                .E1(() -> {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(() -> {
                     // reset the loading state shortly after the request ends
-                    Observable.m6(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .q5(integer -> {
+                    Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .subscribe(integer -> {
                                 isLoad = false;
                                 dismissProgressDialog();
                                 mPtrFrameLayout.refreshComplete();
                             });
                 })
-                .r5(discussItemBean -> {
+                .subscribe(discussItemBean -> {
                     if (isFreshing) {
                         list.clear();
                     }

@@ -343,8 +343,8 @@ public class PostMessageActivity extends BaseActivity {
     }
 
     private void edit() {
-        ApiClient.detailPost(new ApiParams.DetailPostParams(post_id, 1)).t5(Schedulers.io()).F3(AndroidSchedulers.c()).L1(
-                () -> showProgressDialog(null)).E1(() -> dismissProgressDialog()).r5(response -> {
+        ApiClient.detailPost(new ApiParams.DetailPostParams(post_id, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
+                () -> showProgressDialog(null)).doAfterTerminate(() -> dismissProgressDialog()).subscribe(response -> {
             if (response.getCode() == 0) {
                 for (GlobalInfo.GlobalData.Sections section : sections) {
                     // The section title is looked up by id in the global section list so the
@@ -401,8 +401,8 @@ public class PostMessageActivity extends BaseActivity {
                         break;
                     }
                 }
-                ApiClient.publishPost(new ApiParams.PostDraftParams(post_et_title.getText().toString(), post_et_content.getText().toString(), section_id), file).t5(Schedulers.io()).F3(AndroidSchedulers.c()).L1(
-                        () -> showProgressDialog(null)).E1(() -> dismissProgressDialog()).r5(response -> {
+                ApiClient.publishPost(new ApiParams.PostDraftParams(post_et_title.getText().toString(), post_et_content.getText().toString(), section_id), file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
+                        () -> showProgressDialog(null)).doAfterTerminate(() -> dismissProgressDialog()).subscribe(response -> {
                     if (response.getCode() == 0) {
                         ToastUtils2.showShortToast(mContext, "发布成功");
                         // The caller tells a publish (82) from an edit (81) by the result code.
@@ -436,8 +436,8 @@ public class PostMessageActivity extends BaseActivity {
                         pic.append(path[i]);
                     }
                 }
-                ApiClient.editPost(new ApiParams.PostPublishParams(pic.toString(), post_et_title.getText().toString(), post_et_content.getText().toString(), post_id, section_id), file).t5(Schedulers.io()).F3(AndroidSchedulers.c()).L1(
-                        () -> showProgressDialog(null)).E1(() -> dismissProgressDialog()).r5(response -> {
+                ApiClient.editPost(new ApiParams.PostPublishParams(pic.toString(), post_et_title.getText().toString(), post_et_content.getText().toString(), post_id, section_id), file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
+                        () -> showProgressDialog(null)).doAfterTerminate(() -> dismissProgressDialog()).subscribe(response -> {
                     if (response.getCode() == 0) {
                         DiscussItemBean.Post post = new DiscussItemBean.Post();
                         post.setPost_id(post_id);

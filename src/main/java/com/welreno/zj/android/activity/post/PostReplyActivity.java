@@ -199,11 +199,11 @@ public class PostReplyActivity extends BaseActivity {
         post_reply_tb.setOnRightTextClick((view, i) -> {
             // Sends the trimmed text and file; file is null when no image is attached.
             ApiClient.replyPost2(new ApiParams.ReplyUpdateParams(reply_id, post_id, post_reply_et_content.getText().toString().trim(), isUpdate), file)
-                    .t5(Schedulers.io())
-                    .F3(AndroidSchedulers.mainThread())
-                    .L1(() -> showProgressDialog(null))
-                    .E1(() -> dismissProgressDialog())
-                    .r5((BaseBean data) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(() -> showProgressDialog(null))
+                    .doAfterTerminate(() -> dismissProgressDialog())
+                    .subscribe((BaseBean data) -> {
                         // Code 0 means success: result 45 goes back to the caller and the screen
                         // closes. The server message is toasted whether or not the request
                         // succeeded.

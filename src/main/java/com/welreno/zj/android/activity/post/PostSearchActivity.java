@@ -108,11 +108,11 @@ public class PostSearchActivity extends BaseActivity implements PtrHandler{
         keyword = key;
         ApiParams.SearchParams discussParams = new ApiParams.SearchParams(page, key);
         ApiClient.getDiscussPage(discussParams)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .L1(() -> showProgressDialog(null))
-                .E1(() -> {
-                    Observable.m6(500, TimeUnit.MILLISECONDS, (AndroidSchedulers.mainThread())).q5(aLong -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(() -> {
+                    Observable.timer(500, TimeUnit.MILLISECONDS, (AndroidSchedulers.mainThread())).subscribe(aLong -> {
                         // This is the only place isLoad goes back to false, so scroll loading
                         // stays blocked until this callback runs.
                         isLoad = false;
@@ -120,7 +120,7 @@ public class PostSearchActivity extends BaseActivity implements PtrHandler{
                         mPtrFrameLayout.refreshComplete();
                     });
                 })
-                .r5((res) -> {
+                .subscribe((res) -> {
                     if (needResetFoot) {
                         posts.clear();
                     }

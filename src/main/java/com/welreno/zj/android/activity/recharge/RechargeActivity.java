@@ -63,9 +63,9 @@ public class RechargeActivity extends BaseActivity{
      */
     private void getChargeId() {
         ApiClient.getChargeId2(new ApiParams.MoneyParams(charge_money))
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .r5(new Action1<BaseBean<RechargeRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseBean<RechargeRecord>>() {
                     @Override
                     public void call(BaseBean<RechargeRecord> chargeMoneyRecordBaseBean) {
                         RechargeRecord data = chargeMoneyRecordBaseBean.getData();
@@ -196,8 +196,8 @@ public class RechargeActivity extends BaseActivity{
                     int[] location = new int[2];
                     rechargeEt.getLocationOnScreen(location);
                     // after a delay, simulate a tap on the input field
-                    Observable.m6(500, TimeUnit.MILLISECONDS, Schedulers.io())
-                            .q5(aLong->{
+                    Observable.timer(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                            .subscribe(aLong->{
                                 // Instrumentation.sendPointerSync cannot run on the main thread,
                                 // so the tap is sent from the io scheduler. The down and up events
                                 // at the same point make a single tap.

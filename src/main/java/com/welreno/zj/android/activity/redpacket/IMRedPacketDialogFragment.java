@@ -82,9 +82,9 @@ public class IMRedPacketDialogFragment extends BaseDialogFragment {
                 gv_mygif.startAnimation();
                 // Both handlers touch views.
                 ApiClient.openRedPacket2(new ApiParams.BonusIdParams(bonusId))
-                        .t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread())
-                        .r5(baseBean -> onReceiveResult(view, baseBean),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(baseBean -> onReceiveResult(view, baseBean),
                                 this::onReceiveError);
                 break;
         }

@@ -49,11 +49,11 @@ public class ReplyActivity extends BaseActivity {
         // The reply text is trimmed before sending, so leading and trailing whitespace never
         // reaches the server.
         ApiClient.getAnswer2(new ApiParams.ReplyParams(parentId, preParentId, mContent.getText().toString().trim(), id))
-                .t5(rx.schedulers.Schedulers.io())
-                .F3(rx.android.schedulers.AndroidSchedulers.c())
-                .L1(() -> ReplyActivity.this.showProgressDialog(null))
-                .E1(() -> ReplyActivity.this.dismissProgressDialog())
-                .r5(response -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> ReplyActivity.this.showProgressDialog(null))
+                .doAfterTerminate(() -> ReplyActivity.this.dismissProgressDialog())
+                .subscribe(response -> {
                     // Only code 0 counts as success. Then IndexEvent(2) is posted and the screen
                     // closes. Any other code shows the server message and keeps the screen open
                     // with the text intact for another try.

@@ -27,12 +27,12 @@ public class ConsultIntroduceSelectPresenter extends Presenter {
      */
     public void loadConsultIntroduces(LoadCallback<List<ConsultIntroduceResponse.ConsultItem>> loadCallback) {
         addSubscription(ApiClient.consultIntroduce2(new ApiParams.BareParams())
-                .Z2(ConsultIntroduceSelectPresenter::extractConsultIntroduces)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .L1( () -> showLoading())
-                .E1( () -> hideLoading())
-                .r5(loadCallback::loadSuccessful, ApiClient::handleRequestError));
+                .map(ConsultIntroduceSelectPresenter::extractConsultIntroduces)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe( () -> showLoading())
+                .doAfterTerminate( () -> hideLoading())
+                .subscribe(loadCallback::loadSuccessful, ApiClient::handleRequestError));
     }
 
     /**

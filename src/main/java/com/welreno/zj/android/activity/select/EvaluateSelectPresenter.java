@@ -28,11 +28,11 @@ public class EvaluateSelectPresenter extends Presenter {
      */
     public void loadEvaluates(String tid,LoadCallback<BaseBean<List<OrderItem>>> loadCallback) {
         addSubscription(ApiClient.getUnReviewedOrders(UserHelper.getInstance().getUserInfo2().getAccessToken(),UserHelper.getInstance().getUserInfo2().getUid(),tid)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .L1( () -> showLoading())
-                .E1( () -> hideLoading())
-                .r5(loadCallback::loadSuccessful, e -> reportError(e)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe( () -> showLoading())
+                .doAfterTerminate( () -> hideLoading())
+                .subscribe(loadCallback::loadSuccessful, e -> reportError(e)));
     }
     /**
      * Logs the error first, then hands it to the shared ApiClient handler.

@@ -96,11 +96,11 @@ public class RecommendSelectActivity extends BaseActivity{
 
         //请求网络数据
         ApiClient.recommendAssistants(new ApiParams.ToUidSimpleParams(to_uid))
-                .t5(rx.schedulers.Schedulers.io())
-                .F3(rx.android.schedulers.AndroidSchedulers.c())
-                .L1(() -> showProgressDialog(null))
-                .E1(() -> dismissProgressDialog())
-                .r5(response -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> showProgressDialog(null))
+                .doAfterTerminate(() -> dismissProgressDialog())
+                .subscribe(response -> {
                     // An empty list hides both the list and the intro, showing tvEmptyAssist
                     // instead. Errors from the request are ignored.
                     if (response.getData().getList().size() != 0) {

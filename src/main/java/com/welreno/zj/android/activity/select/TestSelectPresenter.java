@@ -28,12 +28,12 @@ public class TestSelectPresenter extends Presenter {
      */
     public void loadTests(LoadCallback<List<TestListResponse.TestItem>> loadCallback) {
         ApiClient.getP2PTest2(new ApiParams.ContextParams(activity))
-                .Z2(TestSelectPresenter::extractLists)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .L1( () -> showLoading())
-                .E1( () -> hideLoading())
-                .r5(loadCallback::loadSuccessful, ApiClient::handleRequestError);
+                .map(TestSelectPresenter::extractLists)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe( () -> showLoading())
+                .doAfterTerminate( () -> hideLoading())
+                .subscribe(loadCallback::loadSuccessful, ApiClient::handleRequestError);
     }
 
     /**

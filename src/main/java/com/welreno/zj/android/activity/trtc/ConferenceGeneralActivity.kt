@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -397,7 +397,7 @@ class ConferenceGeneralActivity : BaseActivity() {
 
             }
             inviteID = V2TIMManager.getSignalingManager().invite(calleeId,
-                    d0_2.v(trtcCallInfo),
+                    GsonUtils.toJson(trtcCallInfo),
                     false, V2TIMOfflinePushInfo(), 60,
                     object : V2TIMCallback {
                         override fun onSuccess() {
@@ -419,10 +419,10 @@ class ConferenceGeneralActivity : BaseActivity() {
                             Logger.logError("$code,desc:$desc")
                             AliyunLogReporter.getInstance().addConsultantLog("", "$inviteID,code:${code},desc:${desc}")
                             if (code == -10001) {
-                                ToastUtils.W("")
+                                ToastUtils.showShort("")
                                 UserManager.getInstance().logout2(this@ConferenceGeneralActivity, false)
                             } else {
-                                ToastUtils.W("")
+                                ToastUtils.showShort("")
                                 finish()
                             }
                         }
@@ -442,8 +442,8 @@ class ConferenceGeneralActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_conference)
-        ImmersionBar.Y2(this)
-                .P0()
+        ImmersionBar.with(this)
+                .init()
         TrtcSessionGuard.startSession()
         val fromSmallWindow = intent.getBooleanExtra("FROM_SMALL_WINDOW", false)
         if (fromSmallWindow) {
@@ -457,7 +457,7 @@ class ConferenceGeneralActivity : BaseActivity() {
             noteTitle = intent.getStringExtra(NOTE_TITLE)
             trtcCallInfo = intent.getParcelableExtra(CONFERENCE_INFO)
             if (trtcCallInfo == null) {
-                ToastUtils.W("")
+                ToastUtils.showShort("")
                 finish()
                 return
             }
@@ -488,19 +488,19 @@ class ConferenceGeneralActivity : BaseActivity() {
                                             }
 
                                             override fun onError(errorCode: String, errorMessage: String) {
-                                                ToastUtils.W("")
+                                                ToastUtils.showShort("")
                                                 UserManager.getInstance().logout2(this@ConferenceGeneralActivity, false)
                                             }
 
                                         })
                             } else {
                                 AliyunLogReporter.getInstance().addConsultantLog("API", "${it.code}")
-                                ToastUtils.W("")
+                                ToastUtils.showShort("")
                                 UserManager.getInstance().logout2(this, false)
                             }
                         }, {
                             AliyunLogReporter.getInstance().addConsultantLog("API", "${it.message}")
-                            ToastUtils.W("")
+                            ToastUtils.showShort("")
                             UserManager.getInstance().logout2(this, false)
                         })
             }
@@ -534,7 +534,7 @@ class ConferenceGeneralActivity : BaseActivity() {
                             TRTCCallStatus.CALLEE_REFUSE.description,
                             trtcCallInfo?.callId,
                             trtcCallInfo?.orderServiceId)
-                    ToastUtils.W("")
+                    ToastUtils.showShort("")
                     finish()
                 }
             }
@@ -548,7 +548,7 @@ class ConferenceGeneralActivity : BaseActivity() {
                             trtcCallInfo?.callId,
                             trtcCallInfo?.orderServiceId)
 
-                    ToastUtils.W("")
+                    ToastUtils.showShort("")
                     finish()
                 }
             }

@@ -81,7 +81,7 @@ class ConfideTrtcActivity : BaseActivity() {
     }
 
     fun initDataAndEvent() {
-        ImmersionBar.Y2(this).P0()
+        ImmersionBar.with(this).init()
 
         // Restoring from the small window reuses the live conference state instead of the intent
         // extras, and skips the ring, vibration and signaling listener, since the call was already
@@ -106,7 +106,7 @@ class ConfideTrtcActivity : BaseActivity() {
         // status is sent.
         if (trtcCallInfo == null) {
             logCall("通话参数错误，callInfo为空，关闭页面")
-            ToastUtils.W("参数错误,呼叫失败")
+            ToastUtils.showShort("参数错误,呼叫失败")
             finish()
             return
         }
@@ -150,7 +150,7 @@ class ConfideTrtcActivity : BaseActivity() {
                     // On failure the incoming-call view stays, so the user can tap accept again.
                     override fun onError(code: Int, desc: String?) {
                         logCall("接听信令发送失败，code=$code, desc=$desc")
-                        ToastUtils.W("接听异常,请重试")
+                        ToastUtils.showShort("接听异常,请重试")
                     }
                 })
             }
@@ -306,7 +306,7 @@ class ConfideTrtcActivity : BaseActivity() {
             trtcCallInfo?.getCallId() ?: "",
             trtcCallInfo?.getOrderServiceId() ?: ""
         )
-        ToastUtils.W("对方${if (isMicOpen) "已开启" else "已关闭"}麦克风")
+        ToastUtils.showShort("对方${if (isMicOpen) "已开启" else "已关闭"}麦克风")
     }
 
     private val lastNetworkQualityReportTimeMap = mutableMapOf<String, Long>()
@@ -342,7 +342,7 @@ class ConfideTrtcActivity : BaseActivity() {
             }
             // The toast is posted with runOnUiThread, so it shows even when this callback arrives
             // off the main thread.
-            runOnUiThread { ToastUtils.W(msg) }
+            runOnUiThread { ToastUtils.showShort(msg) }
 
             logCall(if (quality >= TUICommonDefine.NetworkQuality.DOWN.value)
                 "${who}网络已断开" else "${who}网络状况不佳")
@@ -387,7 +387,7 @@ class ConfideTrtcActivity : BaseActivity() {
         if (!TrtcCallBusinessUtil.isConfideCallSessionActive()) return
 
         logCall("等待对方加入房间超时，退出房间")
-        ToastUtils.W("对方无法加入房间")
+        ToastUtils.showShort("对方无法加入房间")
         ConferenceController.sharedInstance().exitRoom(null)
         playFinishMusic()
         finish()
@@ -483,7 +483,7 @@ class ConfideTrtcActivity : BaseActivity() {
                 if (inviteId == trtcCallEvent.getInviteID()) {
                     logCall("收到对方取消呼叫事件")
                     YDLavManager.getInstance().reportExpertStatus(TRTCCallStatus.CALLING_CANCEL.getStatusCode(), TRTCCallStatus.CALLING_CANCEL.getDescription(), trtcCallInfo?.getCallId(), trtcCallInfo?.getOrderServiceId())
-                    ToastUtils.W("呼叫已取消")
+                    ToastUtils.showShort("呼叫已取消")
                     finish()
                 }
             }
@@ -491,7 +491,7 @@ class ConfideTrtcActivity : BaseActivity() {
                 if (inviteId == trtcCallEvent.getInviteID()) {
                     logCall("收到呼叫超时事件")
                     YDLavManager.getInstance().reportExpertStatus(TRTCCallStatus.CALLING_TIMEOUT.getStatusCode(), TRTCCallStatus.CALLING_TIMEOUT.getDescription(), trtcCallInfo?.getCallId(), trtcCallInfo?.getOrderServiceId())
-                    ToastUtils.W("呼叫已取消")
+                    ToastUtils.showShort("呼叫已取消")
                     finish()
                 }
             }

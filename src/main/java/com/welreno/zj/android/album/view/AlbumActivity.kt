@@ -285,8 +285,8 @@ class AlbumActivity : BaseActivityWithViewBinding<ActivityNewAlbumBinding>() {
                 val tempFiles = arrayListOf<File>()
                 result.forEachIndexed { index, localMedia ->
                     tempFiles.add(
-                        if (FileUtils.f0(localMedia.availablePath)) FileUtils.C(localMedia.availablePath)
-                        else UriUtils.g(Uri.parse(localMedia.availablePath))
+                        if (FileUtils.isFile(localMedia.availablePath)) FileUtils.getFileByPath(localMedia.availablePath)
+                        else UriUtils.uri2File(Uri.parse(localMedia.availablePath))
                     )
                 }
                 uploadSubscription = uploadAlbum(tempFiles)
@@ -303,9 +303,9 @@ class AlbumActivity : BaseActivityWithViewBinding<ActivityNewAlbumBinding>() {
                 val tempFiles = arrayListOf<File>()
 
                 result.forEach { localMedia ->
-                    tempFiles.add(if (FileUtils.f0(localMedia.availablePath)) FileUtils.C(
+                    tempFiles.add(if (FileUtils.isFile(localMedia.availablePath)) FileUtils.getFileByPath(
                         localMedia.availablePath
-                    ) else UriUtils.g(
+                    ) else UriUtils.uri2File(
                         Uri.parse(localMedia.availablePath)
                     ))
                 }
@@ -327,15 +327,15 @@ class AlbumActivity : BaseActivityWithViewBinding<ActivityNewAlbumBinding>() {
         var uploadedNum = 0
         var errorNum = 0
         return Observable.from(files)
-            .Z1 { file ->
+            .flatMap { file ->
                 ApiClient.uploadAlbumMedia2(ApiParams.TypeOnlyParams(1), file)
             }
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
-            .L1 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 onAlbumUploadStarted(uploadedNum, size)
             }
-            .E1 {
+            .doAfterTerminate {
                 onAlbumUploaded(errorNum, size)
             }
             .subscribe(

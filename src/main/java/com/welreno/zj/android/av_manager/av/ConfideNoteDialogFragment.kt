@@ -50,8 +50,8 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
     override fun onDestroyView() {
         // Sends the current text once more, so an edit is kept even when closed with Cancel. The
         // EditText is read before the cache is cleared, and the cast fails if the view is absent.
-        saveNote((getCachedView(R.id.etConsultNoteContent) as EditText).text.toString()).q5 { showConsultNoteSaveFailure(it) }
-        subscriptions.c()
+        saveNote((getCachedView(R.id.etConsultNoteContent) as EditText).text.toString()).subscribe { showConsultNoteSaveFailure(it) }
+        subscriptions.clear()
         super.onDestroyView()
         clearViewCache()
     }
@@ -79,10 +79,10 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
         (getCachedView(R.id.tvConsultNoteOk) as TextView).setOnClickListener(this)
 
         // 获取倾诉备注
-        subscriptions.a(ApiClient.getConfideNote2(orderId)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .q5 {
+        subscriptions.add(ApiClient.getConfideNote2(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // 设置加载好的数据
                     val remark = it.data.remark
                     val editText = getCachedView(R.id.etConsultNoteContent) as EditText
@@ -107,29 +107,29 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
                     // Set up only after the note loads. If loading fails, typing is not saved, and
                     // only OK and destroy send the text.
-                    subscriptions.a(textSubject
-                            .l1(3000, TimeUnit.MILLISECONDS)
-                            .F3(AndroidSchedulers.c())
-                            .w5 {
-                                saveNote(it).T3 {
+                    subscriptions.add(textSubject
+                            .debounce(3000, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .switchMap {
+                                saveNote(it).onErrorReturn {
                                     ApiResponse()
                                 }
-                            }.q5 {
+                            }.subscribe {
                                 showConsultMemoSyncFailure(it)
                             })
                 })
     }
 
     private fun saveNote(memo: String): Observable<ApiResponse<Boolean>> = ApiClient.addConfideNote2(orderId, memo)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Shows a message only when data is false. This one is for the save made on destroy.
      */
     private fun showConsultNoteSaveFailure(it: ApiResponse<Boolean>) {
         if (!it.data) {
-            ToastUtils.W("倾诉备注同步保存失败，请检查网络后重试")
+            ToastUtils.showShort("倾诉备注同步保存失败，请检查网络后重试")
         }
     }
 
@@ -138,7 +138,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      */
     private fun showConsultMemoSyncFailure(it: ApiResponse<Boolean>) {
         if (!it.data) {
-            ToastUtils.W("咨询小记同步保存失败，请检查网络后重试")
+            ToastUtils.showShort("咨询小记同步保存失败，请检查网络后重试")
         }
     }
 
@@ -150,11 +150,11 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
             R.id.tvConsultNoteOk -> {
                 // The dialog stays open with it.msg shown unless data is true. The result can
                 // arrive after the state is saved, hence dismissAllowingStateLoss.
-                saveNote((getCachedView(R.id.etConsultNoteContent) as EditText).text.toString()).q5 {
+                saveNote((getCachedView(R.id.etConsultNoteContent) as EditText).text.toString()).subscribe {
                     if (it.data) {
                         dismissAllowingStateLoss()
                     } else
-                        ToastUtils.W(it.msg)
+                        ToastUtils.showShort(it.msg)
                 }
             }
         }

@@ -134,9 +134,9 @@ class AppointmentDetailDialog(context: Context) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it.code == "200") {
-                    ToastUtils.W("提醒成功")
+                    ToastUtils.showShort("提醒成功")
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
     }
@@ -299,7 +299,7 @@ class AppointmentDetailDialog(context: Context) :
                             setData(mServiceOrder)
                         }, DELAY_TIME.toLong())
                     } else {
-                        ToastUtils.W(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 }
         }
@@ -313,13 +313,13 @@ class AppointmentDetailDialog(context: Context) :
         // A call already connected on the same route blocks a new one before any request is sent.
         // Only agora and trtc_room are checked.
         if (tag == "agora" && SingleRTCManager.getInstanceLazy().isConnected()) {
-            ToastUtils.W("正在通话中")
+            ToastUtils.showShort("正在通话中")
             return
         }
 
         if (tag == "trtc_room") {
             if (TrtcSessionGuard.isSessionActive()) {
-                ToastUtils.W("正在通话中")
+                ToastUtils.showShort("正在通话中")
                 return
             }
         }
@@ -350,7 +350,7 @@ class AppointmentDetailDialog(context: Context) :
                     // sheet no longer refreshes while the call runs.
                     this@AppointmentDetailDialog.dismiss()
                 } else {
-                    ToastUtils.W(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
     }
@@ -396,7 +396,7 @@ class AppointmentDetailDialog(context: Context) :
                                             setData(this@AppointmentDetailDialog.mServiceOrder)
                                         }, DELAY_TIME.toLong())
                                     } else {
-                                        ToastUtils.W(response.msg)
+                                        ToastUtils.showShort(response.msg)
                                     }
                                 }
                         }
@@ -413,13 +413,13 @@ class AppointmentDetailDialog(context: Context) :
                                         setData(this@AppointmentDetailDialog.mServiceOrder)
                                     }, DELAY_TIME.toLong())
                                 } else {
-                                    ToastUtils.W(response.msg)
+                                    ToastUtils.showShort(response.msg)
                                 }
                             }
                     }
 
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
     }
@@ -450,7 +450,7 @@ class AppointmentDetailDialog(context: Context) :
                     }
                     NewH5Activity.start(mContext, H5Params(url))
                 } else {
-                    ToastUtils.W(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
 
@@ -502,12 +502,12 @@ class AppointmentDetailDialog(context: Context) :
                                         setData(mServiceOrder)
                                     }, DELAY_TIME.toLong())
                                 } else {
-                                    ToastUtils.W(modifyTypeResponse.msg)
+                                    ToastUtils.showShort(modifyTypeResponse.msg)
                                 }
                             }
                     }
                 } else {
-                    ToastUtils.W(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
     }
@@ -593,7 +593,7 @@ class AppointmentDetailDialog(context: Context) :
                                                 }
                                                 btnOverConsultation?.text = "结束咨询"
                                                 playEndRing()
-                                                com.blankj.utilcode.util.h1_2.c(2000L)
+                                                com.blankj.utilcode.util.VibrateUtils.vibrate(2000L)
                                             }
                                         }, {
                                             if (countDownTimeDisposable != null) {
@@ -673,7 +673,7 @@ class AppointmentDetailDialog(context: Context) :
                         tvDistance?.text = "距你" + mServiceOrder.storeDistanceStr
                     }
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
 
             }
@@ -696,7 +696,7 @@ class AppointmentDetailDialog(context: Context) :
                         setData(mServiceOrder)
                     }, DELAY_TIME.toLong())
                 } else {
-                    ToastUtils.W(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
     }

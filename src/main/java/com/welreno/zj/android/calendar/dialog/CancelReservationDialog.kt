@@ -34,10 +34,10 @@ class CancelReservationDialog(context: Context) : Dialog(context, R.style.normal
         // Only an empty string is rejected here. Whitespace-only text passes and is handed to the
         // callback.
         if (selectedReason.isEmpty()){
-            ToastUtils.W("请填写取消原因")
+            ToastUtils.showShort("请填写取消原因")
             return
         }
-        KeyboardUtils.k(et_reason)
+        KeyboardUtils.hideSoftInput(et_reason)
         // If no callback is set, confirming does nothing beyond the call above.
         reasonCallback?.invoke(selectedReason)
     }

@@ -13,7 +13,7 @@ import com.contrarywind.view.WheelView
 import com.welreno.zj.android.R
 import com.welreno.zj.android.calendar.CalendarFragment
 import com.welreno.zj.android.calendar.bean.WeekInChinese
-import ol.a_2
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -124,7 +124,7 @@ class ChooseAppointTimeDialog(private var calendar: Calendar) : DialogFragment()
         getTimeList(calendar, CalendarFragment.dayCount())
         val ivClose = view.findViewById<ImageView>(com.obtenia.trtc.R.id.iv_close)
         wlvMonthDayWeek = view.findViewById(R.id.wlv_month_day_week)
-        wlvMonthDayWeek.adapter = a_2<String>(timeStrList)
+        wlvMonthDayWeek.adapter = ArrayWheelAdapter<String>(timeStrList)
         wlvMonthDayWeek.setAlphaGradient(true)
         wlvMonthDayWeek.setItemsVisibleCount(5)
         wlvMonthDayWeek.setCyclic(false)
@@ -133,13 +133,13 @@ class ChooseAppointTimeDialog(private var calendar: Calendar) : DialogFragment()
         wlvHour.setAlphaGradient(true)
         wlvHour.setItemsVisibleCount(5)
         wlvHour.setCyclic(false)
-        wlvHour.adapter = a_2<String>(getHourList())
+        wlvHour.adapter = ArrayWheelAdapter<String>(getHourList())
         wlvHour.currentItem = getHourList().indexOf(String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY)))
         wlvMinute = view.findViewById(R.id.wlv_minute)
         wlvMinute.setAlphaGradient(true)
         wlvMinute.setItemsVisibleCount(5)
         wlvMinute.setCyclic(false)
-        wlvMinute.adapter = a_2<String>(getMinuteList())
+        wlvMinute.adapter = ArrayWheelAdapter<String>(getMinuteList())
         wlvMinute.currentItem = getMinuteList().indexOf(String.format("%02d", calendar.get(Calendar.MINUTE)))
         val tvConfirm = view.findViewById<TextView>(com.obtenia.trtc.R.id.tv_confirm)
         ivClose.setOnClickListener { dismiss() }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.contrarywind.view.WheelView
 import com.welreno.zj.android.R
 import com.welreno.zj.android.utils.ToastUtils2
-import ol.a_2
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -103,7 +103,7 @@ class ChooseTimePeriodDialog constructor(
         // The wheel is cyclic, so scrolling past "24:00" wraps round to "00:00".
         wlvStartTime.setCyclic(true)
         timeList = generateTimeList()
-        wlvStartTime.adapter = a_2<String>(timeList)
+        wlvStartTime.adapter = ArrayWheelAdapter<String>(timeList)
         var defaultIndex = timeList.indexOf(mStartTime)
         // One slot is 10 minutes: "09:00" at index 54 becomes "09:10".
         if (isAddTime){
@@ -117,7 +117,7 @@ class ChooseTimePeriodDialog constructor(
         wlvEndTime.setAlphaGradient(true)
         wlvEndTime.setItemsVisibleCount(5)
         wlvEndTime.setCyclic(true)
-        wlvEndTime.adapter = a_2<String>(timeList)
+        wlvEndTime.adapter = ArrayWheelAdapter<String>(timeList)
         //默认22：00
         var endIndex = timeList.indexOf(mEndTime)
         if (isAddTime){

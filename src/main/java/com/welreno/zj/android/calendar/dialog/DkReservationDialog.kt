@@ -230,11 +230,11 @@ class DkReservationDialog(var startCalendar: Calendar) : DialogFragment() {
                     tvConfirmTime.postDelayed({
                             EventBus.getDefault().post(ReservationSuccessEvent())
 
-                        ToastUtils.W("预约成功")
+                        ToastUtils.showShort("预约成功")
                         dismiss()
                     }, 1000)
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }, {
                 ApiClient.handleRequestError(it)

@@ -16,7 +16,7 @@ class EndServiceReasonHandler(private val map:HashMap<String,Any>,private val ap
         map["servicerEndReason"] = reason
         // Throws if the dialog has no order. The request runs on the IO scheduler and the result
         // is handled on the main thread.
-        ApiClient.endService2(appointmentDialog.mServiceOrder!!.orderId, map).t5(Schedulers.io()).F3(AndroidSchedulers.mainThread()).q5 {
+        ApiClient.endService2(appointmentDialog.mServiceOrder!!.orderId, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Only the code "200" counts as success. Any other code shows the server message and
             // leaves both dialogs open.
             if ("200" == it.code) {
@@ -28,7 +28,7 @@ class EndServiceReasonHandler(private val map:HashMap<String,Any>,private val ap
                     appointmentDialog.setData(appointmentDialog.mServiceOrder)
                 }, appointmentDialog.DELAY_TIME)
             } else {
-                ToastUtils.W(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.welreno.zj.android.R
 import kotlinx.android.synthetic.main.dialog_over_consultation.*
 
@@ -27,7 +27,7 @@ class OverConsultationDialog(
         }
         setContentView(R.layout.dialog_over_consultation)
         // serviceDuration is in seconds
-        tv_content.text = "实际服务时长：${t_2.N((serviceDuration * 1000).toLong(), 4)}，请说明结束原因"
+        tv_content.text = "实际服务时长：${ConvertUtils.millis2FitTimeSpan((serviceDuration * 1000).toLong(), 4)}，请说明结束原因"
         tv_sure.setOnClickListener(::handleSure)
         tv_cancel.setOnClickListener(::handleCancel)
     }
@@ -38,7 +38,7 @@ class OverConsultationDialog(
         if (et_reason.text.toString().isNotBlank()){
             reasonCallback?.invoke(et_reason.text.toString())
         } else {
-            ToastUtils.W("请填写结束原因")
+            ToastUtils.showShort("请填写结束原因")
         }
     }
 

@@ -34,13 +34,13 @@ class SelectConsultationRouteDialog constructor(private val orderId: String) : D
         // The request runs on an IO thread and the result is delivered on the main thread, since
         // it updates the adapter. The channel argument is "android_expert_" plus the Walle channel
         // name.
-        ApiClient.getCallChannel2("android_expert_${WalleChannelReader.getChannel(MyApplication.getInstance())}", orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).q5 {
+        ApiClient.getCallChannel2("android_expert_${WalleChannelReader.getChannel(MyApplication.getInstance())}", orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // The code is compared as a string. Any other code leaves the list unchanged and only
             // shows the message.
             if ("200" == it.code){
                 mAdapter.setNewData(it.data)
             }else{
-                ToastUtils.W(it.msg)
+                ToastUtils.showShort(it.msg)
             }
 
         }

@@ -83,9 +83,9 @@ class SelectOrderDialog(private var mSelectOrderBean: OrderBean? = null) : Dialo
         params["searchKey"] = etOrderSearch.text.toString()
 
         ApiClient.getConsultOrders2(params)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .q5 { result ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { result ->
                     if (result.code == "200") {
                         // Only a first-page response clears the list, so refresh and search
                         // replace rows instead of duplicating them.
@@ -121,13 +121,13 @@ class SelectOrderDialog(private var mSelectOrderBean: OrderBean? = null) : Dialo
                                         tvConfirm.isEnabled = true
                                         // Leaves the whole response callback at the first matching
                                         // id, so later rows are not checked.
-                                        return@q5
+                                        return@subscribe
                                     }
                                 }
                             }
                         }
                     }else{
-                        ToastUtils.W(result.msg)
+                        ToastUtils.showShort(result.msg)
                     }
                 }
     }
@@ -145,7 +145,7 @@ class SelectOrderDialog(private var mSelectOrderBean: OrderBean? = null) : Dialo
                 // Search restarts from page 0 so the results replace the current list.
                 mPage = 0
                 initData()
-                KeyboardUtils.k(etOrderSearch)
+                KeyboardUtils.hideSoftInput(etOrderSearch)
             }
             // Returning false lets the editor's default action handling run as well.
             false

@@ -22,7 +22,7 @@ class ServiceMethodHandler(private val appointmentDialog: AppointmentDetailDialo
         map["newServiceDictionaryName"] = serviceMethodBean.optionValue
         map["oldServiceDictionaryName"] = appointmentDialog.mServiceOrder!!.serviceTypeStr
 
-        ApiClient.modifyServiceMethod2(map).t5(Schedulers.io()).F3(AndroidSchedulers.mainThread()).q5 {
+        ApiClient.modifyServiceMethod2(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Only "200" is treated as success. Otherwise the message is shown and the chooser
             // stays open.
             if ("200" == it.code) {
@@ -34,7 +34,7 @@ class ServiceMethodHandler(private val appointmentDialog: AppointmentDetailDialo
                     EventBus.getDefault().post(ReservationSuccessEvent())
                 }, appointmentDialog.DELAY_TIME)
             } else {
-                ToastUtils.W(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

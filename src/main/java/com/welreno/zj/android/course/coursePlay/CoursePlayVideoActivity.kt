@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
@@ -242,7 +242,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
         Logger.logError("courseReport:forceUpload:${forceUpload}")
         AliyunLogReporter.getInstance().addConsultantLog("课程进度上报",
                 "章节id: ${chapterId} 上报进度：${prevPosition}" +
-                        " 网络：${NetworkUtils.L()}")
+                        " 网络：${NetworkUtils.isConnected()}")
 
         CourseApi.reportProgress(chapterId, prevPosition, currentPosition)
                 .subscribeOn(Schedulers.io())
@@ -254,8 +254,8 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
                         // The code is compared as text, so only the exact string "401" triggers
                         // this branch.
                         if (it.code.toString() == "401") {
-                            ToastUtils.W("账号登录过期，请重新登录")
-                            c_2.f0()
+                            ToastUtils.showShort("账号登录过期，请重新登录")
+                            AppUtils.relaunchApp()
                         }
                     }
                 }, {
@@ -334,10 +334,10 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .p2(R.color.white)
-                .P0()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .init()
         ActivityStack.addActivity(this)
         setContentView(R.layout.activity_course_play_video)
         // A failure to start the service is swallowed, and the page still opens.

@@ -75,9 +75,9 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         mSectionsBean = mSectionsList?.get(mCurrentPosition)
         mSectionsBean?.let {
             CourseService.reportProgress(it.chapterId, 1, 1)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .m5()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
         }
 
     }
@@ -115,7 +115,7 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             if (mCurrentPosition > 0) {
                 CourseCatalog.actions.openCourseItem(this, mSectionsList, mCurrentPosition - 1) // 打开上一小节
             } else {
-                ToastUtils.W("已经是第一小节")
+                ToastUtils.showShort("已经是第一小节")
             }
         }
         findViewById<LinearLayout>(R.id.ll_next_section).setOnClickListener {
@@ -125,7 +125,7 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             if (mCurrentPosition < total - 1) {
                 CourseCatalog.actions.openCourseItem(this, mSectionsList, mCurrentPosition + 1) // 打开下一小节
             } else {
-                ToastUtils.W("已学完")
+                ToastUtils.showShort("已学完")
             }
         }
         findViewById<ImageView>(R.id.list_menu).setOnClickListener {
@@ -164,9 +164,9 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
      * 列表按钮点击
      */
     private fun listClick(currentChapter: CourseCatalogBean) {
-        CourseService.getCatalog(currentChapter.courseId.toString()).t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .r5({
+        CourseService.getCatalog(currentChapter.courseId.toString()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.code == "200" && it.data.size > 0) {
                         val data = CourseCatalog.actions.flattenCatalog(it.data)
                         data.forEach { section ->
@@ -181,7 +181,7 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                 mCourseListDialog?.setMPositionListener { position: Int, item: CourseCatalogBean ->
                                     CourseCatalog.actions.openCourseItem(this, data, position)
                                 }
-                                return@r5
+                                return@subscribe
                             }
 
                         }

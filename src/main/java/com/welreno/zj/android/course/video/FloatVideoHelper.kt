@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lzf.easyfloat.enums.ShowPattern
 import com.welreno.zj.android.application.MyApplication
 import com.welreno.zj.android.base.BaseActivity
-import renrotec.message.b
+import com.lzf.easyfloat.EasyFloat
 import util.DensityUtil
 
 object FloatVideoHelper {
@@ -27,7 +27,7 @@ object FloatVideoHelper {
 
     // Force-dismisses the float window and releases the player it showed
     private fun releaseFloatPlayer() {
-        b.f(TAG, true)
+        EasyFloat.dismiss(TAG, true)
         videoPlayer?.currentPlayer?.release()
     }
 
@@ -41,10 +41,10 @@ object FloatVideoHelper {
             this
         }
         frameLayout.addView(videoPlayerView, layoutParams)
-        b.R(MyApplication.mContext).setLayout(frameLayout) { view ->
+        EasyFloat.with(MyApplication.mContext).setLayout(frameLayout) { view ->
             onFloatViewClick(videoPlayerView, view)
         }.setShowPattern(ShowPattern.FOREGROUND).setTag(TAG).setDragEnable(true).setLocation(
-            DensityUtil.dp2px(10f), (u0_2.g() * 0.7).toInt()
+            DensityUtil.dp2px(10f), (ScreenUtils.getScreenHeight() * 0.7).toInt()
         ).registerCallback {
             // Releasing here and nulling the field stops the static reference from holding the
             // player view after the window closes.
@@ -57,7 +57,7 @@ object FloatVideoHelper {
 
     fun removeVideoFloat() {
         try {
-            if (!b.z(TAG)) return
+            if (!EasyFloat.isShow(TAG)) return
             // The release goes through the top activity's UI thread; any exception is printed,
             // never thrown to the caller.
             BaseActivity.getTopActivity().runOnUiThread {

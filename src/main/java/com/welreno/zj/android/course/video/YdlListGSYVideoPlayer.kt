@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
@@ -145,14 +145,14 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
             // When dragProgress is 2, fast-forward is refused for an unfinished item once playback
             // is already past completeRate.
             if (dragProgress != null && dragProgress == 2 && completeRate < 100 && beyondCompleted) {
-                ToastUtils.W("当前课程未学完，无法快进播放")
+                ToastUtils.showShort("当前课程未学完，无法快进播放")
             } else {
                 // Furthest position reached, in ms. Example: completeRate 60 of 600000 ms gives
                 // 360000, so at 350000 a 15 s jump to 365000 is refused.
                 val completedPosition = (completeRate.toDouble() / 100 * duration).toLong()
                 val dragProgress1 = mUriList[mPosition].dragProgress
                 if (dragProgress1 != null && dragProgress1 == 2 && currentPositionWhenPlaying + seekStepMs > completedPosition) {
-                    ToastUtils.W("当前课程未学完，无法快进播放")
+                    ToastUtils.showShort("当前课程未学完，无法快进播放")
                 } else {
                     seekTo(currentPositionWhenPlaying + seekStepMs)
                 }
@@ -166,7 +166,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
             val fastForward = mUriList[mPosition].fastForward
             // When fastForward is 2, the speed panel stays closed until completeRate reaches 100.
             if (fastForward != null && fastForward == 2 && mUriList[mPosition].completeRate < 100) {
-                ToastUtils.W("当前课程未学完，无法倍速播放")
+                ToastUtils.showShort("当前课程未学完，无法倍速播放")
             } else {
                 // The control bars and seek buttons are hidden while the speed panel covers the
                 // player. Tapping the panel background (clSpeed) closes it.
@@ -206,7 +206,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
                     // gives 300000.
                     if (dragProgress != null && dragProgress == 2 && mOldProgress < seekBar.progress && mUriList[mPosition].completeRate < 100 && beyondCompleted) {
                         seekTime = mUriList[mPosition].completeRate * duration / 100
-                        ToastUtils.W("当前课程未学完，无法拖动播放")
+                        ToastUtils.showShort("当前课程未学完，无法拖动播放")
                     }
                 }
                 // The seek-bar callbacks go only to the player that owns the current media, and
@@ -285,7 +285,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
                 return
             }
             if (!curBean.unlock) {
-                ToastUtils.W("解锁时间\n${b1_2.R0(curBean.unlockTime, "yyyy年MM月dd日 HH:mm")}")
+                ToastUtils.showShort("解锁时间\n${TimeUtils.millis2String(curBean.unlockTime, "yyyy年MM月dd日 HH:mm")}")
                 return
             }
         }
@@ -330,7 +330,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
                     return false
                 }
                 if (!curBean.unlock) {
-                    ToastUtils.W("解锁时间\n${b1_2.R0(curBean.unlockTime, "yyyy年MM月dd日 HH:mm")}")
+                    ToastUtils.showShort("解锁时间\n${TimeUtils.millis2String(curBean.unlockTime, "yyyy年MM月dd日 HH:mm")}")
                     return false
                 }
             }
@@ -449,7 +449,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
                 setViewShowState(mLoadingProgressBar, View.VISIBLE)
                 if (mLoadingProgressBar is ENDownloadView) {
                     val enDownloadView = mLoadingProgressBar as ENDownloadView
-                    enDownloadView.o()
+                    enDownloadView.start()
                 }
             }
         }
@@ -751,7 +751,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
                         deltaX, seekTimeStr,
                         mSeekTimePosition, totalTimeStr, duration
                     )
-                    ToastUtils.W("当前课程未学完，无法拖动播放")
+                    ToastUtils.showShort("当前课程未学完，无法拖动播放")
                     return
                 }
             }

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.bumptech.glide.Glide
 import com.obtenia.media.audio.enums.PlayModeEnum
 import com.obtenia.media.audio.model.Music
@@ -239,8 +239,8 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) :
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           if (it.code.toString() == "401") {
-            ToastUtils.W("账号登录过期，请重新登录")
-            c_2.f0()
+            ToastUtils.showShort("账号登录过期，请重新登录")
+            AppUtils.relaunchApp()
           }
         }, {
           AliyunLogReporter.getInstance().addConsultantLog("COURSES", "AudioPlayView#NET_ERROR:chapterId:${PlayerController.getInstance().getPlayMusic()?.chapterId ?: 0},title:${PlayerController.getInstance().getPlayMusic()?.title},reportPosition:$reportPosition")

@@ -286,7 +286,7 @@ class CourseListDialog : BaseXDialogFragment() {
                         model.unlock -> when {
                             // 解锁是否上传素材（图片，文章除外）
                             model.resourcesType != 1 && TextUtils.isEmpty(model.resourcesUrl) ->
-                                ToastUtils.W("素材未上传，请联系课程顾问")
+                                ToastUtils.showShort("素材未上传，请联系课程顾问")
                             else -> {
                                 // Passes 0 as the progress for the chosen item's resourcesUrl
                                 // before the switch is reported, so the new item is not resumed
@@ -301,7 +301,7 @@ class CourseListDialog : BaseXDialogFragment() {
                                 dismissAllowingStateLoss()
                             }
                         }
-                        else -> ToastUtils.W("解锁时间\n" + TimeUtils.millis2String(model.unlockTime, "yyyy年MM月dd日 HH:mm"))
+                        else -> ToastUtils.showShort("解锁时间\n" + TimeUtils.millis2String(model.unlockTime, "yyyy年MM月dd日 HH:mm"))
                     }
                     else -> ToastUtils2.showToastIfNotEmpty(context, "购买后才能观看")
                 }

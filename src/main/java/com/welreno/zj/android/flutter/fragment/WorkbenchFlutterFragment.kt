@@ -237,13 +237,13 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
      * 同步，是否拥有权限
      */
     suspend fun getHasPermission(): ApiResponse<DoctorServiceSwitchBean>? {
-        // The API call runs on the IO dispatcher. The coroutine suspends until the q5 callback
+        // The API call runs on the IO dispatcher. The coroutine suspends until the subscribe callback
         // resumes it with the response.
         return withContext(Dispatchers.IO) {
             return@withContext suspendCancellableCoroutine {
                 val observable = ApiClient
                         .havePermission2()
-                observable.q5({ response: ApiResponse<DoctorServiceSwitchBean> ->
+                observable.subscribe({ response: ApiResponse<DoctorServiceSwitchBean> ->
                     if ("200" == response.code) {
                         // The confide flag is cached only from a "200" response with a non-empty
                         // list. Type 2 is confide, matching checkPhoneResult.
@@ -271,7 +271,7 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
         return withContext(Dispatchers.IO) {
             return@withContext suspendCancellableCoroutine {
                 val observable = ApiClient.popupConfig2(UserManager.getInstance().userInfo2.userInfo.doctorId)
-                observable.q5({ response: ApiResponse<PopupConfig> ->
+                observable.subscribe({ response: ApiResponse<PopupConfig> ->
                     it.resume(response, null)
                 }
                 )

@@ -409,11 +409,11 @@ public class AskListAdapter extends VirtualLayoutAdapter {
         } else {
             // The progress dialog calls need the Activity passed to the constructor to be a
             // BaseActivity, or the cast fails.
-            ApiClient.getChkRelation2(new ApiParams.ToUidParams(id)).Z1(bean -> Observable.just(bean.getData())).t5(Schedulers.io())
-                    .F3(AndroidSchedulers.mainThread())
-                    .L1(() -> ((BaseActivity) context).showProgressDialog(null))
-                    .E1(() -> ((BaseActivity) context).dismissProgressDialog())
-                    .r5(chatPermission -> handlerRelation(chatPermission, id, name), ApiClient::handleRequestError);
+            ApiClient.getChkRelation2(new ApiParams.ToUidParams(id)).flatMap(bean -> Observable.just(bean.getData())).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(() -> ((BaseActivity) context).showProgressDialog(null))
+                    .doAfterTerminate(() -> ((BaseActivity) context).dismissProgressDialog())
+                    .subscribe(chatPermission -> handlerRelation(chatPermission, id, name), ApiClient::handleRequestError);
         }
     }
 
@@ -446,11 +446,11 @@ public class AskListAdapter extends VirtualLayoutAdapter {
 
                 jIfenDialogFragment.setListener(() -> ApiClient.getExpertResponse2(
                         new ApiParams.TalkPermissionParams(id, chatPermission.getCanTalk()))
-                        .t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread())
-                        .L1(() -> ((BaseActivity) context).showProgressDialog(null))
-                        .E1(() -> ((BaseActivity) context).dismissProgressDialog())
-                        .r5(bean -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(() -> ((BaseActivity) context).showProgressDialog(null))
+                        .doAfterTerminate(() -> ((BaseActivity) context).dismissProgressDialog())
+                        .subscribe(bean -> {
                             if (bean.getCode() == 0) {
                                 // On code 0 the peer's name and cover are stored before the
                                 // session opens, so the chat screen can show them.
@@ -474,10 +474,10 @@ public class AskListAdapter extends VirtualLayoutAdapter {
             case 1:
                 ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams(id, chatPermission.getCanTalk())).
                         t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread())
-                        .L1(() -> ((BaseActivity) context).showProgressDialog(null))
-                        .E1(() -> ((BaseActivity) context).dismissProgressDialog())
-                        .r5(bean -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(() -> ((BaseActivity) context).showProgressDialog(null))
+                        .doAfterTerminate(() -> ((BaseActivity) context).dismissProgressDialog())
+                        .subscribe(bean -> {
                             if (bean.getCode() == 0) {
                                 UserManager.getInstance().saveYDLUser(id, bean.getData().getShareData().getName(),
                                         bean.getData().getShareData().getCover());
@@ -561,9 +561,9 @@ public class AskListAdapter extends VirtualLayoutAdapter {
 
                     // The read is reported with item type 2. Errors are ignored and the local
                     // count is not rolled back.
-                    ApiClient.readNum2(new ApiParams.ItemTypeParams(2, bean.id)).t5(Schedulers.io())
-                            .F3(AndroidSchedulers.mainThread())
-                            .r5(bean -> LogUtil.logVerbose(""), throwable -> {
+                    ApiClient.readNum2(new ApiParams.ItemTypeParams(2, bean.id)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(bean -> LogUtil.logVerbose(""), throwable -> {
                             });
                 });
             }
@@ -606,11 +606,11 @@ public class AskListAdapter extends VirtualLayoutAdapter {
     //举报动态
     private void report(CommentEntity trend, int position) {
         final ChooseListDialogFragment reportDialog = ChooseListDialogFragment.newInstance("");
-        ApiClient.getReasonItem2(new ApiParams.NoArgParams()).t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .L1(() -> ((BaseActivity) context).showProgressDialog(null))
-                .E1(() -> ((BaseActivity) context).dismissProgressDialog())
-                .r5(bean -> {
+        ApiClient.getReasonItem2(new ApiParams.NoArgParams()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> ((BaseActivity) context).showProgressDialog(null))
+                .doAfterTerminate(() -> ((BaseActivity) context).dismissProgressDialog())
+                .subscribe(bean -> {
                     if (bean.getCode() == 0) {
                         // Gson's LinkedTreeMap keeps the server's key order. keyList and valueList
                         // are filled in step, so the dialog index `which` picks the matching key.
@@ -659,9 +659,9 @@ public class AskListAdapter extends VirtualLayoutAdapter {
     }
 
     private void doRealReport(CommentEntity trend, List<String> keyList, int which, int position) {
-        ApiClient.getReport2(new ApiParams.ReportAnswerParams(keyList.get(which), trend.id + "", 0, "")).t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
-                .r5(bean -> {
+        ApiClient.getReport2(new ApiParams.ReportAnswerParams(keyList.get(which), trend.id + "", 0, "")).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                     if (bean.getCode() == 0) {
                         if (keyList.get(which).equals("1") || keyList.get(which).equals("2") ||
                                 keyList.get(which).equals("3")) {

@@ -49,7 +49,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class Fragment_askListItem2 extends Fragment implements AskListView, PtrHandler {
 
     //<editor-fold desc="成员变量">
-    @BindView(R.ViewIds.recy_view)
+    @BindView(R.id.recy_view)
     public RecyclerView recyView;
 
 
@@ -224,9 +224,9 @@ public class Fragment_askListItem2 extends Fragment implements AskListView, PtrH
             if (list != null) {
                 adapter.addData(list);
                 //把item等全部加上，然后再把加载更多view给更新
-                Observable.l6(200L, TimeUnit.MILLISECONDS)
-                        .F3(AndroidSchedulers.mainThread())
-                        .q5(aLong -> {
+                Observable.timer(200L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> {
                             // A page of fewer than 10 items is taken as the last one, so the
                             // footer stops offering more.
                             if (list.size() < 10) {

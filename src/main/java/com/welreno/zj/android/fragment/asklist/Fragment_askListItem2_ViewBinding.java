@@ -23,7 +23,7 @@ public class Fragment_askListItem2_ViewBinding implements Unbinder {
   public Fragment_askListItem2_ViewBinding(Fragment_askListItem2 target, View source) {
     this.target = target;
 
-    target.recyView = Utils.findRequiredViewAsType(source, R.ViewIds.recy_view, "field 'recyView'", RecyclerView.class);
+    target.recyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
     target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, 2131364365, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
   }
 

@@ -67,32 +67,32 @@ import app.common2.WebConfig;
  * the section id.
  */
 public class Fragment_discuss_all extends Fragment {
-    @BindView(R.ViewIds.discuss_tb_title)
+    @BindView(R.id.discuss_tb_title)
     public TitleBar discuss_tb_title;
-    @BindView(R.ViewIds.discuss_tl)
+    @BindView(R.id.discuss_tl)
     public TabLayout discuss_tl;
-    @BindView(R.ViewIds.discuss_vp)
+    @BindView(R.id.discuss_vp)
     public ViewPager discuss_vp;//论坛里面的ViewPager
-    @BindView(R.ViewIds.discuss_post)
+    @BindView(R.id.discuss_post)
     public CircleImageView discuss_post;//论坛的发帖按钮
 
-    @BindView(R.ViewIds.ll_reflesh)
+    @BindView(R.id.ll_reflesh)
     public LinearLayout ll_reflesh;//服务器错误界面的设置
-    @BindView(R.ViewIds.discuss_main)
+    @BindView(R.id.discuss_main)
     public LinearLayout discuss_main;//论坛的主界面
     private List<GlobalInfo.GlobalData.Sections> sections;
     private DiscussPagerAdapter discussPagerAdapter;
 
     private List<Fragment> fragments = new ArrayList<>();
 
-    @OnClick({R.ViewIds.discuss_post, R.ViewIds.ll_reflesh})
+    @OnClick({R.id.discuss_post, R.id.ll_reflesh})
     public void clicked(View view) {
         switch (view.getId()) {
             //点击了服务器错误界面
-            case R.ViewIds.ll_reflesh:
+            case R.id.ll_reflesh:
                 requestData();
                 break;
-            case R.ViewIds.discuss_post://帖子跳转界面
+            case R.id.discuss_post://帖子跳转界面
                 //如果没有实名认证
                 if (!UserHelper.getInstance().getUserInfo2().getIdentityVerified()) {
                     Map<String, Object> params = new HashMap<>();
@@ -102,9 +102,9 @@ public class Fragment_discuss_all extends Fragment {
                     params.put("uid", UserHelper.getInstance().getUserInfo2().getUid());
                     params.put("version", AppUtils.getVersionName(MyApplication.getInstance()));
                     ApiClient.getUserInfo3(params)
-                            .t5(Schedulers.io())
-                            .F3(AndroidSchedulers.mainThread())
-                            .q5(response -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> {
                                 // Any code other than "200" only shows a toast. Code "200" with
                                 // null data is saved and nothing else happens.
                                 if ("200".equals(response.code)) {
@@ -134,7 +134,7 @@ public class Fragment_discuss_all extends Fragment {
                                         }
                                     }
                                 } else {
-                                    ToastUtils.V("服务器出错了，请稍后重试");
+                                    ToastUtils.showShort("服务器出错了，请稍后重试");
                                 }
                             });
                 } else {
@@ -224,9 +224,9 @@ public class Fragment_discuss_all extends Fragment {
             if (WebConfig.globalInfo == null || WebConfig.globalInfo.getInfo() == null) {
 
                 ApiClient.getGlobalInfo(new ApiParams.AppTypeParams())
-                        .t5(Schedulers.io())
-                        .F3(AndroidSchedulers.mainThread())
-                        .r5(bean -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(bean -> {
                             WebConfig.globalInfo = bean.getData();
                             ChatModuleRegistry.pendingIds = bean.getData().getInfo().getInstantReply();
                             sections = bean.getData().getInfo().getSectionses();

@@ -91,9 +91,9 @@ class FragmentInteract : FragmentPull2Refresh() {
     }
 
     private fun fetchData() {
-        ApiClient.getInteractList2(pageIndex, 20).t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .r5({ apiResponse: ApiResponse<Any?> ->
+        ApiClient.getInteractList2(pageIndex, 20).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ apiResponse: ApiResponse<Any?> ->
                 if (apiResponse.code == "200") {
                     val interactPage = apiResponse.data as InteractPage?
                     if (interactPage != null) {
@@ -177,9 +177,9 @@ class FragmentInteract : FragmentPull2Refresh() {
                     }
                     // Sent after navigation starts; the row is marked read only when this request
                     // succeeds, using the position captured at click time.
-                    ApiClient.getMessageDetail(ApiParams.ItemIdParams(it.id)).t5(Schedulers.io())
-                        .F3(AndroidSchedulers.c())
-                        .r5({ bean ->
+                    ApiClient.getMessageDetail(ApiParams.ItemIdParams(it.id)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ bean ->
                             it.isRead = 2
                             notifyItemChanged(position)
                         }) { throwable: Throwable? -> throwable?.printStackTrace() }

@@ -86,8 +86,8 @@ class FragmentNotification : FragmentPull2Refresh() {
     }
 
     private fun fetchData() {
-        ApiClient.getNotificationList2().t5(Schedulers.io()).F3(AndroidSchedulers.c())
-            .r5({ apiResponse: ApiResponse<Any?> ->
+        ApiClient.getNotificationList2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ apiResponse: ApiResponse<Any?> ->
                 if (apiResponse.code == "200") {
                     // A null list leaves the current rows and the refresh indicator as they are.
                     val interactPage = apiResponse.data as List<NotificationBean>?

@@ -38,28 +38,28 @@ public class Fragment_mind extends Fragment {
     private static final String TAG = "Fragment_mind";
 
     public static final int REQUEST_CODE = 1110;
-    @BindView(R.ViewIds.ll_reflesh)
+    @BindView(R.id.ll_reflesh)
     public LinearLayout llReflesh;
 
-    @BindView(R.ViewIds.mind_tl)
+    @BindView(R.id.mind_tl)
     public TabLayout mTabLayout;
 
-    @BindView(R.ViewIds.mind_vp)
+    @BindView(R.id.mind_vp)
     public ViewPager mViewPager;
 
-    @BindView(R.ViewIds.mind_back_btn)
+    @BindView(R.id.mind_back_btn)
     public ImageView mind_back_btn;
 
-    @BindView(R.ViewIds.help_ll)
+    @BindView(R.id.help_ll)
     public LinearLayout help_ll;
 
-    @BindView(R.ViewIds.select_ll)
+    @BindView(R.id.select_ll)
     public LinearLayout select_ll;
 
-    @BindView(R.ViewIds.select_img)
+    @BindView(R.id.select_img)
     public ImageView select_img;
 
-    @BindView(R.ViewIds.select_text)
+    @BindView(R.id.select_text)
     public TextView select_text;
 
     private String[] list_askList = {"全部", "待解答", "我解答的"};

@@ -24,14 +24,14 @@ public class Fragment_mind_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing or the view has another type. The
         // quoted field name goes into that message.
-        target.llReflesh = Utils.findRequiredViewAsType(source, R.ViewIds.ll_reflesh, "field 'llReflesh'", LinearLayout.class);
-        target.mTabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.mind_tl, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.mind_vp, "field 'mViewPager'", ViewPager.class);
-        target.mind_back_btn = Utils.findRequiredViewAsType(source, R.ViewIds.mind_back_btn, "field 'mind_back_btn'", ImageView.class);
-        target.help_ll = Utils.findRequiredViewAsType(source, R.ViewIds.help_ll, "field 'help_ll'", LinearLayout.class);
-        target.select_ll = Utils.findRequiredViewAsType(source, R.ViewIds.select_ll, "field 'select_ll'", LinearLayout.class);
-        target.select_img = Utils.findRequiredViewAsType(source, R.ViewIds.select_img, "field 'select_img'", ImageView.class);
-        target.select_text = Utils.findRequiredViewAsType(source, R.ViewIds.select_text, "field 'select_text'", TextView.class);
+        target.llReflesh = Utils.findRequiredViewAsType(source, R.id.ll_reflesh, "field 'llReflesh'", LinearLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mind_tl, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mind_vp, "field 'mViewPager'", ViewPager.class);
+        target.mind_back_btn = Utils.findRequiredViewAsType(source, R.id.mind_back_btn, "field 'mind_back_btn'", ImageView.class);
+        target.help_ll = Utils.findRequiredViewAsType(source, R.id.help_ll, "field 'help_ll'", LinearLayout.class);
+        target.select_ll = Utils.findRequiredViewAsType(source, R.id.select_ll, "field 'select_ll'", LinearLayout.class);
+        target.select_img = Utils.findRequiredViewAsType(source, R.id.select_img, "field 'select_img'", ImageView.class);
+        target.select_text = Utils.findRequiredViewAsType(source, R.id.select_text, "field 'select_text'", TextView.class);
     }
 
     @Override

@@ -57,45 +57,45 @@ public class Fragment_mine extends Fragment {
 
     private AppWillUp.Version version;
 
-    @BindView(R.ViewIds.mind_tb_title)
+    @BindView(R.id.mind_tb_title)
     public TitleBar mindTbTitle;
 
-    @BindView(R.ViewIds.rym)
+    @BindView(R.id.rym)
     public LinearLayout rym;
 
-    @BindView(R.ViewIds.mine_my_fav)
+    @BindView(R.id.mine_my_fav)
     public JumpTextView mineMyFav;
 
-    @BindView(R.ViewIds.mine_my_post)
+    @BindView(R.id.mine_my_post)
     public JumpTextView mineMyPost;
 
-    @BindView(R.ViewIds.mine_my_album)
+    @BindView(R.id.mine_my_album)
     public JumpTextView mineMyAlbum;
 
-    @BindView(R.ViewIds.mine_about_us)
+    @BindView(R.id.mine_about_us)
     public JumpTextView mineAboutUs;
 
-    @BindView(R.ViewIds.mine_feedback)
+    @BindView(R.id.mine_feedback)
     public JumpTextView mineFeedback;
 
-    @BindView(R.ViewIds.mine_contact)
+    @BindView(R.id.mine_contact)
     public JumpTextView mineContact;
 
-    @BindView(R.ViewIds.mine_personal)
+    @BindView(R.id.mine_personal)
     public JumpDraweeHeadView mJumpDraweeHeadView;
 
     public ConfirmDialogFragment customServiceFragment;
 
-    @BindView(R.ViewIds.tv_update_point)
+    @BindView(R.id.tv_update_point)
     public TextView tv_update_point;
 
-    @BindView(R.ViewIds.mine_setting)
+    @BindView(R.id.mine_setting)
     public JumpTextView mineSetting;
 
-    @BindView(R.ViewIds.tv_help_center)
+    @BindView(R.id.tv_help_center)
     public JumpTextView tvHelpCenter;  // 帮助中心
 
-    @BindView(R.ViewIds.tv_my_home_page)
+    @BindView(R.id.tv_my_home_page)
     public JumpTextView tvMyHomePage;  // 个人主页
 
     private String work_time;
@@ -169,40 +169,40 @@ public class Fragment_mine extends Fragment {
         mineContact.setLeftText(resources.getString(R.string.mine_contact));
     }
 
-    @OnClick({R.ViewIds.mine_setting, R.ViewIds.mine_about_us, R.ViewIds.mine_feedback, R.ViewIds.mine_my_fav, R.ViewIds.mine_my_post, R.ViewIds.mine_my_album, R.ViewIds.mine_contact, R.ViewIds.mine_personal, R.ViewIds.mine_my_course,R.ViewIds.rym,R.ViewIds.tv_help_center,
-    R.ViewIds.tv_my_home_page})
+    @OnClick({R.id.mine_setting, R.id.mine_about_us, R.id.mine_feedback, R.id.mine_my_fav, R.id.mine_my_post, R.id.mine_my_album, R.id.mine_contact, R.id.mine_personal, R.id.mine_my_course,R.id.rym,R.id.tv_help_center,
+    R.id.tv_my_home_page})
     public void Click(View view) {
         switch (view.getId()) {
-            case R.ViewIds.mine_setting:    // 设置
+            case R.id.mine_setting:    // 设置
                 startActivity(new Intent(getActivity(), AccountSettingActivity.class));
                 break;
-            case R.ViewIds.mine_my_fav:    //我的关注
+            case R.id.mine_my_fav:    //我的关注
                 // Certification-gated entry. PostListActivity gets "tag" 1 here and 2 for posts.
                 if (goToCertificate() ) return ;
                 Intent intent00 = new Intent(getActivity(), PostListActivity.class);
                 intent00.putExtra("tag", 1);
                 startActivity(intent00);
                 break;
-            case R.ViewIds.mine_my_course:
+            case R.id.mine_my_course:
                 NewH5Activity.start(requireActivity(), new H5Params(UrlConfig.INSTANCE.getCourseOrderUrl()));
                 break;
-            case R.ViewIds.mine_my_post:  //我的帖子
+            case R.id.mine_my_post:  //我的帖子
                 if (goToCertificate() ) return ;
                 Intent intent = new Intent(getActivity(), PostListActivity.class);
                 intent.putExtra("tag", 2);
                 startActivity(intent);
                 break;
-            case R.ViewIds.mine_my_album:  //我的专辑
+            case R.id.mine_my_album:  //我的专辑
                 if (goToCertificate() ) return ;
                 startActivity(new Intent(getActivity(), AlbumActivity.class));
                 break;
-            case R.ViewIds.mine_about_us:   //关于我们
+            case R.id.mine_about_us:   //关于我们
                 startActivity(new Intent(getActivity(), AboutUsActivity.class));
                 break;
-            case R.ViewIds.mine_feedback:   //意见反馈
+            case R.id.mine_feedback:   //意见反馈
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
-            case R.ViewIds.mine_contact:  //拨打客服电话
+            case R.id.mine_contact:  //拨打客服电话
                 // With no known phone, the string resource and a fixed "9:00-23:00" are stored in
                 // the fields, so later clicks reuse them.
                 if (tel==null){
@@ -219,23 +219,23 @@ public class Fragment_mine extends Fragment {
                 });
                 customServiceFragment.show(getActivity().getFragmentManager(), customServiceFragment.getClass().getSimpleName());
                 break;
-            case R.ViewIds.mine_personal:  // 个人中心
+            case R.id.mine_personal:  // 个人中心
 
                 if (goToCertificate() ) return;
                 // "hidebar=1" is appended with no separator, so getPracticeUrl() must end where a
                 // query parameter can follow.
                 NewH5Activity.start(getActivity(), new H5Params(UrlConfig.INSTANCE.getPracticeUrl()+"hidebar=1"));
                 break;
-            case R.ViewIds.tv_my_home_page:  // 我的主页
+            case R.id.tv_my_home_page:  // 我的主页
                 if (goToCertificate() ) return;
                 // 跳转到专家详情
                 MyHomePageActivity.Companion.start(requireActivity(),UrlConfig.INSTANCE.getExpertsUrl() + UserHelper.getInstance().getUserInfo2().getUserInfo().getDoctorId() + "?pagePosition=zjCover");
 
                 break;
-            case R.ViewIds.tv_help_center:    // 帮助中心
+            case R.id.tv_help_center:    // 帮助中心
                 NewH5Activity.start(requireActivity(), new H5Params(UrlConfig.INSTANCE.getHelpIndexUrl()));
                 break;
-            case R.ViewIds.rym:
+            case R.id.rym:
                 if (goToCertificate() ) return ;
                 // The privacy dialog comes first. Only its confirm callback opens the phone
                 // dialog, which then dials through ACTION_DIAL.

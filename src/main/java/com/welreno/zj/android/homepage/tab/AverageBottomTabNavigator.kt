@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.y0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.welreno.zj.android.R
 import com.welreno.zj.android.homepage.CenterTextView
 
@@ -111,8 +111,8 @@ class AverageBottomTabNavigator : LinearLayout, TabController<TabEntity> {
             if (show) {
                 //显示红点
                 val lp = mHintTextView!!.layoutParams
-                lp.height = y0_2.b(8f)
-                lp.width = y0_2.b(8f)
+                lp.height = SizeUtils.dp2px(8f)
+                lp.width = SizeUtils.dp2px(8f)
                 mHintTextView.layoutParams = lp
                 mHintTextView.visibility = View.VISIBLE
                 mHintTextView.setText("")
@@ -139,11 +139,11 @@ class AverageBottomTabNavigator : LinearLayout, TabController<TabEntity> {
             if (!TextUtils.isEmpty(msg)) {
                 //显示文字
                 lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                lp.height = y0_2.b(15f)
+                lp.height = SizeUtils.dp2px(15f)
             } else {
                 //显示默认红点
-                lp.height = y0_2.b(8f)
-                lp.width = y0_2.b(8f)
+                lp.height = SizeUtils.dp2px(8f)
+                lp.width = SizeUtils.dp2px(8f)
             }
             mHintTextView.layoutParams = lp
             mHintTextView.visibility = View.VISIBLE

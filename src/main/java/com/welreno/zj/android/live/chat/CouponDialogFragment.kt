@@ -59,9 +59,9 @@ class CouponDialogFragment : DialogFragment() {
         // A missing argument sends a null id with the request.
         val id = arguments?.getString(CouponDialogFragment.KEY_ID)
         ApiClient.getLiveCouponList(id)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.c())
-            .r5({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // Any code but "200" leaves the list and the empty hint untouched; errors are only
                 // printed.
                 if (it.code == "200") {

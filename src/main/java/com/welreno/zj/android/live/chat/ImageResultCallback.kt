@@ -1,7 +1,7 @@
 package com.welreno.zj.android.live.chat
 
 import android.net.Uri
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.FileUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.util3.FileUriUtils
@@ -19,7 +19,7 @@ internal class ImageResultCallback(private val fragment: LiveChatFragment) : OnR
             val path = it.availablePath
             // Items without a path are skipped, and the rest are still sent.
             if (path.isNullOrEmpty()) return@forEach
-            if (a0_2.f0(path)) {
+            if (FileUtils.isFile(path)) {
                 fragment.inputPanel.sendImageMessage(path, fragment.inputPanel.buildMessageExtra())
             } else {
                 // Any other path is parsed as a Uri and resolved to a file path through

@@ -146,7 +146,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                                                 )
                                             )
                                         } else {
-                                            ToastUtils.W("无法查看该课程")
+                                            ToastUtils.showShort("无法查看该课程")
                                         }
                                     }
                                 }
@@ -352,21 +352,21 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
         }
         viewModel.getForbidChatLiveData().observe(requireActivity()) {
             if (it.isNotBlank()) {
-                ToastUtils.W(it)
+                ToastUtils.showShort(it)
             }
         }
         viewModel.getUnForbidChatLiveData().observe(requireActivity()) {
             if (it) {
-                ToastUtils.W("解除禁言成功")
+                ToastUtils.showShort("解除禁言成功")
             } else {
-                ToastUtils.W("解除禁言失败，请稍后重试")
+                ToastUtils.showShort("解除禁言失败，请稍后重试")
             }
         }
         viewModel.getDeleteLiveChatMsgLiveData().observe(requireActivity()) {
             if (it) {
-                ToastUtils.W("消息删除成功")
+                ToastUtils.showShort("消息删除成功")
             } else {
-                ToastUtils.W("消息删除失败，请稍后重试")
+                ToastUtils.showShort("消息删除失败，请稍后重试")
             }
         }
         val tvGetCoupon = view.findViewById<ImageView>(R.id.ivGetCoupon)
@@ -625,7 +625,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                     if (chatAdapter.data.size == 0)
                         chatAdapter.emptyView = noCommentView
                 } else {
-                    ToastUtils.W(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }, {
                 it.printStackTrace()
@@ -879,7 +879,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
      */
     internal fun sendCourse(json: CourseItemBean?) {
         if (json == null) {
-            ToastUtils.W("课程不存在")
+            ToastUtils.showShort("课程不存在")
             return
         }
         val gsonMap =

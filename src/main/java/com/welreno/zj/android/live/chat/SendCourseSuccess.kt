@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
  */
 internal object SendCourseSuccess : () -> Unit {
     override fun invoke() {
-        ToastUtils.W("发送成功")
+        ToastUtils.showShort("发送成功")
     }
 
 }

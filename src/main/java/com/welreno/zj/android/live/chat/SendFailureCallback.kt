@@ -19,7 +19,7 @@ internal class SendFailureCallback(private val fragment: LiveChatFragment) : Liv
                     .setConfirmButton("我要申诉") { onAppealClicked(fragment, it) }
                     .show()
         } else {
-            ToastUtils.W("发送失败，请退出直播间重试")
+            ToastUtils.showShort("发送失败，请退出直播间重试")
         }
     }
 

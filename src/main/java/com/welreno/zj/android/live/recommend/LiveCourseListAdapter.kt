@@ -158,7 +158,7 @@ class LiveCourseListAdapter(
                                 // reservation request returns, and nothing is done with the
                                 // result.
                                 tvOperationView.setOnClickListener {
-                                    ToastUtils.W("直播开始时将提醒你")
+                                    ToastUtils.showShort("直播开始时将提醒你")
                                     tvOperationView.text = "已预约"
                                     tvOperationView.setBackgroundResource(R.drawable.live_paly_mask_has_deal_bg)
                                     val params = HashMap<String, String>()

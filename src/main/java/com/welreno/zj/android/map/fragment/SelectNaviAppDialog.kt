@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.location.CoordinateConverter
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welreno.zj.android.R
 import com.welreno.zj.android.databinding.DialogSelectNaviAppBinding
@@ -44,23 +44,23 @@ class SelectNaviAppDialog(var curRouteOverlay: RouteType = RouteType.DRIVE,
         super.onViewCreated(view, savedInstanceState)
         // The same package strings are tested again in the click handlers. Label and action
         // therefore agree: "（安装）" labels lead to the market page.
-        if (c_2.R("com.baidu.BaiduMap")) {
+        if (AppUtils.isAppInstalled("com.baidu.BaiduMap")) {
             binding.tvBaiduMap.text = "百度地图"
         } else {
             binding.tvBaiduMap.text = "百度地图（安装）"
         }
-        if (c_2.R("com.autonavi.minimap")) {
+        if (AppUtils.isAppInstalled("com.autonavi.minimap")) {
             binding.tvGaodeMap.text = "高德地图"
         } else {
             binding.tvGaodeMap.text = "高德地图（安装）"
         }
-        if (c_2.R("com.tencent.map")) {
+        if (AppUtils.isAppInstalled("com.tencent.map")) {
             binding.tvTencentMap.text = "腾讯地图"
         } else {
             binding.tvTencentMap.text = "腾讯地图（安装）"
         }
         binding.tvBaiduMap.setOnClickListener {
-            if (c_2.R("com.baidu.BaiduMap")) {
+            if (AppUtils.isAppInstalled("com.baidu.BaiduMap")) {
                 try {
                     val mode = when (curRouteOverlay) {
                         RouteType.DRIVE -> "driving"
@@ -78,7 +78,7 @@ class SelectNaviAppDialog(var curRouteOverlay: RouteType = RouteType.DRIVE,
                     requireActivity().startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.W("请升级百度地图app后重试")
+                    ToastUtils.showShort("请升级百度地图app后重试")
                 }
             } else {
                 try {
@@ -92,7 +92,7 @@ class SelectNaviAppDialog(var curRouteOverlay: RouteType = RouteType.DRIVE,
             }
         }
         binding.tvGaodeMap.setOnClickListener {
-            if (c_2.R("com.autonavi.minimap")) {
+            if (AppUtils.isAppInstalled("com.autonavi.minimap")) {
                 //转换坐标系
                 val ds = CoordinateConverter.convert(endLon, endLat)
                 try {
@@ -112,7 +112,7 @@ class SelectNaviAppDialog(var curRouteOverlay: RouteType = RouteType.DRIVE,
                     requireActivity().startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.W("请升级高德地图app后重试")
+                    ToastUtils.showShort("请升级高德地图app后重试")
                 }
             } else {
                 try {
@@ -125,7 +125,7 @@ class SelectNaviAppDialog(var curRouteOverlay: RouteType = RouteType.DRIVE,
             }
         }
         binding.tvTencentMap.setOnClickListener {
-            if (c_2.R("com.tencent.map")) {
+            if (AppUtils.isAppInstalled("com.tencent.map")) {
                 val ds = CoordinateConverter.convert(startLon, startLat)
                 val ds1 = CoordinateConverter.convert(endLon, endLat)
                 try {
@@ -144,7 +144,7 @@ class SelectNaviAppDialog(var curRouteOverlay: RouteType = RouteType.DRIVE,
                     requireActivity().startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.W("请升级腾讯地图app后重试")
+                    ToastUtils.showShort("请升级腾讯地图app后重试")
                 }
             } else {
                 try {

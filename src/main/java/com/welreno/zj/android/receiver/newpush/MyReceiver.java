@@ -307,9 +307,9 @@ public class MyReceiver extends BroadcastReceiver {
                             if (!TextUtils.isEmpty(data)) {
                                 // The incoming call is scheduled 500 ms later with the "data"
                                 // string from the extras.
-                                Observable.l6(500L, TimeUnit.MILLISECONDS)
-                                        .t5(Schedulers.io())
-                                        .F3(AndroidSchedulers.c()).q5((Long aLong) -> {
+                                Observable.timer(500L, TimeUnit.MILLISECONDS)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread()).subscribe((Long aLong) -> {
                                     sendPushMessageToAv(data, aLong);
                                 });
                             }

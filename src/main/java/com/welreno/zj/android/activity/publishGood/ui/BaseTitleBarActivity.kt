@@ -36,11 +36,11 @@ abstract class BaseTitleBarActivity : BaseActivity(), View.OnClickListener {
             }
             // Status bar styling is applied only when the top bar is shown.
             ImmersionBar
-                    .Y2(this)
-                    .G2(findViewById<View>(R.id.statusBarView))
-                    .C2(true)
-                    .p2(R.color.white)
-                    .P0()
+                    .with(this)
+                    .statusBarView(findViewById<View>(R.id.statusBarView))
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init()
         } else if (!needTopBar) {
             findViewById<TitleBar>(R.id.base_top_bar).setGoneIfNotNull()
         }

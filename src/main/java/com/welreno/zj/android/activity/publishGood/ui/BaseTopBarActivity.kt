@@ -49,11 +49,11 @@ abstract class BaseTopBarActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TitleBar>(R.id.base_top_bar).setGoneIfNotNull()
             }
             ImmersionBar
-                    .Y2(this)
-                    .G2(findViewById<View>(R.id.statusBarView))
-                    .C2(true)
-                    .p2(R.color.white)
-                    .P0()
+                    .with(this)
+                    .statusBarView(findViewById<View>(R.id.statusBarView))
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init()
         } else if (!needTopBar) {
             findViewById<TitleBar>(R.id.base_top_bar).setGoneIfNotNull()
         }

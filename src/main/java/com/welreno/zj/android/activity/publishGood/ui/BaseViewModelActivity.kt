@@ -40,7 +40,7 @@ abstract class BaseViewModelActivity : BaseActivity() {
         }
         // With no ViewModel there is nothing to observe, so this only logs and returns.
         if (viewModelList.isEmpty()) {
-            LogUtils.o("还没有创建 ViewModel-->${this::class.java.simpleName}")
+            LogUtils.e("还没有创建 ViewModel-->${this::class.java.simpleName}")
             return
         }
         /**
@@ -68,7 +68,7 @@ abstract class BaseViewModelActivity : BaseActivity() {
                         }
                         3 -> {
                             it?.run {
-                                ToastUtils.W(it?.message)
+                                ToastUtils.showShort(it?.message)
                             }
                         }
                         4 -> {

@@ -133,11 +133,11 @@ class GoodDesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar
-            .Y2(this)
-            .G2(findViewById<View>(R.id.statusBarView))
-            .C2(true)
-            .p2(R.color.white)
-            .P0()
+            .with(this)
+            .statusBarView(findViewById<View>(R.id.statusBarView))
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .init()
         setContentView(R.layout.activity_good_des)
         // Missing extras fall back to "" and false.
         mGoodDes = intent.getStringExtra(GOOD_DES) ?: ""

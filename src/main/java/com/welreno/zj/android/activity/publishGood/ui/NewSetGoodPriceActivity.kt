@@ -57,7 +57,7 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
 
     @SuppressLint("SetTextI18n")
     private fun getGoodListData() {
-        ApiClient.getGoodList2(cateId).q0(ApiRequestObserver(this, true)).r5({
+        ApiClient.getGoodList2(cateId).compose(ApiRequestObserver(this, true)).subscribe({
             if (it.data.isNotEmpty()) {
                 if (mIsEdit) {
                     // Keep the server's id in productId before the loop below overwrites id with
@@ -98,8 +98,8 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
     }
 
     private fun getPromoteListData() {
-        ApiClient.getGoodPromotionList2(UserManager.getInstance().userInfo2.userInfo.doctorId).q0(ApiRequestObserver(this, true))
-                .r5({
+        ApiClient.getGoodPromotionList2(UserManager.getInstance().userInfo2.userInfo.doctorId).compose(ApiRequestObserver(this, true))
+                .subscribe({
                     mGoodPromotionList.addAll(it.data)
                     //代表从编辑过来
                     if (mIsEdit) {

@@ -133,7 +133,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun initView(savedInstanceState: Bundle?) {
-        ImmersionBar.Y2(this).G2(statusBarView).C2(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(true).statusBarColor(R.color.white).init()
         long_service_top_bar.titleTextSize = 18 //标题字体大小
         long_service_top_bar.makeTitleBold()   //标题加粗
 
@@ -185,12 +185,12 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
         bottomRV.layoutManager = manager                                                                                  //RecyclerView绑定layoutManager
         bottomRV.adapter = activityTypeAdapter
 
-        platformCouponLayout.findViewById<TextView>(R.id.bottom_cancel).setOnClickListener { promote_bottomSheet.r() } //取消底部弹出栏
+        platformCouponLayout.findViewById<TextView>(R.id.bottom_cancel).setOnClickListener { promote_bottomSheet.dismissSheet() } //取消底部弹出栏
         activityTypeAdapter.setOnViewItemClickListener(this)
         //底部弹出标签选择
 
         consultTypeLayout = LayoutInflater.from(this).inflate(R.layout.activity_promote_consult_type, promote_bottomSheet, false)
-        consultTypeLayout.findViewById<TextView>(R.id.consult_cancel).setOnClickListener { promote_bottomSheet.r() } //取消
+        consultTypeLayout.findViewById<TextView>(R.id.consult_cancel).setOnClickListener { promote_bottomSheet.dismissSheet() } //取消
         consultTypeLayout.findViewById<TextView>(R.id.consult_confirm).setOnClickListener(this) //确定
         val recycleView = consultTypeLayout.findViewById<RecyclerView>(R.id.recycleView)                //选择标签的列表------此时引用该viewId
 
@@ -217,7 +217,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 due_year_month_week.setInvisible()            //不显示年月周期日咨询一次
                 activityType.text = listActivityStr[position].name   //设置为长程服务模式
                 isClickPromoteSave()
-                promote_bottomSheet.r()          //关闭底部弹出栏
+                promote_bottomSheet.dismissSheet()          //关闭底部弹出栏
             }
             2 -> {  //短程 自定义疗程
                 isFull = false                    //首次模式
@@ -225,7 +225,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 due_year_month_week.setVisible()  //显示   首次咨询一次模式
                 activityType.text = listActivityStr[position].name   //设置为短程服务模式
                 isClickPromoteSave()
-                promote_bottomSheet.r()          //关闭底部弹出栏
+                promote_bottomSheet.dismissSheet()          //关闭底部弹出栏
             }
             else -> {  //短程 时长
                 // Picked durations always come from listTimeStr[1], so at least two entries with
@@ -238,7 +238,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                     promotionKey = it  //时长次数
                 }
                 isClickPromoteSave()
-                promote_bottomSheet.r()          //关闭底部弹出栏
+                promote_bottomSheet.dismissSheet()          //关闭底部弹出栏
             }
         }
     }
@@ -266,12 +266,12 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 hideSoftKeyboard() //点选“长程服务”和“短程服务”等时，键盘会下沉
                 // sublevelTypes must be an ArrayList at runtime for this cast.
                 activityTypeAdapter.setContentData(listTimeStr[1] as ArrayList<SublevelTypes>)   //显示时长
-                promote_bottomSheet.I(platformCouponLayout)
+                promote_bottomSheet.showWithSheetView(platformCouponLayout)
             }
             R.id.activityRL -> {  //点击选择长程服务
                 hideSoftKeyboard()                      //点选“长程服务”和“短程服务”等时，键盘会下沉
                 activityTypeAdapter.setContentData(listActivityStr)    //显示名称
-                promote_bottomSheet.I(platformCouponLayout)
+                promote_bottomSheet.showWithSheetView(platformCouponLayout)
             }
             R.id.discount_RL -> {                  //设置折扣
                 showSoftKeyboard(discount_txt)
@@ -411,7 +411,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 promote_bottomSheet.postDelayed({
                     mConsultAdapter.setNewData(list)        //这里是传值过来的list
                     mConsultAdapter.notifyDataSetChanged()
-                    promote_bottomSheet.I(consultTypeLayout)
+                    promote_bottomSheet.showWithSheetView(consultTypeLayout)
                     // 底部弹出选择标签
                 }, 100)
             }
@@ -447,15 +447,15 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
 
     private fun loadListData() {//处理网络请求数据
         ApiClient.selectPromotionType2(UserManager.getInstance().getUserInfo2().userInfo.doctorId)
-                .t5(Schedulers.io())
-                .L1 { showProgressDialog("") }
-                .F3(AndroidSchedulers.c())
-                .E1 { dismissProgressDialog() }
-                .I1 { throwable ->
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe { showProgressDialog("") }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate { dismissProgressDialog() }
+                .doOnError { throwable ->
                     ToastUtils2.showShortToast(this@PromoteSettingActivity, throwable.message)
                     dismissProgressDialog()
                 }
-                .r5({
+                .subscribe({
                     // Every entry adds to listActivityStr, but listTimeStr only gets entries with
                     // non-null sublevelTypes. Index 1 in the two lists can therefore refer to
                     // different entries.

@@ -731,7 +731,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
             // regardless of screen density.
             zDialog?.window?.decorView?.setPadding(100, 0, 100, 0)
         } catch (e: JSONException) {
-            ToastUtils.W(e.toString())
+            ToastUtils.showShort(e.toString())
         }
     }
 

@@ -212,8 +212,8 @@ class SetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemChil
      */
     private fun getGoodListData() {
         ApiClient.getGoodList2(cateId)
-            .q0(ApiRequestObserver(this, true))
-            .r5({ responseResult ->
+            .compose(ApiRequestObserver(this, true))
+            .subscribe({ responseResult ->
                 if (!responseResult.data.isEmpty()) {
                     /**
                      * 编辑
@@ -275,8 +275,8 @@ class SetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemChil
      */
     private fun getPromoteListData() {
         ApiClient.getGoodPromotionList2(UserHelper.getInstance().userInfo.userInfo.doctorId)
-            .q0(ApiRequestObserver(this, true))
-            .r5({
+            .compose(ApiRequestObserver(this, true))
+            .subscribe({
 
                 mGoodPromotionList.addAll(it.data)
                 if (mIsEdit) {

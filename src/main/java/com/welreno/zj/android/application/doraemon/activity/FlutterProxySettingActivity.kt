@@ -46,7 +46,7 @@ class FlutterProxySettingActivity : BaseActivity(), View.OnClickListener {
                 val ip = findViewById<EditText>(R.id.ip_port_edit).text
                 // Input is trimmed before storing; blank input stores an empty string.
                 SpUtils.putTempString(flutterProxyIpSPKey, ip.trim().toString())
-                ToastUtils.W("设置代理成功！")
+                ToastUtils.showShort("设置代理成功！")
                 // The process ends right after saving, so the new value takes effect only on the
                 // next launch. The toast may barely show.
                 exitProcess(0)

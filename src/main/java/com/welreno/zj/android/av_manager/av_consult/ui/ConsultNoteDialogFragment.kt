@@ -72,10 +72,10 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     fun loadNote(orderId: String, id: String) {
-        subscriptions.a(
+        subscriptions.add(
             ApiClient.getConsultNote2(orderId, id)
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resp -> setNoteText(resp.data) }
         )
     }
@@ -100,16 +100,16 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
 
         // Saves the note automatically while it is being edited
-        subscriptions.a(
-            textSubject.l1(3000, TimeUnit.MILLISECONDS)
-                .F3(AndroidSchedulers.mainThread())
-                .w5 { text ->
+        subscriptions.add(
+            textSubject.debounce(3000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .switchMap { text ->
                     saveNote(arguments?.getString(ARG_ORDER_ID) ?: "",
                     arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
                     text)?.onErrorReturn { ApiResponse() }
                 }.subscribe { resp ->
                     if (resp.data!!.not()) {
-                        ToastUtils.W("咨询小记同步保存失败，请检查网络后重试")
+                        ToastUtils.showShort("咨询小记同步保存失败，请检查网络后重试")
                     }
                 }
         )
@@ -131,7 +131,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
                         // user can retry.
                         dismissAllowingStateLoss()
                     } else {
-                        ToastUtils.W(ok.msg)
+                        ToastUtils.showShort(ok.msg)
                     }
                 }
             }
@@ -148,8 +148,8 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
         map["id"] = id
         map["note"] = note
         return ApiClient.uploadConsultNote2(orderId, map)
-            .t5(Schedulers.io())
-            .F3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun isDialogShowing(): Boolean {
@@ -168,10 +168,10 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
             arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
             editText.text.toString())?.subscribe { ok ->
             if (!ok.data!!) {
-                ToastUtils.W("咨询小记同步保存失败，请检查网络后重试")
+                ToastUtils.showShort("咨询小记同步保存失败，请检查网络后重试")
             }
         }
-        subscriptions.c()
+        subscriptions.clear()
         super.onDestroyView()
     }
 

@@ -64,9 +64,9 @@ class AudioTimerControllerUtils {
         timerSubscription = null
         AgoraFloatManager.showFloat()
         timerSubscription = Observable
-            .D2(0L, 1L, TimeUnit.SECONDS)
-            .t5(Schedulers.computation())
-            .F3(AndroidSchedulers.mainThread())
+            .interval(0L, 1L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onTick, ::onError)
     }
 

@@ -147,7 +147,7 @@ class SingleRTCManager private constructor() {
             // set a log message, and the call goes on.
             when (err) {
                 3, 7 -> {
-                    ToastUtils.W("\u8bf7\u9000\u51fa\u5e94\u7528\uff0c\u91cd\u65b0\u6253\u5f00")
+                    ToastUtils.showShort("\u8bf7\u9000\u51fa\u5e94\u7528\uff0c\u91cd\u65b0\u6253\u5f00")
                     // End type 12 is outside 0..11, so leaveChannel logs it instead of reporting a
                     // leave event.
                     leaveChannel(err.toString(), 12)
@@ -160,34 +160,34 @@ class SingleRTCManager private constructor() {
                     errMessage = "\u52a0\u5165\u9891\u9053\u88ab\u62d2\u7edd"
                 }
                 123 -> {
-                    ToastUtils.S("\u5f53\u524d\u7528\u6237\u4e0d\u5141\u8bb8\u63a5\u542c\u7535\u8bdd\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d")
+                    ToastUtils.showLong("\u5f53\u524d\u7528\u6237\u4e0d\u5141\u8bb8\u63a5\u542c\u7535\u8bdd\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d")
                     leaveChannel(err.toString(), 12)
                     errMessage = "\u6b64\u7528\u6237\u88ab\u670d\u52a1\u5668\u7981\u6b62"
                     needReport = true
                 }
                 9 -> {
-                    ToastUtils.S("\u6ca1\u6709\u64cd\u4f5c\u6743\u9650,\u8bf7\u68c0\u67e5\u6388\u4e88\u97f3\u89c6\u9891\u8bbe\u5907\u4f7f\u7528\u6743\u9650\u3002")
+                    ToastUtils.showLong("\u6ca1\u6709\u64cd\u4f5c\u6743\u9650,\u8bf7\u68c0\u67e5\u6388\u4e88\u97f3\u89c6\u9891\u8bbe\u5907\u4f7f\u7528\u6743\u9650\u3002")
                     errMessage = "\u6ca1\u6709\u64cd\u4f5c\u6743\u9650,\u8bf7\u68c0\u67e5\u6388\u4e88\u97f3\u89c6\u9891\u8bbe\u5907\u4f7f\u7528\u6743\u9650"
                 }
                 10 -> {
-                    ToastUtils.S("\u5f53\u524d\u7f51\u7edc\u8f83\u5dee\uff0c\u8bf7\u66f4\u6362\u7f51\u7edc")
+                    ToastUtils.showLong("\u5f53\u524d\u7f51\u7edc\u8f83\u5dee\uff0c\u8bf7\u66f4\u6362\u7f51\u7edc")
                     leaveChannel(err.toString(), 12)
                     errMessage = " SDK \u5904\u7406\u65f6\u95f4\u8fc7\u957f\uff0c\u8d85\u8fc7 10 \u79d2\u6ca1\u6709\u8fd4\u56de"
                     needReport = true
                 }
                 101 -> {
-                    ToastUtils.S("\u5b89\u88c5\u5305\u6709\u95ee\u9898\uff0c\u8bf7\u8054\u7cfb\u6280\u672f")
+                    ToastUtils.showLong("\u5b89\u88c5\u5305\u6709\u95ee\u9898\uff0c\u8bf7\u8054\u7cfb\u6280\u672f")
                     leaveChannel(err.toString(), 12)
                     needReport = true
                 }
                 102 -> {
-                    ToastUtils.S("\u9891\u9053\u9519\u8bef\uff0c\u8bf7\u8054\u7cfb\u6280\u672f")
+                    ToastUtils.showLong("\u9891\u9053\u9519\u8bef\uff0c\u8bf7\u8054\u7cfb\u6280\u672f")
                     leaveChannel(err.toString(), 12)
                     errMessage = "\u4e0d\u662f\u6709\u6548\u7684\u9891\u9053\u540d"
                     needReport = true
                 }
                 109, 110 -> {
-                    ToastUtils.W("\u8bf7\u9000\u51fa\u5e94\u7528\uff0c\u91cd\u65b0\u6253\u5f00")
+                    ToastUtils.showShort("\u8bf7\u9000\u51fa\u5e94\u7528\uff0c\u91cd\u65b0\u6253\u5f00")
                     leaveChannel(err.toString(), 12)
                     needReport = true
                 }
@@ -276,7 +276,7 @@ class SingleRTCManager private constructor() {
             if (muted) {
                 Logger.info("[agora]\u7528\u6237\u9759\u97f3\u4e86 ")
                 AliyunLogReporter.getInstance().addConsultantLog("Agora", "\u7528\u6237\u9759\u97f3\u4e86")
-                ToastUtils.W("\u5bf9\u65b9\u9ea6\u514b\u98ce\u5df2\u5173\u95ed")
+                ToastUtils.showShort("\u5bf9\u65b9\u9ea6\u514b\u98ce\u5df2\u5173\u95ed")
             } else {
                 Logger.info("[agora]\u7528\u6237\u5173\u95ed\u9759\u97f3\u4e86 ")
                 AliyunLogReporter.getInstance().addConsultantLog("Agora", "\u7528\u6237\u5173\u95ed\u9759\u97f3\u4e86")
@@ -675,9 +675,9 @@ class SingleRTCManager private constructor() {
             } else {
                 VLogger.error("audiohomeActivity", "leaveChannel$i")
             }
-            // engine is set to null only inside the callback given to q5, not here, so it stays
+            // engine is set to null only inside the callback given to subscribe, not here, so it stays
             // non-null until that callback runs.
-            Observable.l6(1000L, TimeUnit.MILLISECONDS).t5(Schedulers.io()).F3(AndroidSchedulers.mainThread()).q5 { _ -> engine = null }
+            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { _ -> engine = null }
         }
         // reset() leaves engine, connectCallback and callId as they are. It clears listener, so
         // media events after this point reach no one until setRtcEventListener is called again.
@@ -690,7 +690,7 @@ class SingleRTCManager private constructor() {
     fun rejectByIm() {
         if (agoraType == AgoraType.CONSULT) {
             VLogger.verbose("SingleRTCManager", "rejectByIm")
-            ToastUtils.S("对方已挂断")
+            ToastUtils.showLong("对方已挂断")
             EventBus.getDefault().post(PeerRejectedEvent())
         }
     }

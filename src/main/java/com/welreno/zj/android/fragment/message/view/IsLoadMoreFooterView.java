@@ -31,7 +31,7 @@ public class IsLoadMoreFooterView extends RelativeLayout implements LoadMoreUIHa
         // Inflating with this view as root attaches the layout's children here, so the
         // findViewById below can find the text view.
         LayoutInflater.from(getContext()).inflate(R.layout.cube_views_load_more_default_footer, this);
-        footerText = (TextView) findViewById(R.ViewIds.cube_views_load_more_default_footer_text_view);
+        footerText = (TextView) findViewById(R.id.cube_views_load_more_default_footer_text_view);
         footerText.setText("");
     }
 

@@ -347,10 +347,10 @@ class ModifyAvatarActivity : BaseActivity() {
                     .subscribe {
                         dismissProgressDialog()
                         if (it.code != "200") {
-                            ToastUtils.W(it.msg)
+                            ToastUtils.showShort(it.msg)
                             return@subscribe
                         }
-                        ToastUtils.W("头像审核中，预计24小时内审核完成")
+                        ToastUtils.showShort("头像审核中，预计24小时内审核完成")
                         underReview()
                         // Displays the compressed local bitmap while the new avatar is under
                         // review.

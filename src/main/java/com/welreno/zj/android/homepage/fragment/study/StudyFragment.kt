@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.y0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -112,7 +112,7 @@ class StudyFragment : Fragment() {
                             val width = (16f * tabList[i].title.length * 1.5f)
                             // The layoutParams are read only after customView is assigned, since
                             // the tab view adds the view and gives it params then.
-                            tab.customView!!.layoutParams.width = y0_2.b(width)
+                            tab.customView!!.layoutParams.width = SizeUtils.dp2px(width)
                             tab.customView!!.layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
                         } else {
                             val view = ImageView(requireContext())
@@ -132,15 +132,15 @@ class StudyFragment : Fragment() {
                             // Image tabs need non-null imgW and imgH, or these !! calls throw
                             // inside the mediator.
                             val layoutParams = FrameLayout.LayoutParams(
-                                y0_2.b(tabList[i].imgW!!),
-                                y0_2.b(tabList[i].imgH!!)
+                                SizeUtils.dp2px(tabList[i].imgW!!),
+                                SizeUtils.dp2px(tabList[i].imgH!!)
                             )
                             layoutParams.gravity = Gravity.CENTER
                             tabView.addView(view, layoutParams)
                             tab.customView = tabView
                             // The tab is 24% wider than the image, so imgW 50 gives 62 before
                             // conversion.
-                            tab.customView!!.layoutParams.width = y0_2.b(1.24f * tabList[i].imgW!!)
+                            tab.customView!!.layoutParams.width = SizeUtils.dp2px(1.24f * tabList[i].imgW!!)
                             tab.customView!!.layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
                         }
                     }.attach()

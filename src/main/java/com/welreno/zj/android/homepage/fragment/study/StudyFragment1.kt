@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.y0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -58,9 +58,9 @@ class StudyFragment1 : Fragment(){
 
     private fun initData(){
         ApiClient.getCourseTab2()
-                .t5(Schedulers.io())
-                .F3(AndroidSchedulers.c())
-                .q5{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe{
                     // Any other code is ignored: no tabs are built, and the search and record URLs
                     // stay null.
                     if (it.code == "200"){
@@ -107,7 +107,7 @@ class StudyFragment1 : Fragment(){
                                 tbCourse?.getTabAt(i)?.let {
                                     it.customView = customView
                                     // Tab width grows with the title length
-                                    it.customView!!.layoutParams.width = y0_2.b(tab.title.length * 16f * 1.5f)
+                                    it.customView!!.layoutParams.width = SizeUtils.dp2px(tab.title.length * 16f * 1.5f)
                                     it.customView!!.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                                     if (i == 0){
                                         it.customView!!.scaleX = 1.2f
@@ -124,7 +124,7 @@ class StudyFragment1 : Fragment(){
                                         .into(iv)
                                 // Any tab whose type is not 1 must carry imgW and imgH; a missing
                                 // value throws here.
-                                val params = FrameLayout.LayoutParams(y0_2.b(tab.imgW!!), y0_2.b(tab.imgH!!))
+                                val params = FrameLayout.LayoutParams(SizeUtils.dp2px(tab.imgW!!), SizeUtils.dp2px(tab.imgH!!))
                                 params.gravity = Gravity.CENTER
                                 customView.addView(iv, params)
                                 tbCourse?.getTabAt(i)?.let {
@@ -132,7 +132,7 @@ class StudyFragment1 : Fragment(){
                                     // The tab is 1.24 times the image width, for example imgW 50
                                     // gives 62 before conversion, so the 1.2 selected scale has
                                     // room to grow.
-                                    it.customView!!.layoutParams.width = y0_2.b(tab.imgW!! * 1.24f)
+                                    it.customView!!.layoutParams.width = SizeUtils.dp2px(tab.imgW!! * 1.24f)
                                     it.customView!!.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                                     if (i == 0){
                                         it.customView!!.scaleX = 1.2f

@@ -16,7 +16,7 @@ class IntroCardAction : BaseAction(R.drawable.chatbar_colormore_intro_card, R.st
         // is sent.
         val isForbiddenChat = ChatModuleRegistry.getModule(account).isForbiddenChat()
         if (isForbiddenChat) {
-            ToastUtils.W("暂无私聊权限")
+            ToastUtils.showShort("暂无私聊权限")
             return
         }
 

@@ -19,7 +19,7 @@ public class RecommendAction extends BaseAction {
         // The permission check runs before the login check, so a forbidden session always just
         // gets the toast.
         if (ChatPermissionHelper.getPermission(getAccount()).isPrivateChatForbidden()) {
-            ToastUtils.V("暂无私聊权限");
+            ToastUtils.showShort("暂无私聊权限");
             return;
         }
 

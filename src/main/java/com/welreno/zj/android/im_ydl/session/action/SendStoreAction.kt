@@ -29,7 +29,7 @@ class SendStoreAction : BaseAction(R.drawable.ic_send_store, R.string.input_pane
         // the dialog.
         val isForbiddenChat = ChatModuleRegistry.getModule(account).isForbiddenChat()
         if (isForbiddenChat) {
-            ToastUtils.W("暂无私聊权限")
+            ToastUtils.showShort("暂无私聊权限")
             return
         }
         //检查定位权限通过以后执行事件
@@ -64,7 +64,7 @@ class SendStoreAction : BaseAction(R.drawable.ic_send_store, R.string.input_pane
                     if (isSuccess) {
                         getStoreInfo("$longitude,$latitude")
                     } else
-                        ToastUtils.W("获取位置信息失败，建议重启应用再试")
+                        ToastUtils.showShort("获取位置信息失败，建议重启应用再试")
                 }
             } else {
                 // The point is longitude first, e.g. "120.15,30.28".
@@ -92,10 +92,10 @@ class SendStoreAction : BaseAction(R.drawable.ic_send_store, R.string.input_pane
                     } else {
                         // Other codes or missing data show this toast; request errors get a
                         // separate one.
-                        ToastUtils.W("暂无门店信息")
+                        ToastUtils.showShort("暂无门店信息")
                     }
                 }, { error ->
-                    ToastUtils.W("服务器出错了,请稍后再试")
+                    ToastUtils.showShort("服务器出错了,请稍后再试")
                 })
     }
 

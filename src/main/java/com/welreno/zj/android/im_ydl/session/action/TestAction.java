@@ -25,7 +25,7 @@ public class TestAction extends BaseAction {
         // The permission check comes first, so sessions without private-chat rights only get the
         // toast.
         if (ChatPermissionHelper.getPermission(getAccount()).isPrivateChatForbidden()) {
-            ToastUtils.V("暂无私聊权限");
+            ToastUtils.showShort("暂无私聊权限");
             return;
         }
 

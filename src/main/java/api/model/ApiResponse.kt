@@ -1,0 +1,3 @@
+package api.model
+
+typealias ApiResponse<T> = network.ApiResponse<T>

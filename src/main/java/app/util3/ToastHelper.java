@@ -1,0 +1,7 @@
+package app.util3;
+
+public class ToastHelper {
+    public static void showToastGlobal(String message) {
+        ToastUtils2.showToastGlobal(message);
+    }
+}

@@ -1,0 +1,39 @@
+package com.welreno.zj.android.utils;
+
+import android.text.TextUtils;
+
+/**
+ * UserHelper's session under the older names, plus the voice and shake notification settings of
+ * UserPrefs.
+ */
+public class LoginHelper extends UserHelper {
+    public static final LoginHelper instance = new LoginHelper();
+
+    public static LoginHelper getInstance() {
+        return instance;
+    }
+
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(getUserInfo2().getAccessToken());
+    }
+
+    public String getSuffixNo() {
+        return signDefaultParams();
+    }
+
+    /** The session's parameters followed by the given extra ones. */
+    public String getSuffixNoButOther(String[] keys, String[] values) {
+        StringBuilder params = new StringBuilder(signDefaultParams());
+        for (int i = 0; i < keys.length; i++) params.append('&').append(keys[i]).append('=').append(values[i]);
+        return params.toString();
+    }
+
+    /** Unset (-1) counts as on. */
+    public boolean isVoice() {
+        return new UserPrefs().getHasVoice() != 0;
+    }
+
+    public boolean isShake() {
+        return new UserPrefs().getHasShake() != 0;
+    }
+}

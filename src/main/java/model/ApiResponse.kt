@@ -1,0 +1,3 @@
+package model
+
+typealias ApiResponse<T> = network.ApiResponse<T>

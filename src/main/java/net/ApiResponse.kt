@@ -1,0 +1,3 @@
+package net
+
+typealias ApiResponse<T> = network.ApiResponse<T>

@@ -1,0 +1,3 @@
+package response
+
+typealias ApiResponse<T> = network.ApiResponse<T>
