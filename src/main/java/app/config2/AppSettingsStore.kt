@@ -23,7 +23,7 @@ object AppSettingsStore {
                 LoginState();
             } else {
                 try {
-                    GsonHolder.getGson().fromJson<LoginState>(str, LoginState::class.java)
+                    GsonHolder.gson.fromJson<LoginState>(str, LoginState::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     LoginState()
@@ -37,7 +37,7 @@ object AppSettingsStore {
      */
     fun saveSettings(appSettingBean: LoginState) {
         try {
-            val str = GsonHolder.getGson().toJson(appSettingBean)
+            val str = GsonHolder.gson.toJson(appSettingBean)
             SpUtils.putPrefString(SP_NAME, SP_KEY, str)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -32,7 +32,7 @@ object PushManager {
         tagSeq++
         var brandTag: String
         // Phones manufacturers
-        when (Build.BRAND.trim().toUpperCase()) {
+        when (Build.BRAND.trim().uppercase()) {
             "HUAWEI" -> brandTag = "huawei" //华为
             "MEIZU" -> brandTag = "meizu" //魅族
             "XIAOMI" -> brandTag = "xiaomi"  //小米
@@ -58,11 +58,11 @@ object PushManager {
         val builder = BasicPushNotificationBuilder(context)
         builder.notificationFlags = Notification.FLAG_AUTO_CANCEL or Notification.FLAG_SHOW_LIGHTS//点击后自动取消，并显示呼吸灯
         // Lights are included in every branch; shake and voice only add vibrate and sound on top.
-        if (AppSettingsStore.settings.shake && AppSettingsStore.settings.voice) {
+        if (AppSettingsStore.settings.shake && AppSettingsStore.settings.Voice) {
             builder.notificationDefaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS//设置为铃声和震动
         } else if (AppSettingsStore.settings.shake) {
             builder.notificationDefaults = Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS//设置为震动
-        } else if (AppSettingsStore.settings.voice) {
+        } else if (AppSettingsStore.settings.Voice) {
             builder.notificationDefaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS//设置为铃声
         } else {
             builder.notificationDefaults = Notification.DEFAULT_LIGHTS//设置为呼吸灯提醒

@@ -29,7 +29,7 @@ object UserInfoStore {
             }
             val userSession: UserSession
             try {
-                userSession = GsonHolder.getGson().fromJson<UserSession>(str, UserSession::class.java)
+                userSession = GsonHolder.gson.fromJson<UserSession>(str, UserSession::class.java)
                 userTemp = userSession
                 // If Gson yields null, the cache stays null and the next access reads preferences
                 // again.
@@ -55,7 +55,7 @@ object UserInfoStore {
             // The cache and the chat profile are updated before the asynchronous write, and they
             // stay updated even if serialization throws.
             UserInfoStore.userTemp = userTemp
-            val str = GsonHolder.getGson().toJson(userTemp)
+            val str = GsonHolder.gson.toJson(userTemp)
             SpUtils.putPrefStringAsync(user_sharedPreference_name, user_info_key, str)
         } catch (e: Exception) {
             e.printStackTrace()

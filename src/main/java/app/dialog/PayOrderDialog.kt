@@ -51,10 +51,10 @@ class PayOrderDialog(val mContext: Context, val content: String, val listener: D
         window?.setDimAmount(0f)
         setCanceledOnTouchOutside(false)
 
-        val contentDesc : TextView = findViewById(R.id.content_desc)
+        val contentDesc : TextView = findViewById(R.id.contentDesc)
         contentDesc.text = content
 
-        val goBtn : TextView = findViewById(R.id.goBtn)
+        val goBtn : TextView = findViewById(R.id.go_btn)
 
         goBtn.setOnClickListener(View.OnClickListener {
             onGoClick()

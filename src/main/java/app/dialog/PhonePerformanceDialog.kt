@@ -61,7 +61,7 @@ class PhonePerformanceDialog(context: Context) : Dialog(context, R.style.normald
             val iv_ram : ImageView = findViewById(R.id.iv_ram)
             iv_ram.setImageResource(R.mipmap.ic_phone_performance_unsupport)
         }
-        val tv_contact_xiaoling : TextView = findViewById(R.id.tv_contact_xiaoling)
+        val tv_contact_xiaoling : TextView = findViewById(R.id.tv_contact_Xiaoling)
         tv_contact_xiaoling.setOnClickListener(View.OnClickListener { view      ->
             onContactClick(
                 view

@@ -21,9 +21,9 @@ class UrlDialog(val mContext: Context, val content: String, val url: String, val
         attr?.width = WindowManager.LayoutParams.MATCH_PARENT
         attr?.height = WindowManager.LayoutParams.MATCH_PARENT
         this.getWindow()?.setAttributes(attr)
-        findViewById<TextView>(R.id.purpose_desc).text = content
-        findViewById<TextView>(R.id.purpose_cancel).setOnClickListener(::onCancelClick)
-        findViewById<TextView>(R.id.purpose_go).setOnClickListener(::onGoClick)
+        findViewById<TextView>(R.id.purposeDesc).text = content
+        findViewById<TextView>(R.id.purposeCancel).setOnClickListener(::onCancelClick)
+        findViewById<TextView>(R.id.purposeGo).setOnClickListener(::onGoClick)
     }
 
     /**

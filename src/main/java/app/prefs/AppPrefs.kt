@@ -9,6 +9,7 @@ object AppPrefs {
     /**
      * Null means not yet set, which is distinct from a count of zero.
      */
+    @JvmStatic
     var pendingCount: Int? = null
 
     var dialogShown: Boolean = false
@@ -23,6 +24,7 @@ object AppPrefs {
      */
     var unsupportedMsgTip = "当前客户，仅支持接受文字图片消息。"
 
+    @JvmStatic
     var countdownSeconds = 60
 
     const val mmkvPermissionGuideShownKey = "MMKV_PERMISSION_GUIDE_SHOWN"

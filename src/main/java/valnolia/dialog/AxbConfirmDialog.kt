@@ -48,11 +48,11 @@ class AxbConfirmDialog(activity: Activity, type: Int, listener: AxbConfirmListen
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         window?.setBackgroundDrawable(ColorDrawable())
-        findViewById<ImageView>(R.id.ic_close).setOnClickListener {
+        findViewById<ImageView>(R.id.icClose).setOnClickListener {
             listener?.onClose()
             dismiss()
         }
-        findViewById<RelativeLayout>(R.id.rl_ensure).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rlEnsure).setOnClickListener {
             listener?.onEnsure()
             dismiss()
         }

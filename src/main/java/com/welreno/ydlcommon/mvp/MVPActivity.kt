@@ -23,6 +23,6 @@ abstract class MVPActivity<P : MVPPresenter<*, *>> : BaseActivity(),MVPView {
         super.onDestroy()
         // presenter is lazy, so if nothing used it before, this first access creates it just to
         // notify it.
-        presenter.onViewDestroy()
+        presenter.onDestroy()
     }
 }

@@ -118,11 +118,11 @@ class AlbumRecyclerViewAdapter(internal val list: ArrayList<AlbumBean>, private 
         fun bindAlbum(album: AlbumBean, position: Int) {
             when (getItemViewType(position)) {
                 0 -> {
-                    Glide.with(mContext).load(R.drawable.edit_photo).into(itemView.findViewById<SquareImageView>(R.id.ivPhoto))
+                    Glide.with(mContext).load(R.drawable.edit_photo).into(itemView.findViewById<SquareImageView>(R.id.iv_photo))
                     itemView.findViewById<CheckBox>(R.id.checkbox).visibility = View.INVISIBLE
                 }
                 1 -> {
-                    Glide.with(mContext).load(album.url).centerCrop().into(itemView.findViewById<SquareImageView>(R.id.ivPhoto))
+                    Glide.with(mContext).load(album.url).centerCrop().into(itemView.findViewById<SquareImageView>(R.id.iv_photo))
                     if (isInEditMode) {
                         itemView.findViewById<CheckBox>(R.id.checkbox).visibility = View.VISIBLE
                         itemView.findViewById<CheckBox>(R.id.checkbox).isChecked = albumsToDelete.contains(album)

@@ -379,7 +379,7 @@ public class ApiParams {
         public DeviceInfoParams(Context context) {
             this.idfa = UserHelper.getDeviceUuid(context);
             this.channelId = JPushInterface.getRegistrationID(context);
-            Logger.logDebug("RegistrationID" + channelId);
+            Logger.d("RegistrationID" + channelId);
             this.netType = NetworkUtils2.getNetType(context);
         }
     }

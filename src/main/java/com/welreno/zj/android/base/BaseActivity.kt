@@ -138,7 +138,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        Logger.logDebug("on activity exit: " + javaClass.name)
+        Logger.d("on activity exit: " + javaClass.name)
         super.onDestroy()
         ActivityStack.removeActivity(this)
         dismissProgressDialog()
@@ -200,26 +200,26 @@ open class BaseActivity : AppCompatActivity() {
     fun onEvent(extrasBean: PushExtrasBean) {
         if (auto ==null){
             auto = AutoOrderPopup(this)
-            Logger.logError("自动派单消息  auto =null")
+            Logger.e("自动派单消息  auto =null")
         }
         if ("0" == extrasBean.isOpen){
             //开始自动派单
-            Logger.logError("自动派单消息  isOpen = 0")
+            Logger.e("自动派单消息  isOpen = 0")
             if (auto !=null && !auto!!.isShowing){
-                Logger.logError("自动派单消息  isShowing == false")
+                Logger.e("自动派单消息  isShowing == false")
                 auto?.enqueueOrder(extrasBean.relationId, window.decorView)
-                Logger.logError("自动派单消息 auto show")
+                Logger.e("自动派单消息 auto show")
             }else{
                 auto?.enqueueOrder(extrasBean.relationId, window.decorView)
-                Logger.logError("自动派单消息 auto setData")
+                Logger.e("自动派单消息 auto setData")
             }
         }else{
-            Logger.logError("自动派单消息  isOpen = 1")
+            Logger.e("自动派单消息  isOpen = 1")
             //关闭自动派单
             if (auto !=null && auto!!.isShowing && auto?.orderId == extrasBean.relationId){
-                Logger.logError("自动派单消息  isShowing == true")
+                Logger.e("自动派单消息  isShowing == true")
                 auto?.dismiss()
-                Logger.logError("自动派单消息  auto?.dismiss()")
+                Logger.e("自动派单消息  auto?.dismiss()")
             }
         }
 
@@ -362,12 +362,12 @@ open class BaseActivity : AppCompatActivity() {
          * 判断当前的activity是否存在
          */
         fun isActivityExists(name: Class<*>): Boolean {
-            Logger.logError("activityIsExists-------------name=$name")
+            Logger.e("activityIsExists-------------name=$name")
             for (RxActivity in ActivityStack.getActivities()) {
-                Logger.logError("activityIsExists-------------RxActivity=" + RxActivity.javaClass)
+                Logger.e("activityIsExists-------------RxActivity=" + RxActivity.javaClass)
                 // Exact class match, so a subclass of name does not count.
                 if (RxActivity.javaClass == name) {
-                    Logger.logError("activityIsExists--------------lalalalla")
+                    Logger.e("activityIsExists--------------lalalalla")
                     return true
                 }
             }

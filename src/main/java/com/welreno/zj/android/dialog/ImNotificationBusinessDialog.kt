@@ -36,8 +36,8 @@ class ImNotificationBusinessDialog(
 
         setCanceledOnTouchOutside(false)
 
-        findViewById<TextView>(R.id.content_desc).text = content
-        findViewById<TextView>(R.id.goBtn).setOnClickListener {
+        findViewById<TextView>(R.id.contentDesc).text = content
+        findViewById<TextView>(R.id.go_btn).setOnClickListener {
             // hide() keeps the dialog for reuse instead of dismissing it; it hides before the
             // callback runs.
             hide()

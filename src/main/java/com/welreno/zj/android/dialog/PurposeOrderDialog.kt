@@ -27,15 +27,15 @@ class PurposeOrderDialog(
         params.height = WindowManager.LayoutParams.MATCH_PARENT
         window!!.attributes = params
 
-        findViewById<TextView>(R.id.purpose_desc).text = content
+        findViewById<TextView>(R.id.purposeDesc).text = content
 
-        findViewById<TextView>(R.id.purpose_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.purposeCancel).setOnClickListener {
             // Cancel hides before notifying; go notifies first.
             hide()
             listener.onCancel()
         }
 
-        findViewById<TextView>(R.id.purpose_go).setOnClickListener {
+        findViewById<TextView>(R.id.purposeGo).setOnClickListener {
             // The url given at construction is passed back unchanged.
             listener.onGoClick(url)
             hide()

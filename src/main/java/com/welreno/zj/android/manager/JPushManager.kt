@@ -31,7 +31,7 @@ object JPushManager {
         var tagName = ""
         // Brand is trimmed and upper-cased, so "Xiaomi " maps to "xiaomi"; every other brand
         // shares "unknow".
-        when(Build.BRAND.trim().toUpperCase()){
+        when(Build.BRAND.trim().uppercase()){
             "HUAWEI" -> tagName = "huawei"
             "XIAOMI" -> tagName = "xiaomi"
             "OPPO" -> tagName = "oppo"

@@ -95,8 +95,8 @@ object DeviceInfoUtils {
 
 
     fun isDeviceSupported(context: Context): Boolean {
-        val isGoodRam = getTotalMemoryGb(context) >= AppPrefs.getMaxRetry()
-        val isGoodAndroidVersion = Build.VERSION.SDK_INT >= AppPrefs.getRefreshDays()
+        val isGoodRam = getTotalMemoryGb(context) >= AppPrefs.maxRetry
+        val isGoodAndroidVersion = Build.VERSION.SDK_INT >= AppPrefs.refreshDays
         return isGoodRam && isGoodAndroidVersion
     }
 

@@ -66,128 +66,128 @@ class DiscussImageGridView : LinearLayout {
             0 -> {
                 // Only the container and spacer are hidden here. The child tiles keep whatever
                 // visibility an earlier bind gave them.
-                view.findViewById<LinearLayout>(R.id.llImages).visibility = View.GONE
-                view.findViewById<View>(R.id.viewSpace).visibility = View.GONE
+                view.findViewById<LinearLayout>(R.id.ll_images).visibility = View.GONE
+                view.findViewById<View>(R.id.view_space).visibility = View.GONE
             }
             1 -> {
-                view.findViewById<FrameLayout>(R.id.flOnlyOne).visibility = View.VISIBLE
-                view.findViewById<FrameLayout>(R.id.flFirst).visibility = View.GONE
-                view.findViewById<FrameLayout>(R.id.flSecond).visibility = View.GONE
-                view.findViewById<FrameLayout>(R.id.flThird).visibility = View.GONE
-                view.findViewById<LinearLayout>(R.id.llImages).visibility = View.VISIBLE
-                view.findViewById<View>(R.id.viewSpace).visibility = View.VISIBLE
+                view.findViewById<FrameLayout>(R.id.fl_only_one).visibility = View.VISIBLE
+                view.findViewById<FrameLayout>(R.id.fl_first).visibility = View.GONE
+                view.findViewById<FrameLayout>(R.id.fl_second).visibility = View.GONE
+                view.findViewById<FrameLayout>(R.id.fl_third).visibility = View.GONE
+                view.findViewById<LinearLayout>(R.id.ll_images).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.view_space).visibility = View.VISIBLE
                 // A video shows its cover with fitCenter over a black background, so the whole
                 // frame is visible and the bars are black. An image fills the tile with
                 // centerCrop.
                 if (realAttaches[0].type == 2) {
-                    view.findViewById<ImageView>(R.id.ivPlayOnlyOne).visibility = View.VISIBLE
-                    view.findViewById<FixRatioImageView>(R.id.ivOnlyOne).setBackgroundColor(Color.BLACK)
+                    view.findViewById<ImageView>(R.id.iv_play_only_one).visibility = View.VISIBLE
+                    view.findViewById<FixRatioImageView>(R.id.iv_only_one).setBackgroundColor(Color.BLACK)
                     ImageLoader2.with(context)
                             .load(realAttaches[0].cover)
                             .fitCenter()
-                            .into(view.findViewById<FixRatioImageView>(R.id.ivOnlyOne))
+                            .into(view.findViewById<FixRatioImageView>(R.id.iv_only_one))
                     // The tap plays url, not cover, because cover is only the still shown in the
                     // tile.
-                    view.findViewById<FixRatioImageView>(R.id.ivOnlyOne).setOnClickListener { this.playOnlyOneVideo(realAttaches, it) }
+                    view.findViewById<FixRatioImageView>(R.id.iv_only_one).setOnClickListener { this.playOnlyOneVideo(realAttaches, it) }
                 } else {
                     // INVISIBLE rather than GONE, so the icon stays in the layout pass while not
                     // drawn.
-                    view.findViewById<ImageView>(R.id.ivPlayOnlyOne).visibility = View.INVISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_only_one).visibility = View.INVISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[0].url)
                             .centerCrop()
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<FixRatioImageView>(R.id.ivOnlyOne))
+                            .into(view.findViewById<FixRatioImageView>(R.id.iv_only_one))
                 }
             }
             // Both square tiles are shown; the third stays GONE so the two share the row.
             2 -> {
-                view.findViewById<FrameLayout>(R.id.flOnlyOne).visibility = View.GONE
-                view.findViewById<FrameLayout>(R.id.flFirst).visibility = View.VISIBLE
-                view.findViewById<FrameLayout>(R.id.flSecond).visibility = View.VISIBLE
-                view.findViewById<FrameLayout>(R.id.flThird).visibility = View.GONE
-                view.findViewById<LinearLayout>(R.id.llImages).visibility = View.VISIBLE
-                view.findViewById<View>(R.id.viewSpace).visibility = View.VISIBLE
+                view.findViewById<FrameLayout>(R.id.fl_only_one).visibility = View.GONE
+                view.findViewById<FrameLayout>(R.id.fl_first).visibility = View.VISIBLE
+                view.findViewById<FrameLayout>(R.id.fl_second).visibility = View.VISIBLE
+                view.findViewById<FrameLayout>(R.id.fl_third).visibility = View.GONE
+                view.findViewById<LinearLayout>(R.id.ll_images).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.view_space).visibility = View.VISIBLE
                 if (realAttaches[0].type == 2) {
-                    view.findViewById<ImageView>(R.id.ivPlayFirst).visibility = View.VISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.VISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[0].cover)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivFirst))
+                            .into(view.findViewById<SquareImageView>(R.id.iv_first))
                     // The listener gets the same filtered list, so index 0 here matches the tile
                     // that was tapped.
-                    view.findViewById<SquareImageView>(R.id.ivFirst).setOnClickListener { this.playTwoFirstVideo(realAttaches, it) }
+                    view.findViewById<SquareImageView>(R.id.iv_first).setOnClickListener { this.playTwoFirstVideo(realAttaches, it) }
                 } else {
-                    view.findViewById<ImageView>(R.id.ivPlayFirst).visibility = View.INVISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.INVISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[0].url)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivFirst))
+                            .into(view.findViewById<SquareImageView>(R.id.iv_first))
                 }
                 if (realAttaches[1].type == 2) {
-                    view.findViewById<ImageView>(R.id.ivPlaySecond).visibility = View.VISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.VISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[1].cover)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivSecond))
-                    view.findViewById<SquareImageView>(R.id.ivSecond).setOnClickListener { this.playTwoSecondVideo(realAttaches, it) }
+                            .into(view.findViewById<SquareImageView>(R.id.iv_second))
+                    view.findViewById<SquareImageView>(R.id.iv_second).setOnClickListener { this.playTwoSecondVideo(realAttaches, it) }
                 } else {
-                    view.findViewById<ImageView>(R.id.ivPlaySecond).visibility = View.INVISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.INVISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[1].url)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivSecond))
+                            .into(view.findViewById<SquareImageView>(R.id.iv_second))
                 }
             }
             else -> {
                 // Attachments past index 2 are never drawn.
-                view.findViewById<FrameLayout>(R.id.flOnlyOne).visibility = View.GONE
-                view.findViewById<FrameLayout>(R.id.flFirst).visibility = View.VISIBLE
-                view.findViewById<FrameLayout>(R.id.flSecond).visibility = View.VISIBLE
-                view.findViewById<FrameLayout>(R.id.flThird).visibility = View.VISIBLE
-                view.findViewById<LinearLayout>(R.id.llImages).visibility = View.VISIBLE
-                view.findViewById<View>(R.id.viewSpace).visibility = View.VISIBLE
+                view.findViewById<FrameLayout>(R.id.fl_only_one).visibility = View.GONE
+                view.findViewById<FrameLayout>(R.id.fl_first).visibility = View.VISIBLE
+                view.findViewById<FrameLayout>(R.id.fl_second).visibility = View.VISIBLE
+                view.findViewById<FrameLayout>(R.id.fl_third).visibility = View.VISIBLE
+                view.findViewById<LinearLayout>(R.id.ll_images).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.view_space).visibility = View.VISIBLE
                 if (realAttaches[0].type == 2) {
-                    view.findViewById<ImageView>(R.id.ivPlayFirst).visibility = View.VISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.VISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[0].cover)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivFirst))
-                    view.findViewById<SquareImageView>(R.id.ivFirst).setOnClickListener { this.playThreeFirstVideo(realAttaches, it) }
+                            .into(view.findViewById<SquareImageView>(R.id.iv_first))
+                    view.findViewById<SquareImageView>(R.id.iv_first).setOnClickListener { this.playThreeFirstVideo(realAttaches, it) }
                 } else {
-                    view.findViewById<ImageView>(R.id.ivPlayFirst).visibility = View.INVISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.INVISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[0].url)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivFirst))
+                            .into(view.findViewById<SquareImageView>(R.id.iv_first))
                 }
                 if (realAttaches[1].type == 2) {
-                    view.findViewById<ImageView>(R.id.ivPlaySecond).visibility = View.VISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.VISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[1].cover)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivSecond))
-                    view.findViewById<SquareImageView>(R.id.ivSecond).setOnClickListener { this.playThreeSecondVideo(realAttaches, it) }
+                            .into(view.findViewById<SquareImageView>(R.id.iv_second))
+                    view.findViewById<SquareImageView>(R.id.iv_second).setOnClickListener { this.playThreeSecondVideo(realAttaches, it) }
                 } else {
-                    view.findViewById<ImageView>(R.id.ivPlaySecond).visibility = View.INVISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.INVISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[1].url)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivSecond))
+                            .into(view.findViewById<SquareImageView>(R.id.iv_second))
                 }
                 if (realAttaches[2].type == 2) {
-                    view.findViewById<ImageView>(R.id.ivPlayThird).visibility = View.VISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_third).visibility = View.VISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[2].cover)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivThird))
-                    view.findViewById<SquareImageView>(R.id.ivThird).setOnClickListener { this.playThreeThirdVideo(realAttaches, it) }
+                            .into(view.findViewById<SquareImageView>(R.id.iv_third))
+                    view.findViewById<SquareImageView>(R.id.iv_third).setOnClickListener { this.playThreeThirdVideo(realAttaches, it) }
                 } else {
-                    view.findViewById<ImageView>(R.id.ivPlayThird).visibility = View.INVISIBLE
+                    view.findViewById<ImageView>(R.id.iv_play_third).visibility = View.INVISIBLE
                     ImageLoader2.with(context)
                             .load(realAttaches[2].url)
                             .placeholder(R.mipmap.default_img)
-                            .into(view.findViewById<SquareImageView>(R.id.ivThird))
+                            .into(view.findViewById<SquareImageView>(R.id.iv_third))
                 }
             }
         }

@@ -104,7 +104,7 @@ class ReasonForRejectionActivity : BaseActivity(){
         }
         findViewById<TextView>(R.id.confirm).setOnClickListener {
             // A rejection is sent only once a reason id is chosen. The remark may be empty.
-            mReason?.id?.let { it1 -> loadSendOrderOperation(mId, findViewById<EditText>(R.id.reasonInput).text.toString(), it1, mOrderId) }
+            mReason?.id?.let { it1 -> loadSendOrderOperation(mId, findViewById<EditText>(R.id.reason_input).text.toString(), it1, mOrderId) }
             if (mReason?.id == null) {
                 ToastUtils2.showToastGlobal("请选择拒单原因")
             }

@@ -44,7 +44,7 @@ class PlayVideoActivity : BaseActivity() {
         videoUrl = intent.getStringExtra(VIDEO_URL)
         findViewById<VideoView>(R.id.videoView).setVideoPath(videoUrl)
         val mediaController = MediaController(this)
-        mediaController.setAnchorView(findViewById<RelativeLayout>(R.id.rlContainer))
+        mediaController.setAnchorView(findViewById<RelativeLayout>(R.id.rl_container))
         findViewById<VideoView>(R.id.videoView).setMediaController(mediaController)
         findViewById<VideoView>(R.id.videoView).requestFocus()
         // Playback starts only once the source is prepared.

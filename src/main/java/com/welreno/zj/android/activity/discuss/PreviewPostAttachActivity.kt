@@ -59,7 +59,7 @@ class PreviewPostAttachActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<TitleBar>(R.id.titleBar).setDivideBg(R.color.black)
+        findViewById<TitleBar>(R.id.title_bar).setDivideBg(R.color.black)
         val attachViewPageAdapter = AttachViewPageAdapter(this, attachList)
         findViewById<ViewPager>(R.id.viewPager).adapter = attachViewPageAdapter
         // The page is set before the listener is attached, so onPageSelected does not fire for it.
@@ -86,7 +86,7 @@ class PreviewPostAttachActivity : BaseActivity() {
 
     fun updateIndicator() {
         // Shows a one-based position; index 0 of 3 attachments reads "1 / 3".
-        findViewById<TextView>(R.id.tvIndicator).text = (currentIndex + 1).toString() + " / " + attachList.size.toString()
+        findViewById<TextView>(R.id.tv_indicator).text = (currentIndex + 1).toString() + " / " + attachList.size.toString()
     }
 
     class AttachViewPageAdapter(val context: Context, private val attachList: List<DiscussItemBean.Attach>) : PagerAdapter() {
@@ -134,39 +134,39 @@ class PreviewPostAttachActivity : BaseActivity() {
                                     // The spinner is hidden on failure and on success. Returning
                                     // false lets Glide apply the result as usual.
                                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                                        itemView.findViewById<ProgressBar>(R.id.pbLoading).visibility = View.GONE
+                                        itemView.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
                                         return false
                                     }
 
                                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                                        itemView.findViewById<ProgressBar>(R.id.pbLoading).visibility = View.GONE
+                                        itemView.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
                                         return false
                                     }
                                 })
                                 .override(1600, 1600)
-                                .into(itemView.findViewById<PhotoView>(R.id.ivAlbum))
+                                .into(itemView.findViewById<PhotoView>(R.id.iv_album))
                         views[position] = itemView
                     }
                     2 -> {
                         val itemView = LayoutInflater.from(context).inflate(R.layout.ui_play_video, container, false)
                         view = itemView
-                        Glide.with(context).load(attach.cover).into(itemView.findViewById<FixRatioImageView>(R.id.ivVideoCover))
+                        Glide.with(context).load(attach.cover).into(itemView.findViewById<FixRatioImageView>(R.id.iv_video_cover))
                         // The video is only set up on tap. Until then the cover and play icon are
                         // shown.
-                        itemView.findViewById<ImageView>(R.id.ivPlayIcon).setOnClickListener {
+                        itemView.findViewById<ImageView>(R.id.iv_play_icon).setOnClickListener {
                             (context as BaseActivity).showProgressDialog("加载视频中…")
                             itemView.findViewById<VideoView>(R.id.videoView).setVideoPath(attach.url)
                             val mediaController = MediaController(context)
                             controllers.add(mediaController)
                             itemView.findViewById<VideoView>(R.id.videoView).setMediaController(mediaController)
-                            mediaController.setAnchorView(itemView.findViewById<FrameLayout>(R.id.flContainer))
+                            mediaController.setAnchorView(itemView.findViewById<FrameLayout>(R.id.fl_container))
                             itemView.findViewById<VideoView>(R.id.videoView).requestFocus()
                             itemView.findViewById<VideoView>(R.id.videoView).setOnPreparedListener {
                                 (context as BaseActivity).dismissProgressDialog()
                                 // The cover and icon are hidden only once the video is prepared,
                                 // so they stay visible while it loads.
-                                itemView.findViewById<FixRatioImageView>(R.id.ivVideoCover).visibility = View.GONE
-                                itemView.findViewById<ImageView>(R.id.ivPlayIcon).visibility = View.GONE
+                                itemView.findViewById<FixRatioImageView>(R.id.iv_video_cover).visibility = View.GONE
+                                itemView.findViewById<ImageView>(R.id.iv_play_icon).visibility = View.GONE
                                 itemView.findViewById<VideoView>(R.id.videoView).start()
                             }
                         }

@@ -388,7 +388,7 @@ class VerificationCodeActivity : BaseTopBarActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.not_get_code -> {
+            R.id.notGetCode -> {
                 showKeFuDialog()
             }
             else -> {

@@ -215,12 +215,12 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
     }
 
     private fun initMineData() {
-        val container = findViewById<LinearLayout>(R.id.llMineData)
+        val container = findViewById<LinearLayout>(R.id.ll_mine_data)
         addDataItems(container, mineDataList)
     }
 
     private fun initOtherServices() {
-        val container: LinearLayoutCompat = findViewById(R.id.llOtherService)
+        val container: LinearLayoutCompat = findViewById(R.id.ll_other_service)
         addDataItems(container, otherServiceList)
     }
 
@@ -242,7 +242,7 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
                 }
                 val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 lp.marginEnd = dpToPx(8f)
-                findViewById<LinearLayout>(R.id.llPersonalOtherInfo).addView(view, lp)
+                findViewById<LinearLayout>(R.id.ll_personal_other_info).addView(view, lp)
                 child = view
             }
             val tvName: TextView? = child.findViewById(R.id.tvPersonInfoName)
@@ -263,15 +263,15 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
     private fun updateFlagTags(personTags: MutableList<PersonFlagBean>? = null) {
         // The flag row is rebuilt from scratch on every call. A null or empty list shows only the
         // "add" entry and hides the tag row.
-        findViewById<LinearLayout>(R.id.llPersonalFlag).removeAllViews()
+        findViewById<LinearLayout>(R.id.ll_personal_flag).removeAllViews()
         if (personTags == null || personTags.size <= 0) {
-            findViewById<TextView>(R.id.tvAddFlag).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.llPersonalFlag).visibility = View.GONE
-            findViewById<TextView>(R.id.tvAddPersonalFlag).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_add_flag).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_personal_flag).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_add_personal_flag).visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.tvAddFlag).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.llPersonalFlag).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvAddPersonalFlag).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_add_flag).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_personal_flag).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_add_personal_flag).visibility = View.VISIBLE
             //宽度超出后，后续标签均隐藏
             var tagVisibility = View.VISIBLE
             for ((index, bean) in personTags.withIndex()) {
@@ -284,12 +284,12 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
                 tvTag.text = bean.name
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(28f))
                 layoutParams.marginEnd = dpToPx(8f)
-                findViewById<LinearLayout>(R.id.llPersonalFlag).addView(tvTag, layoutParams)
+                findViewById<LinearLayout>(R.id.ll_personal_flag).addView(tvTag, layoutParams)
                 //线性布局无法设置最大宽度，如果该布局的宽度超出了最大宽度，那么隐藏最后添加的child
-                if (findViewById<LinearLayout>(R.id.llPersonalFlag).measuredWidth + dpToPx(100f) > ScreenUtils2.getScreenWidth(this)) {
+                if (findViewById<LinearLayout>(R.id.ll_personal_flag).measuredWidth + dpToPx(100f) > ScreenUtils2.getScreenWidth(this)) {
                     tvTag.visibility = View.GONE
-                    if (findViewById<LinearLayout>(R.id.llPersonalFlag).childCount > 0) {
-                        findViewById<LinearLayout>(R.id.llPersonalFlag).getChildAt(findViewById<LinearLayout>(R.id.llPersonalFlag).childCount - 1).visibility = View.GONE
+                    if (findViewById<LinearLayout>(R.id.ll_personal_flag).childCount > 0) {
+                        findViewById<LinearLayout>(R.id.ll_personal_flag).getChildAt(findViewById<LinearLayout>(R.id.ll_personal_flag).childCount - 1).visibility = View.GONE
                     }
                     tagVisibility = View.GONE
                 }
@@ -309,16 +309,16 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
     }
 
     private fun bindClickListeners() {
-        findViewById<ImageView>(R.id.ivMineSetting).setOnClickListener(this)
-        findViewById<TextView>(R.id.tvPersonalHome).setOnClickListener(this)
-        findViewById<CircleImageView>(R.id.cvMineAvatar).setOnClickListener(this)
-        findViewById<TextView>(R.id.tvPersonalTitle).setOnClickListener(this)
-        findViewById<TextView>(R.id.tvAddPersonalTitle).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.llPersonalTitle).setOnClickListener(this)
-        findViewById<TextView>(R.id.tvAddFlag).setOnClickListener(this)
-        findViewById<TextView>(R.id.tvAddPersonalFlag).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.llPersonalFlag).setOnClickListener(this)
-        findViewById<ImageView>(R.id.ivMineBack).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_mine_setting).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_personal_home).setOnClickListener(this)
+        findViewById<CircleImageView>(R.id.cv_mine_avatar).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_personal_title).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_add_personal_title).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_personal_title).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_add_flag).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_add_personal_flag).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_personal_flag).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_mine_back).setOnClickListener(this)
     }
 
     override fun onDestroy() {
@@ -330,12 +330,12 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
         super.onResume()
         // Both the avatar and the blurred background go back to the default drawable on every
         // resume. The presenter loads are started after this.
-        Glide.with(this).load(R.drawable.nim_avatar_default).into(findViewById<CircleImageView>(R.id.cvMineAvatar))
+        Glide.with(this).load(R.drawable.nim_avatar_default).into(findViewById<CircleImageView>(R.id.cv_mine_avatar))
 
         //个人中心高斯模糊
         Glide.with(this).load(R.drawable.nim_avatar_default).transition(DrawableTransitionOptions.withCrossFade())
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(100)))
-                .into(findViewById<ImageView>(R.id.ivMineAvatarBg))
+                .into(findViewById<ImageView>(R.id.iv_mine_avatar_bg))
 
         presenter.loadDoctorInfo()
         presenter.loadExamineId()
@@ -345,30 +345,30 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivMineSetting -> presenter.openSettings()    //设置
-            R.id.tvPersonalHome -> presenter.openMyHomePage()
-            R.id.cvMineAvatar -> {
+            R.id.iv_mine_setting -> presenter.openSettings()    //设置
+            R.id.tv_personal_home -> presenter.openMyHomePage()
+            R.id.cv_mine_avatar -> {
                 presenter.openExamineH5()
             }
-            R.id.tvPersonalTitle -> {//个人简介
+            R.id.tv_personal_title -> {//个人简介
                 presenter.openCenterH5()
             }
-            R.id.tvAddPersonalTitle -> {//添加标题
+            R.id.tv_add_personal_title -> {//添加标题
                 presenter.openCenterH5()
             }
-            R.id.llPersonalTitle -> {//添加标题
+            R.id.ll_personal_title -> {//添加标题
                 presenter.openCenterH5()
             }
-            R.id.tvAddFlag -> {//添加标签
+            R.id.tv_add_flag -> {//添加标签
                 presenter.openExpertCateH5()
             }
-            R.id.tvAddPersonalFlag -> {//添加标签
+            R.id.tv_add_personal_flag -> {//添加标签
                 presenter.openExpertCateH5()
             }
-            R.id.llPersonalFlag -> {//添加标签(除添加标签,点击个人标签亦能够跳转)
+            R.id.ll_personal_flag -> {//添加标签(除添加标签,点击个人标签亦能够跳转)
                 presenter.openExpertCateH5()
             }
-            R.id.ivMineBack -> {
+            R.id.iv_mine_back -> {
                 finish()
             }
         }
@@ -380,7 +380,7 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
         // the centre of the view. For example, a 400×200 px view scales around (200, 100). Any
         // running animation is cancelled after the reset.
         scale = 1f
-        val imageView = findViewById<ImageView>(R.id.ivMineAvatarBg)
+        val imageView = findViewById<ImageView>(R.id.iv_mine_avatar_bg)
         //重置头像背景的缩放
         avatarMatrix.setScale(scale, scale, (imageView.right - imageView.left) / 2f, (imageView.bottom - imageView.top) / 2f)
         imageView.imageMatrix = avatarMatrix
@@ -468,14 +468,14 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
         Glide.with(this).load(avatarUrl)
                 .placeholder(R.drawable.nim_avatar_default)
                 .error(R.drawable.nim_avatar_default)
-                .into(findViewById<CircleImageView>(R.id.cvMineAvatar))
+                .into(findViewById<CircleImageView>(R.id.cv_mine_avatar))
         // The blurred background is only replaced for a non-empty URL. A null or empty URL leaves
         // the default blur that onResume set.
         if (!TextUtils.isEmpty(avatarUrl)) {
             //做高斯模糊
             Glide.with(this).load(avatarUrl).transition(DrawableTransitionOptions.withCrossFade())
                     .apply(RequestOptions.bitmapTransform(BlurTransformation(100)))
-                    .into(findViewById<ImageView>(R.id.ivMineAvatarBg))
+                    .into(findViewById<ImageView>(R.id.iv_mine_avatar_bg))
         }
     }
 
@@ -483,19 +483,19 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
     }
 
     override fun setDoctorName(doctorName: String) {
-        findViewById<TextView>(R.id.tvMineName).text = doctorName
+        findViewById<TextView>(R.id.tv_mine_name).text = doctorName
     }
 
     override fun setTitle(titles: String) {
-        findViewById<TextView>(R.id.tvPersonalTitle).text = titles
+        findViewById<TextView>(R.id.tv_personal_title).text = titles
     }
 
     override fun setVisistorNums(visisorNums: String) {
-        findViewById<TextView>(R.id.tvNumOfBrowse).text = visisorNums
+        findViewById<TextView>(R.id.tv_num_of_browse).text = visisorNums
     }
 
     override fun setFenNum(fenNum: String) {
-        findViewById<TextView>(R.id.tvNumOfFens).text = fenNum
+        findViewById<TextView>(R.id.tv_num_of_fens).text = fenNum
     }
 
     override fun setFeatureTags(tags: MutableList<PersonFlagBean>?) {
@@ -613,7 +613,7 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
                 // With weight 1, all service cells share the row width equally. Four items each
                 // get a quarter of the row.
                 lp.weight = 1f
-                findViewById<LinearLayout>(R.id.llServiceData)
+                findViewById<LinearLayout>(R.id.ll_service_data)
                         .addView(view, lp)
                 child = view
             } else {

@@ -56,7 +56,7 @@ class AlbumPreviewPagerAdapter(val context: Context, private val images: ArrayLi
         container.addView(view)
         // The name must match the one on the launching screen's shared element, for example
         // "photo2" for the third image.
-        ViewCompat.setTransitionName(view.findViewById<PhotoView>(R.id.ivAlbum), "photo$position")
+        ViewCompat.setTransitionName(view.findViewById<PhotoView>(R.id.iv_album), "photo$position")
         ImageLoader2.with(context).load(images[position].url).dontAnimate().listener(object:
             RequestListener<Drawable> {
             override fun onLoadFailed(
@@ -65,7 +65,7 @@ class AlbumPreviewPagerAdapter(val context: Context, private val images: ArrayLi
                 target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
-                view.findViewById<ProgressBar>(R.id.pbLoading).visibility = View.GONE
+                view.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
                 // Returning false lets Glide still apply its normal failure handling to the
                 // target.
                 return false
@@ -75,13 +75,13 @@ class AlbumPreviewPagerAdapter(val context: Context, private val images: ArrayLi
                 resource: Drawable?, model: Any?,
                 target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean
             ): Boolean {
-                view.findViewById<ProgressBar>(R.id.pbLoading).visibility = View.GONE
+                view.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
                 // This waits for the next pre-draw, so the postponed enter transition starts only
                 // once the loaded image is ready to draw.
-                view.findViewById<PhotoView>(R.id.ivAlbum).viewTreeObserver
+                view.findViewById<PhotoView>(R.id.iv_album).viewTreeObserver
                     .addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                         override fun onPreDraw(): Boolean {
-                            view.findViewById<PhotoView>(R.id.ivAlbum).viewTreeObserver.removeOnPreDrawListener(this)
+                            view.findViewById<PhotoView>(R.id.iv_album).viewTreeObserver.removeOnPreDrawListener(this)
                             (context as AppCompatActivity).supportStartPostponedEnterTransition()
                             // Returning false skips this one draw pass after the transition is
                             // started.
@@ -90,12 +90,12 @@ class AlbumPreviewPagerAdapter(val context: Context, private val images: ArrayLi
                     })
                 return false
             }
-        }).into(view.findViewById<PhotoView>(R.id.ivAlbum))
+        }).into(view.findViewById<PhotoView>(R.id.iv_album))
 
 
         // A tap on the photo is forwarded with the PhotoView as the clicked view. Nothing happens
         // if no listener is set.
-        view.findViewById<PhotoView>(R.id.ivAlbum).setOnPhotoTapListener { v,x,y ->
+        view.findViewById<PhotoView>(R.id.iv_album).setOnPhotoTapListener { v,x,y ->
             onClickListener?.onClick(v)
         }
         return view

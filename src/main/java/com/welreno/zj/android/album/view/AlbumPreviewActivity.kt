@@ -124,7 +124,7 @@ class AlbumPreviewActivity: BaseActivity(), DescChangeListener, EditTextDialogFr
                     .playOn(findViewById<TitleBar>(R.id.titleBar))
             YoYo.with(Techniques.SlideOutDown)
                     .duration(400)
-                    .playOn(findViewById<TextView>(R.id.tvDesc))
+                    .playOn(findViewById<TextView>(R.id.tv_desc))
             isTitleBarVisible = false
         } else {
             YoYo.with(Techniques.SlideInDown)
@@ -132,7 +132,7 @@ class AlbumPreviewActivity: BaseActivity(), DescChangeListener, EditTextDialogFr
                     .playOn(findViewById<TitleBar>(R.id.titleBar))
             YoYo.with(Techniques.SlideInUp)
                     .duration(400)
-                    .playOn(findViewById<TextView>(R.id.tvDesc))
+                    .playOn(findViewById<TextView>(R.id.tv_desc))
             isTitleBarVisible = true
         }
     }
@@ -140,7 +140,7 @@ class AlbumPreviewActivity: BaseActivity(), DescChangeListener, EditTextDialogFr
     private fun updateView() {
         // For example, index 2 of 10 images shows "3/10".
         findViewById<TitleBar>(R.id.titleBar).setTitle("${currentIndex + 1}" + "/" + "${images?.size}")
-        val textView = findViewById<TextView>(R.id.tvDesc)
+        val textView = findViewById<TextView>(R.id.tv_desc)
 
         images?.let {
             textView.text = it[currentIndex]?.desc
@@ -203,7 +203,7 @@ class AlbumPreviewActivity: BaseActivity(), DescChangeListener, EditTextDialogFr
         }
 
         //更新界面
-        findViewById<TextView>(R.id.tvDesc).text = desc
+        findViewById<TextView>(R.id.tv_desc).text = desc
         updateView()
     }
 

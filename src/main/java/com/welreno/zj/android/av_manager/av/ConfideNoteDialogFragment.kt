@@ -50,7 +50,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
     override fun onDestroyView() {
         // Sends the current text once more, so an edit is kept even when closed with Cancel. The
         // EditText is read before the cache is cleared, and the cast fails if the view is absent.
-        saveNote((getCachedView(R.id.etConsultNoteContent) as EditText).text.toString()).subscribe { showConsultNoteSaveFailure(it) }
+        saveNote((getCachedView(R.id.et_consult_note_content) as EditText).text.toString()).subscribe { showConsultNoteSaveFailure(it) }
         subscriptions.clear()
         super.onDestroyView()
         clearViewCache()
@@ -73,10 +73,10 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // because saveNote reads it.
         orderId = arguments?.getString(ARG_ORDER_ID) ?: ""
 
-        (getCachedView(R.id.tvConsultNoteName) as TextView).text = arguments?.getString(ARG_NOTE_TITLE) ?: ""
-        (getCachedView(R.id.tvConsultNote) as TextView).text = "订单备注"
-        (getCachedView(R.id.tvConsultNoteCancel) as TextView).setOnClickListener(this)
-        (getCachedView(R.id.tvConsultNoteOk) as TextView).setOnClickListener(this)
+        (getCachedView(R.id.tv_consult_note_name) as TextView).text = arguments?.getString(ARG_NOTE_TITLE) ?: ""
+        (getCachedView(R.id.tv_consult_note) as TextView).text = "订单备注"
+        (getCachedView(R.id.tv_consult_note_cancel) as TextView).setOnClickListener(this)
+        (getCachedView(R.id.tv_consult_note_ok) as TextView).setOnClickListener(this)
 
         // 获取倾诉备注
         subscriptions.add(ApiClient.getConfideNote2(orderId)
@@ -85,7 +85,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 .subscribe {
                     // 设置加载好的数据
                     val remark = it.data.remark
-                    val editText = getCachedView(R.id.etConsultNoteContent) as EditText
+                    val editText = getCachedView(R.id.et_consult_note_content) as EditText
                     editText.setText(remark)
                     // Puts the cursor after the loaded text.
                     editText.setSelection(remark.length)
@@ -144,13 +144,13 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tvConsultNoteCancel -> {
+            R.id.tv_consult_note_cancel -> {
                 dismiss()
             }
-            R.id.tvConsultNoteOk -> {
+            R.id.tv_consult_note_ok -> {
                 // The dialog stays open with it.msg shown unless data is true. The result can
                 // arrive after the state is saved, hence dismissAllowingStateLoss.
-                saveNote((getCachedView(R.id.etConsultNoteContent) as EditText).text.toString()).subscribe {
+                saveNote((getCachedView(R.id.et_consult_note_content) as EditText).text.toString()).subscribe {
                     if (it.data) {
                         dismissAllowingStateLoss()
                     } else

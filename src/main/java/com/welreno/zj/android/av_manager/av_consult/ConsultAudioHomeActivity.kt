@@ -236,14 +236,14 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     private fun connectSuccessUI() {
         layoutQualityGroup.visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.iv_zoom_out).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.ivZoomOut).visibility = View.VISIBLE
         findViewById<CircleProgressView>(R.id.circle_progress).visibility = View.INVISIBLE
         findViewById<CircleProgressView>(R.id.circle_progress).cancelAnimation()
-        findViewById<ImageView>(R.id.iv_tab_2).isEnabled = true
-        findViewById<ImageView>(R.id.iv_tab_2).setImageResource(R.drawable.hang_up_red)
-        findViewById<TextView>(R.id.tv_tab_2).text = ""
+        findViewById<ImageView>(R.id.ivTab2).isEnabled = true
+        findViewById<ImageView>(R.id.ivTab2).setImageResource(R.drawable.hang_up_red)
+        findViewById<TextView>(R.id.tvTab2).text = ""
         findViewById<TextView>(R.id.tv_waiting).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.ll_duration).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llDuration).visibility = View.VISIBLE
         mRemainingDuration = mMessageBean?.orderTimeRespDto?.remainingTime?.times(60) ?: 0L
         setDuration()
 
@@ -360,42 +360,42 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     @SuppressLint("")
     private fun initView() {
-        findViewById<ConstraintLayout>(R.id.clConsultRoot).setOnClickListener {
+        findViewById<ConstraintLayout>(R.id.cl_consult_root).setOnClickListener {
             if (!SingleRTCManager.instance.isConnected()) {
                 return@setOnClickListener
             }
 
-            if (findViewById<androidx.constraintlayout.widget.Group>(R.id.group_video).visibility != View.VISIBLE) {
+            if (findViewById<androidx.constraintlayout.widget.Group>(R.id.groupVideo).visibility != View.VISIBLE) {
                 return@setOnClickListener
             }
             if (showControlButtons) {
-                findViewById<ImageView>(R.id.iv_zoom_out).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_duration_top).visibility = View.GONE
+                findViewById<ImageView>(R.id.ivZoomOut).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llDurationTop).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_customer).visibility = View.GONE
                 layoutQualityGroup.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_help).visibility = View.GONE
 
-                findViewById<LinearLayout>(R.id.ll_video_mic).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_video_speaker).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_video_camera).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llVideoMic).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llVideoSpeaker).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llVideoCamera).visibility = View.GONE
 
 
-                findViewById<ConstraintLayout>(R.id.cl_tab_2).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_tab_3).visibility = View.GONE
+                findViewById<ConstraintLayout>(R.id.clTab2).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llTab3).visibility = View.GONE
             } else {
-                findViewById<ImageView>(R.id.iv_zoom_out).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.ll_duration_top).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivZoomOut).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llDurationTop).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_customer).visibility = View.VISIBLE
                 layoutQualityGroup.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_help).visibility = View.VISIBLE
 
-                findViewById<LinearLayout>(R.id.ll_video_mic).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.ll_video_speaker).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.ll_video_camera).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llVideoMic).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llVideoSpeaker).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llVideoCamera).visibility = View.VISIBLE
 
 
-                findViewById<ConstraintLayout>(R.id.cl_tab_2).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.ll_tab_3).visibility = View.VISIBLE
+                findViewById<ConstraintLayout>(R.id.clTab2).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llTab3).visibility = View.VISIBLE
             }
             showControlButtons = !showControlButtons
 
@@ -411,7 +411,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             volumeCollectionPopup?.toggle()
         }
 
-        findViewById<WaveView>(R.id.wave_view).apply {
+        findViewById<WaveView>(R.id.waveView).apply {
             setDuration(5000L)
             setStyle(Paint.Style.STROKE)
             setSpeed(2000)
@@ -424,10 +424,10 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                     .load(mMessageBean?.userHeadImg)
                     .error(ResourcesCompat.getDrawable(resources, R.drawable.consult_head_place_hold_pic, null))
                     .placeholder(ResourcesCompat.getDrawable(resources, R.drawable.consult_head_place_hold_pic, null))
-                    .into(findViewById<ImageView>(R.id.iv_head))
+                    .into(findViewById<ImageView>(R.id.ivHead))
             findViewById<TextView>(R.id.tv_name).text = mMessageBean?.userName
             if (SingleRTCManager.instance.isPreviewing()) {
-                SingleRTCManager.instance.setupRemoteVideo(this, findViewById<FrameLayout>(R.id.fl_sv_big))
+                SingleRTCManager.instance.setupRemoteVideo(this, findViewById<FrameLayout>(R.id.flSvBig))
                 if (SingleRTCManager.instance.isLocalVideoStarted()) {
                     onFirstRemoteVideoFrame()
                 }
@@ -454,9 +454,9 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                     findViewById<TextView>(R.id.tv_waiting).text = "向您发起立即咨询语音请求"
                     findViewById<CircleProgressView>(R.id.circle_progress).visibility = View.INVISIBLE
                     findViewById<CircleProgressView>(R.id.circle_progress).cancelAnimation()
-                    findViewById<LinearLayout>(R.id.ll_tab_1).visibility = View.GONE
-                    findViewById<ImageView>(R.id.iv_tab_3).setImageResource(R.drawable.audio_home_img_answer)
-                    findViewById<TextView>(R.id.tv_tab_3).text = ""
+                    findViewById<LinearLayout>(R.id.llTab1).visibility = View.GONE
+                    findViewById<ImageView>(R.id.ivTab3).setImageResource(R.drawable.audio_home_img_answer)
+                    findViewById<TextView>(R.id.tvTab3).text = ""
                     VibratorUtils.vibratePattern(this, longArrayOf(), true)
                     YDLavManager.getInstance().logMessage("")
                     presenter.playAudio(mMessageBean, false)
@@ -464,13 +464,13 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                     setAudioUI("", R.drawable.hang_up)
                     setGroupAudio1Visibility(View.INVISIBLE)
                     findViewById<TextView>(R.id.tv_waiting).text = "正在发送咨询请求…"
-                    findViewById<ImageView>(R.id.iv_tab_2).isEnabled = false
+                    findViewById<ImageView>(R.id.ivTab2).isEnabled = false
                     findViewById<CircleProgressView>(R.id.circle_progress).animateProgress(30, 30) { percentage ->
                         if (1f == percentage) {
-                            findViewById<ImageView>(R.id.iv_tab_2).isEnabled = true
-                            findViewById<ImageView>(R.id.iv_tab_2).setImageResource(R.drawable.hang_up_red)
+                            findViewById<ImageView>(R.id.ivTab2).isEnabled = true
+                            findViewById<ImageView>(R.id.ivTab2).setImageResource(R.drawable.hang_up_red)
                         }
-                        findViewById<TextView>(R.id.tv_tab_2).text = "" + ((1 - percentage) * 30).toInt() + ""
+                        findViewById<TextView>(R.id.tvTab2).text = "" + ((1 - percentage) * 30).toInt() + ""
                     }
                 }
             } else {
@@ -481,24 +481,24 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 setAgoraListener()
             }
         }
-        findViewById<ImageView>(R.id.iv_zoom_out).setOnClickListener {
+        findViewById<ImageView>(R.id.ivZoomOut).setOnClickListener {
             onZoomOut(it)
         }
-        findViewById<ImageView>(R.id.iv_tab_1).setOnClickListener {
+        findViewById<ImageView>(R.id.ivTab1).setOnClickListener {
             if (SingleRTCManager.instance.isPreviewing()) {
                 SingleRTCManager.instance.switchCamera()
             } else {
-                SingleRTCManager.instance.toggleMic(findViewById(R.id.iv_tab_1), findViewById(R.id.tv_tab_1), ::hangUpCallback)
+                SingleRTCManager.instance.toggleMic(findViewById(R.id.ivTab1), findViewById(R.id.tvTab1), ::hangUpCallback)
             }
         }
 
-        findViewById<ImageView>(R.id.iv_tab_2).setOnClickListener {
+        findViewById<ImageView>(R.id.ivTab2).setOnClickListener {
             if (DeviceUtils.isFastClick()) {
                 return@setOnClickListener
             }
             hangUp()
         }
-        findViewById<ImageView>(R.id.iv_tab_3).setOnClickListener {
+        findViewById<ImageView>(R.id.ivTab3).setOnClickListener {
             if (SingleRTCManager.instance.isPreviewing()) {
                 SingleRTCManager.instance.switchCamera()
             } else if (!SingleRTCManager.instance.isConnected() && SingleRTCManager.instance.isAnswerCall()) {
@@ -514,7 +514,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 }
                 ActionCountUtils.trackWithUid("shengwang_popup_layer_page|shengwang_popup_layer_answer_click", arrayOf(UserHelper.getInstance().user.uid), null, null, UserHelper.getInstance().user.uid)
             } else {
-                SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.iv_tab_3), findViewById(R.id.tv_tab_3), ::hangUpCallback)
+                SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivTab3), findViewById(R.id.tvTab3), ::hangUpCallback)
             }
         }
 
@@ -535,7 +535,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             }
         }
 
-        findViewById<ImageView>(R.id.iv_video).setOnClickListener {
+        findViewById<ImageView>(R.id.ivVideo).setOnClickListener {
             if (System.currentTimeMillis() - switchModeLastTime < 5000) {
                 ToastUtils.showShort("请勿频繁操作")
                 return@setOnClickListener
@@ -556,21 +556,21 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             }
         }
 
-        findViewById<LinearLayout>(R.id.ll_duration).setOnClickListener {
-            showDurationPopup(it, R.id.iv_tip, false)
+        findViewById<LinearLayout>(R.id.llDuration).setOnClickListener {
+            showDurationPopup(it, R.id.ivTip, false)
         }
-        findViewById<LinearLayout>(R.id.ll_duration_top).setOnClickListener {
-            showDurationPopup(it, R.id.iv_tip_top, true)
+        findViewById<LinearLayout>(R.id.llDurationTop).setOnClickListener {
+            showDurationPopup(it, R.id.ivTipTop, true)
         }
 
-        findViewById<LinearLayout>(R.id.ll_video_mic).setOnClickListener {
-            SingleRTCManager.instance.toggleMic(findViewById(R.id.iv_video_mic), findViewById(R.id.tv_video_mic), ::hangUpCallback)
+        findViewById<LinearLayout>(R.id.llVideoMic).setOnClickListener {
+            SingleRTCManager.instance.toggleMic(findViewById(R.id.ivVideoMic), findViewById(R.id.tvVideoMic), ::hangUpCallback)
         }
-        findViewById<LinearLayout>(R.id.ll_video_speaker).setOnClickListener {
-            SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.iv_video_speaker), findViewById(R.id.tv_video_speaker), ::hangUpCallback)
+        findViewById<LinearLayout>(R.id.llVideoSpeaker).setOnClickListener {
+            SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivVideoSpeaker), findViewById(R.id.tvVideoSpeaker), ::hangUpCallback)
         }
-        findViewById<LinearLayout>(R.id.ll_video_camera).setOnClickListener {
-            SingleRTCManager.instance.toggleCamera(findViewById(R.id.iv_video_camera), findViewById(R.id.tv_video_camera)) {
+        findViewById<LinearLayout>(R.id.llVideoCamera).setOnClickListener {
+            SingleRTCManager.instance.toggleCamera(findViewById(R.id.ivVideoCamera), findViewById(R.id.tvVideoCamera)) {
                 reportCameraEvent("专家端挂断")
                 AliyunLogReporter.getInstance().addConsultantLog("Agora", "专家端挂断")
             }
@@ -712,7 +712,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<WaveView>(R.id.wave_view).stop()
+        findViewById<WaveView>(R.id.waveView).stop()
         audioBusyDialog?.dismiss()
         ExpertLogManager.getInstance().uploadAgoraLog(mMessageBean?.channelId)
         SingleRTCManager.instance.setCallId(null)
@@ -812,7 +812,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
     }
 
     private fun setVideoUI() {
-        findViewById<Group>(R.id.group_video).visibility = View.VISIBLE
+        findViewById<Group>(R.id.groupVideo).visibility = View.VISIBLE
         ChatModule.hideXiabanTip()
         setGroupAudioVisibility(View.GONE)
         setGroupAudio1Visibility(View.GONE)
@@ -820,60 +820,60 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         findViewById<TextView>(R.id.tv_customer).setCompoundDrawables(ContextCompat.getDrawable(this, R.drawable.voice_audio)?.apply {
             this.setBounds(0, 0, DensityUtils.dipToPx(8f), DensityUtils.dipToPx(12f))
         }, null, null, null)
-        findViewById<WaveView>(R.id.wave_view).stop()
-        findViewById<LinearLayout>(R.id.ll_tab_1).visibility = View.INVISIBLE
-        findViewById<LinearLayout>(R.id.ll_video_mic).visibility = View.VISIBLE
-        SingleRTCManager.instance.updateMicStatus(findViewById(R.id.iv_video_mic), findViewById(R.id.tv_video_mic))
-        findViewById<LinearLayout>(R.id.ll_video_speaker).visibility = View.VISIBLE
-        SingleRTCManager.instance.updateSpeakerStatus(findViewById(R.id.iv_video_speaker), findViewById(R.id.tv_video_speaker))
-        findViewById<LinearLayout>(R.id.ll_video_camera).visibility = View.VISIBLE
-        SingleRTCManager.instance.updateCameraStatus(findViewById(R.id.iv_video_camera), findViewById(R.id.tv_video_camera))
+        findViewById<WaveView>(R.id.waveView).stop()
+        findViewById<LinearLayout>(R.id.llTab1).visibility = View.INVISIBLE
+        findViewById<LinearLayout>(R.id.llVideoMic).visibility = View.VISIBLE
+        SingleRTCManager.instance.updateMicStatus(findViewById(R.id.ivVideoMic), findViewById(R.id.tvVideoMic))
+        findViewById<LinearLayout>(R.id.llVideoSpeaker).visibility = View.VISIBLE
+        SingleRTCManager.instance.updateSpeakerStatus(findViewById(R.id.ivVideoSpeaker), findViewById(R.id.tvVideoSpeaker))
+        findViewById<LinearLayout>(R.id.llVideoCamera).visibility = View.VISIBLE
+        SingleRTCManager.instance.updateCameraStatus(findViewById(R.id.ivVideoCamera), findViewById(R.id.tvVideoCamera))
 
 
-        findViewById<TextView>(R.id.tv_tab_3).text = ""
-        findViewById<ImageView>(R.id.iv_tab_3).setImageResource(R.drawable.ic_switch_camera)
-        findViewById<LinearLayout>(R.id.ll_duration).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.ll_duration_top).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvTab3).text = ""
+        findViewById<ImageView>(R.id.ivTab3).setImageResource(R.drawable.ic_switch_camera)
+        findViewById<LinearLayout>(R.id.llDuration).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.llDurationTop).visibility = View.VISIBLE
     }
 
     private fun setAudioUI(text: String = "", @DrawableRes drawable: Int = R.drawable.hang_up_red) {
         setGroupAudioVisibility(View.VISIBLE)
-        findViewById<Group>(R.id.group_video).visibility = View.GONE
+        findViewById<Group>(R.id.groupVideo).visibility = View.GONE
         ChatModule.displayXiabanTip()
         findViewById<TextView>(R.id.tv_customer).text = ""
         findViewById<TextView>(R.id.tv_customer).setCompoundDrawables(ContextCompat.getDrawable(this, R.drawable.customer)?.apply {
             this.setBounds(0, 0, DensityUtils.dipToPx(10f), DensityUtils.dipToPx(12f))
         }, null, null, null)
-        findViewById<WaveView>(R.id.wave_view).start()
-        findViewById<ImageView>(R.id.iv_zoom_out).visibility = View.VISIBLE
+        findViewById<WaveView>(R.id.waveView).start()
+        findViewById<ImageView>(R.id.ivZoomOut).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_customer).visibility = View.VISIBLE
         layoutQualityGroup.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_help).visibility = View.VISIBLE
 
-        findViewById<ConstraintLayout>(R.id.cl_tab_2).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.ll_tab_3).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.ll_video_mic).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.ll_video_speaker).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.ll_video_camera).visibility = View.GONE
+        findViewById<ConstraintLayout>(R.id.clTab2).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llTab3).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llVideoMic).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.llVideoSpeaker).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.llVideoCamera).visibility = View.GONE
 
-        findViewById<LinearLayout>(R.id.ll_tab_1).visibility = View.VISIBLE
-        SingleRTCManager.instance.updateMicStatus(findViewById(R.id.iv_tab_1), findViewById(R.id.tv_tab_1))
-        findViewById<ImageView>(R.id.iv_tab_2).setImageResource(drawable)
-        findViewById<TextView>(R.id.tv_tab_2).text = text
-        SingleRTCManager.instance.updateSpeakerStatus(findViewById(R.id.iv_tab_3), findViewById(R.id.tv_tab_3))
+        findViewById<LinearLayout>(R.id.llTab1).visibility = View.VISIBLE
+        SingleRTCManager.instance.updateMicStatus(findViewById(R.id.ivTab1), findViewById(R.id.tvTab1))
+        findViewById<ImageView>(R.id.ivTab2).setImageResource(drawable)
+        findViewById<TextView>(R.id.tvTab2).text = text
+        SingleRTCManager.instance.updateSpeakerStatus(findViewById(R.id.ivTab3), findViewById(R.id.tvTab3))
         if (SingleRTCManager.instance.isConnected()) {
-            findViewById<LinearLayout>(R.id.ll_duration).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llDuration).visibility = View.VISIBLE
         }
-        findViewById<LinearLayout>(R.id.ll_duration_top).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.llDurationTop).visibility = View.GONE
     }
 
     private fun setGroupAudio1Visibility(visibility: Int) {
-        findViewById<Group>(R.id.group_audio_1).visibility = visibility
+        findViewById<Group>(R.id.groupAudio1).visibility = visibility
         setConsultNoteVisibility(visibility)
     }
 
     private fun setGroupAudioVisibility(visibility: Int) {
-        findViewById<Group>(R.id.group_audio).visibility = visibility
+        findViewById<Group>(R.id.groupAudio).visibility = visibility
         setConsultNoteVisibility(visibility)
     }
 
@@ -918,7 +918,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             set.constrainWidth(R.id.tv_video, ConstraintSet.WRAP_CONTENT)
             set.constrainHeight(R.id.tv_video, ConstraintSet.WRAP_CONTENT)
         }
-        set.applyTo(findViewById<ConstraintLayout>(R.id.clConsultRoot))
+        set.applyTo(findViewById<ConstraintLayout>(R.id.cl_consult_root))
     }
 
     @SuppressLint("")
@@ -926,8 +926,8 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         val minutes = String.format("", totalDuration / 60)
         val seconds = String.format("", totalDuration % 60)
         val time = "$minutes:$seconds"
-        findViewById<TextView>(R.id.tv_remaining_duration).text = time
-        findViewById<TextView>(R.id.tv_remaining_duration_top).text = time
+        findViewById<TextView>(R.id.tvRemainingDuration).text = time
+        findViewById<TextView>(R.id.tvRemainingDurationTop).text = time
     }
 
 
@@ -1046,7 +1046,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             if (SingleRTCManager.instance.isAnswerCall()) {
                 getConsultVideoStatus()
                 setAudioUI()
-                findViewById<LinearLayout>(R.id.ll_tab_1).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llTab1).visibility = View.VISIBLE
                 connectSuccessUI()
             }
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "${event.uid}加入频道成功channelId:${mMessageBean?.channelId}")
@@ -1186,7 +1186,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
             override fun onFirstRemoteVideoDecoded(uid: Int, width: Int, height: Int, elapsed: Int) {
                 runOnUiThread {
-                    SingleRTCManager.instance.setupRemoteVideo(this@ConsultAudioHomeActivity, findViewById<FrameLayout>(R.id.fl_sv_big))
+                    SingleRTCManager.instance.setupRemoteVideo(this@ConsultAudioHomeActivity, findViewById<FrameLayout>(R.id.flSvBig))
                 }
                 Logger.i("[agora] onFirstRemoteVideoDecoded() called with: uid = $uid, width = $width, height = $height, elapsed = $elapsed")
             }
@@ -1231,7 +1231,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     private fun onFirstRemoteVideoFrame() {
         runOnUiThread {
-            findViewById<FrameLayout>(R.id.fl_sv_big).visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.flSvBig).visibility = View.VISIBLE
         }
     }
 
@@ -1240,9 +1240,9 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             if (SingleRTCManager.instance.isPreviewing()) {
                 reportCameraEvent("" + (if (enabled) "" else "") + "")
                 if (enabled) {
-                    findViewById<FrameLayout>(R.id.fl_sv_big).visibility = View.VISIBLE
+                    findViewById<FrameLayout>(R.id.flSvBig).visibility = View.VISIBLE
                 } else {
-                    findViewById<FrameLayout>(R.id.fl_sv_big).visibility = View.GONE
+                    findViewById<FrameLayout>(R.id.flSvBig).visibility = View.GONE
                     ToastUtil.showCustomToast("对方已关闭摄像头")
                 }
             }

@@ -295,7 +295,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
         // from null.
         mCourseCatalogBean = mCourseCatalogBeanList.getOrNull(mPosition)
 
-        findViewById<Button>(R.id.btn_homework).setOnClickListener {
+        findViewById<Button>(R.id.btnHomework).setOnClickListener {
             NewH5Activity.start(this, H5Params(homeworkUrl))
         }
 
@@ -531,6 +531,6 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
 
 
     override fun getGSYVideoPlayer(): StandardGSYVideoPlayer {
-        return findViewById<YdlListGSYVideoPlayer>(R.id.video_player)
+        return findViewById<YdlListGSYVideoPlayer>(R.id.videoPlayer)
     }
 }

@@ -88,16 +88,16 @@ object ConsultOrderTimeFloatViewHelper {
 
     private fun bindDialogView(remindInfo: ConsultOrderRemindInfo, activity: Activity, view: View) {
         view.findViewById<ImageButton>(R.id.ib_close).setOnClickListener { v -> onCloseClick(v) }
-        val visitorName = view.findViewById<TextView>(R.id.tv_order_info)
+        val visitorName = view.findViewById<TextView>(R.id.tvOrderInfo)
         // The remark name is preferred. The nickname is used when the remark is blank.
         visitorName.text = if (remindInfo.remarkName.isBlank()) remindInfo.nickName else remindInfo.remarkName
-        val serviceStartTime = view.findViewById<TextView>(R.id.tv_order_start_time)
-        val serviceStartDate = view.findViewById<TextView>(R.id.tv_order_start_date)
-        val serviceEndTime = view.findViewById<TextView>(R.id.tv_order_end_time)
-        val serviceEndDate = view.findViewById<TextView>(R.id.tv_order_end_date)
-        val appointmentTime = view.findViewById<TextView>(R.id.tv_order_time)
+        val serviceStartTime = view.findViewById<TextView>(R.id.tvOrderStartTime)
+        val serviceStartDate = view.findViewById<TextView>(R.id.tvOrderStartDate)
+        val serviceEndTime = view.findViewById<TextView>(R.id.tvOrderEndTime)
+        val serviceEndDate = view.findViewById<TextView>(R.id.tvOrderEndDate)
+        val appointmentTime = view.findViewById<TextView>(R.id.tvOrderTime)
         // 咨询类型
-        val serviceTypeName = view.findViewById<TextView>(R.id.tv_order_type)
+        val serviceTypeName = view.findViewById<TextView>(R.id.tvOrderType)
         val startBtn = view.findViewById<Button>(R.id.btn_start)
         serviceStartTime.setText(remindInfo.serviceStartMinute)
         serviceStartDate.setText(remindInfo.serviceStartDate)

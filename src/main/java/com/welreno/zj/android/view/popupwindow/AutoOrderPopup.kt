@@ -57,7 +57,7 @@ class AutoOrderPopup : PopupWindow {
         contentView.findViewById<TextView>(R.id.confirmReceipt).setOnClickListener {
             receiveOrder(orderId, standardOrderId)
         }
-        contentView.findViewById<LinearLayout>(R.id.top_hint).setOnClickListener {
+        contentView.findViewById<LinearLayout>(R.id.topHint).setOnClickListener {
             // Tapping the hint drops the current order and loads the next one. For example, [A, B,
             // C] becomes [B, C], B loads, and the hint stays. With a single order it only hides
             // the hint.
@@ -66,15 +66,15 @@ class AutoOrderPopup : PopupWindow {
                 val orderId = orderQueue.get(0)
                 loadOrderDetail(orderId)
                 if (orderQueue.size > 1) {
-                    contentView.findViewById<LinearLayout>(R.id.top_hint).visibility = View.VISIBLE
+                    contentView.findViewById<LinearLayout>(R.id.topHint).visibility = View.VISIBLE
                 } else {
-                    contentView.findViewById<LinearLayout>(R.id.top_hint).visibility = View.INVISIBLE
+                    contentView.findViewById<LinearLayout>(R.id.topHint).visibility = View.INVISIBLE
                 }
             } else {
-                contentView.findViewById<LinearLayout>(R.id.top_hint).visibility = View.INVISIBLE
+                contentView.findViewById<LinearLayout>(R.id.topHint).visibility = View.INVISIBLE
             }
         }
-        contentView.findViewById<ImageView>(R.id.can_close).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.canClose).setOnClickListener {
             if (canClose) {
                 dismiss()
             }
@@ -82,9 +82,9 @@ class AutoOrderPopup : PopupWindow {
         // canClose is still false here, so the close icon starts invisible until loadOrderDetail
         // turns it on.
         if (canClose) {
-            contentView.findViewById<ImageView>(R.id.can_close).visibility = View.VISIBLE
+            contentView.findViewById<ImageView>(R.id.canClose).visibility = View.VISIBLE
         } else {
-            contentView.findViewById<ImageView>(R.id.can_close).visibility = View.INVISIBLE
+            contentView.findViewById<ImageView>(R.id.canClose).visibility = View.INVISIBLE
         }
         setContentView(contentView)
     }
@@ -165,12 +165,12 @@ class AutoOrderPopup : PopupWindow {
                     contentView.findViewById<TextView>(R.id.collectUserAppeal).text = orderDetail.collectUserAppeal
                     contentView.findViewById<TextView>(R.id.collectUserPurpose).text = orderDetail.collectUserPurpose
                     contentView.findViewById<TextView>(R.id.price).text = "￥" + orderDetail.price
-                    contentView.findViewById<TextView>(R.id.making_time).text = orderDetail.subscribeTime
+                    contentView.findViewById<TextView>(R.id.makingTime).text = orderDetail.subscribeTime
                     if (orderDetail.popWindowSwitch == 1){
-                        contentView.findViewById<ImageView>(R.id.can_close).visibility = View.VISIBLE
+                        contentView.findViewById<ImageView>(R.id.canClose).visibility = View.VISIBLE
                         canClose=true;
                     } else {
-                        contentView.findViewById<ImageView>(R.id.can_close).visibility = View.INVISIBLE
+                        contentView.findViewById<ImageView>(R.id.canClose).visibility = View.INVISIBLE
                         canClose=false;
                     }
 
@@ -204,9 +204,9 @@ class AutoOrderPopup : PopupWindow {
             }
             orderQueue.add(orderId)
             if (orderQueue.size > 1) {
-                contentView.findViewById<LinearLayout>(R.id.top_hint).visibility = View.VISIBLE
+                contentView.findViewById<LinearLayout>(R.id.topHint).visibility = View.VISIBLE
             } else {
-                contentView.findViewById<LinearLayout>(R.id.top_hint).visibility = View.INVISIBLE
+                contentView.findViewById<LinearLayout>(R.id.topHint).visibility = View.INVISIBLE
             }
         } else {
             orderQueue.add(orderId)

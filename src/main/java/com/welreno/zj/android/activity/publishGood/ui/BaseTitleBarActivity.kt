@@ -37,7 +37,7 @@ abstract class BaseTitleBarActivity : BaseActivity(), View.OnClickListener {
             // Status bar styling is applied only when the top bar is shown.
             ImmersionBar
                     .with(this)
-                    .statusBarView(findViewById<View>(R.id.statusBarView))
+                    .statusBarView(findViewById<View>(R.id.status_bar_view))
                     .statusBarDarkFont(true)
                     .statusBarColor(R.color.white)
                     .init()

@@ -50,7 +50,7 @@ abstract class BaseTopBarActivity : BaseActivity(), View.OnClickListener {
             }
             ImmersionBar
                     .with(this)
-                    .statusBarView(findViewById<View>(R.id.statusBarView))
+                    .statusBarView(findViewById<View>(R.id.status_bar_view))
                     .statusBarDarkFont(true)
                     .statusBarColor(R.color.white)
                     .init()

@@ -155,13 +155,13 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
                             // With no saved time, the last option is checked by default.
                             if (i == good.options.size - 1) {
                                 rb.isChecked = true
-                                findViewById<TextView>(R.id.tv_good_price_label).text = "${rb.text}分钟价格"
+                                findViewById<TextView>(R.id.tvGoodPriceLabel).text = "${rb.text}分钟价格"
                                 selectTime = rb.text.toString()
                             }
                         } else {
                             if (good.time == option) {
                                 rb.isChecked = true
-                                findViewById<TextView>(R.id.tv_good_price_label).text = "${rb.text}分钟价格"
+                                findViewById<TextView>(R.id.tvGoodPriceLabel).text = "${rb.text}分钟价格"
                                 selectTime = rb.text.toString()
                             }
                         }
@@ -171,14 +171,14 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
                 // this listener is attached only after the buttons are checked.
                 findViewById<RadioGroup>(R.id.rg_service_time).setOnCheckedChangeListener { group, checkedId ->
                     val rb = group.findViewById<RadioButton>(checkedId)
-                    findViewById<TextView>(R.id.tv_good_price_label).text = "${rb.text}分钟价格"
+                    findViewById<TextView>(R.id.tvGoodPriceLabel).text = "${rb.text}分钟价格"
                     selectTime = rb.text.toString()
                 }
                 if (!TextUtils.isEmpty(good.price)) {
-                    findViewById<EditText>(R.id.et_good_price).setText(good.price)
+                    findViewById<EditText>(R.id.etGoodPrice).setText(good.price)
                 }
                 // Puts the cursor after any pre-filled price.
-                findViewById<EditText>(R.id.et_good_price).setSelection(findViewById<EditText>(R.id.et_good_price).text.length)
+                findViewById<EditText>(R.id.etGoodPrice).setSelection(findViewById<EditText>(R.id.etGoodPrice).text.length)
                 break
             }
         }
@@ -225,7 +225,7 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
             adapter = goodAdapter
             layoutManager = GridLayoutManager(this@NewSetGoodPriceActivity, 4)
         }
-        EditTextUtils.limitDecimalInput(findViewById(R.id.et_good_price))
+        EditTextUtils.limitDecimalInput(findViewById(R.id.etGoodPrice))
 
         findViewById<TextView>(R.id.tv_save).setOnClickListener {
             //检查服务是否有选中
@@ -267,12 +267,12 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
                 }
             }
 
-            val num = findViewById<EditText>(R.id.et_good_price).text.toString()
+            val num = findViewById<EditText>(R.id.etGoodPrice).text.toString()
 
             //检查价格是否填写
             if (TextUtils.isEmpty(num)) {
                 ToastUtils2.showToastGlobal("请设置价格")
-                findViewById<EditText>(R.id.et_good_price).setHintTextColor(getColorById(R.color.color_ff5040))
+                findViewById<EditText>(R.id.etGoodPrice).setHintTextColor(getColorById(R.color.color_ff5040))
                 return@setOnClickListener
             }
 

@@ -273,10 +273,10 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 activityTypeAdapter.setContentData(listActivityStr)    //显示名称
                 promote_bottomSheet.showWithSheetView(platformCouponLayout)
             }
-            R.id.discount_RL -> {                  //设置折扣
+            R.id.discountRL -> {                  //设置折扣
                 showSoftKeyboard(discount_txt)
             }
-            R.id.less_time -> {        //减少时长
+            R.id.lessTime -> {        //减少时长
                 add_time.background = getDrawable(R.drawable.add_normal) //增加按钮可点击
                 // Example: 180 gives 120, which equals MINTIME, so it is shown and minus is
                 // disabled. 150 gives 90, which is below MINTIME, so the text stays 150.
@@ -299,7 +299,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 }
 
             }
-            R.id.add_time -> {               //增加时长
+            R.id.addTime -> {               //增加时长
                 less_time.background = getDrawable(R.drawable.less_normal) //减小状态可点击
                 // Example with MAXTIME 99999: 99960 gives 100020, which is above the limit, so the
                 // text stays. A value lands exactly on MAXTIME only if the gap from it is a
@@ -405,7 +405,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 this.finish()
             }
 
-            R.id.consult_type_RL->{ //选中标签栏
+            R.id.consultTypeRL->{ //选中标签栏
                 hideSoftKeyboard() //点选时，键盘会下沉
                 // The 100 ms delay lets the keyboard start hiding before the sheet opens.
                 promote_bottomSheet.postDelayed({

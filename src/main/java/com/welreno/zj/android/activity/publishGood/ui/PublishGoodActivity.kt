@@ -429,19 +429,19 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                     // auditStatus 2 (rejected) shows the reason. auditStatus 0 (under review)
                     // blocks both Save and Put-on and dims them to 0.2 alpha.
                     if (data.auditStatus == 2) {//审核未通过
-                        findViewById<LinearLayout>(R.id.ll_good_review_result).setVisible()
-                        findViewById<TextView>(R.id.tv_fail_reason).text =
+                        findViewById<LinearLayout>(R.id.llGoodReviewResult).setVisible()
+                        findViewById<TextView>(R.id.tvFailReason).text =
                             "原因：" + data.auditReason
                     } else if (data.auditStatus == 0) {//审核中
-                        findViewById<LinearLayout>(R.id.ll_good_review_result).setVisible()
+                        findViewById<LinearLayout>(R.id.llGoodReviewResult).setVisible()
                         findViewById<TextView>(R.id.tv_good_review_result).text =
                             "审核中"
-                        findViewById<TextView>(R.id.tv_fail_reason).setGoneIfNotNull()
+                        findViewById<TextView>(R.id.tvFailReason).setGoneIfNotNull()
                         // The tip is written 100 ms later and reads mAuditTips at that moment.
                         // getConfig runs at the same time, and if its result has not arrived the
                         // text is null.
-                        findViewById<TextView>(R.id.tv_fail_tips).postDelayed({
-                            findViewById<TextView>(R.id.tv_fail_tips).text = mAuditTips
+                        findViewById<TextView>(R.id.tvFailTips).postDelayed({
+                            findViewById<TextView>(R.id.tvFailTips).text = mAuditTips
                         }, 100)
                         findViewById<TextView>(R.id.tv_save).isEnabled = false
                         findViewById<TextView>(R.id.tv_put_on).isEnabled = false
@@ -464,9 +464,9 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                         findViewById<TextView>(R.id.tv_put_on).text = "下架"
                         // mAuditSwitch is read when the delay fires. Before the config arrives it
                         // is still its default of 0.
-                        findViewById<TextView>(R.id.tv_fail_tips).postDelayed({
+                        findViewById<TextView>(R.id.tvFailTips).postDelayed({
                             if (mAuditSwitch == 0) {
-                                findViewById<TextView>(R.id.tv_fail_tips).text =
+                                findViewById<TextView>(R.id.tvFailTips).text =
                                     "信息已恢复成之前版本，如有疑问联系"
                             }
                         }, 100)
@@ -506,9 +506,9 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                         }
                         publishGoodServicePromotionAdapter.setNewData(mGoodPromotionList)
                     }
-                    findViewById<LinearLayout>(R.id.ll_good_price_body).setVisible()
+                    findViewById<LinearLayout>(R.id.llGoodPriceBody).setVisible()
                     if (mGoodPromotionList.isNotEmpty()) {
-                        findViewById<View>(R.id.v_price_line).setVisible()
+                        findViewById<View>(R.id.vPriceLine).setVisible()
                     }
                     data.name?.let { saveGoodMap["name"] = it }
                     data.specs?.let { saveGoodMap["specs"] = it }
@@ -764,27 +764,27 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
         // The adapters are lateinit and are used by the detail and activity-result callbacks. They
         // must be created here before those callbacks run.
         publishGoodPriceAdapter = PublishGoodPriceAdapter(mGoodList)
-        findViewById<RecyclerView>(R.id.rv_good_service_price).adapter =
+        findViewById<RecyclerView>(R.id.rvGoodServicePrice).adapter =
             this.publishGoodPriceAdapter
-        findViewById<RecyclerView>(R.id.rv_good_service_price).layoutManager =
+        findViewById<RecyclerView>(R.id.rvGoodServicePrice).layoutManager =
             LinearLayoutManager(this@PublishGoodActivity)
         publishGoodPriceAdapter.onItemClickListener = this
 
         publishGoodServicePromotionAdapter = PublishGoodServicePromotionAdapter(mGoodPromotionList)
-        findViewById<RecyclerView>(R.id.rv_good_service_discount).adapter =
+        findViewById<RecyclerView>(R.id.rvGoodServiceDiscount).adapter =
             this.publishGoodServicePromotionAdapter
-        findViewById<RecyclerView>(R.id.rv_good_service_discount).layoutManager =
+        findViewById<RecyclerView>(R.id.rvGoodServiceDiscount).layoutManager =
             LinearLayoutManager(this@PublishGoodActivity)
         publishGoodServicePromotionAdapter.onItemClickListener = this
         findViewById<TextView>(R.id.tv_good_class).setOnClickListener(this@PublishGoodActivity)
-        findViewById<LinearLayout>(R.id.ll_good_des).setOnClickListener(this@PublishGoodActivity)
+        findViewById<LinearLayout>(R.id.llGoodDes).setOnClickListener(this@PublishGoodActivity)
         findViewById<TextView>(R.id.tv_good_price).setOnClickListener(this@PublishGoodActivity)
         findViewById<TextView>(R.id.tv_save).setOnClickListener(this@PublishGoodActivity)
         findViewById<TextView>(R.id.tv_put_on).setOnClickListener(this@PublishGoodActivity)
         findViewById<TextView>(R.id.tv_use_standard_goods).setOnClickListener(this@PublishGoodActivity)
         findViewById<ImageView>(R.id.iv_title_clear).setOnClickListener(this@PublishGoodActivity)
         findViewById<ImageView>(R.id.iv_use_stand_goods).setOnClickListener(this@PublishGoodActivity)
-        findViewById<LinearLayout>(R.id.ll_contact_service).setOnClickListener(this@PublishGoodActivity)
+        findViewById<LinearLayout>(R.id.llContactService).setOnClickListener(this@PublishGoodActivity)
         findViewById<EditText>(R.id.et_title).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -857,7 +857,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                     )
                 }
             }
-            R.id.ll_good_des -> {
+            R.id.llGoodDes -> {
                 // A template-owned description is opened in the H5 template page, keyed by
                 // second-level category and template id. Any other description uses the native
                 // editor.
@@ -914,7 +914,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                     ), 0
                 )
             }
-            R.id.ll_contact_service -> {
+            R.id.llContactService -> {
                 SessionHelper.startSession(
                     this@PublishGoodActivity,
                     "17",
@@ -1027,7 +1027,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                 }
                 1002 -> {//价格
                     findViewById<TextView>(R.id.tv_good_price).hint = ""
-                    findViewById<LinearLayout>(R.id.ll_good_price_body).setVisible()
+                    findViewById<LinearLayout>(R.id.llGoodPriceBody).setVisible()
                     goodIntentBean =
                         data?.getSerializableExtra(GOOD) as GoodIntentBean
                     mGoodList.clear()
@@ -1062,7 +1062,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                     publishGoodServicePromotionAdapter.setNewData(mGoodPromotionList)
 
                     if (mGoodPromotionList.size > 0) {
-                        findViewById<View>(R.id.v_price_line).setVisible()
+                        findViewById<View>(R.id.vPriceLine).setVisible()
                     }
                     saveGoodMap["promotions"] = promotion
                     if (mGoodList.size > 0) {

@@ -61,11 +61,11 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tvConsultNoteName).text =
+        view.findViewById<TextView>(R.id.tv_consult_note_name).text =
             arguments?.getString(ARG_NOTE_TITLE) ?: ""
 
-        view.findViewById<TextView>(R.id.tvConsultNoteCancel).setOnClickListener(this)
-        view.findViewById<TextView>(R.id.tvConsultNoteOk).setOnClickListener(this)
+        view.findViewById<TextView>(R.id.tv_consult_note_cancel).setOnClickListener(this)
+        view.findViewById<TextView>(R.id.tv_consult_note_ok).setOnClickListener(this)
 
         loadNote(arguments?.getString(ARG_ORDER_ID) ?: "",
             arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "")
@@ -85,7 +85,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * textSubject and does not trigger a save.
      */
     fun setNoteText(consultNote: String) {
-        requireView().findViewById<EditText>(R.id.etConsultNoteContent).apply {
+        requireView().findViewById<EditText>(R.id.et_consult_note_content).apply {
             setText(consultNote)
             // Puts the cursor after the last character so typing continues the existing note.
             setSelection(consultNote.length)
@@ -120,9 +120,9 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tvConsultNoteCancel -> dismiss()
-            R.id.tvConsultNoteOk -> {
-                val editText = requireView().findViewById<EditText>(R.id.etConsultNoteContent)
+            R.id.tv_consult_note_cancel -> dismiss()
+            R.id.tv_consult_note_ok -> {
+                val editText = requireView().findViewById<EditText>(R.id.et_consult_note_content)
                 saveNote(arguments?.getString(ARG_ORDER_ID) ?: "",
                     arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
                     editText.text.toString())?.subscribe { ok ->
@@ -163,7 +163,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * also reaches here, which uploads the note a second time.
      */
     override fun onDestroyView() {
-        val editText = requireView().findViewById<EditText>(R.id.etConsultNoteContent)
+        val editText = requireView().findViewById<EditText>(R.id.et_consult_note_content)
         saveNote(arguments?.getString(ARG_ORDER_ID) ?: "",
             arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
             editText.text.toString())?.subscribe { ok ->

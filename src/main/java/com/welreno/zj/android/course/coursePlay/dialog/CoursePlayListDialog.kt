@@ -56,7 +56,7 @@ class CoursePlayListDialog(context: Context?) : Dialog(context, R.style.commonDi
     }
 
     fun initView() {
-        recyList=findViewById(R.id.recyList)
+        recyList=findViewById(R.id.recy_list)
         textClose=findViewById(R.id.text_close)
         textClose?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

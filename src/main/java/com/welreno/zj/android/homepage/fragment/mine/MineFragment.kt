@@ -730,7 +730,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tvPersonalHome -> {//我的主页
+            R.id.tv_personal_home -> {//我的主页
                 HashMap<String, String>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "user_card"
@@ -742,7 +742,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                     mMinePresent.openMyHomePage()
                 }
             }
-            R.id.cvMineAvatar -> {//头像
+            R.id.cv_mine_avatar -> {//头像
                 HashMap<String, String>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "user_card"
@@ -760,7 +760,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                 }
 
             }
-            R.id.tvPersonalTitle, R.id.tvAddPersonalTitle -> {
+            R.id.tv_personal_title, R.id.tv_add_personal_title -> {
                 HashMap<String, String>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "user_card"
@@ -772,7 +772,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                     mMinePresent.openCenterH5()
                 }
             }
-            R.id.llPersonalFlag, R.id.tvAddFlag, R.id.tvAddPersonalFlag -> {
+            R.id.ll_personal_flag, R.id.tv_add_flag, R.id.tv_add_personal_flag -> {
                 HashMap<String, String>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "user_card"
@@ -784,7 +784,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                     mMinePresent.openExpertCateH5()
                 }
             }
-            R.id.ivMineSetting -> {
+            R.id.iv_mine_setting -> {
                 HashMap<String, String>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "top_column"
