@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Build step that Maven runs in generate-sources (see pom.xml).
 
-1. Copies src/main/java, less the files named in build/excluded.txt, and the stand-ins of stubs/*/src
-   (all but stubs/backend, which is test code) into target/src, the one source root that kotlinc and javac read.
+1. Copies src/main/java and the stand-ins of stubs/*/src (all but stubs/backend, which is test code), less
+   the files named in build/excluded.txt, into target/src, the one source root that kotlinc and javac read.
 2. Extracts the classes.jar of every AAR that maven-dependency-plugin copied into target/aars into
    target/classes, where kotlinc, javac and the tests find them (Maven puts no AAR on a class path).
 3. Links src/main/res and the AARs' res with Debian's aapt (the libraries' value files are first brought to
@@ -28,6 +28,10 @@ def patterns():
         return [l.strip() for l in f if l.strip() and not l.lstrip().startswith("#")]
 
 
+def excluded(rel, pats):
+    return any(fnmatch.fnmatch(rel, p) or rel.startswith(p.rstrip("/") + "/") for p in pats)
+
+
 def copy_sources():
     dst = os.path.join(out, "src")
     shutil.rmtree(dst, ignore_errors=True)
@@ -36,7 +40,7 @@ def copy_sources():
     for root, _, files in os.walk(src):
         for name in files:
             rel = os.path.relpath(os.path.join(root, name), src).replace(os.sep, "/")
-            if any(fnmatch.fnmatch(rel, p) or rel.startswith(p.rstrip("/") + "/") for p in pats):
+            if excluded(rel, pats):
                 continue
             target = os.path.join(dst, rel)
             os.makedirs(os.path.dirname(target), exist_ok=True)
@@ -44,8 +48,17 @@ def copy_sources():
     stubs = os.path.join(base, "stubs")
     for lib in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
         lib_src = os.path.join(stubs, lib, "src")
-        if lib != "backend" and os.path.isdir(lib_src):
-            shutil.copytree(lib_src, dst, dirs_exist_ok=True)
+        if lib == "backend" or not os.path.isdir(lib_src):
+            continue
+        for root, _, files in os.walk(lib_src):
+            for name in files:
+                path = os.path.join(root, name)
+                # stand-ins are named in the list by their path from the repository's root
+                if excluded(os.path.relpath(path, base).replace(os.sep, "/"), pats):
+                    continue
+                target = os.path.join(dst, os.path.relpath(path, lib_src))
+                os.makedirs(os.path.dirname(target), exist_ok=True)
+                shutil.copy2(path, target)
 
 
 def aar_dirs():
