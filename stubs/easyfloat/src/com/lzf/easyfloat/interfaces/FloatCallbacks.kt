@@ -1,0 +1,20 @@
+// Stand-in for EasyFloat (not served): the Kotlin DSL form of OnFloatCallbacks (registerCallback { ... }).
+package com.lzf.easyfloat.interfaces
+
+import android.view.View
+
+class FloatCallbacks {
+    lateinit var builder: Builder
+
+    inner class Builder {
+        internal var createdResult: ((Boolean, String?, View?) -> Unit)? = null
+        internal var dismiss: (() -> Unit)? = null
+
+        fun createResult(action: (isCreated: Boolean, msg: String?, view: View?) -> Unit) { createdResult = action }
+        fun dismiss(action: () -> Unit) { dismiss = action }
+    }
+
+    fun registerListener(builder: Builder.() -> Unit) {
+        this.builder = Builder().also(builder)
+    }
+}
