@@ -52,7 +52,7 @@ object VerificationLauncher {
      */
     fun startFullVerification(context: Context, listener: ResultListener) {
         // 创建各个组件
-        val ocrComponent = ComponentRegistry.ocrComponent().D(true)
+        val ocrComponent = ComponentRegistry.ocrComponent().showConfirm(true)
         // All four components are added in the order declared here, OCR first and video comparison
         // last.
         val livingComponent = ComponentRegistry.livingComponent()
@@ -167,7 +167,7 @@ object VerificationLauncher {
      */
     fun startOcr(context: Context) {
         // Same OCR setup as the full flow, including D(true).
-        val ocrComponent = ComponentRegistry.ocrComponent().D(true)
+        val ocrComponent = ComponentRegistry.ocrComponent().showConfirm(true)
 
         val session = createSession()
             .addFollow(ocrComponent)

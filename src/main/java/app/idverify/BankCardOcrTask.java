@@ -107,7 +107,7 @@ public class BankCardOcrTask extends MediaUploader {
         callback.setLoading(true);
         activity.saveBitmap(portraitBitmap, "sdk_bank_card_photo");
         // The upload starts before the worker exists; the worker only waits on the future.
-        Future<BaseResponse> portraitFuture = uploadBitmapAsync(activity, portraitBitmap, 80);
+        Future<BaseResponse> portraitFuture = uploadImageAsync(activity, portraitBitmap, 80);
         // Any earlier worker is stopped before the new one takes its place in uploadThread.
         cancelThread();
         uploadThread = new Thread(new Runnable() {

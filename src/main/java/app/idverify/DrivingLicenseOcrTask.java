@@ -117,7 +117,7 @@ public class DrivingLicenseOcrTask extends MediaUploader {
     public void recognizeBack(Bitmap frontBitmap, Bitmap portraitBitmap) {
         callback.setLoading(true);
         activity.saveBitmap(portraitBitmap, "sdk_driving_back_photo");
-        Future<BaseResponse> portraitFuture = uploadBitmapAsync(activity, portraitBitmap, 80);
+        Future<BaseResponse> portraitFuture = uploadImageAsync(activity, portraitBitmap, 80);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -180,8 +180,8 @@ public class DrivingLicenseOcrTask extends MediaUploader {
         activity.saveBitmap(portraitBitmap, "sdk_driving_portrait_photo");
         // Both uploads start before the worker, so they can run side by side; the worker waits on
         // each in turn.
-        Future<BaseResponse> fontFuture = uploadBitmapAsync(activity, fontBitmap, 80);
-        Future<BaseResponse> portraitFuture = uploadBitmapAsync(activity, portraitBitmap, 80);
+        Future<BaseResponse> fontFuture = uploadImageAsync(activity, fontBitmap, 80);
+        Future<BaseResponse> portraitFuture = uploadImageAsync(activity, portraitBitmap, 80);
         try {
             cancelThread();
             LogUtils2.logInfoTagged(TAG3, "create thread ");

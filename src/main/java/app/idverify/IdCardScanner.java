@@ -170,7 +170,7 @@ public class IdCardScanner extends IdCardUploader {
                     BaseResponse uploadError = (BaseResponse) msg.obj;
                     if (scanner.callback != null) {
                         scanner.callback.setLoading(false);
-                        scanner.callback.onUploadError(uploadError);
+                        scanner.callback.onLivenessResult(uploadError);
                     }
                     break;
                 // onError is called before loading is cleared, the reverse of the other callback
@@ -246,7 +246,7 @@ public class IdCardScanner extends IdCardUploader {
                 setRequestTime(requestTime);
                 // Quality checks upload at JPEG quality 100, while the card sides use 80.
                 BaseResponse uploadResponse = uploadImage(context, bitmap, 100);
-                LogUtils2.logInfot(SCAN_LOG_TAG, "uploadResponse " + uploadResponse.toJson());
+                LogUtils2.logInfoTagged(SCAN_LOG_TAG, "uploadResponse " + uploadResponse.toJson());
                 if (uploadResponse.isSuccess()) {
                     // Posted before the quality check and before the staleness test, so onStart
                     // fires even for a request whose result is later discarded.
@@ -259,7 +259,7 @@ public class IdCardScanner extends IdCardUploader {
                     qualityRequestBean.body.idcard_photo = sendFileResponse.filename;
 
                     BaseResponse response = ApiClient.INSTANCE.checkCardQuality(context, gson.toJson(qualityRequestBean));
-                    LogUtils2.logInfot(SCAN_LOG_TAG, " cardQuality " + response.toJson());
+                    LogUtils2.logInfoTagged(SCAN_LOG_TAG, " cardQuality " + response.toJson());
 
                     // 已有更新的请求，丢弃本次结果
                     if (IdCardScanner.this.requestTime != requestTime) {

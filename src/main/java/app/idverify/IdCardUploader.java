@@ -61,12 +61,12 @@ public class IdCardUploader {
         @Override
         public BaseResponse call() throws Exception {
             BaseResponse response = uploadImage(context, bitmap, quality);
-            LogUtils2.logInfot(getLogTag(), " -----------------------------------\n   ");
+            LogUtils2.logInfoTagged(getLogTag(), " -----------------------------------\n   ");
             // A new formatter is built on each call because SimpleDateFormat is not thread-safe
             // and this runs on several pool threads.
-            LogUtils2.logInfot(getLogTag(), " time " + new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.getDefault()).format(new Date()));
-            LogUtils2.logInfot(getLogTag(), response.toJson());
-            LogUtils2.logInfot(getLogTag(), " -----------------------------------\n   ");
+            LogUtils2.logInfoTagged(getLogTag(), " time " + new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.getDefault()).format(new Date()));
+            LogUtils2.logInfoTagged(getLogTag(), response.toJson());
+            LogUtils2.logInfoTagged(getLogTag(), " -----------------------------------\n   ");
             return response;
         }
     }

@@ -113,7 +113,7 @@ public class LipLiveDetector extends MediaUploader{
     // The first failure posts 500000 with that response and stops.
     audioFuture= this.submitUpload(context, audioFile, 1);
     videoFuture = this.submitUpload(context, videoFile, 2);
-    bitmapFuture = this.uploadBitmap(context, bmp, 100);
+    bitmapFuture = this.uploadImageAsync(context, bmp, 100);
     mDetectThread = new Thread(new Runnable() {
       @Override
       public void run() {
@@ -175,7 +175,7 @@ public class LipLiveDetector extends MediaUploader{
           LogUtils2
               .logErrorTagged(TAG, "request: " + strRequest);
 
-          BaseResponse response = ApiClient.INSTANCE.m(context, strRequest);
+          BaseResponse response = ApiClient.INSTANCE.submitVideoFace(context, strRequest);
           LogUtils2.logInfoTagged(TAG,
                   "response: " + response);
 

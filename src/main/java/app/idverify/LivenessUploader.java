@@ -22,11 +22,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static app.config.SdkConfig.PACKAGE_SESSION_ID;
-import static app.config.SdkConfig.PARTNER_ORDER_NUMBER;
-import static app.config.SdkConfig.SIGN;
-import static app.config.SdkConfig.SIGN_TIME;
-import static app.config.SdkConfig.URL_NOTIFY;
+import static auth.flow.AuthController.PACKAGE_SESSION_ID;
+import static auth.flow.AuthController.PARTNER_ORDER_NUMBER;
+import static auth.flow.AuthController.SIGN;
+import static auth.flow.AuthController.SIGN_TIME;
+import static auth.flow.AuthController.URL_NOTIFY;
 
 /**
  * Every call creates a new AsyncTask. Nothing here stops a second call while an earlier one is

@@ -63,9 +63,9 @@ public class MediaUploader extends IdCardUploader {
             if (Type == 1) {
                 // The file name is the current time in milliseconds, so two uploads in the same
                 // millisecond share a name.
-                return com.lorritor.b.INSTANCE.a(file, options, System.currentTimeMillis() + ".aac");
+                return com.lorritor.ApiClient.INSTANCE.uploadFile(file, options, System.currentTimeMillis() + ".aac");
             } else {
-                return com.lorritor.b.INSTANCE.b(file, options, System.currentTimeMillis() + ".mp4");
+                return com.lorritor.ApiClient.INSTANCE.uploadFile(file, options, System.currentTimeMillis() + ".mp4");
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -178,52 +178,42 @@ public class MediaUploader extends IdCardUploader {
         return executor.submit(new UploadTask(context, file, type));
     }
 
-    @Override
     public void onFailure(BaseResponse response) {
 
     }
 
-    @Override
     public void onSuccess(BaseResponse response) {
 
     }
 
-    @Override
     public void onReady(BaseResponse response) {
 
     }
 
-    @Override
     public void onProgress(BaseResponse response) {
 
     }
 
-    @Override
     public void onWarning(BaseResponse response) {
 
     }
 
-    @Override
     public void onFinish(BaseResponse response) {
 
     }
 
-    @Override
     public void onError(BaseResponse response) {
 
     }
 
-    @Override
     public void onCancel() {
 
     }
 
-    @Override
     public void onTimeout(BaseResponse response) {
 
     }
 
-    @Override
     public void onUploadComplete(BaseResponse response) {
 
     }

@@ -82,9 +82,9 @@ public class VehicleOcrUploader extends MediaUploader{
 
       LogUtils2.logInfoTagged(TAG,"next "+this.ocrResult.toJson());
 
-      activity.i = false;
-      activity.z(false);
-      activity.c(11,resultJson.toString());
+      activity.processing = false;
+      activity.showLoading(false);
+      activity.deliverResult(11,resultJson.toString());
     }
 
     /**
@@ -120,9 +120,9 @@ public class VehicleOcrUploader extends MediaUploader{
     // A new front upload ends any earlier front worker before starting its own.
     this.stopWorker();
     // 回调界面由上传按钮到正在等待
-    this.activity.h(cover,"sdk_vehicle_front_photo");
+    this.activity.saveBitmap(cover,"sdk_vehicle_front_photo");
     this.listener.setLoading(true);
-    final Future<BaseResponse> future = this.uploadBitmap(activity,
+    final Future<BaseResponse> future = this.uploadImageAsync(activity,
             cover, 80);
     worker = new Thread(new Runnable() {
       @Override
@@ -158,7 +158,7 @@ public class VehicleOcrUploader extends MediaUploader{
           String      strRequest     = gson.toJson(request);
 
           // 网络请求  ！！！！
-          final BaseResponse response = ApiClient.INSTANCE.i(activity, strRequest);
+          final BaseResponse response = ApiClient.INSTANCE.ocrVehicle(activity, strRequest);
 
           // 前面有新的上传，本次任务作废
           if(taskTime != requestTime ){
@@ -253,9 +253,9 @@ public class VehicleOcrUploader extends MediaUploader{
   public void uploadBackPhoto(Bitmap video, final Bitmap cover) {
     // No stopWorker here, and this thread is not kept. Only the requestTime check drops a
     // superseded back upload.
-    this.activity.h(cover,"sdk_vehicle_back_photo");
+    this.activity.saveBitmap(cover,"sdk_vehicle_back_photo");
     this.listener.setLoading(true);
-    final Future<BaseResponse> future = this.uploadBitmap(this.activity,
+    final Future<BaseResponse> future = this.uploadImageAsync(this.activity,
             cover, 80);
 
 
@@ -286,7 +286,7 @@ public class VehicleOcrUploader extends MediaUploader{
 
            String      strRequest     = VehicleOcrUploader.this.gson.toJson(request);
 
-           final BaseResponse response = ApiClient.INSTANCE.i(activity, strRequest);
+           final BaseResponse response = ApiClient.INSTANCE.ocrVehicle(activity, strRequest);
            // 前面有新的上传，不处理
            if(taskTime != requestTime){
              return;

@@ -16,9 +16,9 @@ import com.lorritor.ui.SuperActivity;
 import app.face.LogUtils2;
 import app.face.Md5Utils;
 
-import authbase.CallInfo;
-import authbase.CompareItem;
-import authbase.ComponentBase;
+import base.CallInfo;
+import base.CompareItem;
+import base.ComponentBase;
 
 import org.json.JSONObject;
 

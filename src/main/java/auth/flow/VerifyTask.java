@@ -12,8 +12,8 @@ import com.lorritor.module.IDVerifyBean;
 import com.lorritor.module.VerifyCompareBean;
 import com.google.gson.Gson;
 
-import authbase.CallInfo;
-import authbase.CompareItem;
+import base.CallInfo;
+import base.CompareItem;
 
 /**
  * Runs one network request per call on a new background thread and delivers the result on the main

@@ -2,7 +2,7 @@ package com.lorritor.component;
 
 import android.graphics.Bitmap;
 
-import core.CompareItem;
+import base.CompareItem;
 
 /**
  * Static factories only. Each call returns a new item and passes its argument through unchecked,

@@ -126,4 +126,12 @@ public class ConfirmComponent extends ComponentBase implements Parcelable
     public void setToken(String token) {
         this.token = token;
     }
+
+    public void setOcrMode(boolean ocrMode) {
+        this.confirmed = ocrMode;
+    }
+
+    public void setOcrOption(boolean ocrOption) {
+        this.checked = ocrOption;
+    }
 }

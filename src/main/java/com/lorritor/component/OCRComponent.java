@@ -212,4 +212,24 @@ public class OCRComponent extends ComponentBase implements Parcelable
         this.visible = visible;
         return this;
     }
+
+    /** Whether a confirm step follows the scan; kept in optionE. */
+    public OCRComponent showConfirm(boolean showConfirm) {
+        this.optionE = showConfirm;
+        return this;
+    }
+
+    public boolean isShowConfirm() {
+        return optionE;
+    }
+
+    /** Whether the confirm step checks the ID number; kept in optional. */
+    public boolean getOcrMode() {
+        return optional;
+    }
+
+    /** Front side only, as the scan itself; the confirm step then shows no back photo. */
+    public boolean getOcrOption() {
+        return visible;
+    }
 }

@@ -8,7 +8,7 @@ import com.lorritor.api.FormatException;
 
 import app.face.PersonalInfoUtils;
 import auth.flow.AuthController;
-import core.ComponentBase;
+import base.ComponentBase;
 
 /**
  * 实名认证组件

@@ -3,7 +3,7 @@ package com.lorritor.component;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.ComponentBase;
+import base.ComponentBase;
 
 /**
  * 视频活体检测组件

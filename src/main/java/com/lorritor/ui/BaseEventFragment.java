@@ -264,6 +264,10 @@ public class BaseEventFragment extends BaseFragment {
 
     }
 
+    /** Runs when the host got the camera permissions this screen asked for. */
+    public void onPermissionGranted() {
+    }
+
     public void onFocusChanged() {
 
     }

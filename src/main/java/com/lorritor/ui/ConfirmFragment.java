@@ -29,11 +29,11 @@ import auth.flow.AuthController;
 
 import app.face.CornerMask;
 import app.face.DeviceUtils;
-import util.LogUtils;
+import app.face.LogUtils2;
 import app.face.PersonalInfoUtils;
-import util.ToastUtils;
+import app.face.ToastUtils2;
 import app.idverify.TaskManager;
-import shadow.ShadowDrawable;
+import com.lorritor.widget.shadow.ShadowDrawable;
 
 import com.lorritor.ApiClient;
 import com.lorritor.R;
@@ -44,6 +44,7 @@ import com.lorritor.module.IDResponse;
 import com.lorritor.ulog.LogBeans;
 import com.lorritor.ulog.LogEnum;
 import com.lorritor.ulog.LogUploader;
+import app.log.model.LogPayload;
 import com.lorritor.widget.shadow.ShadowProperty;
 import com.google.gson.Gson;
 
@@ -103,9 +104,9 @@ public class ConfirmFragment extends BaseFragment {
         // This leaves the shared confirm button re-enabled, after submit or verifyRemote disabled
         // it following a finish.
         setButtonEnabled(true);
-        ToastUtils.cancelToast();
+        ToastUtils2.cancelToast();
         //添加log埋点
-        JSONObject bodyBean = LogBeans.getBodyBean("finish", LogEnum.LogLevel.I, "name_ocr",
+        LogPayload.LogItem bodyBean = LogBeans.getBodyBean("finish", LogEnum.LogLevel.I, "name_ocr",
                 response.id_name, "name_edit", AuthController.ID_NAME,"type","close");
         LogUploader.logOcrConfirm(bodyBean, true);
     }
@@ -174,7 +175,7 @@ public class ConfirmFragment extends BaseFragment {
 
         setupShadow();
 
-        JSONObject initlogObject = LogBeans.getBodyBean("init", LogEnum.LogLevel.I, "msg", "into");
+        LogPayload.LogItem initlogObject = LogBeans.getBodyBean("init", LogEnum.LogLevel.I, "msg", "into");
         LogUploader.logOcrConfirm(initlogObject, false);
         int round = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
                 activity.getResources().getDisplayMetrics());
@@ -189,7 +190,7 @@ public class ConfirmFragment extends BaseFragment {
                 final Bitmap frontScaleBitmap = BitmapFactory.decodeByteArray(frontBytes, 0, frontBytes.length, option);
                 // If decoding returns null, this throws. The catch below then also skips the back
                 // image.
-                LogUtils.logInfo("front source scale bitmap size: " + (frontScaleBitmap.getByteCount() / 1024));
+                LogUtils2.logInfo("front source scale bitmap size: " + (frontScaleBitmap.getByteCount() / 1024));
                 final Bitmap roundedFront = CornerMask.roundCorners(frontScaleBitmap, round, 15);
                 frontImage.setImageBitmap(roundedFront);
             }
@@ -264,7 +265,7 @@ public class ConfirmFragment extends BaseFragment {
                     // outcome, including a null result, finishes with result code 4.
                     if (result == null || TextUtils.isEmpty(result.getRet_code()) || !result.getRet_code().equals("900002")) {
                         if (result != null && result.isSuccess()) {
-                            LogUtils.logInfoTagged("", "result 1111 " + result.toJson());
+                            LogUtils2.logInfoTagged("", "result 1111 " + result.toJson());
                             // On success, the server's id_number and id_name replace both the
                             // global values and the response, so later comparisons use the
                             // returned data.
@@ -286,7 +287,7 @@ public class ConfirmFragment extends BaseFragment {
                         // Disabled after finishing so that a second tap cannot submit again.
                         setButtonEnabled(false);
                     } else {
-                        ToastUtils.showToastDuration(activity, getStringRes(R.string.super_network_exception), Toast.LENGTH_SHORT);
+                        ToastUtils2.showToastDuration(activity, getStringRes(R.string.super_network_exception), Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -341,18 +342,18 @@ public class ConfirmFragment extends BaseFragment {
         final String name = nameEdit.getText().toString().trim();
         final String idNo = idNoEdit.getText().toString().trim();
         if (!PersonalInfoUtils.isChineseName(name)) {
-            ToastUtils.showToastDuration(getActivity(), getStringRes(R.string.super_invalid_id_name_input), Toast.LENGTH_LONG);
+            ToastUtils2.showToastDuration(getActivity(), getStringRes(R.string.super_invalid_id_name_input), Toast.LENGTH_LONG);
             return;
         }
 
         if (!response.id_number.contains("**")) {
             if (!PersonalInfoUtils.isValidIdCard(response.id_number)) {
-                ToastUtils.showToastDuration(getActivity(), getStringRes(R.string.super_invalid_id_no_scan), Toast.LENGTH_LONG);
+                ToastUtils2.showToastDuration(getActivity(), getStringRes(R.string.super_invalid_id_no_scan), Toast.LENGTH_LONG);
                 return;
             }
         }
         if (component.isConfirmed() && !PersonalInfoUtils.isValidIdCard(idNo)) {
-            ToastUtils.showToastDuration(getActivity(), getStringRes(R.string.super_invalid_id_no_input), Toast.LENGTH_LONG);
+            ToastUtils2.showToastDuration(getActivity(), getStringRes(R.string.super_invalid_id_no_input), Toast.LENGTH_LONG);
             return;
         }
         DeviceUtils.hideKeyboard(activity, nameEdit.getApplicationWindowToken());
@@ -374,7 +375,7 @@ public class ConfirmFragment extends BaseFragment {
         //添加Log埋点
 
         try{
-            JSONObject logObject = LogBeans.getBodyBean("finish", LogEnum.LogLevel.I,
+            LogPayload.LogItem logObject = LogBeans.getBodyBean("finish", LogEnum.LogLevel.I,
                     "name_ocr", "" + response.id_name, "name_edit", "" + AuthController.ID_NAME,"type","confrim");
             LogUploader.logOcrConfirm(logObject, true);
             // The back stack is popped in both branches, including while verifyRemote is still

@@ -62,10 +62,10 @@ import com.lianlian.face.LLog;
 import auth.flow.AuthController;
 import app.face.DebugLogger;
 import app.face.ImageCodec;
-import helper.LogUtils;
+import app.face.LogUtils2;
 import app.face.PermissionHelper;
 import app.face.Size2;
-import helper.ToastUtils;
+import app.face.ToastUtils2;
 import app.log.model.TextPair;
 import app.idverify.TaskManager;
 
@@ -214,7 +214,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
     // Frame callback
     public Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
         public void onPreviewFrame(byte[] frame, Camera c) {
-            LogUtils.logErrorTagged(LOG_TAG, "isStart:" + livingActive);
+            LogUtils2.logErrorTagged(LOG_TAG, "isStart:" + livingActive);
             if (!livingActive) {
                 return;
             }
@@ -248,13 +248,13 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             // Any camera still open is closed first, so a recreated surface always gets a freshly
             // opened camera.
             closeCamera();
-            LogUtils.logInfoTagged(LOG_TAG, "surfaceCreated ");
+            LogUtils2.logInfoTagged(LOG_TAG, "surfaceCreated ");
             openCamera(holder);
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            LogUtils.logInfoTagged(LOG_TAG, "surfaceDestroyed ");
+            LogUtils2.logInfoTagged(LOG_TAG, "surfaceDestroyed ");
             closeCamera();
         }
 
@@ -295,11 +295,11 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                         // setCurrentAction(-1) inside onActionEnd.
                         uiHandler.sendEmptyMessageDelayed(MSG_NEXT_ACTION, 1000);
                     }
-                    LogUtils.logInfoTagged(LOG_TAG, "error message " + faceInfo.errorString);
+                    LogUtils2.logInfoTagged(LOG_TAG, "error message " + faceInfo.errorString);
 
                     if (!TextUtils.isEmpty(faceInfo.errorString)) {
                         String errorString = faceInfo.errorString;
-                        ToastUtils.showToastDuration(getSuperActivity(), errorString, Toast.LENGTH_SHORT);
+                        ToastUtils2.showToastDuration(getSuperActivity(), errorString, Toast.LENGTH_SHORT);
                     }
                     break;
                 case MSG_NEXT_ACTION:
@@ -339,7 +339,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                     Message message1 = uiHandler.obtainMessage(MSG_ACTION_FAILED);
                     message1.arg1 = 2;
                     uiHandler.sendMessage(message1);
-                    ToastUtils.showToastDuration(getSuperActivity(), getStringRes(R.string.super_live_action_timeout), Toast.LENGTH_SHORT);
+                    ToastUtils2.showToastDuration(getSuperActivity(), getStringRes(R.string.super_live_action_timeout), Toast.LENGTH_SHORT);
                     break;
                 case MSG_FACE_OUT:
                     faceOutCount++;
@@ -372,13 +372,13 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                     }
                     break;
                 case MSG_BLURRY_FACE:
-                    ToastUtils.showToastDuration(getSuperActivity(), getStringRes(R.string.super_live_blurry_face), Toast.LENGTH_SHORT);
+                    ToastUtils2.showToastDuration(getSuperActivity(), getStringRes(R.string.super_live_blurry_face), Toast.LENGTH_SHORT);
                     LogUploader.logLiveness(LogBeans.getBodyBean("face_best_fail", LogEnum.LogLevel.E, "msg", "fail"), 1);
                     break;
                 case MSG_NO_FACE:
                     if (isResumed){
                         LogUploader.logLiveness(LogBeans.getBodyBean("face_get_fail", LogEnum.LogLevel.E, "msg", "fail"), 1);
-                        ToastUtils.showToastDuration(getSuperActivity(), getStringRes(R.string.super_live_no_face), Toast.LENGTH_SHORT);
+                        ToastUtils2.showToastDuration(getSuperActivity(), getStringRes(R.string.super_live_no_face), Toast.LENGTH_SHORT);
                     }
                     // Reschedules itself every 5 s. MSG_ACTION_BEGIN, MSG_ACTION_DONE and
                     // MSG_LIVE_ERROR stop the repeat by removing it.
@@ -389,7 +389,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                     showTip(getStringRes(R.string.super_live_too_close_camera));
                     break;
                 case MSG_TOO_FAST:
-                    ToastUtils.showToast(getActivity(), getStringRes(R.string.super_live_too_fast_camera));
+                    ToastUtils2.showToast(getActivity(), getStringRes(R.string.super_live_too_fast_camera));
                     break;
                 default:
                     break;
@@ -548,7 +548,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         Thread smileRunnable = new Thread(smileThread);
         smileRunnable.setName("SmileThread");
         smileRunnable.start();
-        LogUtils.logInfoTagged(LOG_TAG, "start SmileThread");
+        LogUtils2.logInfoTagged(LOG_TAG, "start SmileThread");
     }
 
     public SoundPool soundPool;
@@ -574,7 +574,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
 
         @Override
         public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-            LogUtils.logInfoTagged(LOG_TAG, "onLoadComplete sampleId " + sampleId);
+            LogUtils2.logInfoTagged(LOG_TAG, "onLoadComplete sampleId " + sampleId);
             if (weakRef == null || weakRef.get() == null) return;
             LivenessFragment action = weakRef.get();
             // Sounds play only in preview mode and when not muted. Loading a sample is what
@@ -600,7 +600,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                 action.streamId = sampleId;
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtils.logErrorTagged(LOG_TAG, "error " + e.toString());
+                LogUtils2.logErrorTagged(LOG_TAG, "error " + e.toString());
             }
         }
     }
@@ -699,24 +699,24 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                 Runtime.getRuntime().gc();
                 faceEngine.init(getSuperActivity(), faceCallback, computeClipRect());
             }
-            LogUtils.logInfoTagged(LOG_TAG, "init model time " + (System.currentTimeMillis() - begin) + "ms");
+            LogUtils2.logInfoTagged(LOG_TAG, "init model time " + (System.currentTimeMillis() - begin) + "ms");
         }
     }
 
     public final Rect computeClipRect() {
-        LogUtils.logInfoTagged(LOG_TAG, " clip rect surface width " + surfaceWidth
+        LogUtils2.logInfoTagged(LOG_TAG, " clip rect surface width " + surfaceWidth
                 + " surface height " + surfaceHeight);
-        LogUtils.logInfoTagged(LOG_TAG, " clip rect previewSize width " + sPreviewWidth
-                + " previewSize height " + sPreviewHeight);
+        LogUtils2.logInfoTagged(LOG_TAG, " clip rect previewSize width " + sFrameCount
+                + " previewSize height " + sErrorCount);
         // Maps surface coordinates into preview pixels and keeps the middle two-thirds of the
-        // height. For example, sPreviewWidth 640, surfaceHeight 1440 and surfaceWidth 1080 give
+        // height. For example, sFrameCount 640, surfaceHeight 1440 and surfaceWidth 1080 give
         // rate 0.444 and the rect (0, 106, 480, 533).
-        double rate = sPreviewWidth / (surfaceHeight * 1.0);
+        double rate = sFrameCount / (surfaceHeight * 1.0);
         Rect clipRect = new Rect(0,
                 (int) ((surfaceHeight / 6) * rate),
                 (int) (surfaceWidth * rate),
                 (int) (5 * surfaceHeight / 6 * rate));
-        LogUtils.logInfoTagged(LOG_TAG, " clip rect " + clipRect.toString());
+        LogUtils2.logInfoTagged(LOG_TAG, " clip rect " + clipRect.toString());
         return clipRect;
     }
 
@@ -755,13 +755,13 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
     public void onDestroy() {
         super.onDestroy();
         smileRunning = false;
-        LogUtils.logErrorTagged(LOG_TAG, "onDestroy:");
+        LogUtils2.logErrorTagged(LOG_TAG, "onDestroy:");
         livingActive = false;
-        ToastUtils.cancelToast();
+        ToastUtils2.cancelToast();
         LLog.clearLogCache();
         releaseFaceEngine();
         closeCamera();
-        LogUploader.logLiveness(LogBeans.getBodyBean("originalPixel", LogEnum.LogLevel.I, "size", sPreviewWidth + "x" + sPreviewHeight), 1);
+        LogUploader.logLiveness(LogBeans.getBodyBean("originalPixel", LogEnum.LogLevel.I, "size", sFrameCount + "x" + sErrorCount), 1);
         LogUploader.logLiveness(LogBeans.getBodyBean("closed", LogEnum.LogLevel.W, "msg", "closed"), 1);
         actionPhotos.clear();
         if (bestBitmap != null) {
@@ -790,7 +790,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         super.onPause();
         isResumed = false;
         smileRunning = false;
-        LogUtils.logErrorTagged(LOG_TAG, "onPause");
+        LogUtils2.logErrorTagged(LOG_TAG, "onPause");
         stopSound();
     }
 
@@ -915,8 +915,8 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                 Camera.Size size = params.getPreviewSize();
                 previewSize = new Size2(size.width, size.height);
             }
-            sPreviewWidth = previewSize.width;
-            sPreviewHeight = previewSize.height;
+            sFrameCount = previewSize.width;
+            sErrorCount = previewSize.height;
 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             // The preview is compared as height/width because it is shown rotated. The view grows
@@ -934,7 +934,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             int[] location = new int[2];
             circleOverlay.getLocationOnScreen(location);
             int y = location[1];
-            LogUtils.logInfoTagged(LOG_TAG, "y " + y);
+            LogUtils2.logInfoTagged(LOG_TAG, "y " + y);
             FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp1.gravity = Gravity.CENTER_HORIZONTAL;
             lp1.topMargin = location[0] + circleOverlay.getHeight() + agreeLayout.getHeight() / 2;
@@ -955,13 +955,13 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             camera.startPreview();
             cameraStarted = true;
             // Must follow the size setup above, because computeClipRect inside initFaceEngine
-            // reads sPreviewWidth, surfaceWidth and surfaceHeight.
+            // reads sFrameCount, surfaceWidth and surfaceHeight.
             initLiving();
             camera.setPreviewCallback(previewCallback);
 
             startFaceThread();
             resetAgreeCheck(agreeCheckBox);
-            LogUtils.logErrorTagged(LOG_TAG, "isInitAgree: " + getSuperActivity().isInitAgree);
+            LogUtils2.logErrorTagged(LOG_TAG, "isInitAgree: " + getSuperActivity().isInitAgree);
 
             if (!getSuperActivity().isInitAgree) {
                 playSound(SOUND_START);
@@ -1021,7 +1021,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             stopSound();
 
             getSuperActivity().agreeChanging = false;
-            LogUtils.logInfoTagged(LOG_TAG, "agree change process end ");
+            LogUtils2.logInfoTagged(LOG_TAG, "agree change process end ");
         }
     }
 
@@ -1092,8 +1092,8 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                     // Passed to faceDet as true only after the best-frame phase is complete and an
                     // action is armed.
                     boolean liveFlag = livingActive && actionsReady && faceStableCount >= requiredStableCount;
-                    int detected = faceEngine.faceDet(latestFrame, sPreviewWidth,
-                            sPreviewHeight, faceInfo, liveFlag);
+                    int detected = faceEngine.faceDet(latestFrame, sFrameCount,
+                            sErrorCount, faceInfo, liveFlag);
                     focusOnFace(new Rect(
                             faceInfo.faceX + 10,
                             faceInfo.faceY + 10,
@@ -1101,7 +1101,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                             faceInfo.faceY + faceInfo.faceSize - 10));
                     faceInfo.errorString = "";
                     if (faceInfo.faceCount > 1) {//大于1个人脸
-                        LogUtils.logInfoTagged(LOG_TAG, "detect multi face");
+                        LogUtils2.logInfoTagged(LOG_TAG, "detect multi face");
                         faceInfo.errorString = getStringRes(R.string.super_live_max_faces);
                         // The counter is never reset by single-face frames, so every fifth
                         // multi-face frame in total fails the action, not only five in a row.
@@ -1111,10 +1111,10 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                             uiHandler.sendEmptyMessage(MSG_ACTION_FAILED);
                         }
                     } else {
-                        // The ratio is against sPreviewHeight. With a height of 480, a face larger
+                        // The ratio is against sErrorCount. With a height of 480, a face larger
                         // than 288 px counts as too close, and the hint is shown on every 15th
                         // such frame.
-                        if (faceInfo.hasFace && faceInfo.faceSize / (sPreviewHeight * 1.0f) > FACE_RATIO_NEAR) {//人脸太近
+                        if (faceInfo.hasFace && faceInfo.faceSize / (sErrorCount * 1.0f) > FACE_RATIO_NEAR) {//人脸太近
                             faceCloseCount++;
                             if (faceCloseCount >= 15) {
                                 uiHandler.sendEmptyMessage(MSG_TOO_CLOSE);
@@ -1129,10 +1129,10 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                                     faceInfo.faceX + faceInfo.faceSize + 10,
                                     faceInfo.faceY + faceInfo.faceSize + 100);
 
-                            if (rect.bottom < sPreviewWidth + 60) {
+                            if (rect.bottom < sFrameCount + 60) {
                                 LLBitmap llBitmap = new LLBitmap();
                                 bestRect = rect;
-                                ImageUtil.cropFace(llBitmap, latestFrame, sPreviewWidth, sPreviewHeight, rect, FACE_SCORE_MIN, Bitmap.Config.ARGB_8888);
+                                ImageUtil.cropFace(llBitmap, latestFrame, sFrameCount, sErrorCount, rect, FACE_SCORE_MIN, Bitmap.Config.ARGB_8888);
                                 long trackTime = System.currentTimeMillis() - bestWindowStart;    //最佳帧
                                 if (llBitmap.score != 0) {
                                     if (bestBitmap == null || llBitmap.score > bestBitmap.score) {
@@ -1173,7 +1173,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                                     noFaceStartTime = 0;
                                     if (uiHandler != null) {
                                         if (bestBitmap == null) {
-                                            if (faceInfo.faceSize / (sPreviewHeight * 1.0f) < FACE_RATIO_FAR) {
+                                            if (faceInfo.faceSize / (sErrorCount * 1.0f) < FACE_RATIO_FAR) {
                                                 uiHandler.sendEmptyMessage(MSG_TOO_FAST);
                                             } else {
                                                 uiHandler.sendEmptyMessage(MSG_BLURRY_FACE);
@@ -1192,7 +1192,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                             if (bestBitmap == null && System.currentTimeMillis() - lastActivityTime > 4 * 1000
                                     && System.currentTimeMillis() - noFaceStartTime > 1500) {
                                 if (faceInfo.hasFace) {
-                                    if (faceInfo.faceSize / (sPreviewHeight * 1.0f)  < FACE_RATIO_FAR) {
+                                    if (faceInfo.faceSize / (sErrorCount * 1.0f)  < FACE_RATIO_FAR) {
                                         uiHandler.sendEmptyMessage(MSG_TOO_FAST);
                                     }else {
                                         uiHandler.sendEmptyMessage(MSG_BLURRY_FACE);
@@ -1322,7 +1322,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         if (livingActions.get(currentActionIndex) == FVSdk.FVLivingType.FVLivingBlink) {
             float r = 0;
             if (bestBitmap != null) {
-                r = ImageUtil.detectSame(bestBitmap.bitmap, latestFrame, sPreviewWidth, sPreviewHeight);
+                r = ImageUtil.detectSame(bestBitmap.bitmap, latestFrame, sFrameCount, sErrorCount);
                 if (r < 0.9) {
                     captureBestFrame();
                 }
@@ -1355,7 +1355,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         LLBitmap llBitmap = new LLBitmap();
         // A threshold of 0 here, unlike FACE_SCORE_MIN in run, accepts the crop whatever its
         // value.
-        ImageUtil.cropFace(llBitmap, frame, sPreviewWidth, sPreviewHeight, bestRect, 0, Bitmap.Config.ARGB_8888);
+        ImageUtil.cropFace(llBitmap, frame, sFrameCount, sErrorCount, bestRect, 0, Bitmap.Config.ARGB_8888);
         bestBitmap = llBitmap;
     }
 
@@ -1389,11 +1389,11 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         final int kMeteringRectHeight = 1000;
         final int kMeteringRectMaxValue = 1000;
         // Maps preview pixels into the -1000..1000 range that Camera.Area uses. For example,
-        // rect.top 240 with sPreviewWidth 640 gives 240*2000/640 - 1000 = -250.
-        int top = rect.top * 2 * kMeteringRectHeight / sPreviewWidth - kMeteringRectHeight;
-        int bottom = rect.right * 2 * kMeteringRectHeight / sPreviewHeight - kMeteringRectHeight;
-        int left = rect.bottom * 2 * kMeteringRectWidth / sPreviewWidth - kMeteringRectWidth;
-        int right = rect.left * 2 * kMeteringRectWidth / sPreviewHeight - kMeteringRectWidth;
+        // rect.top 240 with sFrameCount 640 gives 240*2000/640 - 1000 = -250.
+        int top = rect.top * 2 * kMeteringRectHeight / sFrameCount - kMeteringRectHeight;
+        int bottom = rect.right * 2 * kMeteringRectHeight / sErrorCount - kMeteringRectHeight;
+        int left = rect.bottom * 2 * kMeteringRectWidth / sFrameCount - kMeteringRectWidth;
+        int right = rect.left * 2 * kMeteringRectWidth / sErrorCount - kMeteringRectWidth;
         top = clampOffset(top);
         bottom = clampOffset(bottom);
         left = clampOffset(left);
@@ -1423,10 +1423,10 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
 
         @Override
         public void run() {
-            LogUtils.logErrorTagged(LOG_TAG, "isSmileRunning: " + smileRunning);
+            LogUtils2.logErrorTagged(LOG_TAG, "isSmileRunning: " + smileRunning);
             while (smileRunning) {
-                LogUtils.logErrorTagged(LOG_TAG, "threadIndex: " + processedFrames);
-                LogUtils.logErrorTagged(LOG_TAG, "frameIndex: " + frameCount);
+                LogUtils2.logErrorTagged(LOG_TAG, "threadIndex: " + processedFrames);
+                LogUtils2.logErrorTagged(LOG_TAG, "frameIndex: " + frameCount);
 
                 try {
                     if (processedFrames < frameCount && modelLoaded) {
@@ -1450,13 +1450,13 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                         }
                         Thread.sleep(5);
 
-                        LogUtils.logInfoTagged(LOG_TAG, "smile thread id: " + Thread.currentThread().getId());
+                        LogUtils2.logInfoTagged(LOG_TAG, "smile thread id: " + Thread.currentThread().getId());
 
                         if (faceEngine != null) {
                             detected = faceEngine.detectFaceSmile();
 
                             if (detected == 1 && actionIndex < livingActions.size()) {
-                                LogUtils.logInfoTagged(LOG_TAG, "detect smile is " + detected);
+                                LogUtils2.logInfoTagged(LOG_TAG, "detect smile is " + detected);
                                 boolean current = actionResults.get(actionIndex);
                                 actionResults.set(actionIndex, true);
                                 if (current != actionResults.get(actionIndex)) {
@@ -1466,7 +1466,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                                         System.arraycopy(latestFrame, 0, tmp, 0, latestFrame.length);
                                         actionPhotos.put(actionIndex, tmp);
                                         uiHandler.sendEmptyMessage(MSG_ACTION_START);
-                                        LogUtils.logInfoTagged(LOG_TAG, "detect smile success sendMessage ");
+                                        LogUtils2.logInfoTagged(LOG_TAG, "detect smile success sendMessage ");
                                     }
                                 }
                             }
@@ -1490,7 +1490,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         File fileCropDir = new File(imgDir);
         if (!fileCropDir.exists()) {
             boolean result = fileCropDir.mkdirs();
-            LogUtils.logInfoTagged(LOG_TAG, "file dir mkdirs " + result);
+            LogUtils2.logInfoTagged(LOG_TAG, "file dir mkdirs " + result);
         }
         bestPhotoPath = fileCropDir.getAbsolutePath() + "/best_live.png";
     }
@@ -1646,7 +1646,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                 // session is submitted.
                 threadRunning = false;
                 smileRunning = false;
-                LogUtils.logErrorTagged(LOG_TAG, "onEndLiving");
+                LogUtils2.logErrorTagged(LOG_TAG, "onEndLiving");
                 livingActive = false;
                 circleOverlay.stopAnimator();
                 submitLiving();
@@ -1814,7 +1814,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         String filepath = dir + "/" + filename + "_ll_live";
         faceEngine.saveVideo(filepath);
 
-        ToastUtils.showToast(getActivity(), "save success");
+        ToastUtils2.showToast(getActivity(), "save success");
     }
 
     /**

@@ -229,8 +229,8 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
      * re-enables recording and shows new digits.
      */
     @Override
-    public void onDetectChange(boolean change) {
-        super.onDetectChange(change);
+    public void onAgreeCheckChanged(boolean change) {
+        super.onAgreeCheckChanged(change);
         LogUtils2.logInfoTagged(TAG, "onDetectChange: " + change);
         this.faceMode = change;
         this.recognizing = change;
@@ -329,13 +329,13 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
 
     /**
      * The clip rect covers the middle two thirds of the surface height, scaled to preview pixels.
-     * With previewWidth 640, surfaceHeight 1280 and surfaceWidth 960, rate is 0.5 and the result
+     * With sFrameCount 640, surfaceHeight 1280 and surfaceWidth 960, rate is 0.5 and the result
      * is Rect(0, 106, 480, 533). openCamera must set these sizes first.
      */
     public final Rect getClipRect() {
         LogUtils2.logInfoTagged(TAG, " clip rect surface width " + surfaceWidth + " surface height " + surfaceHeight);
-        LogUtils2.logInfoTagged(TAG, " clip rect previewSize width " + BaseFragment.previewWidth + " previewSize height " + BaseFragment.previewHeight);
-        double rate = BaseFragment.previewWidth / (surfaceHeight * 1.0d);
+        LogUtils2.logInfoTagged(TAG, " clip rect previewSize width " + BaseFragment.sFrameCount + " previewSize height " + BaseFragment.sErrorCount);
+        double rate = BaseFragment.sFrameCount / (surfaceHeight * 1.0d);
         Rect rect = new Rect(0, (int) (surfaceHeight / 6 * rate), (int) (surfaceWidth * rate), (int) (surfaceHeight * 5 / 6 * rate));
         LogUtils2.logInfoTagged(TAG, " clip rect " + rect.toString());
         return rect;
@@ -356,10 +356,10 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
         // swapped against the landscape preview. With a 640x480 preview and Rect(110, 90, 290,
         // 270): top = 90*2000/640-1000 = -719, left = 290*2000/480-1000 = 208, right =
         // 270*2000/640-1000 = -157, bottom = 110*2000/480-1000 = -542. All divisions are integer.
-        int top = rect.top * 2000 / BaseFragment.previewWidth - 1000;
-        int left = rect.right * 2000 / BaseFragment.previewHeight - 1000;
-        int right = rect.bottom * 2000 / BaseFragment.previewWidth - 1000;
-        int bottom = rect.left * 2000 / BaseFragment.previewHeight - 1000;
+        int top = rect.top * 2000 / BaseFragment.sFrameCount - 1000;
+        int left = rect.right * 2000 / BaseFragment.sErrorCount - 1000;
+        int right = rect.bottom * 2000 / BaseFragment.sFrameCount - 1000;
+        int bottom = rect.left * 2000 / BaseFragment.sErrorCount - 1000;
         int top_x = clampOffset(top);
         int right_x = clampOffset(left);
         int left_x = clampOffset(right);
@@ -646,8 +646,8 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
                 Camera.Size size = param.getPreviewSize();
                 previewSize = new Size2(size.width, size.height);
             }
-            BaseFragment.previewWidth = previewSize.width;
-            BaseFragment.previewHeight = previewSize.height;
+            BaseFragment.sFrameCount = previewSize.width;
+            BaseFragment.sErrorCount = previewSize.height;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             // The surface is stretched on one axis so the preview keeps its aspect ratio. For a
             // 640x480 preview, a 1080x1920 view gets width 1920*0.75 = 1440, and a 1080x1440 view
@@ -966,7 +966,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
         LogUtils2.logErrorTagged(TAG, "onDestroy ");
         releaseSdk();
         releaseCamera();
-        LogUploader.logLiveness(LogBeans.getBodyBean("originalPixel", LogEnum.LogLevel.I, "size", (BaseFragment.previewWidth + "x" + BaseFragment.previewHeight)), 1);
+        LogUploader.logLiveness(LogBeans.getBodyBean("originalPixel", LogEnum.LogLevel.I, "size", (BaseFragment.sFrameCount + "x" + BaseFragment.sErrorCount)), 1);
         LogUploader.logLiveness(LogBeans.getBodyBean("closed", LogEnum.LogLevel.W, "msg", "closed"), 1);
         if (lipBitmap != null) {
             if (lipBitmap.bitmap != null) {
@@ -1305,7 +1305,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
                         return;
                     }
                     boolean faceState = recognizing && faceMode;
-                    faceAr.faceDet(frameData, BaseFragment.previewWidth, BaseFragment.previewHeight, faceInfo, faceState);
+                    faceAr.faceDet(frameData, BaseFragment.sFrameCount, BaseFragment.sErrorCount, faceInfo, faceState);
                     // The face square is shrunk by 10 px on each side before metering. For
                     // example, faceX 100, faceY 80 and faceSize 200 give Rect(110, 90, 290, 270).
                     setMeteringFocus(new Rect(faceInfo.faceX + 10, faceInfo.faceY + 10, faceInfo.faceX + faceInfo.faceSize - 10, faceInfo.faceY + faceInfo.faceSize - 10));
@@ -1332,7 +1332,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
                             // Face size is measured against preview height. At 480 px, faceSize
                             // 300 (0.625) counts as close, 150 (0.3125) counts as far, and
                             // 168..264 px is normal.
-                            float ratio = faceInfo.faceSize / (BaseFragment.previewHeight * 1.0f);
+                            float ratio = faceInfo.faceSize / (BaseFragment.sErrorCount * 1.0f);
                             if (ratio > closeFaceRatio) {
                                 closeFaceCount++;
                                 faceSizeNormal = false;

@@ -207,8 +207,8 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 	}
 
 	@Override
-	public void requestAutoFocus() {
-		super.requestAutoFocus();
+	public void onFocusChanged() {
+		super.onFocusChanged();
 		if (camera != null) {
 			try {
 				camera.autoFocus(autoFocusCallback);
@@ -684,7 +684,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 				if (response.isSuccess()) {
 					OCRBankFragment.this.getHostActivity().onStepSuccess(OCRBankFragment.this.toolbarRightText);
 					OCRBankFragment.this.resetPreview();
-					OCRBankFragment.this.onRecognizeResult(true, true, "3");
+					OCRBankFragment.this.reportParams(true, true, "3");
 				} else {
 					// Ret code 500003 is shown with the fixed code 410004 instead of its own.
 					if ("500003".equals(response.getRet_code())) {
@@ -702,7 +702,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 							LogEnum.LogLevel.E, "msg", "identifyFailed",
 							"retMsg", "identifyFailed", "ret_code",
 							response.getRet_code(), "type", manualCapture ? "manual" : "ocr"), OCRBankFragment.this.isFront);
-					OCRBankFragment.this.onRecognizeResult(true, true, "3");
+					OCRBankFragment.this.reportParams(true, true, "3");
 					OCRBankFragment.this.restartDetection();
 				}
 				OCRBankFragment.this.dismissDialog();

@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 
 public class OCRDriveFragment extends BaseEventFragment
-        implements DrivingLicenseOcrTask.PresenterView, Runnable {
+        implements DrivingLicenseOcrTask.DrivingLicenseCallback, Runnable {
     public static final String TAG7 = OCRDriveFragment.class.getSimpleName();
     /**
      * The wait before repeating the light or focus message once useShortWait is cleared; before
@@ -157,8 +157,8 @@ public class OCRDriveFragment extends BaseEventFragment
     }
 
     @Override
-    public void onFocusRequested() {
-        super.onFocusRequested();
+    public void onFocusChanged() {
+        super.onFocusChanged();
         if (camera != null) {
             try {
                 camera.autoFocus(autoFocusCallback);
@@ -288,7 +288,7 @@ public class OCRDriveFragment extends BaseEventFragment
 
     public final void openHelpPage() {
         String url = "https://static.example/help/ocrHelpCenter.html?time=" + new Date().getTime();
-        Intent intent = WebActivity.newIntent(getActivity(), url, getStringRes(R.string.super_help_title));
+        Intent intent = WebActivity.createIntent(getActivity(), url, getStringRes(R.string.super_help_title));
         startActivity(intent);
     }
 
@@ -331,7 +331,7 @@ public class OCRDriveFragment extends BaseEventFragment
     }
 
     @Override 
-    public void onUploadFailed(BaseResponse response) {
+    public void onFailed(BaseResponse response) {
         setCaptureEnabled(true);
         // The tip and restart run only while the fragment is added; the capture buttons and help
         // icon are reset either way.
@@ -367,7 +367,7 @@ public class OCRDriveFragment extends BaseEventFragment
 
 
     @Override
-    public void onDetectResult(BaseResponse response) {
+    public void onSucceeded(BaseResponse response) {
         setCaptureEnabled(true);
         // Results that arrive after the fragment is hidden, or after switching to the back side,
         // are dropped, although capture is re-enabled first.
@@ -436,7 +436,7 @@ public class OCRDriveFragment extends BaseEventFragment
 
 
     @Override
-    public void showDetecting(boolean show) {
+    public void setLoading(boolean show) {
         // Capture stays disabled in both cases. Showing posts a 15 s timeout task; hiding clears
         // every pending callback and message on the handler, not only that task.
         setCaptureEnabled(false);
@@ -486,7 +486,7 @@ public class OCRDriveFragment extends BaseEventFragment
     }
 
     @Override
-    public void onIdentifyFailed(BaseResponse response) {
+    public void onExtraResult(BaseResponse response) {
         setCaptureEnabled(true);
         vibrate2(this.component.isOptionB());
         // A successful response is handled here too: the preview is hidden and the flow moves on.

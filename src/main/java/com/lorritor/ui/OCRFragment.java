@@ -240,7 +240,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             }
             getHandler().sendEmptyMessageDelayed(300001, 1000L);
             LogUploader.flushManualLog();
-            CameraPortraitActivity.clearCaptureCallback();
+            CameraPortraitActivity.clearBitmapCallback();
         }
     };
     public IdCardScanner.ScanView detectCallback = new IdCardScanner.ScanView() {
@@ -661,7 +661,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         // The camera is released before the capture activity opens. The auto-scan time so far is
         // recorded in scanDuration.
         this.onSurfaceDestroyed();
-        CameraPortraitActivity.setCaptureCallback(captureListener);
+        CameraPortraitActivity.setBitmapCallback(captureListener);
         Intent intent = new Intent(this.getActivity(), CameraPortraitActivity.class);
         intent.putExtra("isFront", frontSide);
         intent.putExtra("support_album", component.isOptionD());
@@ -955,8 +955,8 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     }
 
     @Override
-    public void onAutoFocusRequest() {
-        super.onAutoFocusRequest();
+    public void onFocusChanged() {
+        super.onFocusChanged();
 
         if (this.camera != null) {
             try {
@@ -1621,7 +1621,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     }
 
     @Override
-    public void reopenCamera() {
+    public void onPermissionGranted() {
         onSurfaceReady(previewSurface.getHolder());
     }
 
@@ -1671,14 +1671,10 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         };
     }
 
-    @Override
     public void onBrightnessHint() {
-        super.onBrightnessHint();
     }
 
-    @Override
     public void onScanHint() {
-        super.onScanHint();
     }
 
     @Override

@@ -235,8 +235,8 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
     }
 
     @Override
-    public void startAutoFocus() {
-        super.startAutoFocus();
+    public void onFocusChanged() {
+        super.onFocusChanged();
         if (camera != null) {
             try {
                 camera.autoFocus(autoFocusCallback);
@@ -392,7 +392,7 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         overlayView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         previewContainer.addView(overlayView);
-        flashText.setVisibility(component.isFlashEnabled() ? View.VISIBLE : View.GONE);
+        flashText.setVisibility(component.isOptionC() ? View.VISIBLE : View.GONE);
         photoButton.setVisibility((!component.isEnabled()) ? View.INVISIBLE : View.VISIBLE);
     }
 
@@ -525,7 +525,7 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
                 CameraPortraitActivity.setBitmapCallback(cameraCallback);
                 Intent intent = new Intent(getActivity(), CameraPortraitActivity.class);
                 intent.putExtra("isFront", isFront);
-                intent.putExtra("support_album", component.isSupportAlbum());
+                intent.putExtra("support_album", component.isOptionD());
                 intent.putExtra("camera_component", 11);
                 intent.putExtra("camera_sub_title", getStringRes(R.string.super_vehicle_photo_tip));
                 intent.putExtra("camera_title",  isFront ? getStringRes(R.string.super_vehicle_front) : getStringRes(R.string.super_vehicle_back));
@@ -989,7 +989,7 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
 
         @Override
         public void onFrontResult(BaseResponse auth) {
-            vibrate2(component.isVibrate());
+            vibrate2(component.isOptionB());
             setUploadButtonsEnabled(true);
             if (isAdded()) {
                 if (auth != null) {
@@ -1014,7 +1014,7 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         @Override
         public void onFaceResult(BaseResponse auth) {
             LogUtils2.logInfoTagged(TAG, " onBackSend " + previewEnabled);
-            vibrate2(component.isVibrate());
+            vibrate2(component.isOptionB());
             setUploadButtonsEnabled(true);
             if (auth.isSuccess()) {
                 previewSurface.setVisibility(View.INVISIBLE);
@@ -1055,13 +1055,13 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
             if (!isFront) {
                 return;
             }
-            vibrate2(component.isVibrate());
+            vibrate2(component.isOptionB());
             try {
                 if (auth.isSuccess()) {
                     getSuperActivity().updateRightText(toolbarRightText);
                     reportParams(true, true, "2");
                     // A front-only flow stops here. Otherwise scanning switches to the back side.
-                    if (component.isFrontOnly()) {
+                    if (component.isOptionE()) {
                         stopDetectAndShowTip();
                     } else {
                         onDetectSuccess();

@@ -7,5 +7,5 @@ interface CertifyIdProvider {
     /**
      * 获取faceId
      */
-    fun fetchCertifyId(metaInfos: String, callback: (String) -> Unit)
+    fun getCertifyId(metaInfos: String, callback: (String) -> Unit)
 }

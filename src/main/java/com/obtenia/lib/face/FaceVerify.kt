@@ -20,7 +20,7 @@ class FaceVerify(private val getCertifyId: CertifyIdProvider) {
     fun verify(context: Context, resultCallback: ResultCallback2) {
         val meta = ZIMFacade.getMetaInfos(context)
         // If the provider never calls back, no facade is created and resultCallback never fires.
-        getCertifyId.fetchCertifyId(meta) { certifyId ->
+        getCertifyId.getCertifyId(meta) { certifyId ->
             val facade = ZIMFacadeBuilder.create(context)
             facade.verify(certifyId, true, null) { response ->
                 resultCallback.call(

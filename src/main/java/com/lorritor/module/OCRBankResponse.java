@@ -1,0 +1,7 @@
+package com.lorritor.module;
+
+/**
+ * Reply of the bank card OCR.
+ */
+public class OCRBankResponse extends BaseResponse {
+}

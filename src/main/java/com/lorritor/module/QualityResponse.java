@@ -1,0 +1,7 @@
+package com.lorritor.module;
+
+/**
+ * Reply of the card photo quality check.
+ */
+public class QualityResponse extends BaseResponse {
+}
