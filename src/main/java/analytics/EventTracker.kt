@@ -9,6 +9,7 @@ import app.util3.AppContext
 import app.util3.ScreenUtils
 import com.blankj.utilcode.util.NetworkUtils
 import java.util.Locale
+import org.json.JSONObject
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -60,14 +61,14 @@ class EventTracker {
                 // The second constructor parameter is left at its default value
                 val params = NewEventApiParams(
                     System.currentTimeMillis(),
-                    lastEvent = currentEvent,
-                    platform = "Android",
-                    osVersion = Build.VERSION.RELEASE,
-                    brand = Build.BRAND?.trim()?.toString()?.toUpperCase(Locale.getDefault()) ?: "",
+                    before_event = currentEvent,
+                    os = "Android",
+                    os_version = Build.VERSION.RELEASE,
+                    manufacturer = Build.BRAND?.trim()?.toString()?.uppercase(Locale.getDefault()) ?: "",
                     model = Build.MODEL,
-                    screenWidth = if (appContext != null) ScreenUtils.getScreenWidth(appContext) else 0,
-                    screenHeight = if (appContext != null) ScreenUtils.getScreenHeight(appContext) else 0,
-                    networkState = if (isNetworkConnected) 0 else 1,
+                    screen_width = if (appContext != null) ScreenUtils.getScreenWidth(appContext) else 0,
+                    screen_height = if (appContext != null) ScreenUtils.getScreenHeight(appContext) else 0,
+                    wifi = if (isNetworkConnected) 0 else 1,
                     events = eventList
                 )
                 // sendRequest catches its own exceptions, so currentEvent is still updated when
@@ -78,6 +79,20 @@ class EventTracker {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+
+        /** One event whose properties are the given maps together. */
+        @JvmStatic
+        fun report(eventId: String, params: Map<String, String>, extra: Map<String, String>) {
+            trackEvent(eventId, HashMap<String, Any>(params + extra))
+        }
+
+        /** Like report, with the entries of ext added to the properties. */
+        @JvmStatic
+        fun reportWithExt(eventId: String, params: Map<String, String>, extra: Map<String, String>, ext: JSONObject) {
+            val properties = HashMap<String, Any>(params + extra)
+            ext.keys().forEach { key -> properties[key] = ext.get(key) }
+            trackEvent(eventId, properties)
         }
 
         /**

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.model.AliyunStsInfo;
-import app.model.CountryResponse;
+import com.welreno.zj.android.bean.CountryResponse;
 import app.util3.AppContext;
 import app.util3.ToastUtils2;
 import network.ApiResponse;
@@ -162,15 +161,7 @@ public class ApiClient {
 
     /** Lower-case hex MD5 of the text (the password is sent hashed). */
     public static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return crypto.Md5Utils.md5(text);
     }
 
     // ---- helpers ----
@@ -275,12 +266,16 @@ public class ApiClient {
         return api.getLauncherAdvertisePopData();
     }
 
-    public static Observable<ApiResponse<app.model.Advertise>> getAdvertisePopData2() {
+    public static Observable<ApiResponse<app.model.AdvertiseBean>> getAdvertisePopData2() {
         return api.getAdvertisePopData();
     }
 
     public static Observable<com.welreno.zj.android.base.BaseBean<com.welreno.zj.android.bean.GlobalInfo>> getGlobalInfo(Object params) {
         return api.getGolbalInfo(fields(params));
+    }
+
+    public static Observable<com.welreno.zj.android.base.BaseBean<com.welreno.zj.android.bean.AppWillUp>> appWillUp(Object params) {
+        return api.appWillUp(fields(params));
     }
 
     public static Observable<ApiResponse<String>> appUseStatus(int status) {
@@ -327,7 +322,7 @@ public class ApiClient {
         return loginApi().resetPwd(map(params));
     }
 
-    public static Observable<ApiResponse<app.model.CheckPhoneResponse>> checkPhoneStatus2(String phone, String countryCode) {
+    public static Observable<ApiResponse<app.model.CheckPhoneResponseBean>> checkPhoneStatus2(String phone, String countryCode) {
         return loginApi().checkPhoneStatus(phone, countryCode);
     }
 
@@ -369,7 +364,7 @@ public class ApiClient {
         return api.getExpertFileUnRed(map("doctorId", doctorId));
     }
 
-    public static Observable<com.welreno.zj.android.base.BaseBean<app.model.ChatOnlineStatus>> getIMChatStatus2(Object params) {
+    public static Observable<com.welreno.zj.android.base.BaseBean<com.welreno.zj.android.bean.IMChatStatusBean>> getIMChatStatus2(Object params) {
         return api.getIMChatStatus(fields(params));
     }
 
@@ -385,15 +380,15 @@ public class ApiClient {
         return api.uploadPermission(map(params));
     }
 
-    public static Observable<ApiResponse<app.config.bean.DoctorServiceSwitchBean>> havePermission2() {
+    public static Observable<ApiResponse<app.config.bean.HashPermissionBean>> havePermission2() {
         return api.havePermission(Integer.parseInt(uid()));
     }
 
-    public static Observable<ApiResponse<app.model.CourseTab>> getCourseTab2() {
+    public static Observable<ApiResponse<app.model.CourseTabBean>> getCourseTab2() {
         return api.getCourseTab();
     }
 
-    public static Observable<ApiResponse<model.ConsultPopupInfo>> getConsultPopupInfo2(String doctorId) {
+    public static Observable<ApiResponse<app.model.ConsultOrderRemindInfo>> getConsultPopupInfo2(String doctorId) {
         return api.getConsultPopupInfo(doctorId);
     }
 
@@ -459,6 +454,11 @@ public class ApiClient {
         return api.getVersionList(WalleChannelReader.getChannel(AppContext.getContext()));
     }
 
+    /** Uploads a log archive (or, with no file, an error report) with the params' fields. */
+    public static Observable<com.welreno.zj.android.base.BaseBean<Object>> uploadLog(Object params, File file) {
+        return api.uploadLog(parts(params, file));
+    }
+
     public static Observable<com.welreno.zj.android.base.BaseBean<Object>> getFeedBackResponse2(Object params) {
         return api.getFeedBackResponse(fields(params));
     }
@@ -483,7 +483,7 @@ public class ApiClient {
         return api.setAutoReplyCheckInfo(fields(params));
     }
 
-    public static Observable<ApiResponse<app.assistant.AiAssistantInfo>> getAiAssistantInfo() {
+    public static Observable<ApiResponse<app.assistant.AIAssistantInfo>> getAiAssistantInfo() {
         return api.getAIAssistantInfo();
     }
 
@@ -491,12 +491,16 @@ public class ApiClient {
         return api.setAIAssistantAbilityStatus(String.valueOf(abilityId), map(params));
     }
 
-    public static Observable<ApiResponse<app.config.bean.PopupConfig>> popupConfig2(String doctorId) {
+    public static Observable<ApiResponse<app.config.bean.PopupConfigBean>> popupConfig2(String doctorId) {
         return api.popupConfig(doctorId);
     }
 
     public static Observable<com.welreno.zj.android.base.BaseBean<app.model.ShareHolder>> getMyPage2(Object params) {
         return api.getMyPage(fields(params));
+    }
+
+    public static Observable<ApiResponse<Object>> onEvent(Object events) {
+        return api.onEvent(json(events));
     }
 
     public static Observable<ApiResponse<String>> actionDataCount2(Object actionData) {
@@ -547,7 +551,7 @@ public class ApiClient {
         return api.updateRead(fields(params));
     }
 
-    public static Observable<com.welreno.zj.android.base.BaseBean<com.welreno.zj.android.bean.DisputeOrderBean>> getDisputeOrderInfo2(String relationId) {
+    public static Observable<com.welreno.zj.android.base.BaseBean<app.model.DisputeOrderBean>> getDisputeOrderInfo2(String relationId) {
         return api.getDisputeOrderInfo(relationId);
     }
 
@@ -779,13 +783,13 @@ public class ApiClient {
         return api.getCallChannel(ffrom, orderId);
     }
 
-    public static Observable<ApiResponse<app.booking.model.OrderListBean>> getConsultOrders2(Map<String, ?> params) {
+    public static Observable<ApiResponse<app.booking.model.MyOrderBean>> getConsultOrders2(Map<String, ?> params) {
         return api.getConsultOrders(map(params));
     }
 
     // ---- goods, services and agreements ----
 
-    public static Observable<ApiResponse<app.model.GoodManageConfig>> getGoodManageConfig2() {
+    public static Observable<ApiResponse<app.model.GoodManageConfigBean>> getGoodManageConfig2() {
         return api.getGoodManageConfig(doctorId());
     }
 
@@ -797,11 +801,11 @@ public class ApiClient {
         return api.getGoodPromotionList(doctorId);
     }
 
-    public static Observable<ApiResponse<List<app.model.SelectPromotionType>>> selectPromotionType2(String doctorId) {
+    public static Observable<ApiResponse<List<app.model.SelectPromotionTypeBean>>> selectPromotionType2(String doctorId) {
         return api.selectPromotionType(doctorId);
     }
 
-    public static Observable<ApiResponse<List<app.model.ChooseTitleBean>>> getPublishGoodTitleList2(long secondCateId) {
+    public static Observable<ApiResponse<List<app.model.ChooseTitleBean>>> getPublishGoodTitleList2(int secondCateId) {
         return api.getPublishGoodTitleList(doctorId(), secondCateId);
     }
 
@@ -825,7 +829,7 @@ public class ApiClient {
         return api.publishGood(doctorId(), goodId, map(params));
     }
 
-    public static Observable<ApiResponse<app.model.GoodStatus>> getConfideGoodStatus() {
+    public static Observable<ApiResponse<app.model.ConfideGoodStatusBean>> getConfideGoodStatus() {
         return api.getConfideGoodStatus();
     }
 
@@ -917,7 +921,7 @@ public class ApiClient {
         return api.deletePost(fields(params));
     }
 
-    public static Observable<com.welreno.zj.android.base.BaseBean<app.model.PostStatus>> favPost2(Object params) {
+    public static Observable<com.welreno.zj.android.base.BaseBean<com.welreno.zj.android.bean.FavPostBean>> favPost2(Object params) {
         return api.favPost(fields(params));
     }
 
@@ -945,12 +949,14 @@ public class ApiClient {
         return api.getReport(fields(params));
     }
 
-    public static Observable<com.welreno.zj.android.base.BaseBean<List<trends.CommentEntity>>> getTrendsList2(Object params) {
-        return api.getTrendsList(fields(params));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Observable<com.welreno.zj.android.base.BaseBean> getTrendsList2(Object params) {
+        return (Observable) api.getTrendsList(fields(params));
     }
 
-    public static Observable<com.welreno.zj.android.base.BaseBean<List<trends.CommentEntity>>> getTrendsUserList2(Object params) {
-        return api.getTrendsUserList(fields(params));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Observable<com.welreno.zj.android.base.BaseBean> getTrendsUserList2(Object params) {
+        return (Observable) api.getTrendsUserList(fields(params));
     }
 
     public static Observable<com.welreno.zj.android.base.BaseBean<List<model.TrendsReplyItem>>> getTrendsReplyList2(Object params) {
@@ -969,8 +975,9 @@ public class ApiClient {
         return api.delTrendsReply(fields(params));
     }
 
-    public static Observable<com.welreno.zj.android.base.BaseBean<Map>> getSendFavResult2(Object params) {
-        return api.getSendFavResult(fields(params));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Observable<com.welreno.zj.android.base.BaseBean<Map<String, Object>>> getSendFavResult2(Object params) {
+        return (Observable) api.getSendFavResult(fields(params));
     }
 
     public static Observable<com.welreno.zj.android.base.BaseBean<Object>> readNum2(Object params) {
@@ -1003,7 +1010,7 @@ public class ApiClient {
         return api.setUserChatForbiddenStatus(json(map("liveId", liveId, "userId", userId, "status", status)));
     }
 
-    public static Observable<ApiResponse<String>> deleteLiveChatMsg(String liveId, String msgId) {
+    public static Observable<ApiResponse<String>> deleteLiveChatMsg(Object liveId, Object msgId) {
         return api.deleteLiveChatMessage(json(map("liveId", liveId, "msgId", msgId)));
     }
 

@@ -56,7 +56,7 @@ object CallChecker {
                         if (data.callType == 1) {
                             if("15" == data.line) {
                                 if(ActivityStack.hasActivity(MainActivity::class.java)) {
-                                    LoginSuccessUtils.ensureImLoggedIn()
+                                    LoginSuccessUtils.ensureTimLoggedInIfNeeded()
                                 }
                                 // The expiry toast appears only for immediate checks (delay 0),
                                 // not for delayed ones.
@@ -69,12 +69,12 @@ object CallChecker {
                                 if ( ActivityStack.getActivityCount() > 0) {
                                     AliyunLogReporter.getInstance().addConsultantLog("Agora",
                                             "checkCall#当前栈顶活跃activity是否为倾诉页：${ActivityStack.getTopActivity() is ConfideAudioHomeActivity},app在前台：${AppUtils.isAppForeground()}")
-                                    AliyunLogReporter.getInstance().addConsultantLog("Agora", ActivityStack.getAllActivityName())
+                                    AliyunLogReporter.getInstance().addConsultantLog("Agora", ActivityStack.describeStack())
                                     // Duplicate filter: when the call page is on top and its
                                     // stored call's channelId is contained in the new one, no
                                     // second page is opened.
                                     if (ActivityStack.getTopActivity() is ConfideAudioHomeActivity && !ConfideAudioHomeActivity.callParam.isNullOrEmpty()) {
-                                        if (data.channelId.contains(GsonHolder.gson.fromJson(ConfideAudioHomeActivity.callParam, AudioMessageBean::class.java).channelId)) {
+                                        if (data.channelId!!.contains(GsonHolder.gson.fromJson(ConfideAudioHomeActivity.callParam, AudioMessageBean::class.java).channelId!!)) {
                                             AliyunLogReporter.getInstance().addConsultantLog("Agora", "checkCall#来电重复，过滤掉重复来电${data.channelId}");
                                             return@subscribe
                                         }
@@ -83,9 +83,9 @@ object CallChecker {
 
                                 // Also skip when an RTC session is already connected for the same
                                 // channel, even if the call page is not on top.
-                                if(SingleRTCManager.getInstanceLazy().isConnected) {
+                                if(SingleRTCManager.getInstance().isConnected()) {
                                     if (!ConfideAudioHomeActivity.callParam.isNullOrEmpty()) {
-                                        if (data.channelId.contains(GsonHolder.gson.fromJson(ConfideAudioHomeActivity.callParam, AudioMessageBean::class.java).channelId)) {
+                                        if (data.channelId!!.contains(GsonHolder.gson.fromJson(ConfideAudioHomeActivity.callParam, AudioMessageBean::class.java).channelId!!)) {
                                             AliyunLogReporter.getInstance().addConsultantLog("Agora", "checkCall#来电重复，当前已接听，过滤掉重复来电${data.channelId}");
                                             return@subscribe
                                         }
@@ -94,7 +94,7 @@ object CallChecker {
 
                                 val intent = Intent(context, ConfideAudioHomeActivity::class.java)
                                 val bean = AudioMessageBean(0, data.channelId, data.userId, data.headImage, data.userName,
-                                        data.remainingTime, data.totalDuration, data.relationId, null, null, null)
+                                        data.remainingTime.toLong(), data.totalDuration.toLong(), data.relationId, null, null, null)
                                 intent.putExtra("param", Gson().toJson(bean))
                                 context.startActivity(intent)
                                 AliyunLogReporter.getInstance()
@@ -136,6 +136,6 @@ object CallChecker {
     }
 
     private fun onCheckCallError(e: Throwable) {
-        LogUtil.logError(e.message)
+        LogUtil.E(e.message)
     }
 }

@@ -8,6 +8,6 @@ import net.ApiResponse
 class CourseCatalogModelImpl : CourseContract.CourseModel {
     override fun getCourseCatalogList(courseId: Int): Observable<ApiResponse<List<CourseCatalogBean>>> {
         // The service takes the course id as a string, so the Int is converted here.
-        return CourseService.getCourseCatalogList(courseId.toString())
+        return CourseService.getCatalog(courseId.toString())
     }
 }

@@ -10,7 +10,7 @@ import app.util3.ToastUtils2
 import com.obtenia.media.audio.model.Music
 import com.obtenia.media.view.PlayTypeEnum
 import com.welreno.ydlcommon.mvp.SimplePresenter
-import com.welreno.zj.android.base.CourseBigBinder
+import com.welreno.zj.android.base.CourseCatalogBinder as CourseBigBinder
 import com.welreno.zj.android.bean.YShareData
 import com.welreno.zj.android.course.bean.CourseCatalogBean
 import com.welreno.zj.android.utils.ActionCountUtils
@@ -65,7 +65,7 @@ open class CourseDetailPresenterImpl(private val view: CourseContract.CourseView
 
     private val sectionsListKey = "sections_list"//跳转音频播放页的intent Key
 
-    private val courseModel: CourseContract.CourseModel = model
+    private val courseModel: CourseContract.CourseModel = getModel()
 
     /**
      * 课程学习
@@ -78,8 +78,8 @@ open class CourseDetailPresenterImpl(private val view: CourseContract.CourseView
             stringStringMap["course_id"] = courseId.toString()
             stringStringMap["media_type"] = "1"
             // Cleared before putAll so keys from an earlier play session do not survive.
-            PlayerController.getPlayData().clear()
-            PlayerController.getPlayData().putAll(stringStringMap)
+            PlayerController.playData.clear()
+            PlayerController.playData.putAll(stringStringMap)
         }
 
     }
@@ -95,12 +95,12 @@ open class CourseDetailPresenterImpl(private val view: CourseContract.CourseView
             music.title = it.title
             music.artist = ""
             // Playable when contentType is 2, or when the item is both unlocked and purchased.
-            music.isCanPlay = (it.contentType == 2 || (it.unlock && it.purchased))
+            music.canPlay = (it.contentType == 2 || (it.unlock && it.purchased))
             music.resourcesType = it.resourcesType
             music.courseId = it.courseId
             music.chapterId = it.chapterId
             music.currentProgress = it.currentProgress
-            music.completeRate = it.completeRate
+            music.completeRate = it.completeRate.toDouble()
             music.fastForward = it.fastForward
             music.dragProgress = it.dragProgress
             music.resourcesDuration = it.resourcesDuration
@@ -289,15 +289,15 @@ open class CourseDetailPresenterImpl(private val view: CourseContract.CourseView
                 /*
                  *增加章节标题
                  */
-                if (j == 0 && !courseBean.isVirtual()) {
-                    chaptersBean.setChapterTitle(title)
+                if (j == 0 && !courseBean.isVirtual) {
+                    chaptersBean.chapterTitle = title
                 }
                 /*
                  *增加线显示
                  */
-                chaptersBean.setLineShow(j != chapters.size - 1)
-                chaptersBean.setChapterIndex(i)
-                chaptersBean.setChapterIsVisibleOrGone(true)
+                chaptersBean.lineShow = j != chapters.size - 1
+                chaptersBean.chapterIndex = i
+                chaptersBean.chapterIsVisibleOrGone = true
                 catalogList?.add(chaptersBean)
             }
         }

@@ -11,7 +11,7 @@ class HaoShiRouter {
 
         private fun invoke(url: String) {
             val routerParams = HaoShiRouterParams(url)
-            YDLRouterAnalysis.getInstance().routerHaoShiInvoke(routerParams)
+            YDLRouterAnalysis.instance.routerHaoShiInvoke(routerParams)
         }
 
 

@@ -15,7 +15,7 @@ import bean.EventAlias;
 import config.ApiConfig;
 import event.EventPoster;
 import net.jalvovia.ApiClient;
-import net.jalvovia.ApiResponse;
+import network.ApiResponse;
 import net.jalvovia.TypedCallback;
 import request.AliasConfigRequest;
 

@@ -14,6 +14,12 @@ fun View?.setVisibleIfNotNull() {
     this?.visibility = View.VISIBLE
 }
 
+@JvmName("goneIfNotNull")
+fun setGoneIfNotNull(view: View?) = view.setGoneIfNotNull()
+
+@JvmName("visibleIfNotNull")
+fun setVisibleIfNotNull(view: View?) = view.setVisibleIfNotNull()
+
 fun View.setVisible() {
     visibility = View.VISIBLE
 }
@@ -21,6 +27,12 @@ fun View.setVisible() {
 fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View) = view.setVisible()
+
+@JvmName("setInvisibleOf")
+fun setInvisible(view: View) = view.setInvisible()
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -50,4 +62,5 @@ fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density 
 
 fun getColorById(colorId: Int): Int = ContextCompat.getColor(AppContext.getContext(), colorId)
 
+@JvmName("colorOf")
 fun Int.getColorById(): Int = getColorById(this)

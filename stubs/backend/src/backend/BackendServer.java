@@ -27,7 +27,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class BackendServer {
 
-    /** A route answers one path; it returns the whole reply body (use {@link #ok}, {@link #fail} …). */
+    /**
+     * A route answers one path; it returns the whole reply body (use {@link #ok}, {@link #fail} …),
+     * or the bytes of a PNG image.
+     */
     public interface Route {
         Object answer(Request request);
     }
@@ -39,13 +42,16 @@ public final class BackendServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final JsonObject json;
         public final State.User user;
+        /** The caller's accessToken, when it names an open session. */
+        public final String token;
 
-        Request(String method, String path, Map<String, String> params, JsonObject json, State.User user) {
+        Request(String method, String path, Map<String, String> params, JsonObject json, State.User user, String token) {
             this.method = method;
             this.path = path;
             this.params.putAll(params);
             this.json = json;
             this.user = user;
+            this.token = user == null ? null : token;
         }
 
         /** A value from the query, the form or the JSON body, in that order; null when absent. */
@@ -62,6 +68,8 @@ public final class BackendServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final State state;
+    /** Every request answered, as "METHOD /path status", in order. */
+    public final java.util.List<String> served = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -74,6 +82,7 @@ public final class BackendServer {
 
     /** Starts a server on a free port of 127.0.0.1, seeded from stubs/backend/seed.json. */
     public static BackendServer start() throws IOException {
+        System.setProperty("java.awt.headless", "true");
         BackendServer backend = new BackendServer(State.load(seedFile()));
         backend.server.start();
         log("listening on " + backend.baseUrl());
@@ -91,6 +100,21 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The route of the path; a route named with "*" segments answers any value there. */
+    private Route find(String path) {
+        Route exact = routes.get(path);
+        if (exact != null) return exact;
+        String[] parts = path.split("/");
+        for (Map.Entry<String, Route> e : routes.entrySet()) {
+            String[] pattern = e.getKey().split("/");
+            if (pattern.length != parts.length || !e.getKey().contains("*")) continue;
+            boolean match = true;
+            for (int i = 0; i < parts.length && match; i++) match = pattern[i].equals("*") || pattern[i].equals(parts[i]);
+            if (match) return e.getValue();
+        }
+        return null;
     }
 
     public void route(String path, Route route) {
@@ -155,7 +179,7 @@ public final class BackendServer {
                 exchange.getRequestHeaders().getFirst("token"), params.get("accessToken"), params.get("token"),
                 json != null && json.has("accessToken") ? json.get("accessToken").getAsString() : null);
         State.User user = state.userByToken(token);
-        Route route = routes.get(path);
+        Route route = find(path);
         Object reply;
         int status = 200;
         if (route == null) {
@@ -163,15 +187,17 @@ public final class BackendServer {
             reply = fail("404", "no such path: " + path);
         } else {
             try {
-                reply = route.answer(new Request(exchange.getRequestMethod(), path, params, json, user));
+                reply = route.answer(new Request(exchange.getRequestMethod(), path, params, json, user, token));
             } catch (RuntimeException e) {
                 status = 500;
                 reply = fail("500", String.valueOf(e.getMessage()));
             }
         }
         log(exchange.getRequestMethod() + " /" + path + " -> " + status);
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        served.add(exchange.getRequestMethod() + " /" + path + " " + status);
+        boolean image = reply instanceof byte[];
+        byte[] bytes = image ? (byte[]) reply : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

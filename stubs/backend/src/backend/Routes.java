@@ -23,12 +23,20 @@ final class Routes {
         JsonObject seed = state.seed;
 
         // Launch: the gateway's base URL is this server itself.
+        // Launch: every business asked for (bizType) is served by this server itself; the app appends the "/".
         backend.route("systemconfig/get_gateway_base_url", r -> {
-            Map<String, Object> url = new LinkedHashMap<>();
-            url.put("baseUrl", backend.baseUrl());
-            url.put("goGateway", true);
+            List<Map<String, Object>> urls = new ArrayList<>();
+            if (r.json != null && r.json.has("gatewayRequestDTOList")) {
+                for (com.google.gson.JsonElement e : r.json.getAsJsonArray("gatewayRequestDTOList")) {
+                    Map<String, Object> url = new LinkedHashMap<>();
+                    url.put("baseUrl", backend.baseUrl().replaceAll("/+$", ""));
+                    url.put("bizType", e.getAsJsonObject().get("bizType").getAsString());
+                    url.put("goGateway", true);
+                    urls.add(url);
+                }
+            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("baseUrlGatewayDTOList", List.of(url));
+            data.put("baseUrlGatewayDTOList", urls);
             return ok(data);
         });
         backend.route("login/v2/is_open_one_click_login", r -> ok(seed.get("oneClickLogin").getAsBoolean()));
@@ -37,7 +45,16 @@ final class Routes {
             String keyword = r.get("keyword");
             return keyword != null && config.has(keyword) ? ok(config.get(keyword)) : fail("404", "no config for " + keyword);
         });
-        backend.route("campaign/touch/ssp/v1/advs/launcher/availables", r -> ok(seed.get("launcherAds")));
+        // The launch ads, their images served by this host (campaign/launcher/image?id=).
+        backend.route("campaign/touch/ssp/v1/advs/launcher/availables", r -> {
+            JsonObject ads = seed.getAsJsonObject("launcherAds").deepCopy();
+            for (com.google.gson.JsonElement ad : ads.getAsJsonArray("advs")) {
+                JsonObject o = ad.getAsJsonObject();
+                o.getAsJsonObject("content").addProperty("url",
+                        backend.baseUrl() + "campaign/launcher/image?id=" + o.get("id").getAsString());
+            }
+            return ok(ads);
+        });
         backend.route("site/global-info", r -> legacyOk(seed.get("globalInfo")));
         backend.route("user/country-list", r -> ok(seed.get("countries")));
 
@@ -69,7 +86,8 @@ final class Routes {
             return ok(session(state, user));
         });
         backend.route("login/v2/get_user_info", r ->
-                r.user == null ? fail("401", "登录已过期，请重新登录") : ok(session(state, r.user).get("userInfo")));
+                r.user == null ? fail("401", "登录已过期，请重新登录") : ok(session(state, r.user, r.token)));
+        StartRoutes.register(backend);
     }
 
     private static Object sendCode(State state, BackendServer.Request r) {
@@ -81,11 +99,16 @@ final class Routes {
         return ok("");
     }
 
-    private static Map<String, Object> session(State state, State.User user) {
+    static Map<String, Object> session(State state, State.User user) {
+        return session(state, user, state.openSession(user));
+    }
+
+    /** The app's UserSession: uid, the session's token, the IM password and the profile. */
+    static Map<String, Object> session(State state, State.User user, String token) {
         Map<String, Object> session = new LinkedHashMap<>();
         session.put("uid", String.valueOf(user.uid));
-        session.put("accessToken", state.openSession(user));
-        session.put("hxpwd", "");
+        session.put("accessToken", token);
+        session.put("hxpwd", State.md5("im:" + user.uid + ":" + user.password));
         JsonObject info = user.profile.deepCopy();
         info.addProperty("uid", user.uid);
         info.addProperty("phone", user.phone);

@@ -28,6 +28,8 @@ public final class State {
         public String password;       // plain; the app sends md5(password)
         public String doctorId;
         public JsonObject profile = new JsonObject();
+        /** The services the counsellor may switch on, as listDoctorServiceSwitchPermissions lists them. */
+        public com.google.gson.JsonArray serviceSwitches = new com.google.gson.JsonArray();
     }
 
     public final JsonObject seed;
@@ -36,6 +38,16 @@ public final class State {
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** countryCode + phone → the last SMS code sent (the SMS gateway's stand-in prints it in the log). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+
+    /**
+     * What the app reported about itself, per uid: its use status and last heartbeat, time zone,
+     * device (push channel) and granted permissions.
+     */
+    public final Map<Integer, Map<String, Object>> reports = new ConcurrentHashMap<>();
+
+    public Map<String, Object> reportsOf(User user) {
+        return reports.computeIfAbsent(user.uid, uid -> new ConcurrentHashMap<>());
+    }
 
     private State(JsonObject seed) {
         this.seed = seed;
@@ -48,6 +60,7 @@ public final class State {
             user.password = o.get("password").getAsString();
             user.doctorId = o.get("doctorId").getAsString();
             user.profile = o.getAsJsonObject("profile");
+            if (o.has("serviceSwitches")) user.serviceSwitches = o.getAsJsonArray("serviceSwitches");
             users.add(user);
         }
     }
@@ -60,6 +73,11 @@ public final class State {
         for (User u : users) {
             if (u.phone.equals(phone) && (countryCode == null || u.countryCode.equals(countryCode))) return u;
         }
+        return null;
+    }
+
+    public User userByUid(String uid) {
+        for (User u : users) if (String.valueOf(u.uid).equals(uid)) return u;
         return null;
     }
 

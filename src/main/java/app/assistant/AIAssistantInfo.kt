@@ -5,6 +5,6 @@ package app.assistant
  */
 data class AIAssistantInfo(
     val abilities: List<Ability>,
-    val feedback: AiFeedback,
-    val header: AiHeader
+    val feedback: Feedback,
+    val header: Header
 )

@@ -10,8 +10,8 @@ data class BookingTimesItem(
     /**
      * A status of exactly "约满" gives view type 1; any other status, null included, gives 2.
      */
-    override val itemType: Int
-        get() = if (TextUtils.equals("约满", status)) {
+    override fun getItemType(): Int =
+        if (TextUtils.equals("约满", status)) {
             1
         } else {
             2

@@ -19,7 +19,7 @@ class ChannelPresenter(view: ChatView) : SimplePresenter<ChatView, ChatModel>(vi
     override fun playAudio(bean: AudioMessageBean?, autoPlay: Boolean) {
         // Without a bound phone and loaded user info, no request is made and the view gets no
         // callback.
-        if (UserHelper.getInstance().hasPhoneBound && UserHelper.getInstance().userInfo2 != null) {
+        if (UserHelper.getInstance().hasPhoneBound() && UserHelper.getInstance().userInfo2 != null) {
             // A null bean sends an empty channel id.
             val rtcTokenRequest = RtcTokenRequest(bean?.channelId ?: "",
                     UserHelper.getInstance().userInfo2.userInfo.uid.toString())
@@ -27,11 +27,11 @@ class ChannelPresenter(view: ChatView) : SimplePresenter<ChatView, ChatModel>(vi
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        view.channelTokenResponse(it.getData() as String?, autoPlay)
+                        getView().channelTokenResponse(it.getData() as String?, autoPlay)
                     }, {
                         // On failure the view is still called, with no token and autoplay off.
                         ApiClient.handleRequestError(it)
-                        view.channelTokenResponse(null, false)
+                        getView().channelTokenResponse(null, false)
                     })
         }
     }

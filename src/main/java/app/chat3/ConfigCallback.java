@@ -1,6 +1,6 @@
 package app.chat3;
 
-import app.chatmodel.ConfigItem;
+import chat.ConfigItem;
 
 public interface ConfigCallback {
     void onConfig(ConfigItem configItem);

@@ -2,7 +2,7 @@ package app.chat3;
 
 import java.util.List;
 
-import app.chatmodel.SessionItem;
+import chat.SessionItem;
 
 public interface ListCallback {
     void onItemsLoaded(List<SessionItem> items);

@@ -1,6 +1,6 @@
 package app.chat3;
 
-import app.chatmodel.ProfileInfo;
+import chat.ProfileInfo;
 
 public interface ProfileCallback {
     void onSuccess(ProfileInfo sessionItem);

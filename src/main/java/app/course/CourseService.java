@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 import api.ApiClient;
-import http.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Static helpers that each return an Observable for one course request against ApiClient.baseUrl.

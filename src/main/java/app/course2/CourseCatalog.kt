@@ -76,7 +76,7 @@ class CourseCatalog {
             //视频类型
                 3 -> {
                     PlayerController.HELPER.stopPlay()
-                    CoursePlayVideoActivity.start(context, list, clickIndex)
+                    CoursePlayVideoActivity.start(context, list as MutableList<CourseCatalogBean>, clickIndex)
                 }
             //图文类型
                 1 -> {

@@ -27,7 +27,7 @@ class PayOrderDialog(val mContext: Context, val content: String, val listener: D
      */
     private fun onGoClick() {
         this@PayOrderDialog.hide()
-        listener.onConfirm()
+        listener.onDismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,6 +27,8 @@ import com.welreno.zj.android.utils.PermissionUtils2
 import app.callback.ReplyCallback
 import app.callback2.PermissionCallback2
 import app.util3.Logger
+import unnamed.setInvisible
+import unnamed.setVisible
 import java.io.File
 import java.util.concurrent.TimeUnit
 import rx.Observable
@@ -252,17 +254,17 @@ class VoiceRecordDialog(val mContext: Context, val uid: Int,val relation_id : St
             .setCallback(object : RequestCallback<Void?> {
                 override fun onSuccess(param: Void?) {
                     dismiss()
-                    listener.onComplete()
+                    listener.onReplySuccess()
                 }
 
                 override fun onFailed(code: Int) {
                     dismiss()
-                    listener.onComplete()
+                    listener.onReplySuccess()
                 }
 
                 override fun onException(throwable: Throwable) {
                     dismiss()
-                    listener.onComplete()
+                    listener.onReplySuccess()
                 }
             })
     }

@@ -165,7 +165,7 @@ public class CommonDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_dialog_common_layout);
-        titleView = findViewById(butterknife.R.id.title);
+        titleView = findViewById(R.id.title);
         tipImage = findViewById(com.obtenia.trtc.R.id.img_tip);
         messageView = findViewById(com.obtenia.trtc.R.id.message);
         cancelButton = findViewById(com.obtenia.trtc.R.id.cancel_btn);

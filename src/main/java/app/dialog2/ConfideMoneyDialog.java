@@ -32,7 +32,7 @@ public class ConfideMoneyDialog extends Dialog {
     public ConfideMoneyDialog(Context context) {
         super(context, R.style.confide_dialog_style);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_push_confide_layout,null);
-        titleView = contentView.findViewById(butterknife.R.id.title);
+        titleView = contentView.findViewById(R.id.title);
         moneyView = contentView.findViewById(R.id.tv_confide_money);
         dividerView = contentView.findViewById(com.obtenia.trtc.R.id.view_vertical_line);
         cancelButton = contentView.findViewById(com.obtenia.trtc.R.id.cancel_btn);

@@ -46,8 +46,12 @@ class AliyunLogReporter {
 
         private var mClient: LogProducerClient? = null
 
+        @get:JvmName("singleton")
         val instance: AliyunLogReporter
             get() = SingletonHolder.instance
+
+        @JvmStatic
+        fun getInstance(): AliyunLogReporter = instance
 
         fun getClient(): LogProducerClient? = mClient
 
@@ -281,7 +285,7 @@ class AliyunLogReporter {
         log.putContent(ScreenUtils.getVersionKey(), AppUtils.getAppVersionName())
 
         if (userSession != null) {
-            log.putContent("uid", userSession.getUid())
+            log.putContent("uid", userSession.uid)
         }
 
         mClient?.addLog(log)

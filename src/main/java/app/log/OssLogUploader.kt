@@ -44,7 +44,7 @@ object OssLogUploader {
         channelId: String,
         uid: String,
         filePath: String,
-        apiResponse: ApiResponse<Any>?
+        apiResponse: ApiResponse<*>?
     ) {
         if (apiResponse != null) {
             // The code is compared as a string. Any other code, or a null response, ends the
@@ -57,8 +57,8 @@ object OssLogUploader {
                 // Credentials come from the freshly fetched account, so a new client is built for
                 // each upload.
                 val credentialProvider = OSSPlainTextAKSKCredentialProvider(
-                    ossAccount.getOssAccoutInfo().getAccessKeyId(),
-                    ossAccount.getOssAccoutInfo().getAccessKeySecret()
+                    ossAccount.ossAccoutInfo.accessKeyId,
+                    ossAccount.ossAccoutInfo.accessKeySecret
                 )
                 val oss =
                     OSSClient(MyApplication.getMyApplication(), OSS_ENDPOINT, credentialProvider)

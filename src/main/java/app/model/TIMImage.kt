@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 data class TIMImage(
     @SerializedName("UUID") val uuid: String?,
     @SerializedName("ImageFormat") val imageFormat: Int,
-    @SerializedName("ImageInfoArray") val imageInfoArray: List<TimImageItem>)
+    @SerializedName("ImageInfoArray") val imageInfoArray: List<TIMImageItem>)

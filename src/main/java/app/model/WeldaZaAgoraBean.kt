@@ -4,7 +4,7 @@ package app.model
  * Every field is nullable, and resultType may be null rather than just zero.
  */
 data class WeldaZaAgoraBean(
-    val agoraParams: AgoraUserParams?,
+    val agoraParams: AgoraParamsUserBean?,
     val goToUrl: String?,
     val resultType: Int?
 )

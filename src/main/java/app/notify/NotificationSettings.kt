@@ -4,13 +4,32 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.StatusBarNotificationConfig
 import com.netease.nimlib.sdk.mixpush.MixPushService
+import com.tencent.mmkv.MMKV
 import com.welreno.zj.android.utils.Logger
-import preference.NotificationConfigStore
+import com.welreno.zj.android.im_ydl.config.preference.UserPreferences as NotificationConfigStore
 
 class NotificationSettings {
 
 
     companion object {
+        /**
+         * 是否开启通知提醒，保存在本地，默认开启
+         */
+        var isEnabled: Boolean
+            get() = MMKV.defaultMMKV().decodeBool("KEY_NOTIFICATION_ENABLED", true)
+            set(on) {
+                MMKV.defaultMMKV().encode("KEY_NOTIFICATION_ENABLED", on)
+                NIMClient.toggleNotification(on)
+            }
+
+        /**
+         * 启动时按保存的设置配置通知
+         */
+        fun init() {
+            NIMClient.toggleNotification(isEnabled)
+            refreshStatusBarConfig()
+        }
+
         /**
          * 是否有声音
          */
@@ -84,9 +103,9 @@ class NotificationSettings {
                         config.hideContent = hideContent
                         NotificationConfigStore.setStatusConfig(config)
                         NIMClient.updateStatusBarNotificationConfig(config)
-                        Logger.logError("不显示消息详情开关--设置成功")
+                        Logger.e("不显示消息详情开关--设置成功")
                     } else {
-                        Logger.logError("不显示消息详情开关--设置失败")
+                        Logger.e("不显示消息详情开关--设置失败")
                     }
                 }
             })

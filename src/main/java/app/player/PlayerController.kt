@@ -3,7 +3,7 @@ package app.player
 import android.content.Context
 import android.os.Bundle
 
-import app.audio.AudioPlayer
+import player.PlayerController as AudioPlayer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obtenia.media.view.PlayTypeEnum
 import com.obtenia.media.view.PlayTypeEnum.PLAY_TYPE_COURSE
@@ -85,7 +85,7 @@ class PlayerController {
         //检查继续或者暂停
         fun togglePlayback(context: Context) {
             // When not playing, the view is removed and playData cleared.
-            if (AudioPlayer.get().isPlaying()) {
+            if (AudioPlayer.getInstance().isPlaying()) {
                 startPlay(context)
             } else {
                 destroyView()
@@ -97,7 +97,7 @@ class PlayerController {
             // A missing course_id gives 0; a non-numeric one makes toInt throw
             // NumberFormatException.
             val courseId = playData?.get("course_id")?.toInt() ?:0
-            val music = AudioPlayer.get().getCurrentMusic()
+            val music = AudioPlayer.getInstance().getCurrentMusic()
             val chapterId = music?.chapterId ?: 0
             // Navigates only when nothing is stored or media_type is "1"; otherwise nothing
             // happens.
@@ -142,6 +142,21 @@ class PlayerController {
             if (floatView != null) {
                 floatView!!.refreshPlayState()
             }
+        }
+
+        //停止音频并移除播放视图
+        fun stopPlay() {
+            AudioPlayer.getInstance().stop()
+            releaseView()
+        }
+
+        //播放视频或直播的页面回到前台时暂停音频
+        fun onPageResume() {
+            if (AudioPlayer.getInstance().isPlaying()) AudioPlayer.getInstance().pause()
+        }
+
+        fun onVideoPageResumed() {
+            onPageResume()
         }
 
         fun getFmId(): Int {

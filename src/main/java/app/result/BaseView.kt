@@ -3,7 +3,7 @@ package app.result
 import androidx.lifecycle.MutableLiveData
 import app.event.MessageEvent
 import com.welreno.zj.android.R
-import com.welreno.zj.android.utils.SpUtils
+import app.util3.AppContext
 
 /**
  * UI逻辑实现的基类,封装常用的UI方法:
@@ -17,7 +17,7 @@ interface BaseView {
      * 显示等待框
      * @param text 等待框中显示的文字
      */
-    fun showLoading(text: String = SpUtils.getString(R.string.dialog_loading_data.toString()))
+    fun showLoading(text: String = AppContext.getContext().getString(R.string.dialog_loading_data))
 
     /**
      * 显示Toast

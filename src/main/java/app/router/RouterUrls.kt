@@ -64,12 +64,12 @@ class RouterUrls {
             if (params == null) return ""
             val sb = StringBuffer()
 
-            if (!params.extra.isEmpty()) {
+            if (!params.getExtra().isEmpty()) {
                 sb.append("?params={")
                 var i = 0
-                val size = params.extra.size
+                val size = params.getExtra().size
 
-                for ((key, value) in params.extra) {
+                for ((key, value) in params.getExtra()) {
                     sb.append("'").append(key).append("'")
                     sb.append(":")
                     sb.append("'")

@@ -2,7 +2,7 @@ package app.rtc2
 
 import app.rtc.RtcEngineApi
 import app.rtc3.AgoraRtcEngine
-import app.rtc3.ChannelManager
+import app.rtc3.RtcEngineManager
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.CameraCapturerConfiguration
 import io.agora.rtc.video.VideoCanvas
@@ -83,7 +83,7 @@ class RtcEngineAdapter : RtcEngineApi {
     override fun leaveChannel(): Int {
         // The engine callback is detached first, and even when no engine exists, so a -1 result
         // still leaves the callback cleared.
-        ChannelManager.setEngineCallback(null)
+        RtcEngineManager.setEngineCallback(null)
         return AgoraRtcEngine.instance?.leaveChannel() ?: -1
     }
 

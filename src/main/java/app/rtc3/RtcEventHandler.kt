@@ -57,7 +57,7 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
 
     override fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
         super.onRemoteAudioStateChanged(uid, state, reason, elapsed)
-        audioStatsListener?.onRemoteAudioStateChanged(uid, state, reason, elapsed)
+        audioStatsListener?.onChannelStatsChanged(uid, state, reason, elapsed)
     }
 
     override fun onRemoteAudioStats(stats: IRtcEngineEventHandler.RemoteAudioStats?) {
@@ -84,7 +84,7 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
 
     override fun onFirstLocalAudioFrame(elapsed: Int) {
         super.onFirstLocalAudioFrame(elapsed)
-        engineCallback?.onFirstLocalVideoFrame(elapsed)
+        engineCallback?.onFirstLocalAudioFrame(elapsed)
     }
 
     override fun onConnectionBanned() {
@@ -94,7 +94,7 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
 
     override fun onFirstRemoteAudioFrame(uid: Int, elapsed: Int) {
         super.onFirstRemoteAudioFrame(uid, elapsed)
-        engineCallback?.onFirstRemoteVideoDecoded(uid, elapsed)
+        engineCallback?.onFirstRemoteAudioFrame(uid, elapsed)
     }
 
     override fun onRemoteAudioTransportStats(uid: Int, delay: Int, lost: Int, rxKBitRate: Int) {
@@ -185,7 +185,7 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
 
     override fun onUserOffline(uid: Int, reason: Int) {
         super.onUserOffline(uid, reason)
-        engineCallback?.onFirstRemoteAudioFrame(uid, reason)
+        engineCallback?.onUserOffline(uid, reason)
     }
 
     override fun onVideoSizeChanged(uid: Int, width: Int, height: Int, rotation: Int) {
@@ -214,7 +214,7 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
 
     override fun onLeaveChannel(stats: IRtcEngineEventHandler.RtcStats?) {
         super.onLeaveChannel(stats)
-        engineCallback?.onRtcStats(stats)
+        engineCallback?.onLeaveChannel(stats)
     }
 
     /**
@@ -263,7 +263,7 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
 
     override fun onRequestToken() {
         super.onRequestToken()
-        engineCallback?.onLeaveChannel()
+        engineCallback?.onRequestToken()
     }
 
     override fun onUserEnableVideo(uid: Int, enabled: Boolean) {
@@ -289,6 +289,6 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
      */
     override fun onRtcStats(stats: IRtcEngineEventHandler.RtcStats?) {
         super.onRtcStats(stats)
-        engineCallback?.onRtcStatsUpdated(stats)
+        engineCallback?.onRtcStats(stats)
     }
 }

@@ -29,8 +29,8 @@ import app.chat3.ChatModuleRegistry;
 import app.chat3.MessageCallback;
 import app.chat3.SuccessCallback;
 import app.hotline.HotlineConfig;
-import core.ChatManager;
-import display.ScreenUtils;
+import com.welreno.uikit.api.NimUIKit;
+import app.util3.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -120,7 +120,7 @@ public class TextMessageItem extends BaseMessageHolder {
             onContentClick(v);
         });
 
-        HintDialog.setEmojiText(ChatManager.getContext(), contentText, getContent(), 0);
+        HintDialog.setEmojiText(NimUIKit.getContext(), contentText, getContent(), 0);
 
         // Makes links in the emoji-rendered text clickable.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -129,7 +129,7 @@ public class TextMessageItem extends BaseMessageHolder {
         ChatModule module = ChatModuleRegistry.getModule(message.getSessionId());
 
         //AI推荐回复入口
-        if (HotlineConfig.holder.isCallEnded()) {
+        if (HotlineConfig.Companion.isCallEnded()) {
             updateAiReplyView();
         }
 
@@ -191,9 +191,9 @@ public class TextMessageItem extends BaseMessageHolder {
             contentText.setBackgroundResource(R.drawable.im_custom_message_round_6ec8f9_right);
             contentText.setTextColor(Color.WHITE);
         }
-        int padLeft = ScreenUtils.dpToPx(13f);
-        int padRight = ScreenUtils.dpToPx(13f);
-        int padding = ScreenUtils.dpToPx(7f);
+        int padLeft = DensityUtils.INSTANCE.dpToPx(13f);
+        int padRight = DensityUtils.INSTANCE.dpToPx(13f);
+        int padding = DensityUtils.INSTANCE.dpToPx(7f);
         contentText.setPadding(padLeft, padding, padRight, padding);
     }
 
@@ -317,7 +317,7 @@ public class TextMessageItem extends BaseMessageHolder {
                 module.reportEvent("get_recommand_reply_button_click", "msg_detail_page", "msg_area", "get_recommand_reply_button", "\u83b7\u53d6\u63a8\u8350\u56de\u590d", map);
                 //判断输入框中是否已有文字（以此来确定接口传什么信息）
                 boolean isSendMessage = !TextUtils.isEmpty(((BaseMessageActivity) getMsgAdapter().getContainer().activity).getFragment().getInputPanel().getInputText());
-                module.startVerify(context,isSendMessage, message.getSessionId(), String.valueOf(message.getServerId()), message.getContent(), new MessageCallback() {
+                module.openVerifyAccount(context,isSendMessage, message.getSessionId(), String.valueOf(message.getServerId()), message.getContent(), new MessageCallback() {
                     @Override
                     public void onDismiss() {
                         // Entering the loading state is saved on the message, so a rebind during

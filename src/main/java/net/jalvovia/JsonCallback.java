@@ -1,5 +1,7 @@
 package net.jalvovia;
 
+import network.ApiResponse;
+
 import java.io.IOException;
 
 import okhttp3.Call;

@@ -1,5 +1,7 @@
 package net.jalvovia;
 
+import network.ApiResponse;
+
 import java.lang.reflect.Type;
 
 public abstract class TypedCallback {

@@ -43,7 +43,7 @@ data class ServiceOrder(
     val endTimestamp: Long,
     val serviceRemainingTime: Long,
     val storeMapCoordinate: String,//门店地址经纬度
-    val reportStatusButtonList: ReportStatusButtons,
+    val reportStatusButtonList: ReportStatusButtonList,
     val commentStatus: Int,//评论状态
     val isAllowDoctorCancelService: Boolean //是否允许医助取消服务
 )

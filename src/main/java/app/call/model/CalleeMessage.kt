@@ -4,7 +4,7 @@ package app.call.model
  * All fields start null and none is required, so readers must null-check each one.
  */
 class CalleeMessage {
-    var ChannelId: String? = null
+    var channelId: String? = null
     var status: Int? = null
     var content: String? = null
     var calleeId: String? = null

@@ -5,7 +5,7 @@ package app.call.model
  */
 class CallerMessage {
 
-    var ChannelId: String? = null
+    var channelId: String? = null
     var status: Int? = null
     var callerId: String? = null
     var content: String? = null

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welreno.nimbase.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachConsultCallStatus;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import call2.CallChecker;
 

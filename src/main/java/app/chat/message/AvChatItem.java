@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.welreno.avchatkit.R;
 import com.welreno.nimbase.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
-import app.util.TimeUtils;
+import app.im.TimeFormatter;
 
 import chat.item.BaseMessageHolder;
 
@@ -65,7 +65,7 @@ public class AvChatItem extends BaseMessageHolder {
         switch (messageAttachment.getState()) {
             case Success:
                 // Only a successful call shows a duration.
-                statusDesc = TimeUtils.formatDuration(messageAttachment.getDuration());
+                statusDesc = TimeFormatter.formatDuration(messageAttachment.getDuration());
                 break;
             case Missed:
                 statusDesc = context.getString(com.obtenia.im_res.R.string.avchat_no_pick_up);

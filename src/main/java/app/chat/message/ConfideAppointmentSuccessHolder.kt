@@ -24,15 +24,15 @@ class ConfideAppointmentSuccessHolder(adapter: BaseMultiItemFetchLoadAdapter<*, 
             message.attachment as CustomAttachConfideAppointmentSuccess
         hideItemBg()
         hideHead()
-        titleView?.text = attachment.doctorTitle
-        contentView1?.text = attachment.productName
+        titleView?.text = attachment.getDoctorTitle()
+        contentView1?.text = attachment.getProductName()
         // In the China time zone the server's preformatted bookingTime is shown as is. Elsewhere
         // the two timestamps are formatted on the device as "yyyy-MM-dd HH:mm~HH:mm", followed by
         // a local-time note.
         contentView2?.text=if (DateUtils.isDefaultTimeZoneChina()){
-            attachment.bookingTime
+            attachment.getBookingTime()
         }else{
-            "咨询时间："+ DateUtils.formatTimeOrFallback(attachment.bookingStartTimeStamp, "yyyy-MM-dd HH:mm")+"~"+ DateUtils.formatTimeOrFallback(attachment.bookingEndTimeStamp, "HH:mm")+" (您的当地时间)"
+            "咨询时间："+ DateUtils.formatTimeOrFallback(attachment.getBookingStartTimeStamp(), "yyyy-MM-dd HH:mm")+"~"+ DateUtils.formatTimeOrFallback(attachment.getBookingEndTimeStamp(), "HH:mm")+" (您的当地时间)"
         }
         // The listener is set again on every bind, so a recycled holder opens the attachment of
         // the message it currently shows.
@@ -65,17 +65,17 @@ class ConfideAppointmentSuccessHolder(adapter: BaseMultiItemFetchLoadAdapter<*, 
         fun openDetail( attachment: CustomAttachConfideAppointmentSuccess, holder: ConfideAppointmentSuccessHolder,view:View){
             // The uids are compared as strings. The user who booked gets the order detail page,
             // and any other viewer gets the doctor detail page.
-            if (attachment.uid.toString() == UserHelper.getInstance().userInfo2.uid) {
+            if (attachment.getUid().toString() == UserHelper.getInstance().userInfo2.uid) {
 
                 NewH5Activity.start(
                     holder.context, H5Params(
-                        attachment.orderDetailUrl
+                        attachment.getOrderDetailUrl()
                     )
                 )
             } else {
                 NewH5Activity.start(
                     holder.context, H5Params(
-                        attachment.doctorDetailUrl
+                        attachment.getDoctorDetailUrl()
                     )
                 )
             }

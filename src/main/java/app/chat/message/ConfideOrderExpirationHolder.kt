@@ -28,11 +28,11 @@ class ConfideOrderExpirationHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?
 
     override fun bindContentView() {
         val attachment = message.attachment as CustomAttachConfideOrderExpiration
-        url = attachment.url
-        tvTitle.text = attachment.title
-        tvContent1.text = attachment.goodTitle
-        tvContent2.text = attachment.time
-        tvSeeDetail.text = attachment.buttonText
+        url = attachment.getUrl()
+        tvTitle.text = attachment.getTitle()
+        tvContent1.text = attachment.getGoodTitle()
+        tvContent2.text = attachment.getTime()
+        tvSeeDetail.text = attachment.getButtonText()
         // Unlike the appointment holder, this one sets the width again on every bind.
         setItemWidth(llParent);
         hideItemBg();

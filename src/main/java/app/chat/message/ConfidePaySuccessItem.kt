@@ -24,11 +24,11 @@ class ConfidePaySuccessItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Bas
     override fun bindContentView() {
         val attachment = message.attachment
         val customAttachment = attachment as CustomAttachConfidePaySuccess
-        url = customAttachment.url
-        tvTitle.text = customAttachment.title
-        tvContent1.text = customAttachment.goodTitle
-        tvContent2.text = customAttachment.time
-        tvSeeDetail.text = customAttachment.buttonText
+        url = customAttachment.getUrl()
+        tvTitle.text = customAttachment.getTitle()
+        tvContent1.text = customAttachment.getGoodTitle()
+        tvContent2.text = customAttachment.getTime()
+        tvSeeDetail.text = customAttachment.getButtonText()
         // Shown as a full card: set width, no bubble background, no avatar.
         setItemWidth(llParent)
         hideItemBg()

@@ -21,8 +21,8 @@ class ConfideTextLinkItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
     override fun bindContentView() {
         val attachment = message.attachment
         val customAttachment: CustomAttachmentTextConfide = attachment as CustomAttachmentTextConfide
-        var doctorTitleStr = customAttachment.doctorTitle
-        val linkWord = customAttachment.linkWord
+        var doctorTitleStr = customAttachment.getDoctorTitle()
+        val linkWord = customAttachment.getLinkWord()
         val spannableString = SpannableString(doctorTitleStr)
         // indexOf returns -1 when linkWord is absent. The check also rejects an empty linkWord
         // (start == end), so in both cases the title shows with no link. Example: title "abc详情",
@@ -38,7 +38,7 @@ class ConfideTextLinkItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
                 }
 
                 override fun onClick(widget: View) {
-                    NewH5Activity.start(context, H5Params(customAttachment.doctorUrl))
+                    NewH5Activity.start(context, H5Params(customAttachment.getDoctorUrl()))
                 }
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

@@ -114,7 +114,7 @@ class ConsultConfirmCompleteItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) 
                         dbAttachment.kindStatus = 1
                         it.attachment = dbAttachment
                         NIMClient.getService(MsgService::class.java).updateIMMessageStatus(it)
-                        MessageEventBus.getInstance().notifyMessageChanged(it)
+                        MessageEventBus.getInstance().post(it)
                         MessageBus.dispatch(it)
                         return
                     }

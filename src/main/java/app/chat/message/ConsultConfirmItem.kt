@@ -113,9 +113,9 @@ class ConsultConfirmItem : BaseMessageHolder {
             // The reported label depends on kind: kind 1 reports the confirm action and every
             // other kind reports the details action.
             if (item.kind == 1) {
-                ActionCountUtils.report("private_chat_page|orderCard_icon_click", "立即确认", "1")
+                ActionCountUtils.trackEvent("private_chat_page|orderCard_icon_click", "立即确认", "1")
             } else {
-                ActionCountUtils.report("private_chat_page|orderCard_icon_click", "查看详请", "3")
+                ActionCountUtils.trackEvent("private_chat_page|orderCard_icon_click", "查看详请", "3")
             }
         }
 
@@ -125,9 +125,9 @@ class ConsultConfirmItem : BaseMessageHolder {
         private fun onOrderDetailClick(holder: ConsultConfirmItem, v: View) {
             // For example, an orderId of 123 appends "hidebar=1&orderid=123" to the configured
             // detail URL.
-            val url = UrlConfig.getOrderDetailUrl() + "hidebar=1" + "&orderid=" + holder.orderId
+            val url = UrlConfig.orderDetailUrl + "hidebar=1" + "&orderid=" + holder.orderId
             NewH5Activity.start(holder.context, H5Params(url))
-            ActionCountUtils.report("private_chat_page|orderCard_icon_click", "查看详请", "1")
+            ActionCountUtils.trackEvent("private_chat_page|orderCard_icon_click", "查看详请", "1")
         }
 
         /**
@@ -220,7 +220,7 @@ class ConsultConfirmItem : BaseMessageHolder {
         // on any other attachment type.
         val item = message.attachment as CustomAttachConsultConfirm
         url = item.url
-        orderId = item.orderId.toLong()
+        orderId = item.orderId?.toLong()
         // Both status fields read the same attachment value, and a null status counts as 0
         // (unconfirmed).
         serviceStatus = item.status?.toInt() ?: 0

@@ -35,7 +35,7 @@ import api.ApiClient;
 import app.config2.UrlConfig;
 import chat.item.BaseMessageHolder;
 import request.OrderConfirmRequest;
-import util.ToastHelper;
+import app.util3.ToastUtils2;
 
 /**
  * Chat card for a consult order. It shows a confirmed or pending state from the attachment status,
@@ -140,7 +140,7 @@ public class ConsultOrderViewHolder extends BaseMessageHolder {
                 }
             }
         } else {
-            ToastHelper.showToastGlobal(bean.getMsg());
+            ToastUtils2.showToastGlobal(bean.getMsg());
         }
     }
 
@@ -150,13 +150,13 @@ public class ConsultOrderViewHolder extends BaseMessageHolder {
      */
     private void confirmOrder(View v) {
 
-        ToastHelper.showToastIfNotEmpty(context, "发送中...");
+        ToastUtils2.showToastIfNotEmpty(context, "发送中...");
         OrderConfirmRequest request = new OrderConfirmRequest(orderId);
         ApiClient.sureOrder2(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> handleOrderInfo(bean), e -> handleError(e));
     }
 
     private static void handleError(Throwable e) {
-        ToastHelper.showToastGlobal(e.getLocalizedMessage());
+        ToastUtils2.showToastGlobal(e.getLocalizedMessage());
     }
 
     /**

@@ -17,7 +17,7 @@ import app.log.ExpertLogManager;
 
 import api.ApiClient;
 
-import app.request.OrderConfirmRequest;
+import request.OrderConfirmRequest;
 
 import app.util3.ToastUtils2;
 

@@ -71,7 +71,7 @@ class ConsultSubscribeDateHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) 
         }
         // The click listener is set only for BDOC orders. For other orders this method attaches no
         // listener.
-        if (OrderTypeChecker.isBDOC(subscribeDate.uid, subscribeDate.standardOrderType)) {
+        if (OrderTypeChecker.isStandardOrder(subscribeDate.getUid(), subscribeDate.standardOrderType)) {
             rootView?.setOnClickListener {
                 subscribeDate.url?.let { it1 -> NewH5Activity.start(context, H5Params(it1, null)) }
             }
@@ -100,7 +100,7 @@ class ConsultSubscribeDateHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) 
 
         // For BDOC orders the title becomes user_title and the calendar grid replaces the button.
         // Other orders show the button and hide the grid.
-        if (OrderTypeChecker.isBDOC(subscribeDate.uid, subscribeDate.standardOrderType)) {
+        if (OrderTypeChecker.isStandardOrder(subscribeDate.getUid(), subscribeDate.standardOrderType)) {
             //bdoc订单
             doctorTitleText?.text = subscribeDate.user_title
             calendarRecyclerView?.visibility = View.VISIBLE

@@ -146,7 +146,7 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
             mVer = data.version // 版本的字段
             // Only overwritten when the attachment carries a new order id.
             if (data.newOrderId != null) newOrderId =
-                data.newOrderId.toLong()
+                data.newOrderId!!.toLong()
             packageType = data.isPackage.toByte()
 
             // Version 0 means the legacy card; any other version uses the kind-based cards. All
@@ -158,7 +158,7 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
                 rootView?.visibility = View.GONE
                 kind3View?.visibility = View.GONE
                 hideHead()
-                if (OrderTypeChecker.isStandardOrderType(
+                if (OrderTypeChecker.isStandardOrder(
                         data.uid,
                         data.standardOrderType
                     )
@@ -177,7 +177,7 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
                 newRootView?.visibility = View.GONE
                 kind2View?.visibility = View.GONE
                 rootView?.visibility = View.VISIBLE
-                if (OrderTypeChecker.isStandardOrderType(
+                if (OrderTypeChecker.isStandardOrder(
                         data.uid,
                         data.standardOrderType
                     )
@@ -495,7 +495,7 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
         // For cards with a non-zero version, standard orders open the order detail page and other
         // orders open the doctor detail page.
         if (mVer != 0) {
-            if (OrderTypeChecker.isStandardOrderType(
+            if (OrderTypeChecker.isStandardOrder(
                     uid,
                     standardOrderType
                 )
@@ -514,7 +514,7 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
                 )
             }
         } else {
-            if (OrderTypeChecker.isStandardOrderType(
+            if (OrderTypeChecker.isStandardOrder(
                     uid,
                     standardOrderType
                 )

@@ -21,8 +21,7 @@ import com.welreno.zj.android.utils.UserHelper;
 
 import chat.item.BaseMessageHolder;
 import app.config2.UrlConfig;
-import app.image.ImageLoader2;
-import app.ui.DimenUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.Collections;
 import java.util.List;
@@ -180,8 +179,8 @@ public class DoctorIntroCard extends BaseMessageHolder {
 
         CustomAttachDoctorIntroCard intro = (CustomAttachDoctorIntroCard)message.getAttachment();
 
-        ImageLoader2.with(view).load(intro.getDoctorAvatar())
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DimenUtils.dpToPx(8.0f))))
+        Glide.with(view).load(intro.getDoctorAvatar())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(app.util3.DensityUtils.INSTANCE.dpToPx(8.0f))))
                 .into(avatarView);
 
         nameView.setText(intro.getName());

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import app.common3.MessageEventBus
 import app.im.MessageBus
-import app.order.OrderTypeChecker
+import order.OrderTypeChecker
 import app.util3.Logger
 import chat.item.BaseMessageHolder
 import com.netease.nimlib.sdk.NIMClient
@@ -117,7 +117,7 @@ class FillingInfoTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
         hideHead()
         hideItemBg()
         val attachment = message.attachment as CustomAttachFillingInformationConfirm?
-        if (OrderTypeChecker.isUserOrder(attachment?.uid, attachment?.standardOrderType)) {
+        if (OrderTypeChecker.isStandardOrder(attachment?.uid, attachment?.standardOrderType)) {
             initUserTitle(attachment)
             if (!firstUpdate) {
                 flushFillingInformation(message)

@@ -55,7 +55,7 @@ class InfoSureItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageH
         // Reuses the shared assessment layout: the content card is hidden and only the tips line
         // is shown.
         llContent?.let { setGoneIfNotNull(it) }
-        tvTips?.let { setVisible(it) }
+        tvTips?.setVisible()
         if (!firstUpdate) {
             flushConsultConfirm117(message)
         }
@@ -104,7 +104,7 @@ class InfoSureItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageH
                     dbAttachment.flag = 1
                     it.attachment = dbAttachment
                     NIMClient.getService(MsgService::class.java).updateIMMessageStatus(it)
-                    MessageEventBus.getInstance().notifyMessageChanged(it)
+                    MessageEventBus.getInstance().post(it)
                     MessageBus.dispatch(it)
                     return
                 }

@@ -97,7 +97,7 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
                 newView?.visibility = View.VISIBLE
                 // The user side and the doctor side get different titles and buttons for the same
                 // attachment.
-                if (OrderTypeChecker.isUserSide(attachment.uid, attachment.standardOrderType)) {
+                if (OrderTypeChecker.isStandardOrder(attachment.uid, attachment.standardOrderType)) {
                     bindUserStatus(attachment)
                 } else {
                     bindDoctorStatus(attachment)
@@ -207,7 +207,7 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
      * Routing follows the same side check as binding, using the fields saved in bindContentView.
      */
     public override fun onItemClick() {
-        if (OrderTypeChecker.isUserSide(uid, standardOrderType)) {
+        if (OrderTypeChecker.isStandardOrder(uid, standardOrderType)) {
             openModifyDetail()
         } else {
             openOrderDetail()
@@ -243,7 +243,7 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
             NewH5Activity.start(context, H5Params(h5Url))
         }
         // Recorded after either branch opens the page.
-        ActionCountUtils.record("private_chat_page|orderCard_icon_click", "查看详请", "1")
+        ActionCountUtils.trackEvent("private_chat_page|orderCard_icon_click", "查看详请", "1")
     }
 
     private fun bindHeader() {
@@ -282,7 +282,7 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
                                 attachment.status = 1 //设置收款成功，用于刷消息，更新ui
                                 imMessage.attachment = attachment
                                 NIMClient.getService(MsgService::class.java).updateIMMessageStatus(imMessage)
-                                MessageEventBus.getDefault().post(imMessage)
+                                MessageEventBus.getInstance().post(imMessage)
                                 MessageBus.dispatch(imMessage)
                             }
                             // 只检查最近的一条改期消息

@@ -21,7 +21,7 @@ import com.welreno.zj.android.im_ydl.session.extension.CustomAttachOrderAutoConf
 import com.welreno.zj.android.utils.UserManager
 import app.im.MessageBus
 import app.util3.Logger
-import app.order.OrderTypeChecker
+import order.OrderTypeChecker
 
 class OrderAutoConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(adapter) {
 

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import app.im.MessageBus
 import app.common3.MessageEventBus
-import app.order.OrderTypeChecker
+import order.OrderTypeChecker
 import app.util3.Logger
 import chat.item.BaseMessageHolder
 import com.netease.nimlib.sdk.NIMClient
@@ -45,7 +45,7 @@ class OrderConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Bas
         hideHead()
         hideItemBg()
         val attachment = message.attachment as CustomAttachOrderConfirmTip
-        if (OrderTypeChecker.matches(attachment.uid, attachment.standardOrderType))
+        if (OrderTypeChecker.isStandardOrder(attachment.uid, attachment.standardOrderType))
             showTitleTip(attachment)
         else showDoctorTip(attachment)
     }
@@ -125,8 +125,8 @@ class OrderConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Bas
                             // Only confirmations of kind 1 are considered.
                             if (attachment.kind != 1) continue
                             if (tip.businessId == attachment.serviceId) {
-                                attachment.setKindStatus(1)
-                                attachment.setKind1Status(1)
+                                attachment.kindStatus = 1
+                                attachment.kind1Status = 1
                                 // The attachment is reassigned so that updateIMMessageStatus
                                 // stores the new statuses. Both buses are then notified so that
                                 // other open views refresh.

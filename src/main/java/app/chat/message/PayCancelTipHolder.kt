@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import app.order.OrderTypeChecker
+import order.OrderTypeChecker
 import app.util3.Logger
 import app.im.MessageBus
 import app.common3.MessageEventBus
@@ -41,7 +41,7 @@ class PayCancelTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMe
         // The cast throws if the attachment is not CustomAttachPayCancelTip.
         val payCancelTip = attachment as CustomAttachPayCancelTip
 
-        if (OrderTypeChecker.isUserSide(payCancelTip.uid, payCancelTip.standardOrderType)) {
+        if (OrderTypeChecker.isStandardOrder(payCancelTip.uid, payCancelTip.standardOrderType)) {
             bindLinkSpan(payCancelTip)
         } else {
             bindLinkText(payCancelTip)
@@ -159,7 +159,7 @@ class PayCancelTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMe
                         receivedMoney.orPay = 2
                         message.attachment = receivedMoney
                         NIMClient.getService<MsgService>(MsgService::class.java).updateIMMessageStatus(message)
-                        MessageEventBus.get().post(message)
+                        MessageEventBus.getInstance().post(message)
                         MessageBus.dispatch(message)
                     }
                 } else if (message.attachment is CustomAttachPayHint) {
@@ -172,7 +172,7 @@ class PayCancelTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMe
                             attachPayHint.orderType = 2
                             message.attachment = attachPayHint
                             NIMClient.getService<MsgService>(MsgService::class.java).updateIMMessageStatus(message)
-                            MessageEventBus.get().post(message)
+                            MessageEventBus.getInstance().post(message)
                             MessageBus.dispatch(message)
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import chat.item.BaseMessageHolder
-import app.order.OrderTypeChecker
+import order.OrderTypeChecker
 import com.welreno.nimbase.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter
 import com.welreno.zj.android.R
 import com.welreno.zj.android.h5.H5Params
@@ -71,7 +71,7 @@ class PayHintHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 NewH5Activity.start(context, H5Params(doctorUrl))
             }
             // Reported on every tap, even when there is no doctorUrl to open.
-            ActionCountUtils.report("private_chat_page|orderCard_icon_click", "查看详请", "1")
+            ActionCountUtils.trackEvent("private_chat_page|orderCard_icon_click", "查看详请", "1")
         }
     }
 

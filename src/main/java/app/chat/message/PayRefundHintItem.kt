@@ -60,7 +60,7 @@ class PayRefundHintItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMes
         url = attachment.url
         uid = attachment.uid
         standardOrderType = attachment.standardOrderType
-        titleView?.text = if (OrderTypeChecker.isClientSide(attachment.uid, attachment.standardOrderType)) {
+        titleView?.text = if (OrderTypeChecker.isStandardOrder(attachment.uid, attachment.standardOrderType)) {
             attachment.title
         } else {
             attachment.doctorTitle
@@ -83,7 +83,7 @@ class PayRefundHintItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMes
                 // The listener is replaced on each bind, so a recycled view does not keep the
                 // previous message's behaviour.
                 bottomView?.setOnClickListener {
-                    if (OrderTypeChecker.isClientSide(attachment.uid, attachment.standardOrderType)) onItemClick()
+                    if (OrderTypeChecker.isStandardOrder(attachment.uid, attachment.standardOrderType)) onItemClick()
                 }
             }
             2 -> {
@@ -91,7 +91,7 @@ class PayRefundHintItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMes
                 bottomView?.setTextColor(Color.parseColor("#66000000"))
                 bottomView?.text = "退款失败"
                 bottomView?.setOnClickListener {
-                    if (OrderTypeChecker.isClientSide(attachment.uid, attachment.standardOrderType)) onItemClick()
+                    if (OrderTypeChecker.isStandardOrder(attachment.uid, attachment.standardOrderType)) onItemClick()
                 }
             }
             else -> {
@@ -110,7 +110,7 @@ class PayRefundHintItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMes
 
     override fun onItemClick() {
         // A null url or doctorUrl means the tap does nothing.
-        if (OrderTypeChecker.isClientSide(uid, standardOrderType)) {
+        if (OrderTypeChecker.isStandardOrder(uid, standardOrderType)) {
             url?.let {
                 NewH5Activity.start(context, H5Params(it))
             }

@@ -113,7 +113,7 @@ class PayRefundSuccessHolder : BaseMessageHolder {
                             message.attachment = newPayHit
                             NIMClient.getService(MsgService::class.java)
                                     .updateIMMessageStatus(message)
-                            MessageEventBus.getInstance().refreshMessage(message)
+                            MessageEventBus.getInstance().post(message)
                             MessageBus.dispatch(message)
                             // Only the first refund message with a matching businessId is updated.
                             break

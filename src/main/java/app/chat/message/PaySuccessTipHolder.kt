@@ -135,7 +135,7 @@ class PaySuccessTipHolder : BaseMessageHolder {
                                         message.attachment = newPayHit
                                         NIMClient.getService(MsgService::class.java)
                                                 .updateIMMessageStatus(message)
-                                        MessageEventBus.getInstance().refreshMessage(message)
+                                        MessageEventBus.getInstance().post(message)
                                         MessageBus.dispatch(message)
                                     }
                                 }
@@ -152,7 +152,7 @@ class PaySuccessTipHolder : BaseMessageHolder {
                                     message.attachment = newPayHit
                                     NIMClient.getService(MsgService::class.java)
                                             .updateIMMessageStatus(message)
-                                    MessageEventBus.getInstance().refreshMessage(message)
+                                    MessageEventBus.getInstance().post(message)
                                     MessageBus.dispatch(message)
                                 }
                             }

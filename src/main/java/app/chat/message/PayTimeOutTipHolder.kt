@@ -54,7 +54,7 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
         (attachment as CustomAttachPayTimeOutTip).let {
             // When the check passes, only the link word is clickable. Otherwise the whole text
             // opens the doctor URL.
-            if(OrderTypeChecker.instance.checkOrderType(it.uid,it.standardOrderType)){
+            if(OrderTypeChecker.isStandardOrder(it.uid,it.standardOrderType)){
                 bindTitleWithLink(it)
             }else{
                 bindDoctorTitle(it)
@@ -145,7 +145,7 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
         // All spaces are removed, then the link word is padded. For example, "请 点击支付" with link
         // word "点击" becomes "请 点击 支付", and the span then covers indices 2 to 4. The title must be
         // non-null and contain the link word, since an index of -1 would make setSpan throw.
-        val content: String? = attachment.getDoctorTitle()?.replace(" ", "")?.replace(linkContent, " ${linkContent} ")
+        val content: String? = attachment.doctorTitle?.replace(" ", "")?.replace(linkContent, " ${linkContent} ")
         val reTitle = SpannableString(content)
         val linkIndex = content?.indexOf(attachment.linkWord ?: "", 0, true) ?: 0
 
@@ -154,7 +154,7 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
         actionView?.setText(reTitle)
         // The whole view is clickable here. A click does nothing when the doctor URL is null.
         actionView?.setOnClickListener {
-            attachment.getDoctorUrl()?.let { url ->
+            attachment.doctorUrl?.let { url ->
                 NewH5Activity.start(context, H5Params(url))
             }
         }
@@ -167,7 +167,7 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
 
     private fun bindTitleWithLink(attachment: CustomAttachPayTimeOutTip) {
         val linkContent: String = attachment.linkWord ?: ""
-        val content: String? = attachment.getTitle()?.replace(" ", "")?.replace(linkContent, " ${linkContent} ")
+        val content: String? = attachment.title?.replace(" ", "")?.replace(linkContent, " ${linkContent} ")
         val reTitle = SpannableString(content)
         val linkIndex = content?.indexOf(attachment.linkWord ?: "", 0, true) ?: 0
 

@@ -64,7 +64,7 @@ class ReceivedMoneyHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
             payHintLayout?.visibility = View.VISIBLE
             hideHead()
             // BDOC orders show the order title; other orders show the doctor title.
-            if (OrderTypeChecker.isBDOC(customAttachReceivedMoney?.uid, customAttachReceivedMoney?.standardOrderType)) {
+            if (OrderTypeChecker.isStandardOrder(customAttachReceivedMoney?.uid, customAttachReceivedMoney?.standardOrderType)) {
                 //使用订单标题
                 payHintTitle?.text = customAttachReceivedMoney?.title
             } else {
@@ -88,7 +88,7 @@ class ReceivedMoneyHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
                 // fall here as unpaid.
                 !in 1..2 -> {
                     //未支付
-                    if (OrderTypeChecker.isBDOC(uid, standardOrderType)) {
+                    if (OrderTypeChecker.isStandardOrder(uid, standardOrderType)) {
                         //显示立即支付
                         payHintBottomButton?.background = ContextCompat.getDrawable(context, com.welreno.zj.android.R.drawable.bg_btn_ffac78_24dp)
                         payHintBottomButton?.setTextColor(ContextCompat.getColor(context, com.lorritor.R.color.white))
@@ -156,10 +156,10 @@ class ReceivedMoneyHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
         if (isNewOrder) {
             // userType is 1 for BDOC orders and 2 otherwise. For example, orderId 123 on a BDOC
             // order gives "?orderId=123&userType=1".
-            val userType = if (OrderTypeChecker.isBDOC(uid, standardOrderType)) 1 else 2
+            val userType = if (OrderTypeChecker.isStandardOrder(uid, standardOrderType)) 1 else 2
             NewH5Activity.start(
                 view.context,
-                H5Params(UrlConfig.getPaymentDetailUrl() + "?orderId=" + orderId + "&userType=" + userType)
+                H5Params(UrlConfig.paymentDetailUrl + "?orderId=" + orderId + "&userType=" + userType)
             )
         } else {
             // Older orders open the receipt page keyed by oid instead.

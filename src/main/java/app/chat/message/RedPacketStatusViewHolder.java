@@ -19,7 +19,7 @@ import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentRedStatus
 import com.welreno.zj.android.utils.ToastUtils2;
 import com.welreno.zj.android.utils.UserHelper;
 
-import common.UserManager;
+import com.welreno.zj.android.utils.UserManager;
 import api.ApiClient;
 import chat.item.BaseMessageHolder;
 

@@ -2,7 +2,7 @@ package app.chat.message
 
 import android.view.View
 import android.widget.TextView
-import app.util.setGoneIfNotNull
+import unnamed.setGoneIfNotNull
 import chat.item.BaseMessageHolder
 import com.welreno.nimbase.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter
 import com.welreno.zj.android.R

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import api.ApiClient
 import app.common3.MessageEventBus
 import app.im.MessageBus
-import app.order.OrderConfirmRequest
-import app.ui.setGoneIfNotNull
-import app.ui.setVisible
+import request.OrderConfirmRequest
+import unnamed.setGoneIfNotNull
+import unnamed.setVisible
 import app.util3.ToastUtils2
 import chat.item.BaseMessageHolder
 import com.netease.nimlib.sdk.NIMClient
@@ -95,7 +95,7 @@ class ReservedWaitSureHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ba
                                 attachment.flag = 1
                                 NIMClient.getService<MsgService>(MsgService::class.java)
                                     .updateIMMessageStatus(message)
-                                MessageEventBus.get().post(message)
+                                MessageEventBus.getInstance().post(message)
                                 MessageBus.dispatch(message)
                             }
                         }, {throwable->

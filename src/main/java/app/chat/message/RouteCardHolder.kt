@@ -3,8 +3,8 @@ package app.chat.message
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.setGoneIfNotNull
-import app.ui.setVisibleIfNotNull
+import unnamed.setGoneIfNotNull
+import unnamed.setVisibleIfNotNull
 import app.util3.DateUtils
 import chat.item.BaseMessageHolder
 import com.obtenia.ydl_router.manager.RouterFacade

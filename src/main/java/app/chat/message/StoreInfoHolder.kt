@@ -41,11 +41,11 @@ class StoreInfoHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessa
         // Fields are copied here so that onItemClick uses the message most recently bound to this
         // reused row.
         val attachment = message.attachment as CustomAttachmentStoreInfo
-        title = attachment.title
-        address = attachment.address
-        longitude = attachment.longitude
-        latitude = attachment.latitude
-        coord_type = attachment.coord_type
+        title = attachment.getTitle()
+        address = attachment.getAddress()
+        longitude = attachment.getLongitude()
+        latitude = attachment.getLatitude()
+        coord_type = attachment.getCoord_type()
 
         tvTitle!!.text = title
         tvAddress!!.text = address
@@ -55,6 +55,6 @@ class StoreInfoHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessa
     override fun onItemClick() {
         // Argument order is origin latitude, origin longitude, then store latitude, store
         // longitude.
-        BaiduLocationHelper.getInstance().navigateTo((msgAdapter.container.activity as FragmentActivity), address, coord_type, if (BaiduLocationHelper.getLastLocation() != null) BaiduLocationHelper.getLastLocation()!!.latitude else 0.0, if (BaiduLocationHelper.getLastLocation() != null) BaiduLocationHelper.getLastLocation()!!.longitude else 0.0, latitude, longitude)
+        BaiduLocationHelper.instance.navigateTo((msgAdapter.container.activity as FragmentActivity), address, coord_type, if (BaiduLocationHelper.lastLocation != null) BaiduLocationHelper.lastLocation!!.latitude else 0.0, if (BaiduLocationHelper.lastLocation != null) BaiduLocationHelper.lastLocation!!.longitude else 0.0, latitude, longitude)
     }
 }

@@ -50,10 +50,10 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
 
         val attachment = message.attachment as CustomAttachSubmitCommentsTip
 
-        val linkword = attachment.linkWord ?: ""
+        val linkword = attachment.getLinkWord() ?: ""
         // Spaces are stripped and then the link word is padded. For example, "Rate us now" with
         // link word "now" becomes "Rateus now ", giving a span from 7 to 10.
-        val targetTitle = attachment.title?.replace(" ", "")?.replace(linkword, " $linkword ")
+        val targetTitle = attachment.getTitle()?.replace(" ", "")?.replace(linkword, " $linkword ")
         val spanTitle = SpannableString(targetTitle)
         val linkStart = targetTitle?.indexOf(linkword, ignoreCase = true) ?: 0
         val linkEnd = linkStart + linkword.length
@@ -61,7 +61,7 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
         // The link word gets its own click target. The whole view also opens the same url on tap.
         spanTitle.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val link = attachment.url
+                val link = attachment.getUrl()
                 if (link != null) {
                     NewH5Activity.start(context, H5Params(link, ""))
                 }
@@ -75,7 +75,7 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
         actionView?.text = spanTitle
 
         actionView?.setOnClickListener {
-            val url = attachment.url
+            val url = attachment.getUrl()
             if (url != null) {
                 NewH5Activity.start(context, H5Params(url, ""))
             }
@@ -102,18 +102,18 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
                             // serviceId is updated, and only MessageEventBus is notified.
                             if (message.attachment is CustomAttachConsultConfirm) {
                                 val attachment1 = message.attachment as CustomAttachConsultConfirm
-                                if (attachment.businessId == attachment1.serviceId) {
-                                    attachment1.setKindStatus(1)
-                                    attachment1.setKind1Status(1)
+                                if (attachment.getBusinessId() == attachment1.serviceId) {
+                                    attachment1.kindStatus = 1
+                                    attachment1.kind1Status = 1
                                     message.attachment = attachment1
                                     NIMClient.getService(MsgService::class.java).updateIMMessageStatus(message)
                                     MessageEventBus.getInstance().post(message)
                                 }
                             } else if (message.attachment is CustomAttachConsultConfirmComplete) {
                                 val attachment1 = message.attachment as CustomAttachConsultConfirmComplete
-                                if (attachment.businessId == attachment1.serviceId) {
-                                    attachment1.setKindStatus(1)
-                                    attachment1.setKind1Status(1)
+                                if (attachment.getBusinessId() == attachment1.serviceId) {
+                                    attachment1.kindStatus = 1
+                                    attachment1.kind1Status = 1
                                     message.attachment = attachment1
                                     NIMClient.getService(MsgService::class.java).updateIMMessageStatus(message)
                                     MessageEventBus.getInstance().post(message)

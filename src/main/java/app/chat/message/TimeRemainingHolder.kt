@@ -13,7 +13,7 @@ import com.welreno.zj.android.h5.NewH5Activity
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachTimeRemaining
 import com.welreno.zj.android.im_ydl.session.viewholder.adapter.MultiImCardItemAdapter
 import com.welreno.zj.android.utils.ActionCountUtils
-import app.order.OrderTypeChecker
+import order.OrderTypeChecker
 
 // 用户时间余额
 class TimeRemainingHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(adapter) {
@@ -31,8 +31,8 @@ class TimeRemainingHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
     override fun bindContentView() {
         val attachment = message.attachment
         if (attachment is CustomAttachTimeRemaining) {
-            titleView?.text = attachment.doctor_title
-            serviceNameView?.text = attachment.serviceTitle
+            titleView?.text = attachment.getDoctor_title()
+            serviceNameView?.text = attachment.getServiceTitle()
             serviceTypeView?.text = attachment.consultType
             // A non-null segment count replaces the text set just above it. If totalSegmentNum is
             // "3", serviceTypeView shows "3" instead of consultType. usedSegmentNum and
@@ -51,7 +51,7 @@ class TimeRemainingHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
 
             // The user side shows the booking calendar. Every other case shows the subscribe
             // footer.
-            if (OrderTypeChecker.isUserSide(attachment.uid, attachment.standardOrderType)) {
+            if (OrderTypeChecker.isStandardOrder(attachment.getUid(), attachment.standardOrderType)) {
                 showBookingTimes(attachment)
             } else {
                 showDefaultState(attachment)
@@ -68,16 +68,16 @@ class TimeRemainingHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
         calendarView?.visibility = View.GONE
         subscribeView?.visibility = View.VISIBLE
         cardLayout?.setOnClickListener { viewV ->
-            attachment.doctorUrl?.let { NewH5Activity.start(context, H5Params(it)) }
+            attachment.getDoctorUrl()?.let { NewH5Activity.start(context, H5Params(it)) }
             // The click is reported even when doctorUrl is null and no page opens.
-            ActionCountUtils.report("private_chat_page|orderCard_icon_click", "查看详请", "2")
+            ActionCountUtils.trackEvent("private_chat_page|orderCard_icon_click", "查看详请", "2")
 
         }
     }
 
     fun showBookingTimes(attachment: CustomAttachTimeRemaining) {
         // Here the user-side title replaces the doctor_title set in bindContentView.
-        titleView?.text = attachment.title
+        titleView?.text = attachment.getTitle()
         calendarView?.visibility = View.VISIBLE
         subscribeView?.visibility = View.GONE
         calendarAdapter?.setNewData(attachment.bookingTimes)
@@ -86,10 +86,10 @@ class TimeRemainingHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseM
         // The card and every calendar item open the same userUrl. Nothing happens when userUrl is
         // null.
         cardLayout?.setOnClickListener { viewV ->
-            attachment.userUrl?.let { NewH5Activity.start(context, H5Params(it, null)) }
+            attachment.getUserUrl()?.let { NewH5Activity.start(context, H5Params(it, null)) }
         }
         calendarAdapter?.setOnItemClickListener { adapter, view, position ->
-            attachment.userUrl?.let { NewH5Activity.start(context, H5Params(it, null)) }
+            attachment.getUserUrl()?.let { NewH5Activity.start(context, H5Params(it, null)) }
         }
     }
 

@@ -32,7 +32,7 @@ class WantToKnowHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMess
         hideItemBg()
         hideHead()
         val wantToKnow: CustomAttachWantToKnow? = message.attachment as CustomAttachWantToKnow?
-        titleText?.text = wantToKnow?.title
+        titleText?.text = wantToKnow?.getTitle()
         moreButton?.setOnClickListener {
             // A null moreUrl passes null params to the H5 page.
             NewH5Activity.start(context, wantToKnow?.moreUrl?.let { H5Params(it,"") })
@@ -44,7 +44,7 @@ class WantToKnowHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMess
 
     override fun inflateContentView() {
         layout = view.findViewById(com.obtenia.trtc.R.id.layout)
-        titleText = view.findViewById(butterknife.R.id.title)
+        titleText = view.findViewById(R.id.title)
         moreButton = view.findViewById(R.id.more)
         recyclerView = view.findViewById(R.id.rv_qa)
         // Created once per holder; each bind replaces its data with the message's helps.

@@ -21,7 +21,7 @@ import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.NewH5Activity
 import com.welreno.zj.android.im_ydl.session.SessionHelper
 import com.welreno.zj.android.utils.Logger
-import com.welreno.zj.android.utils.ShareUtils2
+import com.welreno.zj.android.utils.MiniProgramShare
 import com.welreno.zj.android.utils.UserManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -142,11 +142,11 @@ class NativeMethodHandler : MethodChannel.MethodCallHandler {
                 // The publish mode is stored statically before either branch, defaulting to "1".
                 // The later publish pages read it back through getCategoryId(), and so does
                 // IOS_POP_22.
-                PublishGoodCategoryListActivity.setCategoryId(methodCall.argument<String>("publishMode") ?: "1")
+                PublishGoodCategoryListActivity.categoryId = methodCall.argument<String>("publishMode") ?: "1"
                 if (!TextUtils.isEmpty(goodId)) {
                     // goodId must be numeric; toLong() throws on any other text. An empty or
                     // missing goodId goes to the category list instead.
-                    PublishGoodActivity.startForGood(activity!!, goodId!!.toLong(), PublishGoodCategoryListActivity.getCategoryId())
+                    PublishGoodActivity.startForGood(activity!!, goodId!!.toLong(), PublishGoodCategoryListActivity.categoryId)
                 } else {
                     PublishGoodCategoryListActivity.start(activity!!)
                 }
@@ -169,7 +169,7 @@ class NativeMethodHandler : MethodChannel.MethodCallHandler {
                     // The publish page opens only when all four category values are present. The
                     // Flutter page is finished either way.
                     if (id1 != null && id2 != null && title1 != null && title2 != null) {
-                        PublishGoodActivity.startForCategory(activity!!, id1, id2, title1, title2, PublishGoodCategoryListActivity.getCategoryId())
+                        PublishGoodActivity.startForCategory(activity!!, id1, id2, title1, title2, PublishGoodCategoryListActivity.categoryId)
                     }
                     activity?.finish()
                 }
@@ -209,7 +209,7 @@ class NativeMethodHandler : MethodChannel.MethodCallHandler {
                 val uid = methodCall.argument<String>("uid")
                 NewH5Activity.start(activity, H5Params(WebConfig.BUSINESS_CARD + uid))
             }
-            else -> Logger.logError("请检查参数是否一致:" + methodCall.method)
+            else -> Logger.e("请检查参数是否一致:" + methodCall.method)
         }
     }
 
@@ -218,7 +218,7 @@ class NativeMethodHandler : MethodChannel.MethodCallHandler {
      */
     fun shareToMedia(context: Context, media: SHARE_MEDIA, title: String, url: String, des: String, imageUrl: String) {
         // context must be an Activity, or this cast throws.
-        ShareUtils2.instance.shareTo(media,
+        MiniProgramShare.shareTo(media,
                 context as Activity,
                 title,
                 url,

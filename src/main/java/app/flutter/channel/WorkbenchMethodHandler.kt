@@ -130,7 +130,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                     // The click is recorded before the page opens. URLs matching none of these
                     // patterns open without an event.
                     when {
-                        url.contains("wb/my/coupon") -> EventTracker.recordEvent(
+                        url.contains("wb/my/coupon") -> EventTracker.trackEvent(
                             "bc_click", hashMapOf(
                                 "part" to "doctor_work_bench",
                                 "position" to "personal_asset",
@@ -138,7 +138,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                                 "content" to "卡券管理"
                             )
                         )
-                        url.contains("wb/supervision/list") -> EventTracker.recordEvent(
+                        url.contains("wb/supervision/list") -> EventTracker.trackEvent(
                             "bc_click", hashMapOf(
                                 "part" to "doctor_work_bench",
                                 "position" to "promote",
@@ -146,7 +146,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                                 "content" to "督导"
                             )
                         )
-                        url.contains("wb/individual/list") -> EventTracker.recordEvent(
+                        url.contains("wb/individual/list") -> EventTracker.trackEvent(
                             "bc_click", hashMapOf(
                                 "part" to "doctor_work_bench",
                                 "position" to "promote",
@@ -260,7 +260,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                 resultMap["autoReplyContent"] =
                     UserHelper.getInstance().userInfo2.userInfo.autoReplyContent.toString() + ""
                 resultMap["proxyIpPort"] =
-                    SpUtils.getString(FlutterProxySettingActivity.flutterProxyIpSPKey)
+                    SpUtils.getTempString(FlutterProxySettingActivity.getFlutterProxyIpSPKey())
                 result.success(resultMap)
             }
             CLOSE_PRIVATE_CHAT -> {
@@ -268,7 +268,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                 // so listeners reading them see the new values.
                 UserHelper.getInstance().userInfo2.userInfo.chatOnline = 1
                 SpUtils.putTempBoolean("has_show_dialog", true)
-                EventBus.getDefault().post(ToggleEvent(isOpen = true))
+                EventBus.getDefault().post(ToggleEvent(true))
             }
             // The mapping is inverted: release posts true and request posts false.
             RELEASE_SCROLL_FOCUS -> EventBus.getDefault().post(ScrollFocusEvent(true))
@@ -303,7 +303,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
             }
             else -> {
                 // An unknown method is only logged, and result is never called.
-                Logger.logError("请检查参数是否一致:${call.method}")
+                Logger.e("请检查参数是否一致:${call.method}")
             }
         }
     }
@@ -312,7 +312,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
      * Code 0 counts as success. data must be a ShareHolder. A failed cast or a null field is
      * caught and shown as a toast.
      */
-    private fun handleShareResult(data: BaseBean) {
+    private fun handleShareResult(data: BaseBean<*>) {
         if (data.code == 0) {
             try {
                 val title =

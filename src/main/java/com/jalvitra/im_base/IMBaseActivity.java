@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.welreno.common.view.dialog.LoadingDialogFragment;
+import com.welreno.zj.android.dialogfragment.LoadingDialogFragment;
 import com.welreno.nimbase.common.activity.UI;
 
 import app.chat3.ChatModuleRegistry;
@@ -78,7 +78,7 @@ public abstract class IMBaseActivity extends UI {
         try {
             // An existing fragment is reused, so title only takes effect when one is created.
             if (loadingDialogFragment == null) {
-                loadingDialogFragment = LoadingDialogFragment.Companion.a(title);
+                loadingDialogFragment = LoadingDialogFragment.Companion.newInstance(title);
             }
             // Stops the same fragment from being added a second time.
             if (loadingDialogFragment.isAdded()) return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 
 import net.jalvovia.ApiClient;
-import net.jalvovia.ApiResponse;
+import network.ApiResponse;
 import net.jalvovia.TypedCallback;
 
 import tracking.EventNameCache;

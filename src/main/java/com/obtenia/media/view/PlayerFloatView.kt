@@ -20,11 +20,11 @@ import com.obtenia.media.R
 import com.obtenia.media.audio.model.Music
 import com.obtenia.media.course.ICourseService
 import core.PlayViewCallback
-import core.PlayerController
+import player.PlayerController
 import core.RoundedCornersTransform
 import core.ServiceLocator
-import app.player.PlayerHelper
-import helper.getStatusBarHeight
+import app.player.PlayerController as PlayerHelper
+import app.statusbar.StatusBarCompat.getStatusBarHeight
 import app.util3.DensityUtils
 
 /**
@@ -75,7 +75,7 @@ class PlayerFloatView(ctx: Context) :
         findViewById<ConstraintLayout>(R.id.cl).setOnClickListener {
             // The tap reports progress and opens the player only when isAutoPlay is set. Otherwise
             // it does nothing.
-            if (PlayerHelper.HELPER.isAutoPlay) {
+            if (PlayerHelper.HELPER.autoPlay) {
                 ServiceLocator.get(ICourseService::class.java).courseReport(
                     PlayerController.instance.currentMusic?.chapterId ?: 0, PlayerController.instance.currentPosition / 1000,
                     PlayerController.instance.duration / 1000
@@ -129,7 +129,7 @@ class PlayerFloatView(ctx: Context) :
                     val nowSecond = duration / 1000
                     // tv_start shows the second argument of onProgress as milliseconds. The same
                     // value in whole seconds drives the report throttle below.
-                    if (PlayerHelper.HELPER.getPlayType() == PlayTypeEnum.PLAY_TYPE_COURSE &&  nowSecond != lastReportedSecond && nowSecond % 3 == 0L
+                    if (PlayerHelper.HELPER.playType == PlayTypeEnum.PLAY_TYPE_COURSE &&  nowSecond != lastReportedSecond && nowSecond % 3 == 0L
                     ) {
                         lastReportedSecond = nowSecond
                         ServiceLocator.get(ICourseService::class.java).courseReport(
@@ -251,9 +251,9 @@ class PlayerFloatView(ctx: Context) :
         // With an empty title, only FM and confide playback get a fallback title. Other play types
         // keep whatever text was shown before.
         if (TextUtils.isEmpty(playController.currentMusic?.title)) {
-            if (PlayerHelper.HELPER.getPlayType() == PlayTypeEnum.PLAY_TYPE_FM)
+            if (PlayerHelper.HELPER.playType == PlayTypeEnum.PLAY_TYPE_FM)
                 findViewById<TextView>(R.id.tv_title).text = "心灵电台"
-            if (PlayerHelper.HELPER.getPlayType() == PlayTypeEnum.PLAY_TYPE_CONFIDE)
+            if (PlayerHelper.HELPER.playType == PlayTypeEnum.PLAY_TYPE_CONFIDE)
                 findViewById<TextView>(R.id.tv_title).text = "晴空倾诉，心灵寄语"
         }else{
             val view = findViewById<TextView>(R.id.tv_title)

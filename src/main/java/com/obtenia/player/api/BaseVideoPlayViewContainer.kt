@@ -101,7 +101,7 @@ abstract class BaseVideoPlayViewContainer<R : PlayerStateHolder> : FrameLayout {
      */
     fun getRate() = mController?.getRate() ?: 1.0f
 
-    fun actionName(event: MotionEvent?): String {
+    open fun actionName(event: MotionEvent?): String {
 
         if (null == event) return "null"
         // Compares the raw action, so pointer down/up actions and values carrying a pointer index

@@ -20,14 +20,14 @@ import io.agora.rtm.RtmFileMessage
 import io.agora.rtm.RtmImageMessage
 import io.agora.rtm.RtmMediaOperationProgress
 import io.agora.rtm.RtmMessage
-import signal.AVChatHelper
-import signal.AudioPlayer2
-import signal.CallSignalListener
-import signal.DebugLog
-import signal.OnlineStatusCallback
-import signal.RtmCallback
-import signal.RtmClientListener2
-import signal.RtmSendCallback
+import rtmcallback.AVChatHelper
+import rtmcallback.AudioPlayer2
+import rtmcallback.CallSignalListener
+import rtmcallback.DebugLog
+import rtmcallback.OnlineStatusCallback
+import rtmcallback.RtmCallback
+import rtmcallback.RtmClientListener2
+import rtmcallback.RtmSendCallback
 
 /**
  * Single shared instance, reached through instances. Every method does nothing while rtmClient is
@@ -76,7 +76,7 @@ class YDLRTMClient private constructor() : MessageService {
             calleeMessage.channelId = channelId
             calleeMessage.content = message
             calleeMessage.calleeId = calleeId
-            callListener?.onLocalInvitationFailure(
+            callListener?.onCallCancelledByCallee(
                 calleeMessage,
                 -1,
                 "创建呼叫请求失败,rtmCallManager可能已释放"
@@ -90,7 +90,7 @@ class YDLRTMClient private constructor() : MessageService {
         rtmClient?.rtmCallManager?.sendLocalInvitation(localInvitation,
             object : ResultCallback<Void?> {
                 override fun onSuccess(v: Void?) {
-                    callListener?.onLocalInvitationSent(
+                    callListener?.onCallSuccess(
                         toLocalInvitationInfo(
                             localInvitation
                         )
@@ -98,7 +98,7 @@ class YDLRTMClient private constructor() : MessageService {
                 }
 
                 override fun onFailure(info: ErrorInfo?) {
-                    callListener?.onLocalInvitationFailure(
+                    callListener?.onCallCancelledByCallee(
                         toLocalInvitationInfo(localInvitation),
                         info?.errorCode ?: 0,
                         info?.errorDescription
@@ -165,34 +165,34 @@ class YDLRTMClient private constructor() : MessageService {
         callListener = listener
         rtmClient?.rtmCallManager?.setEventListener(object : RtmCallEventListener {
             override fun onLocalInvitationReceivedByPeer(localInvitation: LocalInvitation?) {
-                listener?.onLocalInvitationReceivedByPeer(toLocalInvitationInfo(localInvitation))
+                listener?.onPeerReceived(toLocalInvitationInfo(localInvitation))
             }
 
             override fun onLocalInvitationAccepted(
                 localInvitation: LocalInvitation?,
                 response: String?
             ) {
-                listener?.onLocalInvitationAccepted(
+                listener?.onPeerAccepted(
                     toLocalInvitationInfo(localInvitation),
                     response
                 )
             }
 
             override fun onLocalInvitationRefused(localInvitation: LocalInvitation?, response: String?) {
-                listener?.onLocalInvitationRefused(
+                listener?.onPeerRejected(
                     toLocalInvitationInfo(localInvitation),
                     response
                 )
             }
 
             override fun onLocalInvitationCanceled(localInvitation: LocalInvitation?) {
-                listener?.onLocalInvitationCanceled(
+                listener?.onCallCancelled(
                     toLocalInvitationInfo(localInvitation)
                 )
             }
 
             override fun onLocalInvitationFailure(localInvitation: LocalInvitation?, i: Int) {
-                listener?.onLocalInvitationFailure(toLocalInvitationInfo(localInvitation),
+                listener?.onCallCancelledByCallee(toLocalInvitationInfo(localInvitation),
                     i,
                     null)
             }
@@ -202,7 +202,7 @@ class YDLRTMClient private constructor() : MessageService {
                 // class clears it. logout and leaveChannel act on the last one received, even
                 // after it was canceled or failed.
                 this@YDLRTMClient.remoteInvitation = remoteInvitation
-                listener?.onRemoteInvitationReceived(
+                listener?.onInvitationReceived(
                     toRemoteInvitationInfo(
                         remoteInvitation
                     )
@@ -210,13 +210,13 @@ class YDLRTMClient private constructor() : MessageService {
             }
 
             override fun onRemoteInvitationAccepted(remoteInvitation: RemoteInvitation?) {
-                listener?.onRemoteInvitationAccepted(
+                listener?.onCallAccepted(
                     toRemoteInvitationInfo(remoteInvitation)
                 )
             }
 
             override fun onRemoteInvitationRefused(remoteInvitation: RemoteInvitation?) {
-                listener?.onRemoteInvitationRefused(
+                listener?.onInvitationRejected(
                     toRemoteInvitationInfo(
                         remoteInvitation
                     )
@@ -224,7 +224,7 @@ class YDLRTMClient private constructor() : MessageService {
             }
 
             override fun onRemoteInvitationCanceled(remoteInvitation: RemoteInvitation?) {
-                listener?.onRemoteInvitationCanceled(
+                listener?.onCallCancelledByCaller(
                     toRemoteInvitationInfo(
                         remoteInvitation
                     )
@@ -235,7 +235,7 @@ class YDLRTMClient private constructor() : MessageService {
                 remoteInvitation: RemoteInvitation?,
                 errorCode: Int
             ) {
-                listener?.onRemoteInvitationFailure(
+                listener?.onCallFailed(
                     toRemoteInvitationInfo(remoteInvitation),
                     errorCode
                 )
@@ -344,7 +344,7 @@ class YDLRTMClient private constructor() : MessageService {
                 val msg = ChatMessage()
                 // With a null message, a ChatMessage with default field values is still forwarded.
                 if (message != null) {
-                    msg.offlineMessage = message.isOfflineMessage
+                    msg.isOfflineMessage = message.isOfflineMessage
                     msg.serverReceivedTs = message.serverReceivedTs
                     msg.text = message.text
                 }
@@ -417,5 +417,7 @@ class YDLRTMClient private constructor() : MessageService {
         val instances: YDLRTMClient by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             YDLRTMClient()
         }
+
+        fun getInstance(): YDLRTMClient = instances
     }
 }

@@ -4,6 +4,7 @@ abstract class BasePresenter<V : BaseView, M : BaseModel>(private val view: V) :
     /**
      * Lazy, so createModel runs only after subclass construction has finished.
      */
+    @get:JvmName("lazyModel")
     private val model: M by lazy { createModel() }
 
     override fun onDestroy() {

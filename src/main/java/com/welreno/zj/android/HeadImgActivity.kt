@@ -8,13 +8,13 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 
+import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.welreno.zj.android.base.ApiParams
 import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.utils.Logger
-import com.welreno.zj.android.utils.NetworkUtils3
 import com.welreno.zj.android.utils.RxUtils
 import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.utils.UserHelper
@@ -51,7 +51,7 @@ class HeadImgActivity : BaseActivity() {
             Glide.with(this).load(bitmap).apply(options).into(findViewById<ImageView>(R.id.iv_head_img))
         }
         findViewById<Button>(R.id.btn_commit).setOnClickListener {
-            if (NetworkUtils3.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 // Checked again here so an upload never starts without a path.
                 if (path.isNullOrEmpty()) {
                     ToastUtils2.showShortToast(this@HeadImgActivity, "图片获取失败，请退出重试")
@@ -59,7 +59,7 @@ class HeadImgActivity : BaseActivity() {
                     // Uploads the file as the current doctor's avatar. On success the screen
                     // returns RESULT_OK and closes.
                     ApiClient.modifyDoctor2(
-                            ApiParams.AvatarParams(UserHelper.getInstance().getUserInfo2().getUserInfo().getDoctorId()),
+                            ApiParams.AvatarParams(UserHelper.getInstance().getUserInfo2().userInfo.doctorId),
                             File(path))
                             .subscribeOn(Schedulers.io())
                             .compose(RxUtils.beanUnwrapTransformer())
@@ -87,7 +87,7 @@ class HeadImgActivity : BaseActivity() {
                                     // toast and log.
                                     ApiClient.handleRequestError(throwable)
                                     ToastUtils2.showShortToast(this@HeadImgActivity, throwable.message)
-                                    Logger.logError(throwable.message)
+                                    Logger.e(throwable.message)
                                     dismissProgressDialog()
                                 }
                             })

@@ -20,6 +20,7 @@ public class V2TIMManager {
     final V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo();
     private volatile int loginStatus = V2TIM_STATUS_LOGOUT;
     private volatile String loginUser;
+    private final java.util.Set<String> joinedGroups = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     private V2TIMManager() {
     }
@@ -65,6 +66,27 @@ public class V2TIMManager {
         loginUser = null;
         loginStatus = V2TIM_STATUS_LOGOUT;
         post(() -> { if (callback != null) callback.onSuccess(); });
+    }
+
+    /** Joins a group as the logged-in user; joining a group already joined succeeds too. */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        boolean loggedIn = loginStatus == V2TIM_STATUS_LOGINED;
+        if (loggedIn && !TextUtils.isEmpty(groupID)) joinedGroups.add(groupID);
+        post(() -> {
+            if (callback == null) return;
+            if (!loggedIn) callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
+            else if (TextUtils.isEmpty(groupID)) callback.onError(ERR_INVALID_PARAMETERS, "groupID is empty");
+            else callback.onSuccess();
+        });
+    }
+
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        boolean joined = groupID != null && joinedGroups.remove(groupID);
+        post(() -> {
+            if (callback == null) return;
+            if (joined) callback.onSuccess();
+            else callback.onError(ERR_INVALID_PARAMETERS, "not a member of the group");
+        });
     }
 
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {

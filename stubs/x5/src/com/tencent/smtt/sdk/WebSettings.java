@@ -38,6 +38,8 @@ public class WebSettings {
     public boolean getLoadWithOverviewMode() { return s.getLoadWithOverviewMode(); }
     public void setLoadWithOverviewMode(boolean overview) { s.setLoadWithOverviewMode(overview); }
     public void setSupportZoom(boolean support) { s.setSupportZoom(support); }
+    public boolean getUseWideViewPort() { return s.getUseWideViewPort(); }
+    public void setUseWideViewPort(boolean use) { s.setUseWideViewPort(use); }
     public void setDatabaseEnabled(boolean flag) { s.setDatabaseEnabled(flag); }
     public void setJavaScriptCanOpenWindowsAutomatically(boolean flag) { s.setJavaScriptCanOpenWindowsAutomatically(flag); }
 

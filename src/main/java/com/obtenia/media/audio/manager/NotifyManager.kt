@@ -113,11 +113,11 @@ class NotifyManager private constructor() {
         val isLightNotificationTheme: Boolean = isLightNotificationTheme(context)
 
         val playPauseIntent: PendingIntent =
-            Intent(StatusBarReceiver.getStatusBarAction()).apply {
+            Intent(StatusBarReceiver.STATUS_BAR_ACTION).apply {
                 setPackage(context.packageName)
                 putExtra(
-                    StatusBarReceiver.getExtraKey(),
-                    StatusBarReceiver.getPlayPauseCommand()
+                    StatusBarReceiver.EXTRA_KEY,
+                    StatusBarReceiver.PLAY_PAUSE_COMMAND
                 )
             }.let {
                 // Request code 0 here and 1 for next keep the two broadcasts distinct.
@@ -133,11 +133,11 @@ class NotifyManager private constructor() {
         val nextIntent = PendingIntent.getBroadcast(
                 context,
                 1,
-                Intent(StatusBarReceiver.getStatusBarAction()).apply {
+                Intent(StatusBarReceiver.STATUS_BAR_ACTION).apply {
                     setPackage(context.packageName)
                     putExtra(
-                            StatusBarReceiver.getExtraKey(),
-                            StatusBarReceiver.getNextCommand()
+                            StatusBarReceiver.EXTRA_KEY,
+                            StatusBarReceiver.NEXT_COMMAND
                     )
                 },
                 PendingFlags.getDefaultFlags()

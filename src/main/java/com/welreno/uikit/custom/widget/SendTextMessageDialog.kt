@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.KeyboardUtils
 import com.welreno.uikit.R
@@ -78,9 +77,9 @@ class SendTextMessageDialog(private var message: String, private var referMessag
 
         if (referMessage.isNotBlank()) {
             tvReferContent.text = referMessage
-            tvReferContent.isVisible = true
+            tvReferContent.visibility = View.VISIBLE
         } else {
-            tvReferContent.isVisible = false
+            tvReferContent.visibility = View.GONE
         }
     }
 

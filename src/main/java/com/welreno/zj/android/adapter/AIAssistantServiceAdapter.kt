@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.kyleduo.switchbutton.SwitchButton
 import com.welreno.zj.android.R
 
-import app.assistant.AiAbility
+import app.assistant.Ability as AiAbility
 
 class AIAssistantServiceAdapter(
     data: List<AiAbility>,

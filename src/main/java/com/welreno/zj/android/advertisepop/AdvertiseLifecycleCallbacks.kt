@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers
 class AdvertiseLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
         //页面pause的时候隐藏浮窗
-        FloatWindowManager.hideFloatWindow(AdvertisePopQueueUtils.getPageActivityMap()[activity.javaClass.simpleName])
+        FloatWindowManager.hideFloatWindow(AdvertisePopQueueUtils.pageActivityMap[activity.javaClass.simpleName])
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -93,7 +93,7 @@ class AdvertiseLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     }
 
-    private fun handleAdvertiseResponse(activity: Activity, it: ApiResponse) {
+    private fun handleAdvertiseResponse(activity: Activity, it: ApiResponse<LauncherAdvertiseBean>) {
         // The code is a string; any value other than "200" is logged instead of cached.
         if (it.code == "200") {
             val resObj = it.data as LauncherAdvertiseBean
@@ -122,7 +122,7 @@ class AdvertiseLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                         MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_jump_url", URLEncoder.encode(jumpUrl, "UTF-8"))
                         // A missing closed block or stay value falls back to 5.
                         MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_jump_time", launcherAd.closed?.stay ?: 5L)
-                        MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_end_time", launcherAd.end_time)
+                        MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_end_time", launcherAd.end_time ?: 0L)
                         MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_id", launcherAd.id)
                         MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_title", launcherAd.content?.title ?: "")
                         return false

@@ -20,7 +20,7 @@ import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.utils.UserManager
 import api.ApiClient
 import app.model.AdSlot
-import app.model.Position
+import app.model.PositionBean as Position
 import app.model.UrlParamsBean
 import app.util3.DensityUtils
 import app.util3.Logger

@@ -48,7 +48,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             MyApplication.getInstance().startChatHelperInBackground()
             isForeground = true
             if (UserHelper.getInstance().hasPhoneBound() && AppPrefs.getPendingCount() == 1) {
-                ApiClient.appUseStatus2(1).compose(ApiRequestObserver<ApiResponse>(true))
+                ApiClient.appUseStatus2(1).compose(ApiRequestObserver<String>(true))
                         .subscribe({ ss -> onForegroundResult(ss) },
                                 { e -> onForegroundReportError(e) })
             }
@@ -59,7 +59,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 // getCountdownSeconds() seconds. Ticks run on the computation scheduler and are
                 // handled on the main thread. The activity that brought the app forward is
                 // captured for every tick.
-                pollSubscription = Observable.interval(0L, AppPrefs.getCountdownSeconds(), TimeUnit.SECONDS)
+                pollSubscription = Observable.interval(0L, AppPrefs.getCountdownSeconds().toLong(), TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ aLong -> checkSessionOnTick(activity, aLong) }, { throwable -> onPollError(throwable) })
             }
@@ -68,7 +68,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             DelayTimer.startDelay(3 * 60 * 1000L) { aLong -> postDoctorOfflineMsg(aLong) }
             CallEventReporter.reportCallEvent(ChannelManager.channelId, DeviceEvent(DeviceEvent.Event.beForeground), null, null, null, null)
             if (UserHelper.getInstance().hasPhoneBound()) {
-                CallChecker.checkCall(activity, type = 2L)
+                CallChecker.checkCall(activity, delay = 2L)
                 if (activity !is SplashActivity) {
                     ConsultOrderTimeFloatViewHelper.requestRemindInfo(activity)
                 }
@@ -95,7 +95,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             AliyunLogReporter.getInstance().addConsultantLog("Other", ">> 切到后台 <<")
             MyApplication.getInstance().stopChatHelperInBackground()
             if (UserHelper.getInstance().hasPhoneBound() && AppPrefs.getPendingCount() == 1) {
-                ApiClient.appUseStatus2(2).compose(ApiRequestObserver<ApiResponse>(true))
+                ApiClient.appUseStatus2(2).compose(ApiRequestObserver<String>(true))
                         .subscribe({ ss -> onBackgroundResult(ss) },
                                 { e -> onBackgroundReportError(e) })
             }
@@ -124,13 +124,13 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
          */
         private fun checkSessionOnTick(activity: Activity, aLong: Long?) {
             if (UserHelper.getInstance().hasPhoneBound()) {
-                ApiClient.appUseStatusHeartBeat2(1).compose(ApiRequestObserver<ApiResponse>(false))
+                ApiClient.appUseStatusHeartBeat2(1).compose(ApiRequestObserver<String>(false))
                         .subscribe({ ss -> handleSessionExpired(activity, ss) },
                                 { e -> onSessionCheckError(e) })
             }
         }
 
-        private fun handleSessionExpired(activity: Activity, ss: ApiResponse) {
+        private fun handleSessionExpired(activity: Activity, ss: ApiResponse<String>) {
             // The captured activity must be a BaseActivity, or this cast throws.
             if ("401" == ss.code) {
                 UserHelper.getInstance().logout2(activity as BaseActivity, false)
@@ -146,7 +146,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             }
         }
 
-        private fun onForegroundResult(ss: ApiResponse) {}
+        private fun onForegroundResult(ss: ApiResponse<String>) {}
         private fun onForegroundReportError(e: Throwable) {
             ApiClient.handleRequestError(e)
         }
@@ -160,9 +160,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
          * Stores the zone only on code "200", so a failed update is retried on the next
          * foreground.
          */
-        private fun saveTimeZone(timeZoneID: String, ss: ApiResponse) = if ("200" == ss.code) MMKV.defaultMMKV().encode("timeZoneID", timeZoneID) else {}
+        private fun saveTimeZone(timeZoneID: String, ss: ApiResponse<Boolean>) = if ("200" == ss.code) MMKV.defaultMMKV().encode("timeZoneID", timeZoneID) else {}
 
-        private fun onBackgroundResult(ss: ApiResponse) {}
+        private fun onBackgroundResult(ss: ApiResponse<String>) {}
         private fun onBackgroundReportError(e: Throwable) {
             ApiClient.handleRequestError(e)
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.welreno.zj.android.event.MsgPushEvent;
+import app.event4.MsgPushEvent;
 import com.welreno.zj.android.im_ydl.config.IMConfigUtils;
 import com.welreno.zj.android.utils.renrotec.UnreadMessageNumUtils;
 import com.welreno.zj.android.view.popupwindow.ChatMsgPushPopupWindow;

@@ -337,6 +337,13 @@ open class BaseActivity : AppCompatActivity() {
          */
         private val activeActivityStack = Stack<Activity>()
 
+        /** The activity in front: the last resumed one not yet stopped, else the top of the stack. */
+        @JvmStatic
+        fun currentActivity(): Activity = if (activeActivityStack.isEmpty()) topActivity else activeActivityStack.peek()
+
+        @JvmStatic
+        fun getCurrentActivity(): Activity = currentActivity()
+
         @JvmStatic
         fun finishAll() {
             ActivityStack.finishAll()

@@ -19,7 +19,7 @@ import com.welreno.zj.android.course.coursePlay.CourseConfig
 import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.NewH5Activity
 import com.welreno.zj.android.utils.NetApiStore
-import com.welreno.zj.android.utils.StatusBarHelper
+import app.statusbar.StatusBarCompat as StatusBarHelper
 import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.utils.UserManager
 import api.ApiClient
@@ -121,7 +121,7 @@ class CourseServiceImp : ICourseService {
         newBuilder.baseUrl(ApiClient.apiBaseUrl)
         val createCommonService = newBuilder.build().create(NetApiStore::class.java)
         // ffrom joins the fixed prefix with the Walle channel of the installed package.
-        createCommonService.timeReport(mutableMapOf("seconds" to timeSeconds, "courseId" to courseId, "chapterId" to chapterId,
+        createCommonService.timeReport(mutableMapOf<String, Any>("seconds" to timeSeconds, "courseId" to courseId, "chapterId" to chapterId,
             "ffrom" to "android_expert_${WalleChannelReader.getChannel(MyApplication.instance)}"))
             .subscribeOn(Schedulers.io())
             .subscribe()
@@ -129,7 +129,7 @@ class CourseServiceImp : ICourseService {
 
     @SuppressLint("CheckResult")
     override fun toCourseLessonDetail(context: Context, courseId: String, chapterId: String) {
-        CourseService.getCatalog(courseId = courseId)
+        CourseService.getCatalog(courseId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean ->

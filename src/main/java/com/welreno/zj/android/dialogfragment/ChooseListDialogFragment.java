@@ -112,7 +112,7 @@ public class ChooseListDialogFragment extends BaseDialogFragment {
             button.setPadding(padding, padding, padding, padding);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             button.setLayoutParams(params);
-            button.setText(items.get(position));
+            button.setText((String) items.get(position));
             // The row position is captured here and passed on as the selected index.
             button.setOnClickListener(view -> {
                 onItemClicked(position, view);

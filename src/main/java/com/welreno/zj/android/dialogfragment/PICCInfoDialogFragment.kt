@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.welreno.zj.android.R
 import com.welreno.zj.android.databinding.FragmentPiccInfoDialogBinding
-import com.welreno.zj.android.utils.ScreenUtils
+import app.util3.ScreenUtils
 
 class PICCInfoDialogFragment(private var info: String) : BaseDialogFragmentWithViewBinding<FragmentPiccInfoDialogBinding>() {
 

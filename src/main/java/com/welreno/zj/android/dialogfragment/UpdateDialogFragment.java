@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.welreno.zj.android.Bean.AppWillUp;
+import com.welreno.zj.android.bean.AppWillUp;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.utils.SizeUtil;
 

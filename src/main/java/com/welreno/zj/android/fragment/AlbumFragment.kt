@@ -29,7 +29,7 @@ import app.model.ShareHolder
 import app.event4.AlbumCountEvent
 import app.event4.AlbumDeletedEvent
 import app.event4.SortModeEvent
-import event.RefreshAlbumEvent
+import app.event4.RefreshEvent3 as RefreshAlbumEvent
 import app.dialog2.CommonDialog
 import api.ApiClient
 import engine.GlideEngine
@@ -77,7 +77,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
     private var deleteSubscription: rx.Subscription? = null
     private var sortSubscription: rx.Subscription? = null
 
-    private var albumAdapter: AlbumAdapter = AlbumAdapter(emptyList())
+    private var albumAdapter: AlbumAdapter = AlbumAdapter(mutableListOf())
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAlbumBinding =
         FragmentAlbumBinding.inflate(inflater, container, false)
@@ -194,12 +194,12 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
         }
         binding.btnDelete.setOnClickListener {
             CommonDialog(requireActivity())
-                .setMessage("确定删除这 ${albumAdapter.selectedNum} 张照片吗？")
+                .setMessage("确定删除这 ${albumAdapter.getSelectedNum()} 张照片吗？")
                 .setMessageColor(R.color.color_black_333333)
                 .setConfirmTextColor(R.color.google_red)
                 .setConfirmButton("删除") {
                     // Stored so onDestroy can cancel a delete still in flight.
-                    deleteSubscription = deleteAlbum(albumAdapter.selectedPicIds)
+                    deleteSubscription = deleteAlbum(albumAdapter.getSelectedPicIds())
                 }
                 .setCancelVisibility(View.VISIBLE)
                 .setCancelButton("取消") {}
@@ -281,7 +281,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
     }
 
     private fun updateSelectedButton() {
-        val selectedNum = albumAdapter.selectedNum
+        val selectedNum = albumAdapter.getSelectedNum()
         binding.btnDelete.text = "删除($selectedNum)"
         // Deleting is disabled while nothing is selected.
         binding.btnDelete.isEnabled = selectedNum != 0
@@ -382,7 +382,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
         binding.srlAlbum.isEnabled = !this.isEditMode && !this.isSortMode
     }
 
-    private fun deleteAlbum(selectedIds: MutableList<Int>): Subscription {
+    private fun deleteAlbum(selectedIds: List<Int>): Subscription {
         // Ids go out comma-joined, e.g. [3, 7, 9] becomes "3,7,9".
         val idsString = selectedIds.joinToString(separator = ",")
         return ApiClient.removeAlbumMedia2(ApiParams.IdsParams(idsString))
@@ -411,7 +411,7 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
         ToastUtils.showShort("图片已删除")
         // selectedNum is read here, before the next line removes the selected items. The first
         // argument is auditStatus shifted down by one, so status 1 gives 0.
-        EventBus.getDefault().post(AlbumDeletedEvent(auditStatus - 1, albumAdapter.selectedNum))
+        EventBus.getDefault().post(AlbumDeletedEvent(auditStatus - 1, albumAdapter.getSelectedNum()))
         albumAdapter.deleteSelectedItems()
         updateSelectedButton()
     }

@@ -59,7 +59,7 @@ class IMNotificationSinglten {
                 purposeOrderDialog = null
             }
         }
-        val currActivity = BaseActivity.getTopActivity()
+        val currActivity = BaseActivity.topActivity
         // The callbacks read the field, not this dialog instance. A callback from an older dialog
         // therefore acts on whichever dialog the field holds now.
         purposeOrderDialog = PurposeOrderDialog(currActivity, msg, redirectUrl, object : PurposeOrderActionListener {
@@ -113,7 +113,7 @@ class IMNotificationSinglten {
             }
         }
 
-        val activity: Activity = BaseActivity.getTopActivity()
+        val activity: Activity = BaseActivity.topActivity
 
         imNotificationBusinessDialog = ImNotificationBusinessDialog(activity, msg, object : PayOrderActionListener {
             override // 立即前往

@@ -15,15 +15,15 @@ interface H5Callback {
 
     fun onShare(bean: H5JsBean)
 
-    fun onComment(params: H5JsBean.JsCommand.CommandParams?)
+    fun onRefresh(params: H5JsBean.JsCommand.CommandParams?)
 
-    fun onProfile(params: H5JsBean.JsCommand.CommandParams?)
+    fun onChat(params: H5JsBean.JsCommand.CommandParams?)
 
     fun onLive(bean: H5JsBean)
 
     fun onLivePlay(bean: H5JsBean)
 
-    fun onVideo(bean: H5JsBean)
+    fun onDiscuss(bean: H5JsBean)
 
     fun onQuery(bean: H5JsBean)
 
@@ -57,7 +57,7 @@ interface H5Callback {
 
     fun onUpload(bean: H5JsBean)
 
-    fun onEvaluate(params: H5JsBean.JsCommand.CommandParams?)
+    fun onSaveImage(params: H5JsBean.JsCommand.CommandParams?)
 
     fun updateTitle(title: String?)
 
@@ -84,7 +84,7 @@ interface H5Callback {
      */
     fun showDialog(activity: FragmentActivity, bean: H5JsBean)
 
-    fun onSignal(params: H5JsBean.JsCommand.CommandParams?)
+    fun agoraDial(params: H5JsBean.JsCommand.CommandParams?)
 
     fun onJoin(bean: H5JsBean)
 
@@ -98,7 +98,7 @@ interface H5Callback {
 
     fun onFeedback(bean: H5JsBean)
 
-    fun onUnlock(bean: H5JsBean)
+    fun onDetail(bean: H5JsBean)
 
     /**
      * Takes non-null parameters, so the caller must check for null before dispatching.
@@ -107,7 +107,7 @@ interface H5Callback {
 
     fun onVote(params: H5JsBean.JsCommand.CommandParams?)
 
-    fun onExpand(params: H5JsBean.JsCommand.CommandParams?)
+    fun onShare(params: H5JsBean.JsCommand.CommandParams?)
 
     fun onDoctorInfo(params: H5JsBean.JsCommand.CommandParams?)
 
@@ -118,16 +118,16 @@ interface H5Callback {
      */
     fun onItemClick(params: H5JsBean.JsCommand.CommandParams?, index: Int)
 
-    fun onZoom(bean: H5JsBean)
+    fun copyWeixin(bean: H5JsBean)
 
-    fun onMessage(bean: H5JsBean)
+    fun onPreview(bean: H5JsBean)
 
-    fun onPageLoad(params: H5JsBean.JsCommand.CommandParams?)
+    fun onAuthenticate(params: H5JsBean.JsCommand.CommandParams?)
 
     fun onSelect(params: H5JsBean.JsCommand.CommandParams?)
 
     fun onOpenPage(params: H5JsBean.JsCommand.CommandParams?)
-    fun onOrderDetail(params: H5JsBean.JsCommand.CommandParams?)
+    fun onVideoCall(params: H5JsBean.JsCommand.CommandParams?)
 
     fun openUrl(url: String?)
 
@@ -137,6 +137,6 @@ interface H5Callback {
 
     fun onSubscribe(bean: H5JsBean)
 
-    fun onScheme(scheme: String)
+    fun openCommunityAnswer(uid: String)
 
 }

@@ -17,7 +17,7 @@ import com.welreno.zj.android.activity.login.LoginSuccessUtils
 import com.welreno.zj.android.activity.trtc.TrtcSessionGuard
 import com.welreno.zj.android.av_manager.av.YDLavManager
 import com.welreno.zj.android.av_manager.utils.rtc.SingleRTCManager
-import com.welreno.zj.android.utils.LoggerUtils
+import com.welreno.zj.android.utils.Logger
 import com.welreno.zj.android.utils.PermissionUtils2
 import com.welreno.zj.android.utils.SpUtils
 import com.welreno.zj.android.utils.UserHelper
@@ -45,7 +45,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 listener?.onOrder(jsData)
             }
             "expert_homepage" -> {//咨询师主页
-                listener?.onMessage(jsData)
+                listener?.onPreview(jsData)
             }
             "pub_close_web_dialog" -> {
                 EventBus.getDefault().post(PublishCloseEvent(true, null, null, 0))
@@ -63,7 +63,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 listener?.onLogin(jsData)
             }
             "post" -> {//发表点评
-                listener?.onVideo(jsData)
+                listener?.onDiscuss(jsData)
             }
             "active" -> {
                 listener?.onRecord(jsData)
@@ -72,7 +72,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 listener?.onTag(jsData)
             }
             "copywechat" -> {// 复制微信号
-                listener?.onZoom(jsData)
+                listener?.copyWeixin(jsData)
             }
             "course_video" -> {//判断权限查看视频
                 listener?.onItemClick(jsData.cmd?.params, 1)
@@ -89,7 +89,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 listener?.onVote(jsData.cmd?.params)
             }
             "save_image" -> {//保存图片
-                listener?.onEvaluate(jsData.cmd?.params)
+                listener?.onSaveImage(jsData.cmd?.params)
             }
             "goBack" -> {//返回上一级
                 listener?.goBack()
@@ -134,7 +134,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 listener?.onInvite(jsData)
             }
             "action_share" -> {
-                listener?.onExpand(jsData.cmd?.params)
+                listener?.onShare(jsData.cmd?.params)
             }
             "show_media" -> {//显示视频内容
                 listener?.onLivePlay(jsData)
@@ -149,7 +149,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 listener?.onJoin(jsData)
             }
             "doctor_home" -> {
-                listener?.onUnlock(jsData)
+                listener?.onDetail(jsData)
             }
             "sq_post_list" -> {
                 listener?.hideLoading()
@@ -181,7 +181,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 EventBus.getDefault().post(ToggleEvent(true))
             }
             "chat_interview" -> {
-                listener?.onInterview(jsData.cmd?.params)
+                listener?.onChat(jsData.cmd?.params)
             }
             "feed_back" -> {
                 listener?.refreshPage()
@@ -204,7 +204,7 @@ class JavascriptHandler(context: FragmentActivity) {
             "doctor_authentication" -> {//实名认证
                 PermissionUtils2.checkPermissionArrayWithDialog(activity, "使用实名认证功能需要您授权相机权限用于人脸识别时采集图像", "请先到应用设置中开启相机权限以保证实名认证功能正常", object : PermissionCallback2 {
                     override fun onGranted() {
-                        listener?.onPageLoad(jsData.cmd?.params)
+                        listener?.onAuthenticate(jsData.cmd?.params)
                     }
 
                     override fun onDenied() {
@@ -228,7 +228,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 YDLavManager.getInstance().queryOnlineStatus(UserHelper.getInstance().user.uid, object : YDLavManager.OnResultListener {
                     override fun onResult2(online: Boolean) {
                         if (online) {//自己是否在线
-                            listener?.onSignal(jsData.cmd?.params)
+                            listener?.agoraDial(jsData.cmd?.params)
                         } else {
                             YDLavManager.getInstance().loginVoice(UserHelper.getInstance().user.uid)
                         }
@@ -243,48 +243,48 @@ class JavascriptHandler(context: FragmentActivity) {
                 if (!LoginManager.isLoggedIn()) {
                     val user = UserHelper.getInstance().user
                     LoginSuccessUtils.getSecret(user, {
-                        listener?.onOrderDetail(jsData.cmd?.params)
+                        listener?.onVideoCall(jsData.cmd?.params)
                     }) { code, msg -> ToastUtils.showShort("请检查网络并重启APP后重试") }
                 }else{
-                    listener?.onOrderDetail(jsData.cmd?.params)
+                    listener?.onVideoCall(jsData.cmd?.params)
                 }
             }
             "axb_call"->{
                 listener?.showToast(jsData.cmd?.params?.axbPhone?:"")
             }
             "openShareMenu" -> {
-                listener?.openShareMenu(jsData)
+                listener?.onFollow(jsData)
             }
             "jumpToAnswer" -> {
-                listener?.jumpToAnswer(jsData.cmd?.params?.uid.toString())
+                listener?.openCommunityAnswer(jsData.cmd?.params?.uid.toString())
             }
             "select_img" -> {
-                listener?.selectImage(activity, jsData)
+                listener?.showDialog(activity, jsData)
             }
             "share_expert" -> {
                 listener?.onLive(jsData)
             }
             "reply_post" -> {
-                listener?.onReplyPost(jsData)
+                listener?.onFeedback(jsData)
             }
             "tel" -> {
-                listener?.callPhone(jsData)
+                listener?.onQuery(jsData)
             }
             "action_invite" -> {
-                listener?.onActionInvite(jsData.cmd?.params)
+                listener?.onCall(jsData.cmd?.params)
             }
             "set_time_warn" -> {
-                listener?.setTimeWarn(jsData)
+                listener?.onGrab(jsData)
             }
             "touch_event" -> {
-                listener?.onTouchEvent(jsData.cmd?.params)
+                listener?.onRefresh(jsData.cmd?.params)
             }
         }
     }
 
     @JavascriptInterface
     fun sendDataToOC(params: String) {
-        LoggerUtils.logDebugTagged("js", params)
+        Logger.d("js", params)
         VLog.i("js", params)
         AliyunLogReporter.getInstance().addConsultantLog("js", params)
         val jsData = gson.fromJson(params, H5JsBean::class.java)

@@ -14,7 +14,7 @@ import com.welreno.zj.android.h5.H5JsBean
 import app.event4.RefreshEvent2
 import app.log.AliyunLogReporter
 import app.util3.ActivityStack
-import util.ToastUtils2
+import app.util3.ToastUtils2
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
 import com.luck.picture.lib.entity.LocalMedia
@@ -38,6 +38,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
 import `in`.srain.cube.views.ptr.header.MaterialHeader
 import kotlinx.android.synthetic.main.activity_my_home_page.*
+import unnamed.setVisible
 import java.io.File
 import java.util.ArrayList
 
@@ -91,7 +92,7 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
 
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         //interface是JS访问java中原生方法的一个接口  名称自定，会出现在js
-        val jsInterface = JsInterface(this)
+        val jsInterface = JavascriptHandler(this)
         jsInterface.setWvClientClickListener(object : WVClickAbstractListener(this) {
             override fun onOpenPage(params: H5JsBean.JsCommand.CommandParams?) {
 
@@ -145,7 +146,7 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
 
     private fun loadUrl() {
         mUrl = UserManager.getInstance().getSuffix(mUrl)
-        Logger.logError(mUrl)
+        Logger.e(mUrl)
         webview.loadUrl(mUrl)
     }
 
@@ -308,7 +309,7 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
 
     fun callJSFunc(funcName: String) {
 
-        Logger.logError("JS触发回调$funcName")
+        Logger.e("JS触发回调$funcName")
         AliyunLogReporter.getInstance().addConsultantLog("Web", "JS触发回调$funcName")
         val stringBuffer = StringBuffer("javascript:").append(funcName)
         webview.post {

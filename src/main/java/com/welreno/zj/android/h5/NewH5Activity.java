@@ -23,7 +23,7 @@ import com.welreno.zj.android.R;
 import com.welreno.zj.android.base.BaseActivity;
 import com.welreno.zj.android.utils.ToastUtils2;
 import com.welreno.zj.android.utils.MediaStorageUtils;
-import com.welreno.zj.android.utils.CancelReasonDialog;
+import com.welreno.zj.android.utils.HeadImageUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -261,7 +261,7 @@ public class NewH5Activity extends BaseActivity {
                 //从相册返回
                 if (newH5Fragment != null) {
                     newH5Fragment.setImgUri(data.getData());
-                    CancelReasonDialog.Companion.startCrop(this, 1026, data.getData(), newH5Fragment.getImgUri());
+                    HeadImageUtils.Companion.showZoomAction(this, 1026, data.getData(), newH5Fragment.getImgUri());
                 }
             }
             if (requestCode == 1024) {
@@ -272,7 +272,7 @@ public class NewH5Activity extends BaseActivity {
                     cameraUri = MediaStorageUtils.getImageUriFromFile(this, newH5Fragment.getHeadFile());
                 }
                 if (cameraUri != null) {
-                    CancelReasonDialog.Companion.startCrop(this, 1026, cameraUri, newH5Fragment.getImgUri());
+                    HeadImageUtils.Companion.showZoomAction(this, 1026, cameraUri, newH5Fragment.getImgUri());
                 }
             }
             // Crop output is read back through the fragment's imgUri. An unresolvable or empty
@@ -420,11 +420,14 @@ public class NewH5Activity extends BaseActivity {
 
         // The flag keeps repeated calls from stacking listeners. Each screenshot calls the page's
         // screenShot() function.
-        if (!isHasScreenShotListener && getScreenShotListenManager() != null) {
+        if (!isHasScreenShotListener() && getScreenShotListenManager() != null) {
             getScreenShotListenManager().setListener(
-                    s -> callJSFunc("screenShot()"));
+                    s -> {
+                        callJSFunc("screenShot()");
+                        return kotlin.Unit.INSTANCE;
+                    });
             getScreenShotListenManager().startListen();
-            isHasScreenShotListener = true;
+            setHasScreenShotListener(true);
         }
     }
 

@@ -50,8 +50,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.base.BaseActivity;
-import com.welreno.zj.android.utils.ImageSaver;
-import com.welreno.zj.android.utils.DurationDialog;
+import com.welreno.zj.android.utils.ImageSaverKt;
+import com.welreno.zj.android.utils.ProxyCheckUtils;
 import com.welreno.zj.android.utils.Logger;
 import com.welreno.zj.android.utils.ShareUtils;
 import com.welreno.zj.android.utils.ToastUtils2;
@@ -85,7 +85,7 @@ import api.ApiClient;
 
 import app.util3.DocumentUrlUtils;
 import app.util3.NetworkUtils2;
-import util.ToastHelper;
+import app.util3.ToastHelper;
 
 public class NewH5Fragment extends Fragment implements PtrHandler {
     @BindView(R.id.h5_tb_title)
@@ -252,7 +252,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap ->
-                            ImageSaver.saveBitmapWithPermission(requireActivity(), bitmap)
+                            ImageSaverKt.saveBitmapWithPermission(requireActivity(), bitmap)
                             , throwable ->
                                     ToastUtils2.showShortToast(requireActivity(), throwable.getMessage()));
         }
@@ -280,7 +280,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
      */
     public void onEventMainThread(RefreshEvent2 event) {
         reload();
-        Logger.logError("头像刷新了");
+        Logger.e("头像刷新了");
     }
 
 
@@ -365,7 +365,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
     }
 
     public void callJSFunc(String str) {
-        Logger.logError("JS触发回调" + str);
+        Logger.e("JS触发回调" + str);
         AliyunLogReporter.Companion.getInstance().addConsultantLog("Web", "JS触发回调" + str);
         final StringBuffer call = new StringBuffer("javascript:");
         call.append(str);
@@ -655,9 +655,9 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
 
     //接受js传递来的数据
     public void showPreviewAction(H5JsBean.JsCommand.CommandParams commandParams) {
-        Logger.logVerbose("showPreviewAction");
+        Logger.v("showPreviewAction");
         commentUrl = String.format(COMMENT_URL, commandParams.getUrl());
-        Logger.logVerbose("showPreviewAction====" + commentUrl);
+        Logger.v("showPreviewAction====" + commentUrl);
         requireActivity().runOnUiThread(() -> {
             showPreviewAction();
         });
@@ -665,14 +665,14 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
 
     //接受js传递来的数据
     public void showShareMenu(H5JsBean.JsCommand.CommandParams commandParams) {
-        Logger.logVerbose("showShareMenu");
+        Logger.v("showShareMenu");
         if (commandParams.getShare() != null) {
             shareDesc = TextUtils.isEmpty(commandParams.getShare().getContent()) ? commandParams.getShare().getDesc() : commandParams.getShare().getContent();
             shareUrl = TextUtils.isEmpty(commandParams.getShare().getShare_url()) ? commandParams.getShare().getUrl() : commandParams.getShare().getShare_url();
             shareTitle = commandParams.getShare().getTitle();
             shareDesc = commandParams.getShare().getDesc();
             cover = commandParams.getShare().getCover();
-            Logger.logVerbose("title: " + shareTitle + " url: " + shareUrl + " desc: " + shareDesc + " cover: " + cover);
+            Logger.v("title: " + shareTitle + " url: " + shareUrl + " desc: " + shareDesc + " cover: " + cover);
             requireActivity().runOnUiThread(this::setShareBtn);
         }
 
@@ -827,7 +827,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
         }
         mPtrFrameLayout.setEnabled(h5Params.isNeedFresh());
         String signUrl = UserHelper.getInstance().signUrl(url);
-        Logger.logError(signUrl);
+        Logger.e(signUrl);
         mWebView.loadUrl(signUrl);
         if (signUrl != null && (signUrl.contains("wb/server/list") || signUrl.contains("pages/collection/Initiate"))) {
             VLog.i("web", "加载地址：" + signUrl);
@@ -907,7 +907,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
             getActivity().finish();
             return;
         } else {
-            if (NetworkUtils2.getNetworkType(getActivity()) == 1 && DurationDialog.Companion.isNetworkAbnormal(getActivity())) {
+            if (NetworkUtils2.getNetworkType(getActivity()) == 1 && ProxyCheckUtils.INSTANCE.isWifiProxy(getActivity())) {
                 ToastHelper.showToastGlobal("网络设置错误");
                 return;
             }

@@ -6,7 +6,7 @@ import app.common3.MessageEventBus
 import app.chat.ChatSessionController
 import app.chat3.ChatModuleRegistry
 import clip.CopyTextEvent
-import common.UserManager
+import com.welreno.zj.android.utils.UserManager
 import app.common2.WebConfig
 import app.dialog.PhoneCallDialog
 import app.event4.RefreshEvent2
@@ -23,7 +23,7 @@ import toast.ToastCompat
 import user.UserInfoUtils
 import util.AppInfoUtils
 import util.DrawableUtils
-import util.ToastHelper
+import app.util3.ToastHelper
 import verification.VerificationLauncher
 import app.dialog2.CommonDialog
 
@@ -103,9 +103,10 @@ import com.welreno.zj.android.im_ydl.session.SessionHelper
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachModifyTime
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachReceivedMoney
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachSubScriptTime
-import com.welreno.zj.android.utils.ImageSaver
+import com.welreno.zj.android.utils.saveBase64WithPermission
+import com.welreno.zj.android.utils.saveBitmapWithPermission
 import com.welreno.zj.android.utils.Logger
-import com.welreno.zj.android.utils.NetworkUtils3
+import app.util3.NetworkUtils2
 import com.welreno.zj.android.utils.RxUtils
 import com.welreno.zj.android.utils.ShareUtils
 import com.welreno.zj.android.utils.ToastUtils2
@@ -154,7 +155,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     override fun copyText(words: String) {
-        Logger.logError("$words")
+        Logger.e("$words")
         val event = CopyTextEvent()
         event.text = words
         EventBus.getDefault().post(event)
@@ -289,7 +290,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
         val titleStr = params?.share?.title
         var descStr = params?.share?.desc
         val coverStr = params?.share?.cover
-        Logger.logError("title: $titleStr url: $shareUrlStr desc: $descStr cover: $coverStr")
+        Logger.e("title: $titleStr url: $shareUrlStr desc: $descStr cover: $coverStr")
         val imageBase64 = params?.imageBase64
 
         if (TextUtils.isEmpty(urlStr)) {
@@ -323,7 +324,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     override fun onShare(params: H5JsBean.JsCommand.CommandParams?) {
-        Logger.logVerbose("shareAction")
+        Logger.v("shareAction")
         if (mActivity is NewH5Activity) {
             try {
                 (mActivity as NewH5Activity).showShareMenu(params)
@@ -385,7 +386,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
         // 开关未开启时走人脸核身 SDK
         if (MMKV.defaultMMKV().decodeString("lian_lian_switch") != "1") {
             val certifyIdProvider = object : CertifyIdProvider {
-                override fun getCertifyId(meta: String, resultCallback: (String) -> Unit) {
+                override fun fetchCertifyId(meta: String, resultCallback: (String) -> Unit) {
                     ApiClient.initFaceVerify(meta)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
@@ -432,7 +433,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
         }
         mActivity.showProgressDialog("")
         identityInfo.uid = params?.doctorid
-        VerificationLauncher.start(mActivity) { code, result -> handleIdentityResult(this, code, result) }
+        VerificationLauncher.startFullVerification(mActivity) { code, result -> handleIdentityResult(this, code, result) }
     }
 
     override fun onFeedback(jsData: H5JsBean) {
@@ -454,7 +455,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             intent.putExtra("post_id", jsData.cmd?.params?.post_id)
             intent.putExtra("reply_id", jsData.cmd?.params?.reply_id)
             intent.putExtra("content", jsData.cmd?.params?.content)
-            intent.putExtra("is_update", jsData.cmd?.params?.is_update())
+            intent.putExtra("is_update", jsData.cmd?.params?.is_update)
             mActivity.startActivityForResult(intent, JS_NATIVE_OPEN_PAGE)
         }
     }
@@ -482,7 +483,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             extra.liveType = params.liveType
             when (params.live_status) {
                 1, 5 -> {
-                    if (NetworkUtils3.getNetworkType(mActivity) == 2) {
+                    if (NetworkUtils2.getNetworkType(mActivity) == 2) {
                         CommonDialog(mActivity)
                                 .setMessage("您正在使用手机流量，确定要进入课程吗？")
                                 .setCancelButton("", null)
@@ -531,11 +532,11 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
         if (imageBase64.contains("http")) {
             Glide.with(mActivity).load(imageBase64).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    ImageSaver.saveBitmap(mActivity, DrawableUtils.toBitmap(resource))
+                    saveBitmapWithPermission(mActivity, DrawableUtils.toBitmap(resource))
                 }
             })
         } else {
-            ImageSaver.saveBase64Image(mActivity, imageBase64)
+            saveBase64WithPermission(mActivity, imageBase64)
         }
     }
 
@@ -616,7 +617,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             openConsultActivity(params)
         } else {
             confideDialog = ConfidePermissionDialog(!(params != null && params.businessType == 2))
-            confideDialog.setCallback { allow ->
+            confideDialog.callback = { allow ->
                 if (allow) {
                     openConsultActivity(params)
                 } else {
@@ -650,7 +651,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
 
     override fun onNotify(jsData: H5JsBean) {
         BaseActivity.finishAll()
-        RegisterAndLoginActivity.startLogin(mActivity, false, true)
+        RegisterAndLoginActivity.startFromOneKeyLogin(mActivity, false, true)
     }
 
     override fun onHistory(jsData: H5JsBean) {
@@ -667,7 +668,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     override fun finishPage() {
-        PublishGoodCategoryListActivity.launch(mActivity)
+        PublishGoodCategoryListActivity.start(mActivity)
     }
 
     override fun onDislike(jsData: H5JsBean) {
@@ -693,14 +694,14 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     override fun showDialog(activity: FragmentActivity, jsData: H5JsBean) {
         val doctorExamineIdStr = jsData.cmd?.params?.doctorExamineId ?: "0"
         val doctorExamineId = Integer.parseInt(doctorExamineIdStr)
-        Logger.logError("doctorExamineId：$doctorExamineId")
+        Logger.e("doctorExamineId：$doctorExamineId")
         val modifyAvatarDialog = ModifyAvatarDialog(true)
         modifyAvatarDialog.show(activity.supportFragmentManager, "")
         modifyAvatarDialog.setOnClick(AvatarOptionListener(activity, this, doctorExamineId))
     }
 
     override fun setPreference(standardOrderId: String, id: String) {
-        ReasonForRejectionActivity.open(mActivity, id, standardOrderId, null)
+        ReasonForRejectionActivity.start(mActivity, id, standardOrderId, null)
     }
 
     override fun hideLoading() {}
@@ -711,7 +712,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
         if (response.code == "200") {
             EventBus.getDefault().post(RefreshEvent2())
         }
-        ToastHelper.show(response.msg)
+        ToastHelper.showToastGlobal(response.msg)
     }
 
     inner class SendMessageCallback
@@ -722,7 +723,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             // 发送成功
             NIMClient.getService(MsgService::class.java).updateIMMessage(message)
             NIMClient.getService(MsgService::class.java).updateIMMessageStatus(message)
-            MessageEventBus.getDefault().post(message)
+            MessageEventBus.getInstance().post(message)
             SessionHelper.openTeamSessionWithCallback(listener.mActivity, tid.toString(), null,
                 ChatSessionController(null, 0, null, "" + params?.doctor_id)
             )
@@ -739,20 +740,17 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     inner class AvatarOptionListener(private val activity: FragmentActivity, private val listener: WVClickAbstractListener, private val doctorExamineId : Int)
-        : ModifyAvatarDialog.AvatarOptionListener {
+        : ModifyAvatarDialog.PickerListener {
 
-        override fun pickImage() {
-            listener.pickImage(activity, doctorExamineId)
-        }
-
-        override fun takePhoto() {
-            listener.takePhoto(activity, doctorExamineId)
+        override fun onClickListener(type: Int) {
+            if (type == ModifyAvatarDialog.SELECT_PHOTO) listener.pickImage(activity, doctorExamineId)
+            else listener.takePhoto(activity, doctorExamineId)
         }
     }
 
-    inner class DialPhoneAction(private val axbPhone: String) : DialogInterface.OnClickListener {
+    inner class DialPhoneAction(private val axbPhone: String) : PhoneCallDialog.PhoneCallListener {
 
-        override fun onClick(dialog: DialogInterface, which: Int) {
+        override fun onConfirm() {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("" + axbPhone))
             mActivity.startActivity(intent)
         }
@@ -906,7 +904,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             override fun onSuccess(param: Void?) {
                 NIMClient.getService(MsgService::class.java).updateIMMessage(message)
                 NIMClient.getService(MsgService::class.java).updateIMMessageStatus(message)
-                MessageEventBus.getDefault().post(message)
+                MessageEventBus.getInstance().post(message)
                 SessionHelper.loginAndOpenSession(listener.mActivity, uuid, null,
                         ChatSessionController(uuid,o2.shareData.blackStatus,o2.shareData.name, o2.shareData.user_type,o2.shareData.is_first))
             }
@@ -935,14 +933,13 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
                     intent.putExtra("post_id", jsData.cmd?.params?.post_id)
                     intent.putExtra("reply_id", jsData.cmd?.params?.reply_id)
                     intent.putExtra("content", jsData.cmd?.params?.content)
-                    intent.putExtra("is_update", jsData.cmd?.params?.is_update())
+                    intent.putExtra("is_update", jsData.cmd?.params?.is_update)
                     listener.mActivity.startActivityForResult(intent, JS_NATIVE_OPEN_PAGE)
                 } else {
                     CommonDialog(listener.mActivity)
-                            .setCancelOutside(false)
-                            .setTitle("请完成实名认证")
+                            .setDismissable(false)
+                            .setTitleText("请完成实名认证")
                             .setMessage("您的学员档案尚未通过实名认证，请先完成实名认证")
-                            .setContentGravity(0)
                             .setCancelButton("") { _ -> }
                             .setConfirmButton("") { _ ->
                                 NewH5Activity.start(listener.mActivity, H5Params(ApiClient.H5_BASE_URL + "new/settle/detail"))
@@ -1137,7 +1134,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
 
     private fun onDoctorExamineUploaded(doctorExamineId: Int, response: ApiResponse<*>) {
         if (response.code != "200") {
-            ToastHelper.show(response.msg)
+            ToastHelper.showToastGlobal(response.msg)
         } else {
             val userInfo = UserHelper.getInstance().userInfo2.userInfo
             val rest = LinkedHashMap<String, Any?>()
@@ -1194,8 +1191,8 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
                 Is_new,
                 jsData.cmd?.params?.serviceType,
                 jsData.cmd?.params?.serviceTime,
-                jsData.cmd?.params?.serviceType?.isEmpty() != true)
-        Logger.logError("")
+                if (jsData.cmd?.params?.serviceType?.isEmpty() != true) 1 else 0)
+        Logger.e("")
         val message = MessageBuilder.createCustomMessage(jsData.cmd?.params?.toUid,
                 SessionTypeEnum.P2P, jsData.cmd?.params?.title, msg)
         val intent = Intent()

@@ -1,6 +1,6 @@
 package com.welreno.zj.android.live
 
-import com.welreno.zj.android.live.bean.CourseQueryBean
+import com.welreno.zj.android.live.bean.CourseListBean as CourseQueryBean
 import com.welreno.zj.android.live.bean.LiveDetailRequestBean
 import com.welreno.zj.android.live.bean.LiveListBean
 import com.welreno.zj.android.live.bean.PullStreamWrapper

@@ -1,7 +1,7 @@
 package com.welreno.zj.android.live
 
 import app.util3.Logger
-import permission.PermissionResultCallback
+import com.lzf.easyfloat.interfaces.OnPermissionResult as PermissionResultCallback
 
 class OverlayPermissionCallback(val activity: YdlLiveActivity): PermissionResultCallback {
 

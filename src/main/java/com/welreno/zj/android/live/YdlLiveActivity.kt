@@ -44,7 +44,7 @@ import com.welreno.zj.android.utils.share.ShareQZoneFactory
 import com.welreno.zj.android.utils.share.ShareWeiXinCircleFactory
 import com.welreno.zj.android.utils.share.ShareWeiXinFactory
 import analytics.EventTracker
-import floatwindow.FloatWindowPermission
+import com.lzf.easyfloat.permission.PermissionUtils as FloatWindowPermission
 import app.util3.Logger
 import app.player.PlayerController
 
@@ -105,14 +105,14 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
                 return
             }
             // In full screen, back only leaves full screen and the page stays open.
-            if (mYdlLivePresent.isFullScreen()) {
+            if (mYdlLivePresent.isFullScreen) {
                 mYdlLivePresent.toggleFullScreenState()
             } else {
                 Logger.log(TAG, "closePage: 不想真正退出直播间")
                 // Without overlay permission a dialog is shown: the left button exits muted, and
                 // the right button requests permission, with OverlayPermissionCallback finishing
                 // the page either way.
-                if (!FloatWindowPermission.hasPermission(this)) {
+                if (!FloatWindowPermission.checkPermission(this)) {
                     Logger.log(TAG, "closePage: 没有全局悬浮窗权限")
 //                  显示dialog 引导开启
                     val params: HashMap<String, Any> =
@@ -197,7 +197,7 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
         // The detail request runs on every path, including restored lives.
         mYdlLivePresent.requestLiveDetail(this, this.liveId)
         // 打点记录直播间进入
-        EventTracker.companion.recordEvent(
+        EventTracker.trackEvent(
             "page_visit",
             hashMapOf("part" to "live_detail_${liveId}", "position" to "", "element" to "")
         )
@@ -241,7 +241,7 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
                     closePage(false)
                 }
                 "showFullScreen" -> {
-                    showFullScreen(mYdlLivePresent.isFullScreen())
+                    showFullScreen(mYdlLivePresent.isFullScreen)
                 }
                 "pauseLive" -> {
                     flLivePlayer.setPaused(true)
@@ -404,9 +404,9 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
         }
         // The dialog opens at the player's current rate, and a choice is written straight back to
         // the player.
-        mCourseSpeedDialog?.setSpeedPosition(flLivePlayer.rate)
+        mCourseSpeedDialog?.setSpeedPosition(flLivePlayer.getRate())
         mCourseSpeedDialog?.setMListener {
-            flLivePlayer.rate = it
+            flLivePlayer.setRate(it)
         }
         showFragment(mCourseSpeedDialog, "playBlackVideoSpeed")
     }
@@ -462,7 +462,7 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
                         "互动"
                     }
                 }
-                EventTracker.companion.recordEvent(
+                EventTracker.trackEvent(
                     "page_tp_click",
                     hashMapOf(
                         "part" to "live_detail_$liveId",
@@ -503,7 +503,7 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
         flLivePlayer.addControlComponent(PlayStateMaskTipsComponent(this))
         //这里设置播放状态的监听
         flLivePlayer.addControlComponent(PlayStateListener(this), true)
-        mYdlLivePresent.setController(controller)
+        mYdlLivePresent.controller = controller
         // The parent and original params are captured here because showFullScreen relies on both
         // being initialised.
         flLivePlayerParent = flLivePlayer.parent as ViewGroup

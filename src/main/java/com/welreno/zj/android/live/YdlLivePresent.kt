@@ -37,7 +37,7 @@ import com.welreno.zj.android.live.recommend.LiveRecommendLiveItem
 import com.welreno.zj.android.live.recommend.LiveRecommendSectionItem
 import com.welreno.zj.android.live.utils.LiveTimeUtils
 import com.welreno.zj.android.utils.ShareDialog
-import com.welreno.zj.android.utils.TimeFormatter
+import app.im.TimeFormatter
 import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.utils.UserHelper
 import java.text.SimpleDateFormat
@@ -319,7 +319,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
      * and data is true; otherwise the server msg is shown as a toast.
      */
     fun operateLiveState(context: Context, string: PlayState, call: () -> Unit) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         // With no controller the request goes out with an empty liveId.
         val _liveId = controller?.playingLiveId() ?: ""
         map[REQUEST_BODY_LIVE_ID] = _liveId
@@ -563,7 +563,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                                 // the user returns.
                                 NewH5Activity.startForResult(
                                     context,
-                                    H5Params(CourseConfig.getH5DetailUrl() + courseInfo.courseId),
+                                    H5Params(CourseConfig.h5DetailUrl + courseInfo.courseId),
                                     JUMP_BUY_REQUEST_CODE
                                 )
                             }
@@ -600,7 +600,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                 if (it.isNotEmpty()) {
                     ApiClient.getRetrofit().newBuilder().baseUrl(ApiClient.apiBaseUrl)
                         .build().create(ILiveNetApiStore::class.java)
-                        .requestLives2(liveIds = it)
+                        .requestLives(liveIds = it)
                         .subscribeOn(Schedulers.io())
                         .map { response ->
                             if (response.code == "200") {
@@ -709,7 +709,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
      * follows data, with null read as false.
      */
     override fun reservation() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         val _liveId = controller?.playingLiveId() ?: ""
         map[REQUEST_BODY_LIVE_ID] = _liveId
 
@@ -729,7 +729,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                         val startTime = liveDetail?.startTime
                         operate.putLong(
                             SEND_MSG_BUNDLE_KEY_START_TIME,
-                            LiveTimeUtils.parseServerTimeMillis(startTime ?: "0")
+                            LiveTimeUtils.getTimeLongFromServerString(startTime ?: "0")
                         )
                         operate.putBoolean(SEND_MSG_RESERVATION, response.data ?: false)
                     }
@@ -986,7 +986,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             // No effective time means playback never expires; otherwise it is valid only while
             // that time is still in the future.
             val playbackValid = liveDetail.playbackEffectiveTime == null ||
-                    LiveTimeUtils.parseServerTimeMillis(liveDetail.playbackEffectiveTime) > System.currentTimeMillis()
+                    LiveTimeUtils.getTimeLongFromServerString(liveDetail.playbackEffectiveTime) > System.currentTimeMillis()
             val playInfo = LivePlayInfo(
                 liveId,
                 liveDetail.title,
@@ -1022,7 +1022,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
     private fun isValidTime(effectiveTime: String?): Boolean {
         // A null time means there is no expiry.
         if (effectiveTime == null) return true
-        return LiveTimeUtils.parseServerTimeMillis(effectiveTime) > System.currentTimeMillis()
+        return LiveTimeUtils.getTimeLongFromServerString(effectiveTime) > System.currentTimeMillis()
     }
 
     /**

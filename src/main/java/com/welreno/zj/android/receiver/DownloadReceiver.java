@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 
 import com.welreno.zj.android.utils.AppUpdater;
-import com.welreno.zj.android.utils.StorageUtils;
+import com.welreno.zj.android.utils.FileStorageUtils;
 
 import app.util3.Logger;
 
@@ -38,8 +38,8 @@ public class DownloadReceiver extends BroadcastReceiver {
                     try {
                         String[] pathParts = uri.split("\\/");
                         String fileName_ = pathParts[pathParts.length-1];
-                        String dir = StorageUtils.getOrCreateDir("download");
-                        AppUpdater.Companion.install(dir+"/"+fileName_,context);
+                        String dir = FileStorageUtils.getOrCreateDir("download");
+                        AppUpdater.ApkInstaller.installApk(dir+"/"+fileName_,context);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

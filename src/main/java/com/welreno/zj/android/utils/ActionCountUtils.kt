@@ -8,7 +8,7 @@ import app.util3.AppContext
 import app.util3.Logger
 import app.util3.ScreenUtils
 import api.ApiClient
-import bean.ActionDataBean
+import com.obtenia.ydlcommon.data.http.params.ActionDataBean
 import net.ApiResponse
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -30,7 +30,7 @@ class ActionCountUtils {
          */
         fun track(uid: String?, partId: String, position: String, url: String, api: String, vararg signs: String) {
             try {
-                val builder = ActionDataBean.ActionDataBeanBuilder()
+                val builder = ActionDataBean.Builder()
                         .partId(partId)
                         .position(position)
                         .url(url)
@@ -40,7 +40,7 @@ class ActionCountUtils {
                         .appVersion(ScreenUtils.getAppVersionName(AppContext.getContext()))
                         .appId("YOUR_APP_ID")
                         .api(api)
-                        .manufacturer(Build.BRAND.trim().toUpperCase())//手机品牌
+                        .manufacturer(Build.BRAND.trim().uppercase())//手机品牌
                         .model(Build.MODEL)//手机型号
                         .os("Android")
                         .osVersion(Build.VERSION.RELEASE)//系统版本

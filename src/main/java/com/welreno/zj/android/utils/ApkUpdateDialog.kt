@@ -30,7 +30,7 @@ class ApkUpdateDialog constructor(private var activity: Activity?) : Dialog(acti
         findViewById<TextView>(R.id.tv_update_content).setText(updateData?.title)
         findViewById<TextView>(R.id.text_version).setText(""+'v'+updateData?.ver)
         findViewById<TextView>(R.id.text_desc).setText(updateData?.content)
-        findViewById<DownProgressView>(R.id.v_downpress).setSize(28, 14, 6, 9, 4)
+        findViewById<DownProgressView>(R.id.v_downpress).setSizes(28, 14, 6, 9, 4)
         findViewById<DownProgressView>(R.id.v_downpress).setTextSize(10)
         listener = object : ApkInstallTool.UpdateProgressListener {
 

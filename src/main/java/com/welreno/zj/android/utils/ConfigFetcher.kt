@@ -4,7 +4,7 @@ import analytics.GsonUtils
 import api.ApiClient
 import app.hotline.HotlineConfig
 import app.model.SystemCommonConfig
-import rtc.RtcConfig
+import config.RtcConfig
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -16,7 +16,7 @@ object ConfigFetcher {
     @Synchronized
     fun fetchConfig() {
         // Synchronized so that two callers can't both pass this check before fetching is set.
-        if (HotlineConfig.holder.isInCall() || fetching) return
+        if (HotlineConfig.isInCall || fetching) return
         fetching = true
         ApiClient.getExpertCommonConfig()
             .subscribeOn(Schedulers.io())
@@ -26,7 +26,7 @@ object ConfigFetcher {
                     try {
                         // "200" comes first, so a null code compares false instead of throwing.
                         if ("200" == response.code && response.data.value1.isNotBlank()) {
-                            val configBean = GsonUtils.jsonHelper.fromJson2(response.data.value1, SystemCommonConfig::class.java)
+                            val configBean = GsonUtils.fromJson(response.data.value1, SystemCommonConfig::class.java)
                             val rtcConfig = RtcConfig
 
                             // RTC switches
@@ -34,14 +34,14 @@ object ConfigFetcher {
                             rtcConfig.disableYXMixRecordMode = configBean.disableYXMixRecordMode
 
                             // Feature switches and whitelists
-                            val hl = HotlineConfig.holder
-                            hl.setRecording(configBean.enableLog)
-                            hl.setAutoDial(configBean.appGoFirst)
-                            hl.setSelectedIds(configBean.imRecommendReplyWhiteList)
-                            hl.setCurrentSource(configBean.screenshotTip)
-                            hl.setListener(configBean.permissionGuide)
-                            hl.setCachedList(configBean.chatWhiteList)
-                            hl.setSecondaryList(configBean.webWhiteList)
+                            val hl = HotlineConfig
+                            hl.isRecording = configBean.enableLog
+                            hl.isAutoDial = configBean.appGoFirst
+                            hl.selectedIds = configBean.imRecommendReplyWhiteList
+                            hl.currentSource = configBean.screenshotTip
+                            hl.listener = configBean.permissionGuide
+                            hl.cachedList = configBean.chatWhiteList
+                            hl.secondaryList = configBean.webWhiteList
 
                             // QCloud credentials
                             rtcConfig.qcloudAppId = configBean.qcloudAppId
@@ -50,7 +50,7 @@ object ConfigFetcher {
 
                             // Reached only after a successful response was applied; fetchConfig
                             // returns early while isInCall() is true.
-                            hl.setInCall(true)
+                            hl.isInCall = true
                         }
                     } finally {
                         // Clears the flag even when parsing throws, so a bad payload doesn't block

@@ -67,6 +67,10 @@ object DeviceInfoUtils {
         return Build.MANUFACTURER
     }
 
+    fun getSdkVersion(): String = Build.VERSION.SDK_INT.toString()
+
+    fun getBrand(): String = Build.BRAND
+
     fun getFid(): String {
         if(!TextUtils.isEmpty(cachedFid) || !isPrivacyAgreed()){
             return cachedFid

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import callback.PermissionCallback
+import app.callback2.PermissionCallback2 as PermissionCallback
 
 /**
  * Returns null when base64 is null. If the permission dialog runs and onGranted fires after this

@@ -269,7 +269,7 @@ object MiniProgramShare {
                     // Only errors whose text contains "2008" show the install prompt; other errors
                     // show no toast here.
                     if (throwable.toString().contains("2008")) {
-                        ToastUtil.showShortToast(context, "没有安装应用,请先安装应用")
+                        ToastUtils2.showShortToast(context, "没有安装应用,请先安装应用")
                     }
                 } catch (e: Exception) {
                     ToastUtils2.showToastGlobal("分享错误")

@@ -10,15 +10,15 @@ import com.welreno.zj.android.bean.GlobalInfo;
 import com.welreno.zj.android.bean.GoodBean;
 import com.welreno.zj.android.bean.GoodPromotionBean;
 
-import app.assistant.AiAssistantInfo;
-import app.assistant.AiAssistantSupportInfo;
+import app.assistant.AIAssistantInfo;
+import app.assistant.AIAssistantSupportInfo;
 import app.assistant.StoreInfo;
 import app.assistant.TextConfideOrderInfo;
 import app.booking.model.AvailableTimeBean;
 import app.booking.model.CallResponseBean;
 import app.booking.model.ConsultRouteBean;
 import app.booking.model.DayPeriodParams;
-import app.booking.model.OrderListBean;
+import app.booking.model.MyOrderBean;
 import app.booking.model.ServiceMethodBean;
 import chat.ConfigItem;
 import chat.ProfileInfo;
@@ -34,8 +34,8 @@ import app.message2.MessagePage;
 import app.message2.MessageTopBean;
 import app.message2.NotificationBean;
 import app.message2.UnReadCountBean;
-import app.model.Advertise;
-import app.model.AiReply;
+import app.model.AdvertiseBean;
+import app.model.AiReplyBean;
 import app.model.AlbumResponse;
 import app.model.AliPayResult;
 import app.model.AliyunStsInfo;
@@ -45,30 +45,29 @@ import app.model.BizResponse;
 import app.model.BonusRecord;
 import app.model.CallCheckBean;
 import app.model.ChatMessage;
-import app.model.ChatOnlineStatus;
+import com.welreno.zj.android.bean.IMChatStatusBean;
 import app.model.ChatPermission;
 import app.model.ChatReplyInfo;
-import app.model.CheckPhoneResponse;
+import app.model.CheckPhoneResponseBean;
 import app.model.ChooseTitleBean;
 import app.model.CommunityInfo;
 import model.ConfideSwitchInfo;
 import app.model.ConfigBean;
 import app.model.ConsultIntroduceResponse;
-import model.ConsultPopupInfo;
+import app.model.ConsultOrderRemindInfo;
 import app.model.ConsultStatus;
-import app.model.CountryList;
-import app.model.CountryResponse;
+import com.welreno.zj.android.bean.CountryResponse;
 import app.model.CouponInfo;
 import model.CourseStatusInfo;
-import app.model.CourseTab;
+import app.model.CourseTabBean;
 import app.model.DisputeOrderBean;
 import app.model.DoctorInfoBean;
 import app.model.WeldaZaAgoraBean;
 import app.model.ExpertCoverInfo;
 import app.model.GoodBundle;
 import app.model.GoodDetailBean;
-import app.model.GoodManageConfig;
-import app.model.GoodStatus;
+import app.model.GoodManageConfigBean;
+import app.model.ConfideGoodStatusBean;
 import app.model.GrantChatInfo;
 import app.model.LauncherAdvertiseBean;
 import app.model.MessageData;
@@ -80,11 +79,11 @@ import app.model.PageInfo;
 import app.model.PhoneCheck;
 import app.model.PostDetail;
 import app.model.PostList;
-import app.model.PostStatus;
+import com.welreno.zj.android.bean.FavPostBean;
 import app.model.ProductShareWrapper;
 import app.model.ReceiveCoupon;
 import app.model.RechargeRecord;
-import app.model.SelectPromotionType;
+import app.model.SelectPromotionTypeBean;
 import app.model.ShareHolder;
 import app.model.SpecialAgreementBean;
 import app.model.StatusResponse;
@@ -114,8 +113,8 @@ import app.trial.TrialVersionBean;
 import video.RoomDuration;
 import video.UserSig;
 import app.model2.WxPartnersBean;
-import app.config.bean.DoctorServiceSwitchBean;
-import app.config.bean.PopupConfig;
+import app.config.bean.HashPermissionBean;
+import app.config.bean.PopupConfigBean;
 
 import io.reactivex.Flowable;
 
@@ -194,7 +193,7 @@ public interface NetApiStore {
 
     /*登录--手机号码检查(存在性等)*/
     @GET("login/v2/phone_detection")
-    rx.Observable<ApiResponse<CheckPhoneResponse>>
+    rx.Observable<ApiResponse<CheckPhoneResponseBean>>
     checkPhoneStatus(@Query("phone") String phone, @Query("countryCode") String countryCode);
 
     /*登录--一键登录*/
@@ -286,7 +285,7 @@ public interface NetApiStore {
 
     @FormUrlEncoded
     @POST("sq/post-fav")
-    rx.Observable<BaseBean<PostStatus>>
+    rx.Observable<BaseBean<FavPostBean>>
     favPost(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
@@ -301,12 +300,20 @@ public interface NetApiStore {
 
     @FormUrlEncoded
     @POST("user/check-chat-status")
-    rx.Observable<BaseBean<ChatOnlineStatus>>
+    rx.Observable<BaseBean<IMChatStatusBean>>
     getIMChatStatus(@FieldMap Map<String, String> map);
 
     @GET("counselor/get/open/set")
     rx.Observable<ApiResponse<Object>>
     updateIMChatStatus(@QueryMap Map<String, String> map);
+
+    /**
+     * 上传日志：日志压缩包（file），或只有出错的接口与错误（apiurl、errorCode、errorMsg）
+     */
+    @POST("site/upload-log")
+    @Multipart
+    rx.Observable<BaseBean<Object>>
+    uploadLog(@PartMap Map<String, RequestBody> map);
 
     @FormUrlEncoded
     @POST("site/global-info")
@@ -334,7 +341,7 @@ public interface NetApiStore {
      */
     @FormUrlEncoded
     @POST("user/country-list")
-    rx.Observable<BaseBean<CountryList>>
+    rx.Observable<BaseBean<CountryResponse>>
     countryList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
@@ -684,7 +691,7 @@ public interface NetApiStore {
 
     /*获取课程分类列表*/
     @GET("course/v1/courses/home/config")
-    Observable<ApiResponse<CourseTab>>
+    Observable<ApiResponse<CourseTabBean>>
     getCourseTab();
 
     /*获取小助手相关信息*/
@@ -805,7 +812,7 @@ public interface NetApiStore {
 
     /*获取医生的首页权限*/
     @GET("counselor/capacity/listDoctorServiceSwitchPermissions")
-    Observable<ApiResponse<DoctorServiceSwitchBean>>
+    Observable<ApiResponse<HashPermissionBean>>
     havePermission(@Query("uid") int uid);
 
     /*修改服务开关*/
@@ -941,7 +948,7 @@ public interface NetApiStore {
     updateDoctorSwitchSettingInfo(@Body RequestBody body);
 
     @GET("campaign/touch/ssp/v1/advs/popup-windows-doctor/availables")
-    rx.Observable<ApiResponse<Advertise>>
+    rx.Observable<ApiResponse<AdvertiseBean>>
     getAdvertisePopData();
 
     @GET("campaign/touch/ssp/v1/advs/launcher/availables")
@@ -1088,7 +1095,7 @@ public interface NetApiStore {
      * {id} is filled from doctorId, and a null value throws.
      */
     @GET("consult/doctors/{id}/products/config")
-    Observable<ApiResponse<GoodManageConfig>>
+    Observable<ApiResponse<GoodManageConfigBean>>
     getGoodManageConfig(@Path("id") String doctorId);
 
     /**
@@ -1146,7 +1153,7 @@ public interface NetApiStore {
 
     //获取促销类型
     @GET("consult/doctors/{id}/products/promotions/type")
-    Observable<ApiResponse<List<SelectPromotionType>>>
+    Observable<ApiResponse<List<SelectPromotionTypeBean>>>
     selectPromotionType(@Path("id") String doctorId);
 
     /*结束服务*/
@@ -1200,7 +1207,7 @@ public interface NetApiStore {
 
     /*查询咨询订单*/
     @POST("consult/doctors/orders/query")
-    rx.Observable<ApiResponse<OrderListBean>>
+    rx.Observable<ApiResponse<MyOrderBean>>
     getConsultOrders(@Body Map<String, Object> paramsMap);
 
     /*推送消息已读上报*/
@@ -1281,7 +1288,7 @@ public interface NetApiStore {
 
     //工作台弹窗配置
     @GET("counselor/doctor/v1/work-bench/popup-config/{doctorId}")
-    rx.Observable<ApiResponse<PopupConfig>>
+    rx.Observable<ApiResponse<PopupConfigBean>>
     popupConfig(@Path("doctorId") String doctorId);
 
     @POST("counselor/doctor/v1/private-chat-quota/grant")
@@ -1390,7 +1397,7 @@ public interface NetApiStore {
     uploadConsultNote(@Path("orderId") String orderID, @Body Map<String, Object> params);
 
     @GET("auth/listen/listen-listeners/package-switch/info")
-    rx.Observable<ApiResponse<GoodStatus>>
+    rx.Observable<ApiResponse<ConfideGoodStatusBean>>
     getConfideGoodStatus();
 
     /**
@@ -1428,7 +1435,7 @@ public interface NetApiStore {
     standardOrderServiceOperationNew(@Body RequestBody body);
 
     @GET("counselor/ai-abilities/summary")
-    Observable<ApiResponse<AiAssistantInfo>>
+    Observable<ApiResponse<AIAssistantInfo>>
     getAIAssistantInfo();
 
     @PATCH("counselor/ai-reply-session/status")
@@ -1447,11 +1454,11 @@ public interface NetApiStore {
      * base URL.
      */
     @POST("/api/counselor/assistant/chat/suggest/msg")
-    Observable<ApiResponse<AiReply>>
+    Observable<ApiResponse<AiReplyBean>>
     getAiReply(@Body Map<String, Object> params);
 
     @GET("counselor/ai-abilities/support")
-    Observable<ApiResponse<AiAssistantSupportInfo>>
+    Observable<ApiResponse<AIAssistantSupportInfo>>
     getAIAssistantSupportInfo();
 
     @GET("video/v2/userSig")
@@ -1476,7 +1483,7 @@ public interface NetApiStore {
      * A null doctorId throws, because path values may not be null.
      */
     @GET("consult/doctors/{doctorId}/pop-ups")
-    Observable<ApiResponse<ConsultPopupInfo>>
+    Observable<ApiResponse<ConsultOrderRemindInfo>>
     getConsultPopupInfo(@Path("doctorId") String doctorId);
 
     /**

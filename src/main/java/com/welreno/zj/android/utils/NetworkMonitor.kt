@@ -40,7 +40,7 @@ object NetworkMonitor {
 
     private fun fetchConfigIfReady() {
         // Every gate must pass: not in a call, privacy accepted, and NetworkUtils.isConnected() true.
-        if (HotlineConfig.holder.isInCall()) return
+        if (HotlineConfig.isInCall) return
         val mmkv = MMKV.defaultMMKV()
         val isAgreePrivacy = mmkv.decodeBool("privacy_is_agree", false)
         if (!isAgreePrivacy) return

@@ -256,7 +256,7 @@ object NotificationsUtils {
         // the passed context. Nothing is posted unless the permission path calls showNotification.
         PermissionUtils.checkRequestShowNotificationPermission(context = BaseActivity.currentActivity(),
                                                                  showNotification = {
-                                                                     AliyunLogReporter.newInstance.addConsultantLog("PUSH", "创建私聊通知,title:$title,content:$content")
+                                                                     AliyunLogReporter.instance.addConsultantLog("PUSH", "创建私聊通知,title:$title,content:$content")
                                                                      val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                                                                      val mNotificationManager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -278,7 +278,7 @@ object NotificationsUtils {
         // vibration pattern.
         PermissionUtils.checkRequestShowNotificationPermission(context = BaseActivity.currentActivity(),
                                                                  showNotification = {
-                                                                     AliyunLogReporter.newInstance.addConsultantLog("PUSH", "创建访客通知,title:$title,content:$content")
+                                                                     AliyunLogReporter.instance.addConsultantLog("PUSH", "创建访客通知,title:$title,content:$content")
                                                                      val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                                                                      val mNotificationManager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -26,7 +26,7 @@ object PermissionUtils {
             val manager = context?.getSystemService(NotificationManager::class.java)
             // This also covers a null context. refuse gets a reason text, and nothing is shown.
             if (manager == null) {
-                logErrorTagged(TAG, "manager is null")
+                Logger.e(TAG, "manager is null")
                 refuse.invoke("manager is null")
                 return
             }
@@ -41,7 +41,7 @@ object PermissionUtils {
                     // A non-Activity context is only logged, and the request still goes through
                     // XXPermissions.
                     if (context !is Activity) {
-                        logVerboseTagged(TAG, "this context $context is not activity")
+                        Logger.v(TAG, "this context $context is not activity")
                     }
                     val xxPermissions: XXPermissions = XXPermissions.with(context)
                     xxPermissions.permission(permissions)

@@ -235,11 +235,11 @@ public class PermissionUtils2 {
             // The dialog cannot be cancelled, so the user must press one of the two buttons, and
             // both lead to a callback. deniedMessage is the text toasted on refusal.
             new CommonDialog(context)
-                    .setTitle(title)
+                    .setTitleText(title)
                     .setMessage(message)
-                    .setNegativeButton("拒绝授权", v -> denyWithToastSingle(deniedMessage, callback, v))
-                    .setPositiveButton("允许申请", v -> requestWithArrayFromClick(context, permission, callback, deniedMessage, v))
-                    .setCancelable(false).show();
+                    .setCancelButton("拒绝授权", v -> denyWithToastSingle(deniedMessage, callback, v))
+                    .setConfirmButton("允许申请", v -> requestWithArrayFromClick(context, permission, callback, deniedMessage, v))
+                    .setDismissable(false).show();
         }
     }
 
@@ -262,11 +262,11 @@ public class PermissionUtils2 {
         } else {
             // The title is fixed here, unlike checkPermissionsWithDialog, which takes it as a
             // parameter.
-            new CommonDialog(context).setTitle("申请授权提醒")
+            new CommonDialog(context).setTitleText("申请授权提醒")
                     .setMessage(message)
-                    .setNegativeButton("拒绝授权", v -> denyWithToastList(deniedMessage, callback, v))
-                    .setPositiveButton("允许申请", v -> requestWithList(context, permission, callback, deniedMessage, v))
-                    .setCancelable(false).show();
+                    .setCancelButton("拒绝授权", v -> denyWithToastList(deniedMessage, callback, v))
+                    .setConfirmButton("允许申请", v -> requestWithList(context, permission, callback, deniedMessage, v))
+                    .setDismissable(false).show();
         }
     }
 
@@ -287,11 +287,11 @@ public class PermissionUtils2 {
         if (XXPermissions.isGranted(context, permission)) {
             callback.onGranted();
         } else {
-            new CommonDialog(context).setTitle("申请授权提醒")
+            new CommonDialog(context).setTitleText("申请授权提醒")
                     .setMessage(message)
-                    .setNegativeButton("拒绝授权", v -> denyWithToast(deniedMessage, callback, v))
-                    .setPositiveButton("允许申请", v -> requestWithArray(context, permission, callback, deniedMessage, v))
-                    .setCancelable(false).show();
+                    .setCancelButton("拒绝授权", v -> denyWithToast(deniedMessage, callback, v))
+                    .setConfirmButton("允许申请", v -> requestWithArray(context, permission, callback, deniedMessage, v))
+                    .setDismissable(false).show();
         }
     }
 }

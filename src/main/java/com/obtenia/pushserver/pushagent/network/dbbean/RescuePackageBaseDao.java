@@ -9,13 +9,10 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import dao.DaoSession;
-import dao.RescuePackage;
-
 /**
  * DAO for table "RESCUE_PACKAGE_BASE".
  */
-public class RescuePackageBaseDao extends AbstractDao<RescuePackage, Long> {
+public class RescuePackageBaseDao extends AbstractDao<RescuePackageBase, Long> {
 
     /**
      * Table name used in CREATE and DROP. Properties give each column's ordinal, which is also its
@@ -63,7 +60,7 @@ public class RescuePackageBaseDao extends AbstractDao<RescuePackage, Long> {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, RescuePackage entity) {
+    public final void bindValues(DatabaseStatement stmt, RescuePackageBase entity) {
         // Bindings are cleared first because a null field skips its bind, so that column is
         // written as NULL and not as the previous entity's value.
         stmt.clearBindings();
@@ -89,7 +86,7 @@ public class RescuePackageBaseDao extends AbstractDao<RescuePackage, Long> {
      * Same binding as the DatabaseStatement overload; keep the two in step.
      */
     @Override
-    public final void bindValues(SQLiteStatement stmt, RescuePackage entity) {
+    public final void bindValues(SQLiteStatement stmt, RescuePackageBase entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -117,10 +114,10 @@ public class RescuePackageBaseDao extends AbstractDao<RescuePackage, Long> {
 
     /** @inheritdoc */
     @Override
-    public RescuePackage readEntity(Cursor cursor, int offset) {
+    public RescuePackageBase readEntity(Cursor cursor, int offset) {
         // Each NULL column becomes a null field: offset + 1 is the byteContent blob and offset + 2
         // is the timeStamp.
-        RescuePackage entity = new RescuePackage( //
+        RescuePackageBase entity = new RescuePackageBase( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // byteContent
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // timeStamp
@@ -130,7 +127,7 @@ public class RescuePackageBaseDao extends AbstractDao<RescuePackage, Long> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, RescuePackage entity, int offset) {
+    public void readEntity(Cursor cursor, RescuePackageBase entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setByteContent(cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1));
         entity.setTimeStamp(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -138,7 +135,7 @@ public class RescuePackageBaseDao extends AbstractDao<RescuePackage, Long> {
     
     /** @inheritdoc */
     @Override
-    public final Long updateKeyAfterInsert(RescuePackage entity, long rowId) {
+    public final Long updateKeyAfterInsert(RescuePackageBase entity, long rowId) {
         // Stores the SQLite row id on the entity so later updates and deletes find this row.
         entity.setId(rowId);
         return rowId;
@@ -146,7 +143,7 @@ public class RescuePackageBaseDao extends AbstractDao<RescuePackage, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long getKey(RescuePackage entity) {
+    public Long getKey(RescuePackageBase entity) {
         // A null entity yields a null key and does not throw.
         if(entity != null) {
             return entity.getId();
@@ -157,7 +154,7 @@ public class RescuePackageBaseDao extends AbstractDao<RescuePackage, Long> {
 
     /** @inheritdoc */
     @Override
-    public boolean hasKey(RescuePackage entity) {
+    public boolean hasKey(RescuePackageBase entity) {
         // An entity without an id counts as not yet stored.
         return entity.getId() != null;
     }

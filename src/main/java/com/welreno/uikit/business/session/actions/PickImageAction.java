@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import popup.MineView;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -16,7 +16,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.welreno.nimbase.business.session.actions.BaseAction;
 import com.welreno.uikit.business.session.activity.BaseMessageActivity;
 
-import dialog.AlertDialogHelper;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,10 +50,10 @@ public abstract class PickImageAction extends BaseAction {
             ToastUtils.showShort("暂无私聊权限");
             return;
         }
-        new MineView.Builder(getActivity())
-                .asBottomList("请选择一项",new String[]{"拍照","相册"},new AlertDialogHelper() {
+        new XPopup.Builder(getActivity())
+                .asBottomList("请选择一项",new String[]{"拍照","相册"},new OnSelectListener() {
                     @Override
-                    public void onSelected(int i, String s) {
+                    public void onSelect(int i, String s) {
                         // Index 0 is the first entry, the camera; any other index opens the
                         // gallery.
                         if (i == 0){
@@ -72,7 +72,7 @@ public abstract class PickImageAction extends BaseAction {
                                         }
                                     },"android.permission.CAMERA");
                         }else {
-                            List<String> permissions = NotificationPermissionHelper.instance.getDefaultPermissions();
+                            List<String> permissions = NotificationPermissionHelper.INSTANCE.buildPermissionList();
                             // The gallery path only runs when the host is a BaseMessageActivity
                             // with a listener; otherwise the choice does nothing.
                             if (getActivity() instanceof BaseMessageActivity && ((BaseMessageActivity)getActivity()).p2PMoreListener != null){
@@ -102,7 +102,7 @@ public abstract class PickImageAction extends BaseAction {
 
     private void selectImage() {
         // Allows at most 9 images per pick.
-        PictureSelectorHelper.selector.selectImages((AppCompatActivity) getActivity(), 9, false, true,false, new OnResultCallbackListener<LocalMedia>() {
+        PictureSelectorHelper.openGallery((AppCompatActivity) getActivity(), 9, false, true,false, new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 // An empty result sends nothing.
@@ -122,7 +122,7 @@ public abstract class PickImageAction extends BaseAction {
     }
 
     private void takePicture() {
-        PictureSelectorHelper.selector.takePhoto((AppCompatActivity) getActivity(), true, false, new OnResultCallbackListener<LocalMedia>() {
+        PictureSelectorHelper.openCamera((AppCompatActivity) getActivity(), true, false, new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 if (result.isEmpty()) {

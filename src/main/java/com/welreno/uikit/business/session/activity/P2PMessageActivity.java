@@ -30,9 +30,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.chat3.ChatModule;
-import chat.ImManager;
+import app.chat3.ChatModuleRegistry;
 import app.chat3.ListCallback;
-import chatmodel.SessionItem;
+import chat.SessionItem;
 import config.RtcConfig;
 import event.AppendTextEvent;
 import event.AudioPlayer2;
@@ -41,7 +41,6 @@ import event.SetTextEvent;
 import event.UnreadCountEvent;
 import friend.MineView;
 import app.im.ImMessageHelper;
-import kit.KitCore;
 import kit.KitProviders;
 import prefs.NotificationPrefs;
 import app.common3.ConfigStore;
@@ -51,7 +50,7 @@ import app.util3.Logger;
 
 /**
  * One-to-one chat screen for the peer in sessionId. It hosts a MessageFragment and looks up the
- * per-account ChatModule through ImManager. Observers are registered in onCreate and unregistered
+ * per-account ChatModule through ChatModuleRegistry. Observers are registered in onCreate and unregistered
  * in onDestroy.
  */
 public class P2PMessageActivity extends BaseMessageActivity {
@@ -115,8 +114,8 @@ public class P2PMessageActivity extends BaseMessageActivity {
 
             @Override
             public void onAboutClick() {
-                if (ImManager.getModule(sessionId) != null) {
-                    ImManager.getModule(sessionId).showAbout(P2PMessageActivity.this);
+                if (ChatModuleRegistry.getModule(sessionId) != null) {
+                    ChatModuleRegistry.getModule(sessionId).openAbout(P2PMessageActivity.this);
                 }
             }
 
@@ -264,10 +263,10 @@ public class P2PMessageActivity extends BaseMessageActivity {
     }
 
     private void displayOnlineState() {
-        if (!KitCore.isOnlineStateEnabled()) {
+        if (!KitProviders.isOnlineStateEnabled()) {
             return;
         }
-        String detailContent = KitCore.getOnlineStateContentProvider().getDetailDisplay(sessionId);
+        String detailContent = KitProviders.getOnlineStateContentProvider().getDetailDisplay(sessionId);
         setSubTitle(detailContent);
     }
 
@@ -304,8 +303,8 @@ public class P2PMessageActivity extends BaseMessageActivity {
         if(p2PMoreListener != null){
             p2PMoreListener.clearCache();
         }
-        if(ImManager.getModule(sessionId) != null){
-            ImManager.getModule(sessionId).deleteSession(sessionId);
+        if(ChatModuleRegistry.getModule(sessionId) != null){
+            ChatModuleRegistry.getModule(sessionId).deleteSession(sessionId);
         }
 
         // Unregistering must mirror registerObservers(true) from onCreate, using the same observer
@@ -388,11 +387,11 @@ public class P2PMessageActivity extends BaseMessageActivity {
         // hasModule is checked before putModule below, so it reflects whether a chat for this
         // account was already registered. Only then is SINGLE_TOP added, letting an existing top
         // instance receive the intent instead of a new one.
-        if (ImManager.hasModule(account)) {
+        if (ChatModuleRegistry.hasModule(account)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
-        ImManager.putModule(receiverResponse, account);
+        ChatModuleRegistry.registerModule(receiverResponse, account);
         context.startActivity(intent);
     }
 
@@ -408,11 +407,11 @@ public class P2PMessageActivity extends BaseMessageActivity {
                 if (messageFragment.getInputPanel().getInputText().equals("@")) {
                     messageFragment.getInputPanel().setInputText("");
                 }
-                if (ImManager.getModule(sessionId) != null) {
-                    ImManager.getModule(sessionId).setAlias(sessionId, messageFragment.getInputPanel().getInputText());
+                if (ChatModuleRegistry.getModule(sessionId) != null) {
+                    ChatModuleRegistry.getModule(sessionId).setAlias(sessionId, messageFragment.getInputPanel().getInputText());
                 }
             }
-            ImManager.removeModule(sessionId);
+            ChatModuleRegistry.removeModule(sessionId);
         }
 
     }
@@ -424,13 +423,13 @@ public class P2PMessageActivity extends BaseMessageActivity {
         startScreenShotListen();
         // The input is prefilled from the module only when it is null or empty, so text already
         // typed is not overwritten.
-        if (ImManager.getModule(sessionId) != null && (messageFragment.getInputPanel().getInputText() == null ||
+        if (ChatModuleRegistry.getModule(sessionId) != null && (messageFragment.getInputPanel().getInputText() == null ||
                 messageFragment.getInputPanel().getInputText().equals(""))) {
-            messageFragment.getInputPanel().setInputText(ImManager.getModule(sessionId).getNickname(sessionId));
+            messageFragment.getInputPanel().setInputText(ChatModuleRegistry.getModule(sessionId).getNickname(sessionId));
         }
         // openProfile runs on every resume while the module reports enabled.
-        if (ImManager.getModule(sessionId) != null && ImManager.getModule(sessionId).isEnabled()) {
-            ImManager.getModule(sessionId).openProfile(this);
+        if (ChatModuleRegistry.getModule(sessionId) != null && ChatModuleRegistry.getModule(sessionId).isEnabled()) {
+            ChatModuleRegistry.getModule(sessionId).openProfile(this);
         }
     }
 
@@ -454,7 +453,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         }
 
         // Without a module for this session the title is left unchanged.
-        if (ImManager.getModule(sessionId) == null) {
+        if (ChatModuleRegistry.getModule(sessionId) == null) {
             return;
         }
 
@@ -463,7 +462,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                titleBar.setTitle(ImManager.getModule(sessionId).getCurrentSession()).
+                titleBar.setTitle(ChatModuleRegistry.getModule(sessionId).getCurrentSession()).
                         setNotifyState(NotificationPrefs.getNotifyState());
             }
         });

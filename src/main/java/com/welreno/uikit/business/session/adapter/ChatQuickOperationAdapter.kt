@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.uikit.R
-import model.ProfileInfo
+import chat.ProfileInfo
 
 /**
  * 说明：快捷操作选项的RecyclerView的适配器

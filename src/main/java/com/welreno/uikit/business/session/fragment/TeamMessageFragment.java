@@ -25,11 +25,11 @@ import de.greenrobot.event.EventBus;
 
 import app.im.TimeFormatter;
 
-import ig.ChatManager;
+import com.welreno.uikit.api.NimUIKit;
 
 import bj.ChatGroupMuteEvent;
 
-import tg.ToastUtil;
+import app.util3.ToastUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,13 +49,13 @@ public class TeamMessageFragment extends MessageFragment {
 
         // The team is looked up by session id only when it was not set through setTeam.
         if (team == null) {
-            team = ChatManager.o().getTeamById(sessionId);
+            team = NimUIKit.getTeamProvider().getTeamById(sessionId);
         }
 
         // Only a team the user belongs to may receive messages. Otherwise a toast is shown and
         // sending is refused.
         if (team == null || !team.isMyTeam()) {
-            ToastUtil.showToast(requireActivity(), R.string.team_send_message_not_allow);
+            ToastUtils2.showToast(requireActivity(), getString(R.string.team_send_message_not_allow));
             return false;
         } else {
             return super.isAllowSendMessage(message);

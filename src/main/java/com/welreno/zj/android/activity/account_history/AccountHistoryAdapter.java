@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.welreno.zj.android.R;
 
-import app.model.AccountHistoryData.FundRecord;
+import app.model.WalletInfo.FundRecord;
 
 import java.util.List;
 

@@ -242,12 +242,12 @@ public class AccountSettingActivity extends BaseActivity {
         UMShareAPI.get(mContext).doOauthVerify(mContext, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
-                LogUtil.logVerboseTagged("TAG", "开始授权微信登录---------");
+                LogUtil.V("TAG", "开始授权微信登录---------");
             }
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                LogUtil.logVerboseTagged("TAG", "微信授权成功--------");
+                LogUtil.V("TAG", "微信授权成功--------");
                 // A null map binds nothing. After bind() is called, the WeChat authorization is
                 // deleted, passing this same listener.
                 if (map != null) {
@@ -263,12 +263,12 @@ public class AccountSettingActivity extends BaseActivity {
                 if (throwable.toString().contains("2008")) {
                     ToastUtils2.showShortToast(AccountSettingActivity.this, "未安装微信,请先安装微信");
                 }
-                LogUtil.logVerboseTagged("TAG", throwable.toString());
+                LogUtil.V("TAG", throwable.toString());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                LogUtil.logVerboseTagged("TAG", "");
+                LogUtil.V("TAG", "");
             }
         });
     }

@@ -16,7 +16,7 @@ import com.welreno.zj.android.view.JumpTextView;
 
 import java.util.Locale;
 
-import language.ContextWrapperHelper;
+import locale.ContextWrapperHelper;
 
 /**
  * Lets the user pick traditional or simplified Chinese. Either choice restarts the main screen.

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
-import app.assistant.AiAbility
-import app.assistant.AiAssistantInfo
+import app.assistant.Ability as AiAbility
+import app.assistant.AIAssistantInfo as AiAssistantInfo
 import api.ApiClient
 import analytics.EventTracker
 import com.blankj.utilcode.util.ToastUtils

@@ -32,7 +32,7 @@ class CommunityAnswerActivity : BaseFlutterActivity() {
     }
 
     override fun initChannelPlugin() {
-        WorkbenchMethodHandler.register(this)
+        WorkbenchMethodHandler.registerActivityChannel(this)
         NativeMethodHandler.register(this)
     }
 

@@ -42,7 +42,7 @@ class CommunityMessageListAnswerActivity : BaseFlutterActivity() {
     }
 
     override fun initChannelPlugin() {
-        WorkbenchMethodHandler.register(this)
+        WorkbenchMethodHandler.registerActivityChannel(this)
         NativeMethodHandler.register(this)
     }
 

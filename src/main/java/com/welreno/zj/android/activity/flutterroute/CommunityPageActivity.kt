@@ -29,7 +29,7 @@ class CommunityPageActivity : BaseFlutterActivity() {
     }
 
     override fun initChannelPlugin() {
-        WorkbenchMethodHandler.register(this)
+        WorkbenchMethodHandler.registerActivityChannel(this)
         NativeMethodHandler.register(this)
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.publishGood.ui.BaseTopBarActivity;
 
-import app.model.CountryResponse;
+import com.welreno.zj.android.bean.CountryResponse;
 
 import api.ApiClient;
 import api.ApiRequestObserver;

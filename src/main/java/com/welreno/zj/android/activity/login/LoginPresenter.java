@@ -24,7 +24,6 @@ import app.login.LoginState;
 import app.model.UserSession;
 import app.rtc3.ChannelManager;
 import app.util3.ActivityStack;
-import util.GlobalToastUtils;
 
 import api.ApiClient;
 import api.ApiRequestObserver;
@@ -84,7 +83,7 @@ public class LoginPresenter extends Presenter {
         target.put("countryCode", countryCode);
         target.put("phoneNumber", username );
         target.put("type", 2 );
-        CallEventReporter.Companion.reportCallEvent(ChannelManager.Companion.getChannel(),new LoginEvent(LoginEvent.Event.userLogin),null,null,null,null);
+        CallEventReporter.Companion.reportCallEvent(ChannelManager.Companion.getChannelName(),new LoginEvent(LoginEvent.Event.userLogin),null,null,null,null);
         ApiClient.loginByPassword2(target)
                 .compose(new ApiRequestObserver<>(true))
                 .doOnSubscribe(view::showProgress)
@@ -135,11 +134,11 @@ public class LoginPresenter extends Presenter {
                 UserHelper.getInstance().saveUserInfo(s.data);
             } else {
                 saveOtherLogin(new ApiParams.WeixinLoginParams(openid, unionid, name, headimgurl, gender, city, "android_expert_" + WalleChannelReader.getChannel(MyApplication.getInstance())));
-                LoginSuccessUtils.instance.setUserInfo(s.data, activity, true);
+                LoginSuccessUtils.INSTANCE.setUserInfo(s.data, activity, true);
             }
 
         } else {
-            GlobalToastUtils.showToastGlobal(s.msg);
+            ToastUtils2.showToastGlobal(s.msg);
         }
     }
     public void onLoginSuccess() {
@@ -160,12 +159,12 @@ public class LoginPresenter extends Presenter {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 view.showProgress();
-                Logger.logVerboseTagged("TAG", "开始获取微信------");
+                Logger.v("TAG", "开始获取微信------");
             }
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                Logger.logVerboseTagged("TAG", "获取微信资料成功");
+                Logger.v("TAG", "获取微信资料成功");
                 view.disProgress();
                 if (map!= null) {
                     loginWithWeixinInfo(map);
@@ -206,23 +205,23 @@ public class LoginPresenter extends Presenter {
         if (s.code.equals("200") && s.data != null) {
             ActivityStack.finishTopCount(2);
         } else {
-            GlobalToastUtils.showToastGlobal(s.msg);
+            ToastUtils2.showToastGlobal(s.msg);
         }
     }
 
     public static void handleError(Throwable e) {
-        Logger.logVerbose("error:" + e.toString());
+        Logger.v("error:" + e.toString());
         ApiClient.handleRequestError(e);
     }
 
     public static void handlePhoneLoginResult(BaseActivity activity, LoginView view, ApiResponse<UserSession> s) {
         if (s.code.equals("200")) {
-            LoginSuccessUtils.instance.setUserInfo(s.data, activity, true);
-            CallEventReporter.Companion.reportCallEvent(ChannelManager.Companion.getChannel(),new LoginEvent(LoginEvent.Event.userLoginSuccess),null,null,null,null);
+            LoginSuccessUtils.INSTANCE.setUserInfo(s.data, activity, true);
+            CallEventReporter.Companion.reportCallEvent(ChannelManager.Companion.getChannelName(),new LoginEvent(LoginEvent.Event.userLoginSuccess),null,null,null,null);
         } else {
             ToastUtils2.showShortToast(activity, s.msg);
             view.toggleSoft();
-            CallEventReporter.Companion.reportCallEvent(ChannelManager.Companion.getChannel(),new LoginEvent(LoginEvent.Event.userLoginFail),null,null,null,null);
+            CallEventReporter.Companion.reportCallEvent(ChannelManager.Companion.getChannelName(),new LoginEvent(LoginEvent.Event.userLoginFail),null,null,null,null);
             //  首先登录完成 开始分析异常日志
             String code =s.code;
             String msg =s.msg;

@@ -35,7 +35,7 @@ import login.LoginManager
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import network.ApiResponse
-import trtc.AudioPlayer2
+import video.UserSig
 
 object LoginSuccessUtils {
 
@@ -110,7 +110,7 @@ object LoginSuccessUtils {
         val timStatus = V2TIMManager.getInstance().loginStatus
         // Both LoginManager and the Tencent SDK must report logged in. If either one is false,
         // this returns false.
-        return LoginManager.getInstance().isLoggedIn() &&
+        return LoginManager.isLoggedIn() &&
                 timStatus == V2TIMManager.V2TIM_STATUS_LOGINED
     }
 
@@ -122,7 +122,7 @@ object LoginSuccessUtils {
         val observer = ApiClient.getTrtcUserSign().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observer.subscribe({
             if (it.code == "200") {
-                val data: AudioPlayer2 = it.data
+                val data: UserSig = it.data
                 userModel.appId = data.sdkAppId
                 userModel.userId = user.uid
                 userModel.userSig = data.userSig
@@ -175,7 +175,7 @@ object LoginSuccessUtils {
      * @param failCallback 登录失败发起方的回调操作
      */
     fun loginIm(accid: String, pwd: String, activity: BaseActivity, callOnSuccess: Boolean, failCallback: (activity: BaseActivity) -> Unit, successCallback: () -> Unit) {
-        Logger.logDebug("登录IM：accid:$accid")
+        Logger.d("登录IM：accid:$accid")
         val info = LoginInfo(accid, pwd, null, 1)
         val callback = LoginSuccessCallback(callOnSuccess, successCallback, info, activity, failCallback)
         // The current account is recorded before the login starts, not only after it succeeds.
@@ -188,13 +188,13 @@ object LoginSuccessUtils {
                                            private val activity: BaseActivity,
                                            private val failCallback: (activity: BaseActivity) -> Unit) : RequestCallback<LoginInfo> {
         override fun onSuccess(loginInfo: LoginInfo) {
-            Logger.logWithTag("IM", "login_successful")
+            Logger.i("IM", "login_successful")
             NotificationHelper.getInstance().onAccountChanged(loginInfo.account, loginInfo.token)
             if (callOnSuccess) {
                 successCallback.invoke()
             }
             // The use status is reported only when the pending count is exactly 1.
-            if (AppPrefs.getPendingCount() == 1) {
+            if (AppPrefs.pendingCount == 1) {
                 ApiClient.appUseStatus2(1).compose(ApiRequestObserver(true)).subscribe({ ignoreResult(it) }, { reportError(it) })
             }
         }
@@ -206,13 +206,13 @@ object LoginSuccessUtils {
         }
 
         override fun onFailed(code: Int) {
-            Logger.logWithTag("IM", "login_failed,code=$code")
+            Logger.i("IM", "login_failed,code=$code")
             ToastUtils2.showShortToast(activity, "im登录异常$code")
             failCallback.invoke(activity)
         }
 
         override fun onException(exception: Throwable) {
-            Logger.logWithTag("IM", "login_exception,trowable=$exception")
+            Logger.i("IM", "login_exception,trowable=$exception")
             // The toast is shown only when the exception has a message. failCallback runs either
             // way.
             if (exception.message != null) {
@@ -229,7 +229,7 @@ object LoginSuccessUtils {
     fun setUserInfo(loginResponse: UserSession, activity: BaseActivity, requestForIm: Boolean) {
         val needToPersonalInfo = saveLoginResponse(loginResponse, activity)
         if (needToPersonalInfo) {
-            Logger.logVerbose("is export")
+            Logger.v("is export")
             // requestForIm becomes callOnSuccess. When it is false, this success lambda never
             // runs, so MainActivity is not opened from here.
             loginIm(loginResponse.uid, loginResponse.hxpwd, activity, requestForIm, { loginImFailed(it) }, {
@@ -240,7 +240,7 @@ object LoginSuccessUtils {
             // outcome does not affect navigation.
             getSecret(loginResponse)
         } else {
-            Logger.logVerbose("is not export")
+            Logger.v("is not export")
             goToMainActivity(activity)
         }
     }
@@ -258,7 +258,7 @@ object LoginSuccessUtils {
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.activity_open_enter_anim, R.anim.activity_open_exit_anim)
         // MainActivity is started before the activity stack is finished.
-        ActivityStack.finishAllActivitys()
+        ActivityStack.finishAll()
     }
 
     private fun loginImFailed(activity: BaseActivity) {
@@ -290,7 +290,7 @@ object LoginSuccessUtils {
         val sdkAppId: Int = userModel.appId
         val userId: String = userModel.userId
         val userSig: String = userModel.userSig
-        LoginManager.getInstance()
+        LoginManager
                 .login(context, sdkAppId, userId, userSig, TencentLoginCallback(fail, success))
     }
 }

@@ -35,11 +35,11 @@ import com.welreno.zj.android.view.PhoneEditText
 
 import kotlinx.android.synthetic.main.activity_register_and_login.*
 
-import app.model.CheckPhoneResponse
+import app.model.CheckPhoneResponseBean
 import app.model.UserSession
 
 import app.util3.AppUtils
-import util.KeyboardUtils2
+import app.util3.KeyboardUtils2
 import app.util3.Logger
 
 import api.ApiClient
@@ -348,10 +348,10 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
         KeyboardUtils2.hideSoftInput(this@RegisterAndLoginActivity)
         val content = findViewById<PhoneEditText>(R.id.et_phone_number).text.toString()
         if(checkPhoneResponseBean!=null && checkPhoneResponseBean?.hasPwd==1){
-            InputPasswordActivity.launchWithoutMsgCode(this@RegisterAndLoginActivity,content,countryCode!!,InputPasswordActivity.statusInputPwd)
+            InputPasswordActivity.launchWithoutMsgCode(this@RegisterAndLoginActivity,content,countryCode!!,InputPasswordActivity.getStatusInputPwd())
         }else{
             if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(countryCode)) {
-                VerificationCodeActivity.startWithPassword(this@RegisterAndLoginActivity,content,countryCode!!,VerificationCodeActivity.statusLoginByCode,this@RegisterAndLoginActivity.isBindPhone,false)
+                VerificationCodeActivity.startWithPassword(this@RegisterAndLoginActivity,content,countryCode!!,VerificationCodeActivity.getStatusLoginByCode(),this@RegisterAndLoginActivity.isBindPhone,false)
             }
         }
     }
@@ -379,7 +379,7 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
                 overridePendingTransition(R.anim.platform_slide_in_from_bottom, R.anim.user_slide_null);
 
             }
-            R.id.login_wechat -> {
+            R.id.loginWechat -> {
                 if(iv_select_protocol.visibility == View.VISIBLE&&!isAgreeProtocol){
                     val shake = AnimationUtils.loadAnimation(this, R.anim.user_shake_input)
                     check_protocol.startAnimation(shake)
@@ -438,10 +438,10 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter?.detachView()
+        mPresenter?.unsubscribe()
     }
 
-    private var checkPhoneResponseBean: CheckPhoneResponse? = null
+    private var checkPhoneResponseBean: CheckPhoneResponseBean? = null
 
     private fun checkPhoneStatus(userPhone: String, userPhoneCountryCode: String) {
         ApiClient.checkPhoneStatus2(userPhone,userPhoneCountryCode)
@@ -451,7 +451,7 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
                         val data = it.data
                         // Cached so that aliAuthFailed can choose between password entry and code
                         // login.
-                        checkPhoneResponseBean = CheckPhoneResponse(data.hasPwd, data.isDoctor, data.isRegistered)
+                        checkPhoneResponseBean = CheckPhoneResponseBean(data.hasPwd, data.isDoctor, data.isRegistered)
                         // In bind mode, a registered number cannot be bound, so only a dialog is
                         // shown. An unregistered number goes straight to code verification, never
                         // one-key login.

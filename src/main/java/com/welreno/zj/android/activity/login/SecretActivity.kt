@@ -165,15 +165,15 @@ class SecretActivity : BaseActivity() {
             .compose(ApiRequestObserver(true))
             .subscribe({ baseUrlBeanApiResponse: api.model.ApiResponse<BaseUrlBean> ->
                 if (baseUrlBeanApiResponse.code == "200") {
-                    baseUrlBeanApiResponse.data.getBaseUrlGatewayDTOList()
+                    baseUrlBeanApiResponse.data.baseUrlGatewayDTOList
                     // Only the first gateway entry is used; an empty list leaves goGateway and
                     // loginBaseUrl as they were.
-                    if (baseUrlBeanApiResponse.data.getBaseUrlGatewayDTOList().size > 0) {
-                        val isOpen = baseUrlBeanApiResponse.data.getBaseUrlGatewayDTOList()[0].goGateway
+                    if (baseUrlBeanApiResponse.data.baseUrlGatewayDTOList.size > 0) {
+                        val isOpen = baseUrlBeanApiResponse.data.baseUrlGatewayDTOList[0].goGateway
                         ApiClient.goGateway = isOpen
                         // A trailing slash is appended, so a baseUrl of "api.host" becomes
                         // "api.host/".
-                        val baseUrl: String = baseUrlBeanApiResponse.data.getBaseUrlGatewayDTOList()[0].baseUrl + "/"
+                        val baseUrl: String = baseUrlBeanApiResponse.data.baseUrlGatewayDTOList[0].baseUrl + "/"
                         ApiClient.loginBaseUrl = baseUrl
                     }
                 }
@@ -274,7 +274,7 @@ class SecretActivity : BaseActivity() {
             }
         }
         // Otherwise regular login
-        RegisterAndLoginActivity.start(this, false, true)
+        RegisterAndLoginActivity.startFromOneKeyLogin(this, false, true)
         // The transition is set after starting the next screen and before finish so that it
         // applies to this switch.
         overridePendingTransition(R.anim.activity_open_enter_anim, R.anim.activity_open_exit_anim)

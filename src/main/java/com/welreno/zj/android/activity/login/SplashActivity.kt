@@ -64,7 +64,7 @@ import app.util3.ReceiverRegistrar
 import api.ApiClient
 import api.ApiRequestObserver
 
-import tips.WechatTipsBean
+import tips.WeChatTipsBean as WechatTipsBean
 
 import unnamed.setGoneIfNotNull
 import unnamed.setVisibleIfNotNull

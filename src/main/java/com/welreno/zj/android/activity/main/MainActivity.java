@@ -92,8 +92,8 @@ import app.event4.NameEvent;
 import event.MessageDetailEvent;
 import app.event4.SwitchEvent;
 
-import app.function.Function0;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.dialog2.CommonDialog;
 
@@ -105,7 +105,7 @@ import app.config2.ClickEventTracker;
 import app.config2.PushManager;
 import app.config2.UrlConfig;
 
-import app.config.bean.ServiceSetting;
+import app.config.bean.ServiceSettingBean;
 
 import consult.ConfideState;
 
@@ -131,7 +131,7 @@ import api.ApiRequestObserver;
 
 import push.PushExtrasBean;
 
-import net.ApiResponse;
+import network.ApiResponse;
 
 import nim.ChatManager;
 
@@ -141,7 +141,7 @@ import signaling.CallSignalingListener;
 
 import kotlin.Unit;
 
-import video.TrtcUserInfo;
+import video.UserSig;
 
 import com.obtenia.ydl_router.manager.RouterFacade;
 
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                 TUIConfig.setSelfNickName(realName);
             }
             TUIConfig.setSelfFaceUrl(userInfo.getHead()!=null?userInfo.getHead():"");
-            YDLavManager.COMPANION.getInstance().login(UserHelper.getInstance().getUserInfo2().getUid());
+            YDLavManager.Companion.getInstance().login(UserHelper.getInstance().getUserInfo2().getUid());
             getSecret(user);
         }
         setContentView(R.layout.activity_main);
@@ -239,14 +239,14 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trtcInfoResp -> {
                     if (trtcInfoResp.code.equals("200")) {
-                        TrtcUserInfo tencentInfo = trtcInfoResp.data;
+                        UserSig tencentInfo = trtcInfoResp.data;
                         userModel.appId = tencentInfo.getSdkAppId();
                         userModel.userId = user.getUid();
                         userModel.userSig = tencentInfo.getUserSig();
                         userModel.userAvatar = tencentInfo.getAvatarUrl();
                         userModel.userName = tencentInfo.getUserName();
                         instance.setUserModel(userModel);
-                        LoginSuccessUtils.instance.loginTencentIm(getApplicationContext(), userModel, new Function0<Unit>() {
+                        LoginSuccessUtils.INSTANCE.loginTencentIm(getApplicationContext(), userModel, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 V2TIMManager.getSignalingManager().addSignalingListener(CallSignalingListener.INSTANCE);
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     public void onDestroy() {
         super.onDestroy();
         AliyunLogReporter.Companion.getInstance().addConsultantLog("Other", "MainActivity onDestroy()");
-        SoundPlayer.instance.release();
+        SoundPlayer.INSTANCE.release();
         com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(this);
         stopTimLoginPolling();
         EventBus.getDefault().unregister(this);
@@ -765,7 +765,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     AliyunLogReporter.Companion.getInstance().addConsultantLog("Other", "MainActivity#轮询检查TIM");
-                    LoginSuccessUtils.instance.ensureImLoggedIn();
+                    LoginSuccessUtils.INSTANCE.ensureTimLoggedInIfNeeded();
                 });
     }
 
@@ -795,7 +795,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                             UserHelper.getInstance().saveUserInfo(userSessionApiResponse.data);
                             if (userSessionApiResponse.data != null) {
                                 if (courseProgressReported.compareAndSet(false, true)) {
-                                    CourseProgressCache.instance.uploadCached();
+                                    CourseProgressCache.INSTANCE.uploadCached();
                                 }
                                 EventBus.getDefault().post(userSessionApiResponse.data);
                                 if (viewCreated) {
@@ -870,11 +870,11 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
             updateUserInfo(user);
         }
         if (user != null && !"0".equals(user.getUid())) {
-            if (YDLavManager.COMPANION.getCallStatus() != 3) {
-                YDLavManager.COMPANION.getInstance().queryRtmOnline(user.getUid());
+            if (YDLavManager.Companion.getCallStatus() != 3) {
+                YDLavManager.Companion.getInstance().queryRtmOnline(user.getUid());
             } else {
-                if (YDLavManager.COMPANION.getInstance().isTokenExpired()) {
-                    YDLavManager.COMPANION.getInstance().renewRtmLogin(user.getUid());
+                if (YDLavManager.Companion.getInstance().isTokenExpired()) {
+                    YDLavManager.Companion.getInstance().renewRtmLogin(user.getUid());
                 }
             }
         }
@@ -908,7 +908,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
 
         EventBus.getDefault().post(new SwitchEvent(true));
         uploadPermission();
-        LoginSuccessUtils.instance.ensureImLoggedIn();
+        LoginSuccessUtils.INSTANCE.ensureTimLoggedInIfNeeded();
 
         Boolean hasPhoneNumber = UserHelper.getInstance().hasPhoneBound();
         if (hasPhoneNumber) {
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                 .subscribe(havePermissionResp -> {
                     if (havePermissionResp.code.equals("200")) {
                         if (havePermissionResp.data != null && havePermissionResp.data.getDoctorServiceSwitchUnionRespDtos().size() > 0) {
-                            for (ServiceSetting serviceSetting : havePermissionResp.data.getDoctorServiceSwitchUnionRespDtos()) {
+                            for (ServiceSettingBean serviceSetting : havePermissionResp.data.getDoctorServiceSwitchUnionRespDtos()) {
                                 if (serviceSetting.getType() == 2) {
                                     ConfideState.Companion.setHasConfidePermission(serviceSetting.getPermissionStatus() == 1);
                                 }
@@ -991,8 +991,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                     return;
                 }
                 if (statusCode == StatusCode.LOGINED) {
-                    if (YDLavManager.COMPANION.getCallStatus() != 3) {
-                        YDLavManager.COMPANION.getInstance().queryRtmOnline(UserHelper.getInstance().getUserInfo2().getUid());
+                    if (YDLavManager.Companion.getCallStatus() != 3) {
+                        YDLavManager.Companion.getInstance().queryRtmOnline(UserHelper.getInstance().getUserInfo2().getUid());
                     }
                     return;
                 }
@@ -1026,13 +1026,13 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         ApiClient.uploadPermission2(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
         boolean isIgnoringBatteryOptimization = BatteryHelper.INSTANCE.isIgnoringBatteryOptimization(this);
-        boolean isBackgroundRestricted = BatteryHelper.INSTANCE.isBackgroundRestricted2(this);
+        boolean isBackgroundRestricted = BatteryHelper.INSTANCE.isBackgroundRestricted(this);
         String logContent = "开启白名单：" + isIgnoringBatteryOptimization + "后台运行受限：" + isBackgroundRestricted;
         AliyunLogReporter.Companion.getInstance().addConsultantLog("PERMISSION", logContent);
 
     }
 
     private void voiceInit() {
-        ActivityBinder.Companion.bind(mContext);
+        ActivityBinder.Companion.getOrCreate(mContext);
     }
 }

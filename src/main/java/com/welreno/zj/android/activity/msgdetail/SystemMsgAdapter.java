@@ -49,7 +49,7 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
     }
 
     @Override
-    public void bind(final ViewHolder holder, final NotificationItem item) {
+    public void convert2(final ViewHolder holder, final NotificationItem item) {
         LinearLayout ll_content = (LinearLayout) holder.findView(R.id.ll_content);
         TextView title = (TextView) holder.findView(R.id.title);
         TextView content = (TextView) holder.findView(R.id.content);
@@ -319,7 +319,7 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
             case 16:
             case 17:
                 // "hidebar=1&orderid=" is appended to the order page URL with no separator.
-                NewH5Activity.start(context, new H5Params(UrlConfig.INSTANCE.getOrderPageUrl() + "hidebar=1&orderid=" + item.getRelation_id()));
+                NewH5Activity.start(context, new H5Params(UrlConfig.INSTANCE.getOrderDetailUrl() + "hidebar=1&orderid=" + item.getRelation_id()));
                 break;
             case 1100:
             case 1101:

@@ -39,7 +39,7 @@ import java.util.Map;
 public class SystemMsgDetailAdapter extends BaseListAdapter<SystemMsgDetail> {
 
     @Override
-    public void bind(ViewHolder holder, SystemMsgDetail item) {
+    public void convert2(ViewHolder holder, SystemMsgDetail item) {
         // An empty items list makes get(0) throw here; the catch only prints it, so that row stays
         // partly bound.
         try {
@@ -104,7 +104,7 @@ public class SystemMsgDetailAdapter extends BaseListAdapter<SystemMsgDetail> {
      * params; jump_type "url" and "native" are handled here, and anything else goes to the router.
      */
     public final void handleJump(String link, String uid, ShareDataH5 share){
-        LogUtil.logVerboseTagged("sysmsg",link+"---"+uid);
+        LogUtil.V("sysmsg",link+"---"+uid);
         // link must not be null, since startsWith runs before any check.
         if(link.startsWith("http")){
             H5Params h5Params = new H5Params(share,link);

@@ -306,7 +306,7 @@ public class PayActivity extends BaseActivity {
                 }, throwable -> {
                     ToastUtils.showShort(throwable.getMessage());
                 });
-        LogUtil.logVerbose("ali pay");
+        LogUtil.V("ali pay");
     }
 
     /**
@@ -346,7 +346,7 @@ public class PayActivity extends BaseActivity {
                 }, throwable -> {
                     ToastUtils.showShort(throwable.getMessage());
                 });
-        LogUtil.logVerbose("wechat pay");
+        LogUtil.V("wechat pay");
     }
 
     /**

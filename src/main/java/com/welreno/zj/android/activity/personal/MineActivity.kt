@@ -101,7 +101,7 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
                     presenter.openDoctorH5Page()
                 }),
                 PersonalInfoBean("执业档案", clickEvent = {
-                    presenter.openArchive()
+                    presenter.openPiccH5()
                 })
         )
     }
@@ -200,7 +200,7 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
     }
 
     override fun initChannelPlugin() {
-        WorkbenchMethodHandler.register(this)
+        WorkbenchMethodHandler.registerActivityChannel(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -345,7 +345,7 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.iv_mine_setting -> presenter.openSettings()    //设置
+            R.id.iv_mine_setting -> presenter.openAccountSetting()    //设置
             R.id.tv_personal_home -> presenter.openMyHomePage()
             R.id.cv_mine_avatar -> {
                 presenter.openExamineH5()

@@ -50,21 +50,21 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
     private var updateChecker: UpdateChecker? = null
 
     val doctorId: String?
-        get() = UserManager.instance().userInfo2.userInfo.doctorId
+        get() = UserManager.getInstance().userInfo2.userInfo.doctorId
 
     val userUid: String
-        get() = UserManager.instance().userInfo2.uid
+        get() = UserManager.getInstance().userInfo2.uid
 
     fun openMyHomePage() {
         val bundle = Bundle()
-        val url = UrlConfig.getExpertsUrl() + doctorId + "?pagePosition=zjCover"
+        val url = UrlConfig.expertsUrl + doctorId + "?pagePosition=zjCover"
         bundle.putString("url", url)
         mineView?.openPage(MyHomePageActivity::class.java, finishCurrent = true, bundle = bundle)
     }
 
     fun redirectIfNotCertified(): Boolean {
         // entry status 1 means the doctor has passed certification
-        if (UserManager.instance().userInfo2.userInfo.entryStatus != 1) {
+        if (UserManager.getInstance().userInfo2.userInfo.entryStatus != 1) {
             mineViewRef.get()?.gotoCertificate()
             return true
         }
@@ -84,48 +84,48 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
     }
 
     fun openCenterH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getNewTitleUrl() + "hidebar=1"))
+        mineView?.openPage(h5Params = H5Params(UrlConfig.newTitleUrl + "hidebar=1"))
     }
 
     fun openBusinessH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getConsultHomeUrl() + "hidebar=1"))
+        mineView?.openPage(h5Params = H5Params(UrlConfig.consultHomeUrl + "hidebar=1"))
     }
 
     fun openPiccH5(finishCurrent: Boolean = true) {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getPracticeUrl() + "hidebar=1"), finishCurrent = finishCurrent)
+        mineView?.openPage(h5Params = H5Params(UrlConfig.practiceUrl + "hidebar=1"), finishCurrent = finishCurrent)
     }
 
     fun openServiceH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getPersonalHomeUrl() + "hidebar=1"))
+        mineView?.openPage(h5Params = H5Params(UrlConfig.personalHomeUrl + "hidebar=1"))
     }
 
     fun openSupervisionH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getCertifiedUrl()), finishCurrent = true)
+        mineView?.openPage(h5Params = H5Params(UrlConfig.certifiedUrl), finishCurrent = true)
     }
 
     fun openPolicyH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getTrainedHomeUrl() + "hidebar=1"))
+        mineView?.openPage(h5Params = H5Params(UrlConfig.trainedHomeUrl + "hidebar=1"))
     }
 
     fun openTrainH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getHelpIndexUrl()), finishCurrent = true)
+        mineView?.openPage(h5Params = H5Params(UrlConfig.helpIndexUrl), finishCurrent = true)
     }
 
     fun openExperienceH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getCouponUrl()), finishCurrent = false)
+        mineView?.openPage(h5Params = H5Params(UrlConfig.couponUrl), finishCurrent = false)
     }
 
     fun openExamineH5() {
-        val url = UrlConfig.getAvatarUrl() + "doctorExamineId=" + examineId
+        val url = UrlConfig.avatarUrl + "doctorExamineId=" + examineId
         mineView?.openPage(h5Params = H5Params(url))
     }
 
     fun openRightsH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getSupervisionHomeUrl() + "hidebar=1"))
+        mineView?.openPage(h5Params = H5Params(UrlConfig.supervisionHomeUrl + "hidebar=1"))
     }
 
     fun openExpertCateH5() {
-        val url: String = (UrlConfig.getAdvantageUrl() + "cateName=擅长方向&cateId=0&topCateId=0&topCateName=专家擅长领域&doctorId="
+        val url: String = (UrlConfig.advantageUrl + "cateName=擅长方向&cateId=0&topCateId=0&topCateName=专家擅长领域&doctorId="
                 + doctorId
                 + "&hidebar=1")
         mineView?.openPage(h5Params = H5Params(url))
@@ -136,7 +136,7 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
     }
 
     fun openHelpH5() {
-        mineView?.openPage(h5Params = H5Params(UrlConfig.getContractListUrl()), finishCurrent = true)
+        mineView?.openPage(h5Params = H5Params(UrlConfig.contractListUrl), finishCurrent = true)
     }
 
     fun openFeedback() {
@@ -148,7 +148,7 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
     }
 
     fun openDoctorH5Page() {
-        val param = H5Params(UrlConfig.getPracticeInfoUrl() + "hidebar=1&doctorId=" + doctorId)
+        val param = H5Params(UrlConfig.practiceInfoUrl + "hidebar=1&doctorId=" + doctorId)
         mineView?.openPage(h5Params = param)
     }
 
@@ -246,12 +246,12 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
             mineView.setTrainLong(it.trainLong ?: 0)
             mineView.setExperienceLong(it.experienceLong ?: 0)
             mineView.setServiceTime(null)
-            mineView.showJustStudentUIStyle(UserRoleState.isSoleConsultantDoctor())
-            mineView.showStudentProfile(UserRoleState.isConsultantDoctor())
+            mineView.showJustStudentUIStyle(UserRoleState.isSoleConsultantDoctor)
+            mineView.showStudentProfile(UserRoleState.isConsultantDoctor)
         }
     }
 
-    private fun onExpertFieldLoaded(t: ApiResponse<Number>) {
+    private fun onExpertFieldLoaded(t: ApiResponse<out Number>) {
         if (t.code == "200") {
             // Any positive count means there is something new. The flag is stored in the default
             // MMKV under "good_expert_field" as well as shown as a red dot.

@@ -12,14 +12,14 @@ interface PersonalView {
     fun setFenNum(nums: String)
     fun setAvatarUrl(url: String?)
     fun setTitle(title: String)
-    fun setFeatureTags(flag: List<PersonFlagBean>?)
+    fun setFeatureTags(flag: MutableList<PersonFlagBean>?)
     fun setTrainLong(number: Int)
     fun setSupervisionLong(number: Int)
     fun setHelpLong(number: Int)
     fun setExperienceLong(number: Int)
     fun setMyCouponNum(number: Int)
     fun setDoctorName(name: String)
-    fun setServiceTime(serviceTimeList: List<MineServiceBean>?)
+    fun setServiceTime(serviceTimeList: MutableList<MineServiceBean>?)
     fun showPICCTag(show: Boolean)
     fun showJustStudentUIStyle(test: Boolean)
     fun showPICCDialog(dialogUrl: String)
@@ -33,6 +33,7 @@ interface PersonalView {
      * Intent-based variant; here every argument must be given, since none has a default.
      */
     fun gotoOtherPage(intent: Intent?, h5: H5Params?, isLogin: Boolean)
+    fun openPage(activity: Class<*>? = null, finishCurrent: Boolean = true, bundle: Bundle? = null, h5Params: H5Params? = null) = gotoOtherPage(activity, h5Params, finishCurrent, bundle)
     fun showUpdateTip(url: String?, must: Boolean)
     fun gotoCertificate()
 }

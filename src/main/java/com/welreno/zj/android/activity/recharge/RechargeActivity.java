@@ -90,9 +90,9 @@ public class RechargeActivity extends BaseActivity{
         rechargeRgv.setTexts(prices);
         charge_money = prices.get(0);
         mChild = rechargeRgv.getChildList();
-        rechargeRgv.setItemClickListener(new RecharGridView.ItemClickListener() {
+        rechargeRgv.setItemClickListener(new RecharGridView.OnItemClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Choosing a preset clears any custom amount, so only one source of the amount is
                 // active at a time.
                 if (rechargeEt.getVisibility() == View.VISIBLE) {

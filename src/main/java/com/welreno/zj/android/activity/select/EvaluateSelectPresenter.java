@@ -38,7 +38,7 @@ public class EvaluateSelectPresenter extends Presenter {
      * Logs the error first, then hands it to the shared ApiClient handler.
      */
     public static void reportError(Throwable error) {
-        Logger.logVerbose("error:"+error.toString());
+        Logger.v("error:"+error.toString());
         ApiClient.handleRequestError(error);
     }
 

@@ -31,7 +31,7 @@ import com.welreno.zj.android.view.CircleImageView;
 import com.welreno.zj.android.view.TitleBar;
 
 import app.model.VipListBean;
-import app.common2.UserManager;
+import com.welreno.zj.android.utils.UserManager;
 import app.im.ImMessageHelper;
 import api.ApiClient;
 

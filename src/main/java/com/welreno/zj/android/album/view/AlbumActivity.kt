@@ -27,7 +27,9 @@ import app.event4.SortModeEvent
 import app.event4.RefreshEvent3
 import api.ApiClient
 import app.util3.NotificationPermissionHelper
-import picker.PictureSelectorHelper
+import picture.PictureSelectorHelper
+import unnamed.gone
+import unnamed.visible
 import de.greenrobot.event.EventBus
 import rx.Observable
 import rx.Subscription
@@ -272,7 +274,7 @@ class AlbumActivity : BaseActivityWithViewBinding<ActivityNewAlbumBinding>() {
                             // A denied permission closes the flow with no message.
                             override fun onDenied() {
                             }
-                        }, NotificationPermissionHelper.getDefaultPermissions())
+                        }, NotificationPermissionHelper.buildPermissionList())
                 }
             }.show()
     }

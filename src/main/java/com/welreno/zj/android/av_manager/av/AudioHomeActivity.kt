@@ -25,12 +25,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.tbruyelle.rxpermissions.RxPermissions
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean
-import com.welreno.common.tools.RxActivityTool
 import com.welreno.common.tools.ToastUtil
 import com.welreno.common.view.glide.GlideApp
 import com.welreno.zj.android.R
 import com.welreno.zj.android.activity.main.MainActivity
-import com.welreno.zj.android.av_manager.av.bean.OrderStatusCommand
+import notice.CallStatusInfo as OrderStatusCommand
 import com.welreno.zj.android.av_manager.av.contract.IAudioHomeActivityContract
 import com.welreno.zj.android.av_manager.av.event.AudioHomeEvent
 import com.welreno.zj.android.av_manager.av.player.AudioPlayer
@@ -48,7 +47,7 @@ import com.welreno.zj.android.av_manager.utils.event.AgoraUserJoinedEvent
 import com.welreno.zj.android.av_manager.utils.event.AgoraUserOfflineEvent
 import com.welreno.zj.android.av_manager.utils.event.AgoraWarningEvent
 import com.welreno.zj.android.log.LogHelper
-import com.welreno.zj.android.mvp.MVPActivity
+import com.welreno.ydlcommon.mvp.MVPActivity
 import com.welreno.zj.android.utils.ActionCountUtils
 import com.welreno.zj.android.utils.DateUtils
 import com.welreno.zj.android.utils.GsonUtils
@@ -56,8 +55,11 @@ import com.welreno.zj.android.utils.LogUtil
 import com.welreno.zj.android.utils.LoginHelper
 import com.welreno.zj.android.utils.SharedPreferencesEditor
 import com.welreno.zj.android.utils.ToastUtils
-import com.welreno.zj.android.utils.Utils
-import com.welreno.zj.android.utils.VibratorUtil
+import com.welreno.zj.android.utils.ClickUtils
+import com.welreno.zj.android.utils.DeviceUtils
+import com.welreno.zj.android.av_manager.utils.wakeUpAndUnlock
+import app.util3.ActivityStack
+import app.util3.VibrateUtils
 import com.welreno.zj.android.view.dialog.CommonDialog
 
 import de.greenrobot.event.EventBus
@@ -73,7 +75,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 @Route(path = "/av/AudioHomeActivity")
-class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), IAudioHomeActivityContract.View, SensorEventListener {
+class ConfideAudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), IAudioHomeActivityContract.View, SensorEventListener {
 
     private var pageSpData: String = "consult_audio_home_activity_data"
     //页面超时定时器
@@ -117,7 +119,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
         lifecycle.addObserver(AgoraPageListener())
 
         EventBus.getDefault().register(this)
-        Utils.wakeUpAndUnlock()
+        DeviceUtils.wakeUpAndUnlock()
         getParam()
         initSensorManager()
         initUser()
@@ -165,14 +167,15 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
             } else {
                 param = SharedPreferencesEditor.getString(pageSpData)
             }
+            callParam = param
 
             if (!TextUtils.isEmpty(param)) {
                 writeAgoraLog("专家收到邀请通话消息内容：$param")
-                mAudioMessageBean = GsonUtils.getGson().fromJson(param, AudioMessageBean::class.java)
+                mAudioMessageBean = GsonUtils.gson.fromJson(param, AudioMessageBean::class.java)
                 SingleAudioManager.INSTANCE.mChannelId = mAudioMessageBean?.channelId ?: ""
-                writeAgoraLog("通话页面打开的时候，RTM登录状态码：${YDLavManager.getSdkStatus()}"  )
-                if (3 != YDLavManager.getSdkStatus() ){
-                    YDLavManager.getInstances().queryUserOnlineStatus(LoginHelper.getInstance().user.uid)
+                writeAgoraLog("通话页面打开的时候，RTM登录状态码：${YDLavManager.callStatus}"  )
+                if (3 != YDLavManager.callStatus ){
+                    YDLavManager.getInstance().queryRtmOnline(LoginHelper.getInstance().user.uid)
                 }
 
             }
@@ -234,10 +237,10 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
             mPlayer = AudioPlayer(this)
             mPlayer!!.setDataSource(R.raw.audio_music_1)
             mPlayer!!.start(true)
-            VibratorUtil.Vibrate(this, longArrayOf(1000, 1000, 1000, 1000), true)
+            VibrateUtils.vibratePattern(this, longArrayOf(1000, 1000, 1000, 1000), 0)
             // remainingTime is only seeded on the first open. A reopened page reuses the value
             // already held by AudioTimerControllerUtils.
-            AudioTimerControllerUtils.INSTANCE.tempTime = mAudioMessageBean!!.remainingTime
+            AudioTimerControllerUtils.getInstance().totalSeconds = mAudioMessageBean!!.remainingTime
         }
 
         // Selected means audio is enabled, and the icon follows the same state.
@@ -346,7 +349,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
         rl_remain_time.visibility = View.VISIBLE
 
         //总时间定时器
-        val tempTime: Int = AudioTimerControllerUtils.INSTANCE.tempTime
+        val tempTime: Int = AudioTimerControllerUtils.getInstance().totalSeconds.toInt()
         // take(tempTime) counts ticks from this subscription rather than from agoraStartTime. Each
         // tick recomputes the remaining time, so the display and the reminders follow the real
         // call length.
@@ -358,7 +361,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
                     // Remaining seconds come from wall-clock time since agoraStartTime, not from
                     // the tick count, so a reopened page shows the true value. For example,
                     // tempTime 1800 with 600 s elapsed gives 1200, shown as 20 minutes.
-                    val gapSeconds = (AudioTimerControllerUtils.INSTANCE.tempTime - (System.currentTimeMillis() - SingleAudioManager.INSTANCE.agoraStartTime) / 1000)
+                    val gapSeconds = (AudioTimerControllerUtils.getInstance().totalSeconds - (System.currentTimeMillis() - SingleAudioManager.INSTANCE.agoraStartTime) / 1000)
                     current = gapSeconds
 
                     // Reminders play only on a tick where the remaining time equals exactly 180 or
@@ -378,7 +381,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
                     // the page closes through the answered path, which leaves the channel.
                     if (current <= 1) {
                         uploadLog()
-                        YDLavManager.getInstances().callEndStatusUpdate(mAudioMessageBean?.channelId!!, 3, "倾诉时间已用完")
+                        YDLavManager.getInstance().reportCallStatus(mAudioMessageBean?.channelId!!, 3, "倾诉时间已用完")
                         close(RESULT_ANSWERED_CODE, "通话已结束")
                     }
         }, { e -> LogUtil.D(e.message)
@@ -443,7 +446,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
                             uploadLog()
                             close(RESULT_NOT_ANSWERED_CODE, "咨询师已挂断")
                         } else if (status == STATUS_ANSWERED) {
-                            YDLavManager.getInstances().callEndStatusUpdate(mAudioMessageBean?.channelId!!, 3, "主叫主动挂断")
+                            YDLavManager.getInstance().reportCallStatus(mAudioMessageBean?.channelId!!, 3, "主叫主动挂断")
                             writeAgoraLog("通话接通后挂断：专家主动挂断")
                             uploadLog()
                             close(RESULT_ANSWERED_CODE, "")
@@ -459,23 +462,23 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
 
     fun hangUpClick(view: View) {
         // Rapid repeat taps are ignored so the dialog and the counter fire once.
-        if (Utils.isFastClick()) return
+        if (ClickUtils.isFastClick()) return
         writeAgoraLog("专家点击挂断按钮")
         showStopService()
-        ActionCountUtils.count("shengwang_popup_layer_page|shengwang_popup_layer_refuse_click", LoginHelper.getInstance().user.uid, uid = LoginHelper.getInstance().user.uid)
+        ActionCountUtils.track(LoginHelper.getInstance().user.uid, "shengwang_popup_layer_page", "shengwang_popup_layer_refuse_click", "", "", LoginHelper.getInstance().user.uid)
     }
 
     fun onCall(view: View) {
-        if (Utils.isFastClick()) return
+        if (ClickUtils.isFastClick()) return
         executeCall(true)
-        ActionCountUtils.count("shengwang_popup_layer_page|shengwang_popup_layer_answer_click", LoginHelper.getInstance().user.uid, uid = LoginHelper.getInstance().user.uid)
+        ActionCountUtils.track(LoginHelper.getInstance().user.uid, "shengwang_popup_layer_page", "shengwang_popup_layer_answer_click", "", "", LoginHelper.getInstance().user.uid)
     }
 
     override fun executeCall(canExcute: Boolean) {
         //接听
         stopPlaying()
 
-        VibratorUtil.StopVibrate(this)
+        VibrateUtils.cancel()
         if (!canExcute) {
             ToastUtil.toastShort("用户已挂断")
             writeAgoraLog("专家点击接听,但是用户已挂断")
@@ -524,7 +527,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
         sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(Sensor.TYPE_PROXIMITY),
                 SensorManager.SENSOR_DELAY_NORMAL)
 
-        ActionCountUtils.count("shengwang_popup_layer_page|shengwang_popup_layer_page_visit", "", uid = LoginHelper.getInstance().getUser().uid )
+        ActionCountUtils.track(LoginHelper.getInstance().getUser().uid, "shengwang_popup_layer_page", "shengwang_popup_layer_page_visit", "", "", "")
     }
 
 
@@ -562,7 +565,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
      *
      * @param msg
      */
-    private fun showNetStatus(msg: String?, status: Int = 0) {
+    internal fun showNetStatus(msg: String?, status: Int = 0) {
         // While one message is visible, new ones are dropped until it hides itself 2 s later.
         // Status 0 and 1 pick the wifi icons, and -1 shows no icon.
         if (tv_nte_status.visibility == View.VISIBLE) return
@@ -601,7 +604,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
         // 666 refuses the call to the user and 667 leaves the channel. Any other code, including
         // 668, only stops the ringing and finishes.
         when (code) {
-            RESULT_NOT_ANSWERED_CODE ->  YDLavManager.getInstances().refuseCall(mAudioMessageBean!!.userId!!, mAudioMessageBean?.channelId, Gson().toJson(mAudioMessageBean))
+            RESULT_NOT_ANSWERED_CODE ->  YDLavManager.getInstance().sendRejectCall(mAudioMessageBean!!.userId!!, mAudioMessageBean?.channelId, Gson().toJson(mAudioMessageBean))
             RESULT_ANSWERED_CODE ->  leaveChannel("108")
         }
         finish()
@@ -609,7 +612,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
 
     internal fun stopMusic() {
         stopPlaying()
-        VibratorUtil.StopVibrate(this)
+        VibrateUtils.cancel()
     }
 
     /**
@@ -626,7 +629,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
      */
     private fun playFinishMusic() {
         if (mPlayer == null)
-            mPlayer = AudioPlayer(this@AudioHomeActivity)
+            mPlayer = AudioPlayer(this@ConfideAudioHomeActivity)
         mPlayer!!.setDataSource(R.raw.hand_down_music)
         mPlayer!!.start(false)
     }
@@ -651,7 +654,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
 
                     }, {//错误
                         if (!SingleAudioManager.INSTANCE.getIsConnectSuccess()) {
-                            YDLavManager.getInstances().callEndStatusUpdate(mAudioMessageBean?.channelId!!, 1, "被叫加入频道后主叫未加入超时")
+                            YDLavManager.getInstance().reportCallStatus(mAudioMessageBean?.channelId!!, 1, "被叫加入频道后主叫未加入超时")
                             writeAgoraLog("通话未接通挂断：15s倒计时链接异常")
                             ToastUtils.toastShort(this, "用户已挂断")
                             close(RESULT_NOT_ANSWERED_CODE, "")
@@ -659,7 +662,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
                     }, {
                         if (!SingleAudioManager.INSTANCE.getIsConnectSuccess()) {
 
-                            YDLavManager.getInstances().callEndStatusUpdate(mAudioMessageBean?.channelId!!, 1, "被叫加入频道后主叫未加入超时")
+                            YDLavManager.getInstance().reportCallStatus(mAudioMessageBean?.channelId!!, 1, "被叫加入频道后主叫未加入超时")
 
                             writeAgoraLog("通话未接通挂断：连接中的状态超过15s自动挂断")
                             ToastUtils.toastShort(this, "用户已挂断")
@@ -694,7 +697,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
         // Logs upload at most once per page instance. The flag is reset in onDestroy.
         if (!hasUpLoadLog) {
             hasUpLoadLog = true
-            LogHelper.getInstance().uploadLog(false)
+            LogHelper.instance.uploadLog(false)
         }
     }
 
@@ -706,16 +709,16 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
                 val orderStatusCommand = OrderStatusCommand()
                 orderStatusCommand.channelName = mAudioMessageBean?.channelId
                 orderStatusCommand.status = 4
-                YDLavManager.getInstances().updateOrderStatus(orderStatusCommand)
+                YDLavManager.getInstance().sendCommand(orderStatusCommand)
             }
             stopMusic()
-            VibratorUtil.StopVibrate(this@AudioHomeActivity)
+            VibrateUtils.cancel()
             if (ensureDialog == null) {
-                ensureDialog = CommonDialog(this@AudioHomeActivity)
+                ensureDialog = CommonDialog(this@ConfideAudioHomeActivity)
                         .setMessage("用户已结束通话")
                         .setRightClick("确定", View.OnClickListener {
                             ensureDialog?.dismiss()
-                            LogHelper.getInstance().uploadLog(false)
+                            LogHelper.instance.uploadLog(false)
                             finish()
                         })
                         .setCancleIsVisibility(View.GONE)
@@ -741,7 +744,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
         unRegisterSensorManager()
         // When this is the only activity left, the main page is opened so the app isn't left
         // empty.
-        if (RxActivityTool.getActivitySize() == 1) {//只剩当前页面时打开主页
+        if (ActivityStack.getActivityCount() == 1) {//只剩当前页面时打开主页
             try {
                 startActivity(MainActivity.newIntent(this, false))
             } catch (e: Exception) {
@@ -794,7 +797,7 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
             if (pageDisposable != null) {
                 pageDisposable!!.unsubscribe()
             }
-            YDLavManager.getInstances().acceptCall(mAudioMessageBean!!.userId!!, mAudioMessageBean?.channelId, Gson().toJson(mAudioMessageBean))
+            YDLavManager.getInstance().sendAcceptCall(mAudioMessageBean!!.userId!!, mAudioMessageBean?.channelId, Gson().toJson(mAudioMessageBean))
 
             tv_toast!!.visibility = View.VISIBLE
             tv_toast!!.text = "连接中..."
@@ -937,6 +940,9 @@ class AudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presenter>(), I
 
 
         const val PARAM = "param"
+
+        /** The invitation JSON of the call this page shows; the incoming-call checks compare channel ids with it. */
+        var callParam: String? = null
 
 
         const val RESULT_NOT_ANSWERED_CODE = 666

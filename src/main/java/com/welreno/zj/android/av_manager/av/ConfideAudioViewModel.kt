@@ -28,7 +28,7 @@ class ConfideAudioViewModel : BaseAudioViewModel() {
     fun writeAgoraLog(content: String) {
         // Write failures are swallowed so logging cannot interrupt the audio flow.
         try {
-            FileLogger.writeLog(content, "ydl.log")
+            FileLogger.writeLog(content, "ydl.log", true)
         } catch (e: Exception) {
         }
     }

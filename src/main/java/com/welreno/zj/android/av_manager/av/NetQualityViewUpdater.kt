@@ -67,7 +67,7 @@ class NetQualityViewUpdater(
             if (now - lastQualityReportMillis > 1000 * 60 * 2.toLong()) {
                 lastQualityReportMillis = now
                 // Expects the file copied by preloadSounds, which uses the same path.
-                voiceManage?.session?.playEffect(3001, getNetQualityLowSoundPath(activity), 50.0)
+                voiceManage?.getSession()?.playEffect(3001, getNetQualityLowSoundPath(activity), 50.0)
             }
             when (activity) {
                 is ConfideAudioHomeActivity -> {
@@ -93,7 +93,7 @@ class NetQualityViewUpdater(
 
     override fun onNetworkTypeChanged(type: Int) {
         // Reported only while SingleRTCManager is connected.
-        if (SingleRTCManager.getInstance().isConnected)
+        if (SingleRTCManager.getInstance().isConnected())
             CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.networkTypeChanged), type)
     }
 

@@ -23,6 +23,8 @@ import com.obtenia.ydl_av.chat.bean.AudioMessageBean
 import com.obtenia.ydl_av.messge_service.YDLRTMClient
 import com.welreno.zj.android.application.MyApplication
 import com.welreno.zj.android.av_manager.av_consult.ConsultAudioHomeActivity
+import com.welreno.zj.android.av_manager.utils.SingleAudioManager
+import com.welreno.zj.android.base.CallRequest
 import com.welreno.zj.android.av_manager.utils.rtc.SingleRTCManager
 import com.welreno.zj.android.http.IMEvent
 import com.welreno.zj.android.permission.PermissionsUtils
@@ -37,12 +39,12 @@ import app.rtc.event.ErrorEvent
 import app.rtc.event.PeerReceivedEvent
 import app.rtc.event.PeerRejectedEvent
 import chat.model.ChatMessage
-import ge.CallSignalListener
-import ge.OnlineStatusCallback
-import ge.RtmCallback
-import ge.RtmClientListener2
-import ge.RtmSendCallback
-import app.model.UserInfoDataJson
+import rtmcallback.CallSignalListener
+import rtmcallback.OnlineStatusCallback
+import rtmcallback.RtmCallback
+import rtmcallback.RtmClientListener2
+import rtmcallback.RtmSendCallback
+import app.model.UserSession
 import app.auth.AuthSession
 import app.call.model.CalleeMessage
 import app.call.model.CallerMessage
@@ -63,6 +65,7 @@ import rx.schedulers.Schedulers
 import api.ApiClient
 import api.CallEventReporter
 import app.util3.ActivityStack
+import app.util3.NetworkUtils2
 import app.util3.Logger
 import java.util.concurrent.TimeUnit
 
@@ -81,7 +84,7 @@ class YDLavManager private constructor() {
             this@YDLavManager.logMessage("声网rtm连接状态：" + i + "，连接状态改变的原因：" + i2)
             Logger.debug("[agora]onConnectionStateChanged:state:" + i + " -->reason:" + i2)
             CrashReporter.reportEvent("rtm", "state_change", java.lang.String.valueOf(i) + "-" + i2)
-            CallEventReporter.reportCallEvent(ChannelManager.getCurrentChannel(), IMEvent(IMEvent.Event.onlineStatusChange), null, Integer.valueOf(i), java.lang.String.valueOf(i2), null, null)
+            CallEventReporter.reportCallEvent(ChannelManager.channelName, IMEvent(IMEvent.Event.onlineStatusChange), null, Integer.valueOf(i), java.lang.String.valueOf(i2), null, null)
             // Reason 4 is handled as a login timeout. `logoutRtm(true)` installs a callback that
             // logs in again once the logout succeeds.
             if (i2 == 4) {
@@ -94,7 +97,7 @@ class YDLavManager private constructor() {
             if (i != 1 || UserManager.getInstance().getUserInfo2() == null) {
                 return
             }
-            val userInfo2: UserInfoDataJson? = UserManager.getInstance().getUserInfo2()
+            val userInfo2: UserSession? = UserManager.getInstance().getUserInfo2()
             this@YDLavManager.login(userInfo2?.uid)
         }
 
@@ -135,8 +138,8 @@ class YDLavManager private constructor() {
         this.heartbeatDisposable = io.reactivex.Observable.interval(10, 20, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({
             // The heartbeat event is reported on every tick. The permission snapshot is sent only
             // while a call id is set.
-            CallEventReporter.reportCallEvent(SingleRTCManager.getInstance().getCallId(), IMEvent(IMEvent.Event.imHeartbeat), null, null, null, null, null)
-            val callId: String? = SingleRTCManager.getInstance().getCallId()
+            CallEventReporter.reportCallEvent(SingleRTCManager.getInstance().callId, IMEvent(IMEvent.Event.imHeartbeat), null, null, null, null, null)
+            val callId: String? = SingleRTCManager.getInstance().callId
             if(callId==null||callId.isEmpty()) return@subscribe
             reportPermissionState(context)
             Unit
@@ -169,7 +172,7 @@ class YDLavManager private constructor() {
                 // parses it back.
                 SpUtils.putTempString(RTM_TOKEN_TIME_KEY, System.currentTimeMillis().toString() + "")
                 CallEventReporter.reportCallEvent(
-                    ChannelManager.getCurrentChannel(), IMEvent(IMEvent.Event.rtmLogin), null, null, null, null, null
+                    ChannelManager.channelName, IMEvent(IMEvent.Event.rtmLogin), null, null, null, null, null
                 )
                 YDLRTMClient.getInstance().sendMessageToPeer(
                     AuthSession(
@@ -179,7 +182,7 @@ class YDLavManager private constructor() {
                     , object: RtmCallback {
                        public override fun onSuccess() {
                            CallEventReporter.reportCallEvent(
-                               ChannelManager.getCurrentChannel(), IMEvent(IMEvent.Event.loginSuccess), null, null, null, null, null
+                               ChannelManager.channelName, IMEvent(IMEvent.Event.loginSuccess), null, null, null, null, null
                            )
                            Logger.info("[agora]实时消息登录成功,服务端返回token:" + it.data.token)
                            this@YDLavManager.logMessage("声网rtm登录成功,uid:" + uid + "服务端返回token:" + it.data.token)
@@ -188,7 +191,7 @@ class YDLavManager private constructor() {
 
                        public override fun onFailure(errorInfo: String?) {
                            Logger.info("[agora]实时消息登录失败：$errorInfo")
-                           CallEventReporter.reportCallEvent(ChannelManager.getCurrentChannel(), IMEvent(IMEvent.Event.loginFail), null, null, errorInfo, null, null)
+                           CallEventReporter.reportCallEvent(ChannelManager.channelName, IMEvent(IMEvent.Event.loginFail), null, null, errorInfo, null, null)
                            this@YDLavManager.logMessage("声网rtm登录失败:$errorInfo")
                            event(false, errorInfo)
                            this@YDLavManager.reportException("专家端RTM登录异常：$errorInfo")
@@ -233,7 +236,7 @@ class YDLavManager private constructor() {
     }
 
     fun logoutRtm(z: Boolean) {
-        CallEventReporter.reportCallEvent(ChannelManager.getCurrentChannel(), IMEvent(IMEvent.Event.rtmLogout), null, null, null, null, null)
+        CallEventReporter.reportCallEvent(ChannelManager.channelName, IMEvent(IMEvent.Event.rtmLogout), null, null, null, null, null)
         // The flag is handed to `RtmLogoutCallback`. When true, a successful logout is followed by
         // a login with the current uid.
         YDLRTMClient.getInstance().setListener(RtmLogoutCallback(z, this))
@@ -314,6 +317,20 @@ class YDLavManager private constructor() {
         }
     }
 
+    /**
+     * Fetches a new channel token for the voice call in progress and hands it to the voice engine.
+     */
+    fun renewToken() {
+        val uid: String = UserManager.getInstance().getUserInfo2().uid
+        val param = CallRequest.ListenTokenParam()
+        param.type = "TOKEN"
+        param.account = uid
+        param.uid = uid
+        param.channelId = SingleAudioManager.INSTANCE.mChannelId
+        ApiClient.getChannelToken(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ if (!TextUtils.isEmpty(it.data)) SingleAudioManager.INSTANCE.renewToken(it.data) }, { Logger.error("agora", "更新声网token失败:" + it.message) })
+    }
+
     fun startCall(str: String?, str2: String?, str3: String?) {
         YDLRTMClient.getInstance().sendMessage(str, str2, str3)
         CallEventReporter.reportCallEvent(str2, IMEvent(IMEvent.Event.startCall), null, null, null, null, null)
@@ -348,8 +365,8 @@ class YDLavManager private constructor() {
         // Epoch seconds. `zhu` is appended to form the id, so seconds 100 with "zhu" give
         // "100zhu".
         val str: String = (System.currentTimeMillis() / 1000).toString()
-        val uid: String? = UserManager.getInstance().getUserInfo2().uid
-        uploadLog(ConnectExceptionCommand(str + zhu, "2", enevtType, PayLoad(SingleRTCManager.getInstance().getChannelId(), str, uid, "1", "999", message), callStatus))
+        val uid: String = UserManager.getInstance().getUserInfo2().uid
+        uploadLog(ConnectExceptionCommand(str + zhu, "2", enevtType, PayLoad(SingleRTCManager.getInstance().channelId, str, uid, "1", "999", message), callStatus))
     }
 
     private fun uploadLog(m: ConnectExceptionCommand) {
@@ -462,8 +479,8 @@ class YDLavManager private constructor() {
            }
         }
         // The receipt is reported only in CONSULT mode.
-        if(SingleRTCManager.getInstance().getAgoraType() == SingleRTCManager.AgoraType.CONSULT) {
-            CallEventReporter.reportCallEvent(ChannelManager.getCurrentChannel(), IMEvent(IMEvent.Event.callNotificationReceived), null, null, callType, null, null)
+        if(SingleRTCManager.getInstance().agoraType == SingleRTCManager.AgoraType.CONSULT) {
+            CallEventReporter.reportCallEvent(ChannelManager.channelName, IMEvent(IMEvent.Event.callNotificationReceived), null, null, callType, null, null)
         }
     }
 
@@ -529,7 +546,7 @@ class YDLavManager private constructor() {
             rx.Observable.timer(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Action1 {
             Logger.debug("[agora]启动通话界面" + from)
             this@YDLavManager.logMessage("收到主叫方通话邀请(" + from + ")")
-            val audioMessageBean: AudioMessageBean = GsonHolder.getGson().fromJson(str, AudioMessageBean::class.java)
+            val audioMessageBean: AudioMessageBean = GsonHolder.gson.fromJson(str, AudioMessageBean::class.java)
             AliyunLogReporter.getInstance().addConsultantLog("receivedCall", str3 + "," + str)
             CallEventReporter.reportCallEvent(str3, IMEvent(IMEvent.Event.prepareEnterCallPage), null, null, null, null, null)
             // Business types 1 and 2 open the consult page as an answer. Type 0 opens the confide
@@ -548,11 +565,11 @@ class YDLavManager private constructor() {
                 // dropped when the confide page is on top.
                 if (ActivityStack.getActivityCount() > 0) {
                     AliyunLogReporter.getInstance().addConsultantLog("Agora", "当前栈顶活跃activity是否为倾诉页：" + (ActivityStack.getTopActivity() is ConfideAudioHomeActivity))
-                    AliyunLogReporter.getInstance().addConsultantLog("Agora", ActivityStack.getAllActivityName())
+                    AliyunLogReporter.getInstance().addConsultantLog("Agora", ActivityStack.describeStack())
                     if (ActivityStack.getTopActivity() is ConfideAudioHomeActivity) {
-                        ConfideAudioHomeActivity.getCallParam()?.takeIf {it.isNotEmpty()}?.let {
+                        ConfideAudioHomeActivity.callParam?.takeIf {it.isNotEmpty()}?.let {
                             if (audioMessageBean.channelId.equals(
-                                    GsonHolder.getGson()
+                                    GsonHolder.gson
                                         .fromJson(it, AudioMessageBean::class.java).channelId,
                                     ignoreCase = false
                                 )
@@ -567,9 +584,9 @@ class YDLavManager private constructor() {
                 }
                 // While RTC is connected, the same duplicate check runs whatever page is on top.
                 if (SingleRTCManager.getInstance().isConnected()) {
-                    ConfideAudioHomeActivity.getCallParam()?.takeIf {it.isNotEmpty()}?.let {
+                    ConfideAudioHomeActivity.callParam?.takeIf {it.isNotEmpty()}?.let {
                         if (audioMessageBean.channelId.equals(
-                                GsonHolder.getGson()
+                                GsonHolder.gson
                                     .fromJson(it, AudioMessageBean::class.java).channelId,
                                 ignoreCase = false
                             )
@@ -593,7 +610,7 @@ class YDLavManager private constructor() {
                 if ((ActivityStack.hasActivity(ConfideAudioHomeActivity::class.java)) || AppUtils.isAppForeground()) {
                     return@Action1
                 }
-                NotificationsUtils.showCallNotification(this@YDLavManager.context, intent, if (audioMessageBean.userName != null) audioMessageBean.userName else "用户")
+                NotificationsUtils.showCallNotification(this@YDLavManager.context, intent, audioMessageBean.userName ?: "用户")
             }
          })
         } else {
@@ -651,7 +668,7 @@ class YDLavManager private constructor() {
            override fun onInvitationReceived(callerMessage: CallerMessage?) {
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "收到来自" + callerMessage?.callerId + "的呼叫邀请,当前是否锁屏状态:" + ScreenUtils.isScreenLock() + ",当前APP是否在前台:" + AppUtils.isAppForeground() + ",wifi:" + NetworkUtils.isWifiConnected())
             Logger.debug("[agora]收到来自" + callerMessage?.callerId + "的呼叫邀请")
-            CallEventReporter.reportCallEvent(callerMessage?.channelId, IMEvent(IMEvent.Event.callInvitationReceived), null, null, IdVerifyUtils.getNetworkType(MyApplication.getInstance()), null, null)
+            CallEventReporter.reportCallEvent(callerMessage?.channelId, IMEvent(IMEvent.Event.callInvitationReceived), null, null, NetworkUtils2.getNetType(MyApplication.getInstance()), null, null)
             this@YDLavManager.scheduleIncomingCall(callerMessage?.content, "来自RTM", callerMessage?.channelId)
            }
 
@@ -666,7 +683,7 @@ class YDLavManager private constructor() {
             AliyunLogReporter.getInstance().addConsultantLog("Agora", calleeMessage?.calleeId + "已收到呼叫邀请，频道号" + calleeMessage?.channelId)
             Logger.debug("[agora]" + calleeMessage?.calleeId + "已收到呼叫邀请，频道号" + calleeMessage?.channelId)
             CallEventReporter.reportCallEvent(calleeMessage?.channelId, IMEvent(IMEvent.Event.onPeerReceived), null, null, null, null, null)
-            this@YDLavManager.logMessage("被叫收到了通话邀请：" + SingleRTCManager.getInstance().getChannelId())
+            this@YDLavManager.logMessage("被叫收到了通话邀请：" + SingleRTCManager.getInstance().channelId)
             EventBus.getDefault().post(PeerReceivedEvent())
            }
 
@@ -728,10 +745,10 @@ class YDLavManager private constructor() {
            }
 
            override fun onPeerAccepted(calleeMessage: CalleeMessage?, content:String?) {
-            AliyunLogReporter.getInstance().addConsultantLog("Agora", calleeMessage?.calleeId + "已接收邀请，主叫开始加入频道：" + SingleRTCManager.getInstance().getChannelId())
+            AliyunLogReporter.getInstance().addConsultantLog("Agora", calleeMessage?.calleeId + "已接收邀请，主叫开始加入频道：" + SingleRTCManager.getInstance().channelId)
             CallEventReporter.reportCallEvent(calleeMessage?.channelId, IMEvent(IMEvent.Event.onPeerAccepted), null, null, null, null, null)
             Logger.debug("[agora]" + calleeMessage?.calleeId + "已接收呼叫邀请")
-            this@YDLavManager.logMessage("对方接受了通话邀请，主叫开始加入频道：" + SingleRTCManager.getInstance().getChannelId())
+            this@YDLavManager.logMessage("对方接受了通话邀请，主叫开始加入频道：" + SingleRTCManager.getInstance().channelId)
             // The caller joins the channel only after the peer has accepted.
             SingleRTCManager.getInstance().joinChannel()
            }
@@ -768,21 +785,21 @@ class YDLavManager private constructor() {
      */
     private class SendNotificationCallback(private val callType: String?, private val callId: String?) : RequestCallback<Void?> {
         override fun onSuccess(param: Void?) {
-            LogUtil.logError("自定义通知发送成功")
+            LogUtil.E("自定义通知发送成功")
             if (callType == "1") {
                 CallEventReporter.reportCallEvent(callId, IMEvent(IMEvent.Event.callNotificationSend), null, null, null, null, null)
             }
         }
 
         override fun onFailed(code: Int) {
-            LogUtil.logError("自定义通知发送失败：" + code)
+            LogUtil.E("自定义通知发送失败：" + code)
             if (callType == "1") {
                 CallEventReporter.reportCallEvent(callId, IMEvent(IMEvent.Event.callNotificationSend), null, code, null, null, null)
             }
         }
 
         override fun onException(exception: Throwable) {
-            LogUtil.logError("自定义通知发送报错：" + exception.message)
+            LogUtil.E("自定义通知发送报错：" + exception.message)
             if (callType == "1") {
                 CallEventReporter.reportCallEvent(callId, IMEvent(IMEvent.Event.callNotificationSend), null, null, exception.message, null, null)
             }
@@ -811,7 +828,7 @@ class YDLavManager private constructor() {
      */
     private class CallCancelCallback(private val callback: (String?, Int) -> Unit, private val listenerUid: String, private val channelId: String) : RtmSendCallback {
         override fun onSuccess() {}
-        override fun onSendResult(errorInfo: String?, errorCode: Int) {
+        override fun onError(errorInfo: String?, errorCode: Int) {
             callback(errorInfo, errorCode)
             YDLRTMClient.getInstance().joinChannelWithToken(listenerUid, channelId, null)
         }
@@ -843,5 +860,7 @@ class YDLavManager private constructor() {
          * Created on first access under a lock, so all threads get the same instance.
          */
         val instances: YDLavManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { YDLavManager() }
+
+        fun getInstance(): YDLavManager = instances
     }
 }

@@ -35,7 +35,7 @@ import androidx.core.content.res.ResourcesCompat
 import api.ApiClient
 import api.CallEventReporter
 import app.audio2.SoundPlayer
-import callback.PermissionCallback2
+import app.callback2.PermissionCallback2
 import app.chat.ChatSessionController
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
@@ -48,32 +48,33 @@ import com.tencent.mmkv.MMKV
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean
 import com.welreno.zj.android.R
 import com.welreno.zj.android.activity.main.AudioService
-import com.welreno.zj.android.application.AppLifecycleCallbacks
 import com.welreno.zj.android.av_manager.av.NetQualityViewUpdater
 import com.welreno.zj.android.av_manager.av.YDLavManager
 import com.welreno.zj.android.av_manager.av_consult.ui.ConsultNoteDialogFragment
-import com.welreno.zj.android.av_manager.av_consult.ui.WaveView
+import com.welreno.zj.android.view.WaveView
 import com.welreno.zj.android.av_manager.utils.SensorUtils
 import com.welreno.zj.android.av_manager.utils.agoraSmallWindow.AgoraPageListener
 import com.welreno.zj.android.av_manager.utils.agoraSmallWindow.AudioTimerControllerUtils
 import com.welreno.zj.android.av_manager.utils.rtc.SingleRTCManager
-import com.welreno.zj.android.av_manager.utils.rtc.VideoEventListener
+import com.welreno.zj.android.av_manager.utils.rtc.RtcEventListener
 import com.welreno.zj.android.av_manager.utils.widget.CircleProgressView
 import com.welreno.zj.android.h5.RefreshInfo
 import com.welreno.zj.android.http.IMEvent
 import com.welreno.zj.android.http.RtcEvent
 import com.welreno.zj.android.im_ydl.session.SessionHelper
-import com.welreno.zj.android.mvp.MVPActivity
+import com.welreno.ydlcommon.mvp.MVPActivity
 import com.welreno.zj.android.permission.BackgroudPermissionSetActivity
 import com.welreno.zj.android.permission.PermissionsUtils
 import com.welreno.zj.android.utils.ActionCountUtils
 import com.welreno.zj.android.utils.DeviceUtils
+import com.welreno.zj.android.av_manager.utils.wakeUpAndUnlock
 import com.welreno.zj.android.utils.DisplayUtils
 import com.welreno.zj.android.utils.GsonHolder
 import com.welreno.zj.android.utils.PermissionUtils2
 import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.utils.UserHelper
-import com.welreno.zj.android.utils.VibratorUtils
+import app.util3.VibrateUtils
+import com.welreno.zj.android.utils.ClickUtils
 import com.welreno.zj.android.view.popupwindow.VolumeCollectionPopup
 import app.chat.contract.ChatContract
 import de.greenrobot.event.EventBus
@@ -87,9 +88,10 @@ import app.rtc.event.StateChange
 import app.rtc.event.StateError
 import app.rtc.event.UserElapsed
 import app.rtc.event.UserJoined
+import rtcevent.UserOffline
 import app.rtc.event.WarningCode
 import weldaza.WeldaZaInfo
-import glide.GlideApp
+import com.welreno.common.view.glide.GlideApp
 import io.reactivex.Single
 import app.log.AliyunLogReporter
 import app.log.ExpertLogManager
@@ -101,11 +103,9 @@ import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import toast.TipToast
-import util.DensityUtils
+import app.util3.DensityUtils
 import app.util3.Logger
 import app.util3.ScreenUtils
-import util.ToastUtil
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/av/ConsultActivity")
@@ -198,10 +198,10 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 null,
                 mMessageBean?.channelId,
                 businessType = mMessageBean?.businessType ?: 0,
-                chatListUserId = UserHelper.getInstance().user.userInfo.uid.toString(),
+                uid = UserHelper.getInstance().user.userInfo.uid.toString(),
                 orderTimeRespDto = mMessageBean?.orderTimeRespDto,
                 orderDetailPage = mMessageBean?.orderDetailPage,
-                roomOrderId = mMessageBean?.orderId,
+                orderId = mMessageBean?.orderId,
                 orderServiceId = mMessageBean?.orderServiceId,
                 noteTitle = mMessageBean?.noteTitle,
             )
@@ -213,8 +213,8 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 noticeServerPush(messageBean)
             }
         } else {
-            if (SingleRTCManager.instance.getCurrentAgoraType() != SingleRTCManager.AgoraType.CONSULT) {
-                SingleRTCManager.instance.setAgoraType(SingleRTCManager.AgoraType.CONSULT)
+            if (SingleRTCManager.instance.agoraType != SingleRTCManager.AgoraType.CONSULT) {
+                SingleRTCManager.instance.agoraType = SingleRTCManager.AgoraType.CONSULT
             }
         }
     }
@@ -256,7 +256,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                     if (mRemainingDuration <= 0) {
                         mRemainingDuration = 0
                     }
-                    val connectTime = SingleRTCManager.instance.getCallStartTime()
+                    val connectTime = SingleRTCManager.instance.callStartTime
                     if (connectTime != -1L) {
                         totalDuration = (System.currentTimeMillis() - connectTime) / 1000
                     }
@@ -269,7 +269,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    mIsVideoOpen = (it.data as ConfigBean?)?.getValue1() == "1"
+                    mIsVideoOpen = (it.data as ConfigBean?)?.value1 == "1"
                     if (mIsVideoOpen) {
                         setGroupAudio1Visibility(View.VISIBLE)
                     }
@@ -278,7 +278,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
     }
 
     private fun hangUp() {
-        ToastUtil.showCustomToast("")
+        ToastUtils2.showToastGlobal("")
         if (!SingleRTCManager.instance.isConnected()) {
             val reportRemark = "未接听时：专家端主动挂断，取消呼叫"
             CallEventReporter.reportCallEvent(mMessageBean?.channelId, IMEvent(IMEvent.Event.callCancel))
@@ -289,9 +289,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 YDLavManager.getInstance().reportCallError("33", reportRemark, mMessageBean?.channelId, "7")
             } else if (SingleRTCManager.instance.isDialCall()) {
                 YDLavManager.getInstance().cancelCall(messageId ?: "", mMessageBean?.channelId
-                        ?: "", mMessageBeanStr ?: "") {
-
-                }
+                        ?: "", mMessageBeanStr ?: "", ConsultAudioHomeActivityHangUp)
                 YDLavManager.getInstance().reportCallError("32", reportRemark, mMessageBean?.channelId, "7")
             }
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "咨询 ${reportRemark} channelId:${mMessageBean?.channelId}")
@@ -319,17 +317,17 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
     private fun initIntentData() {
         if (!SingleRTCManager.instance.isConnected()) {
             mMessageBean = intent.getSerializableExtra("bean") as? AudioMessageBean
-            SingleRTCManager.instance.setCallId(mMessageBean?.channelId)
+            SingleRTCManager.instance.callId = mMessageBean?.channelId
             Logger.d("ConsultAudioHomeActivity initIntentData ", "mMessageBean  is  " + mMessageBean?.toString())
             CallEventReporter.reportCallEvent(mMessageBean?.channelId, IMEvent(IMEvent.Event.hasEnterCallPage))
-            SingleRTCManager.instance.setCallAction(SingleRTCManager.instance.toCallAction(intent.getIntExtra("action", SingleRTCManager.CallAction.DIAL.action)))
-            val messageJson = GsonHolder.instance.gson.toJson(mMessageBean)
+            SingleRTCManager.instance.callAction = SingleRTCManager.instance.toCallAction(intent.getIntExtra("action", SingleRTCManager.CallAction.DIAL.action))
+            val messageJson = GsonHolder.gson.toJson(mMessageBean)
             val kv = MMKV.defaultMMKV()
             kv.putString(pageSpData, messageJson)
             if (SingleRTCManager.instance.isAnswerCall()) {
                 YDLavManager.getInstance().logMessage("专家收到邀请通话消息内容：$messageJson")
                 AliyunLogReporter.getInstance().addConsultantLog("Agora", "专家收到邀请通话消息内容：$messageJson channelId:${mMessageBean?.channelId}")
-                SingleRTCManager.instance.setChannelId(mMessageBean?.channelId ?: "")
+                SingleRTCManager.instance.channelId = mMessageBean?.channelId ?: ""
                 val channelId = MMKV.defaultMMKV().getString("KeyLatestChannel", "")
                 if (channelId == mMessageBean?.channelId) {
                     finish()
@@ -342,17 +340,17 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                         finish()
                     }
                 }
-                SingleRTCManager.instance.setToken(mMessageBean?.token ?: "")
-                SingleRTCManager.instance.setChannelId(mMessageBean?.channelId ?: "")
+                SingleRTCManager.instance.token = mMessageBean?.token ?: ""
+                SingleRTCManager.instance.channelId = mMessageBean?.channelId ?: ""
                 if (mMessageBean != null) {
-                    YDLavManager.getInstance().logMessage("专家端发送的邀请通话消息内容：" + Gson().toJson(WeldaZaInfo(userAvatar = mMessageBean!!.userHeadImg, userName = mMessageBean!!.userName, channelId = mMessageBean!!.channelId, residueTime = (mMessageBean!!.orderTimeRespDto?.remainingTime?.times(60) ?: 0).toString(), messageId = messageId, totalTime = (mMessageBean!!.orderTimeRespDto?.totalTime?.times(60)?.toInt() ?: 0).toInt(), userId = mMessageBean!!.callId, distributionList = null)), false)
+                    YDLavManager.getInstance().logMessage("专家端发送的邀请通话消息内容：" + Gson().toJson(WeldaZaInfo(mMessageBean!!.userHeadImg, mMessageBean!!.userName, mMessageBean!!.channelId, (mMessageBean!!.orderTimeRespDto?.remainingTime?.times(60) ?: 0).toString(), messageId, (mMessageBean!!.orderTimeRespDto?.totalTime?.times(60)?.toInt() ?: 0).toInt(), mMessageBean!!.callId, null)), false)
                 }
             }
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "${mMessageBean?.channelId}")
         } else {
             val messageJson = MMKV.defaultMMKV().getString(pageSpData, "")
-            val bean = GsonHolder.instance.gson.fromJson(messageJson, AudioMessageBean::class.java)
-            bean.orderTimeRespDto?.remainingTime = AudioTimerControllerUtils.getLazyInstance().getConsultSeconds() / 60
+            val bean = GsonHolder.gson.fromJson(messageJson, AudioMessageBean::class.java)
+            bean.orderTimeRespDto?.remainingTime = AudioTimerControllerUtils.getInstance().consultSeconds / 60
             mMessageBean = bean
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "${mMessageBean?.channelId}")
         }
@@ -416,7 +414,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             setStyle(Paint.Style.STROKE)
             setSpeed(2000)
             setColor(Color.WHITE)
-            setMaxRadius(DensityUtils.dipToPx(80f))
+            setMaxRadius(DensityUtils.dp2px(80f).toFloat())
             setInterpolator(AccelerateInterpolator(1.2f))
         }.also {
             GlideApp.with(this)
@@ -426,15 +424,15 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                     .placeholder(ResourcesCompat.getDrawable(resources, R.drawable.consult_head_place_hold_pic, null))
                     .into(findViewById<ImageView>(R.id.ivHead))
             findViewById<TextView>(R.id.tv_name).text = mMessageBean?.userName
-            if (SingleRTCManager.instance.isPreviewing()) {
+            if (SingleRTCManager.instance.previewing) {
                 SingleRTCManager.instance.setupRemoteVideo(this, findViewById<FrameLayout>(R.id.flSvBig))
-                if (SingleRTCManager.instance.isLocalVideoStarted()) {
+                if (SingleRTCManager.instance.localVideoStarted) {
                     onFirstRemoteVideoFrame()
                 }
-                if (SingleRTCManager.instance.isRemoteVideoDecoded()) {
+                if (SingleRTCManager.instance.remoteVideoDecoded) {
                     onFirstLocalVideoFrame()
                 }
-                onUserEnableLocalVideo(SingleRTCManager.instance.isRemoteAudioMuted())
+                onUserEnableLocalVideo(SingleRTCManager.instance.remoteAudioMuted)
 
                 onUserEnableVideo()
                 mIsVideoOpen = true
@@ -457,7 +455,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                     findViewById<LinearLayout>(R.id.llTab1).visibility = View.GONE
                     findViewById<ImageView>(R.id.ivTab3).setImageResource(R.drawable.audio_home_img_answer)
                     findViewById<TextView>(R.id.tvTab3).text = ""
-                    VibratorUtils.vibratePattern(this, longArrayOf(), true)
+                    VibrateUtils.vibratePattern(this, longArrayOf(), 0)
                     YDLavManager.getInstance().logMessage("")
                     presenter.playAudio(mMessageBean, false)
                 } else if (SingleRTCManager.instance.isDialCall()) {
@@ -485,36 +483,36 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             onZoomOut(it)
         }
         findViewById<ImageView>(R.id.ivTab1).setOnClickListener {
-            if (SingleRTCManager.instance.isPreviewing()) {
+            if (SingleRTCManager.instance.previewing) {
                 SingleRTCManager.instance.switchCamera()
             } else {
-                SingleRTCManager.instance.toggleMic(findViewById(R.id.ivTab1), findViewById(R.id.tvTab1), ::hangUpCallback)
+                SingleRTCManager.instance.toggleMic(findViewById(R.id.ivTab1), findViewById(R.id.tvTab1), ConsultAudioHomeActivityInitView7)
             }
         }
 
         findViewById<ImageView>(R.id.ivTab2).setOnClickListener {
-            if (DeviceUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
             hangUp()
         }
         findViewById<ImageView>(R.id.ivTab3).setOnClickListener {
-            if (SingleRTCManager.instance.isPreviewing()) {
+            if (SingleRTCManager.instance.previewing) {
                 SingleRTCManager.instance.switchCamera()
             } else if (!SingleRTCManager.instance.isConnected() && SingleRTCManager.instance.isAnswerCall()) {
                 AliyunLogReporter.getInstance().addConsultantLog("Agora", "专家点击接听按钮channelId:${mMessageBean?.channelId}")
                 YDLavManager.getInstance().reportCallError("40", "专家点击接听按钮", mMessageBean?.channelId, "7")
                 mPlayer?.pause()
-                VibratorUtils.cancelVibrate(this)
+                VibrateUtils.cancel()
                 YDLavManager.getInstance().logMessage("专家点击接听")
                 if (!mMessageBean?.token.isNullOrEmpty()) {
                     joinChannel()
                 } else {
                     presenter.playAudio(mMessageBean, true)
                 }
-                ActionCountUtils.trackWithUid("shengwang_popup_layer_page|shengwang_popup_layer_answer_click", arrayOf(UserHelper.getInstance().user.uid), null, null, UserHelper.getInstance().user.uid)
+                ActionCountUtils.trackWithUid("shengwang_popup_layer_page|shengwang_popup_layer_answer_click", arrayOf(UserHelper.getInstance().user.uid), "", "", UserHelper.getInstance().user.uid)
             } else {
-                SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivTab3), findViewById(R.id.tvTab3), ::hangUpCallback)
+                SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivTab3), findViewById(R.id.tvTab3), ConsultAudioHomeActivityInitView9)
             }
         }
 
@@ -530,7 +528,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 bundle.putString("noteTitle", mMessageBean?.noteTitle)
                 mConsultNoteDialogFragment = ConsultNoteDialogFragment.newInstance(bundle)
             }
-            if (!mConsultNoteDialogFragment!!.isShowing()) {
+            if (!mConsultNoteDialogFragment!!.isDialogShowing()) {
                 mConsultNoteDialogFragment?.show(fragmentManager, ConsultNoteDialogFragment::class.java.simpleName)
             }
         }
@@ -544,9 +542,9 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             findViewById<TextView>(R.id.tv_waiting).text = "正在发送视频邀请..."
         }
         findViewById<TextView>(R.id.tv_customer).setOnClickListener {
-            if (SingleRTCManager.instance.isPreviewing()) {
+            if (SingleRTCManager.instance.previewing) {
                 if (System.currentTimeMillis() - switchModeLastTime < 5000) {
-                    ToastUtil.showCustomToast("请勿频繁操作")
+                    ToastUtils2.showToastGlobal("请勿频繁操作")
                     return@setOnClickListener
                 }
                 openAudio()
@@ -564,10 +562,10 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         }
 
         findViewById<LinearLayout>(R.id.llVideoMic).setOnClickListener {
-            SingleRTCManager.instance.toggleMic(findViewById(R.id.ivVideoMic), findViewById(R.id.tvVideoMic), ::hangUpCallback)
+            SingleRTCManager.instance.toggleMic(findViewById(R.id.ivVideoMic), findViewById(R.id.tvVideoMic), ConsultAudioHomeActivityInitView15)
         }
         findViewById<LinearLayout>(R.id.llVideoSpeaker).setOnClickListener {
-            SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivVideoSpeaker), findViewById(R.id.tvVideoSpeaker), ::hangUpCallback)
+            SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivVideoSpeaker), findViewById(R.id.tvVideoSpeaker), ConsultAudioHomeActivityInitView16)
         }
         findViewById<LinearLayout>(R.id.llVideoCamera).setOnClickListener {
             SingleRTCManager.instance.toggleCamera(findViewById(R.id.ivVideoCamera), findViewById(R.id.tvVideoCamera)) {
@@ -585,7 +583,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         if (PermissionsUtils.hasFloatWindowPermission(this)) {
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "咨询：点击缩小按钮 有权限：channelId:${mMessageBean?.channelId}")
             isSmallWindow = true
-            AudioTimerControllerUtils.getLazyInstance().setConsultSeconds(mRemainingDuration)
+            AudioTimerControllerUtils.getInstance().consultSeconds = mRemainingDuration
             finish()
         } else {
             startActivity(Intent(this@ConsultAudioHomeActivity, BackgroudPermissionSetActivity::class.java))
@@ -609,19 +607,19 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         mPopupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         mPopupWindow?.isOutsideTouchable = true
         mPopupWindow?.isFocusable = true
-        if (!isTop && SingleRTCManager.instance.isPreviewing()) {
+        if (!isTop && SingleRTCManager.instance.previewing) {
             contentView.findViewById<ImageView>(R.id.iv_triangle2).visibility = View.VISIBLE
             mPopupWindow?.showAtLocation(ivTip, Gravity.TOP or Gravity.START,
-                    location[0] - contentView.measuredWidth + DensityUtils.dipToPx(24f),
-                    location[1] - contentView.measuredHeight - DensityUtils.dipToPx(12f))
+                    location[0] - contentView.measuredWidth + DensityUtils.dp2px(24f),
+                    location[1] - contentView.measuredHeight - DensityUtils.dp2px(12f))
         } else if (!isTop) {
             contentView.findViewById<ImageView>(R.id.iv_triangle).visibility = View.VISIBLE
             mPopupWindow?.showAtLocation(ivTip, Gravity.TOP or Gravity.START,
-                    location[0] - contentView.measuredWidth + DensityUtils.dipToPx(24f), location[1] + ivTip.height)
+                    location[0] - contentView.measuredWidth + DensityUtils.dp2px(24f), location[1] + ivTip.height)
         } else {
             contentView.findViewById<ImageView>(R.id.iv_triangle).visibility = View.VISIBLE
             mPopupWindow?.showAtLocation(ivTip, Gravity.TOP or Gravity.START,
-                    location[0] - contentView.measuredWidth + DensityUtils.dipToPx(24f),
+                    location[0] - contentView.measuredWidth + DensityUtils.dp2px(24f),
                     location[1] + ivTip.height)
         }
     }
@@ -715,7 +713,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         findViewById<WaveView>(R.id.waveView).stop()
         audioBusyDialog?.dismiss()
         ExpertLogManager.getInstance().uploadAgoraLog(mMessageBean?.channelId)
-        SingleRTCManager.instance.setCallId(null)
+        SingleRTCManager.instance.callId = null
         if (!isSmallWindow) {
             ModeSwitch.setMode(false)
             if (SingleRTCManager.instance.isAnswerCall()) {
@@ -728,7 +726,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             SingleRTCManager.instance.stopPreview()
             ChatModule.release()
         }
-        SingleRTCManager.instance.setListener(null)
+        SingleRTCManager.instance.setRtcEventListener(null)
         SingleRTCManager.instance.addEngineListener(null)
         mCountdownSub?.unsubscribe()
         mConfigSub?.unsubscribe()
@@ -740,7 +738,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         mPopupWindow?.dismiss()
 
         mPlayer?.release()
-        VibratorUtils.cancelVibrate(this)
+        VibrateUtils.cancel()
         mHandler = null
     }
 
@@ -766,13 +764,13 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     override fun onStart() {
         super.onStart()
-        SingleRTCManager.instance.setConnectCallback(this)
+        SingleRTCManager.instance.connectCallback = this
     }
 
     override fun onStop() {
         super.onStop()
-        SensorUtils.startListening()
-        SingleRTCManager.instance.setConnectCallback(null)
+        SensorUtils.stopListening()
+        SingleRTCManager.instance.connectCallback = null
     }
 
     override fun onBackPressed() {
@@ -818,7 +816,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         setGroupAudio1Visibility(View.GONE)
         findViewById<TextView>(R.id.tv_customer).text = ""
         findViewById<TextView>(R.id.tv_customer).setCompoundDrawables(ContextCompat.getDrawable(this, R.drawable.voice_audio)?.apply {
-            this.setBounds(0, 0, DensityUtils.dipToPx(8f), DensityUtils.dipToPx(12f))
+            this.setBounds(0, 0, DensityUtils.dp2px(8f), DensityUtils.dp2px(12f))
         }, null, null, null)
         findViewById<WaveView>(R.id.waveView).stop()
         findViewById<LinearLayout>(R.id.llTab1).visibility = View.INVISIBLE
@@ -842,7 +840,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         ChatModule.displayXiabanTip()
         findViewById<TextView>(R.id.tv_customer).text = ""
         findViewById<TextView>(R.id.tv_customer).setCompoundDrawables(ContextCompat.getDrawable(this, R.drawable.customer)?.apply {
-            this.setBounds(0, 0, DensityUtils.dipToPx(10f), DensityUtils.dipToPx(12f))
+            this.setBounds(0, 0, DensityUtils.dp2px(10f), DensityUtils.dp2px(12f))
         }, null, null, null)
         findViewById<WaveView>(R.id.waveView).start()
         findViewById<ImageView>(R.id.ivZoomOut).visibility = View.VISIBLE
@@ -933,7 +931,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
 
     fun onEvent(event: ErrorEvent) {
-        if (3 == event.errorCode) {
+        if (3 == event.getErrorCode()) {
             YDLavManager.getInstance().reportCallError("34", "", mMessageBean?.channelId, "7")
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "咨询 超时未接通 channelId:${mMessageBean?.channelId}")
         }
@@ -943,8 +941,8 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
     }
 
     fun onEvent(event: StateError) {
-        YDLavManager.getInstance().logMessage("本地音频采集回调:${event.error}")
-        when (event.error) {
+        YDLavManager.getInstance().logMessage("本地音频采集回调:${event.getError()}")
+        when (event.getError()) {
             0 -> {
                 YDLavManager.getInstance().logMessage("本地音频状态正常")
                 Logger.i("本地音频状态正常")
@@ -953,7 +951,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 YDLavManager.getInstance().logMessage("本地音频出错原因不明确。建议提示用户尝试重新加入频道")
                 Logger.i("本地音频出错了,请尝试重新拨打")
                 runOnUiThread {
-                    ToastUtil.showLongToast(this, "本地音频出错了,请尝试重新拨打")
+                    ToastUtils2.showLongToast(this, "本地音频出错了,请尝试重新拨打")
                 }
 
             }
@@ -988,16 +986,16 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         if (!audioBusyDialog!!.isShowing) {
             audioBusyDialog!!.show()
         }
-        if (!AppLifecycleCallbacks.isInCall()) {
-            ToastUtil.showLongToast(this, "检测到音频设备被其他应用占用,为保证通话质量请确认并关闭其他应用")
+        if (!ModeSwitch.isOpen()) {
+            ToastUtils2.showLongToast(this, "检测到音频设备被其他应用占用,为保证通话质量请确认并关闭其他应用")
         }
     }
 
     fun onEvent(event: WarningCode) {
         runOnUiThread {
-            when (event.warn) {
+            when (event.getWarn()) {
                 103, 105, 107 -> {
-                    YDLavManager.getInstance().reportCallError("90", "声网发出警告错误码warn=${event.warn}", mMessageBean?.channelId, "7")
+                    YDLavManager.getInstance().reportCallError("90", "声网发出警告错误码warn=${event.getWarn()}", mMessageBean?.channelId, "7")
                     uploadLog()
                 }
                 1019 -> {
@@ -1008,7 +1006,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         }
     }
 
-    private fun reportCameraEvent(msg: String) {
+    internal fun reportCameraEvent(msg: String) {
         YDLavManager.getInstance().reportCallError("99", msg, mMessageBean?.channelId
                 , "7")
 
@@ -1017,10 +1015,10 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     fun onEvent(event: ErrorCode) {
         runOnUiThread {
-            YDLavManager.getInstance().reportCallError("90", "声网发出警告错误码warn=${event.code}", mMessageBean?.channelId, "7")
-            when (event.code) {
+            YDLavManager.getInstance().reportCallError("90", "声网发出警告错误码warn=${event.getCode()}", mMessageBean?.channelId, "7")
+            when (event.getCode()) {
                 3, 7, 10, 123, 101, 102, 109, 110 ->
-                    leaveChannel(event.code.toString(), 9)
+                    leaveChannel(event.getCode().toString(), 9)
                 else -> Unit
             }
         }
@@ -1031,17 +1029,17 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             if (SingleRTCManager.instance.isDialCall()) {
                 getConsultVideoStatus()
                 connectSuccessUI()
-                VibratorUtils.vibrate3(this, 1000L)
+                VibrateUtils.vibrate4(this, 1000)
                 YDLavManager.getInstance().reportCallError("20", "", mMessageBean?.channelId, "7")
-                ToastUtil.showCustomToast("")
+                ToastUtils2.showToastGlobal("")
             }
             YDLavManager.getInstance().reportCallError("20", "自己加入频道成功", mMessageBean?.channelId, "7")
-            SingleRTCManager.instance.getEngine()?.getSession()?.setPlaybackVolume(100)
+            SingleRTCManager.instance.engine?.getSession()?.adjustPlaybackSignalVolume(100)
             tvHelp.visibility = View.VISIBLE
         }
     }
 
-    fun onEvent(event: UserElapsed) {
+    fun onEvent(event: UserJoined) {
         runOnUiThread {
             if (SingleRTCManager.instance.isAnswerCall()) {
                 getConsultVideoStatus()
@@ -1049,13 +1047,13 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 findViewById<LinearLayout>(R.id.llTab1).visibility = View.VISIBLE
                 connectSuccessUI()
             }
-            AliyunLogReporter.getInstance().addConsultantLog("Agora", "${event.uid}加入频道成功channelId:${mMessageBean?.channelId}")
-            YDLavManager.getInstance().reportCallError("40", "${event.uid}接通开始会话", mMessageBean?.channelId, "7")
+            AliyunLogReporter.getInstance().addConsultantLog("Agora", "${event.getUid()}加入频道成功channelId:${mMessageBean?.channelId}")
+            YDLavManager.getInstance().reportCallError("40", "${event.getUid()}接通开始会话", mMessageBean?.channelId, "7")
         }
     }
 
     fun onEvent(event: StateChange) {
-        if (event.reason == 3) {
+        if (event.getReason() == 3) {
             YDLavManager.getInstance().reportCallError("50", "网络连接被服务器中止  该情况现在是因为后端踢人逻辑", mMessageBean?.channelId, "7")
             uploadLog()
             leaveChannel("99", 10)
@@ -1065,7 +1063,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
     private fun uploadLog() {
         if (!hasUpLoadLog) {
             hasUpLoadLog = true
-            ExpertLogManager.getInstance().isEnabled = false
+            ExpertLogManager.getInstance().setEnabled(false)
         }
 
     }
@@ -1074,7 +1072,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         uploadLog()
     }
 
-    fun onEvent(event: UserJoined) {
+    fun onEvent(event: UserOffline) {
         uploadLog()
         leaveChannel("108", if (event.reason == 1) 3 else 4)
     }
@@ -1098,7 +1096,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             finish()
         } else {
             mMessageBean?.token = agoraToken ?: ""
-            SingleRTCManager.instance.setToken(agoraToken ?: "")
+            SingleRTCManager.instance.token = agoraToken ?: ""
             YDLavManager.getInstance().logMessage("${maskToken(mMessageBean?.token)}")
             if (isJoinChannel) {
                 joinChannel()
@@ -1108,7 +1106,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     private fun reLoginRTM() {
         YDLavManager.getInstance().logMessage("${YDLavManager.callStatus}")
-        YDLavManager.getInstance().loginRtm(UserHelper.getInstance().user.uid, ::reLoginRtmCallback)
+        YDLavManager.getInstance().loginRtm(UserHelper.getInstance().user.uid, ConsultAudioHomeActivityReLoginRtm)
     }
 
     @SuppressLint("CheckResult")
@@ -1123,7 +1121,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             override fun onDenied() {
                 AliyunLogReporter.getInstance().addConsultantLog("Agora", "${mMessageBean?.channelId}")
                 CallEventReporter.reportCallEvent(mMessageBean?.channelId, RtcEvent(RtcEvent.Event.microPermReject))
-                TipToast.showWarningToast(this@ConsultAudioHomeActivity, this@ConsultAudioHomeActivity.getString(R.string.valnolia_need_storage_permission_hint))
+                ToastUtils2.showToast(this@ConsultAudioHomeActivity, this@ConsultAudioHomeActivity.getString(R.string.valnolia_need_storage_permission_hint))
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts("package", packageName, null)
                 startActivity(intent)
@@ -1135,7 +1133,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
 
     private fun setAgoraListener() {
-        SingleRTCManager.instance.addEngineListener(NetQualityViewUpdater(this, mMessageBean?.channelId, SingleRTCManager.instance.getEngine(), tvNetUp, ivNetQuality, tvNetQuality, tvNetDown, tvNetDelay, layoutQualityGroup))
+        SingleRTCManager.instance.addEngineListener(NetQualityViewUpdater(this, mMessageBean?.channelId, SingleRTCManager.instance.engine, tvNetUp, ivNetQuality, tvNetQuality, tvNetDown, tvNetDelay, layoutQualityGroup))
         setAgoraVideoListener()
     }
 
@@ -1163,39 +1161,39 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     //声网监听返回数据
     private fun setAgoraVideoListener() {
-        SingleRTCManager.instance.setListener(object : VideoEventListener {
-            override fun onUserEnableLocalVideo(uid: Int, enabled: Boolean) {
+        SingleRTCManager.instance.setRtcEventListener(object : RtcEventListener {
+            override fun onUserMuteAudio(uid: Int, enabled: Boolean) {
                 Logger.i("[agora] onUserEnableLocalVideo() called with: uid = $uid, enabled = $enabled")
                 this@ConsultAudioHomeActivity.onUserEnableLocalVideo(enabled)
             }
 
-            override fun onFirstLocalVideoFrame(width: Int, height: Int, elapsed: Int) {
+            override fun onNetworkQuality(width: Int, height: Int, elapsed: Int) {
                 Logger.i("[agora]onFirstLocalVideoFrame() called with: width = $width, height = $height, elapsed = $elapsed")
                 this@ConsultAudioHomeActivity.onFirstLocalVideoFrame()
             }
 
-            override fun onFirstRemoteVideoFrame(uid: Int, width: Int, height: Int, elapsed: Int) {
+            override fun onLocalVideoStats(uid: Int, width: Int, height: Int, elapsed: Int) {
                 this@ConsultAudioHomeActivity.onFirstRemoteVideoFrame()
                 Logger.i("[agora] onFirstRemoteVideoFrame() called with: uid = $uid, width = $width, height = $height, elapsed = $elapsed")
             }
 
-            override fun onUserEnableVideo(uid: Int, enabled: Boolean) {
+            override fun onRemoteVideoStateChanged(uid: Int, enabled: Boolean) {
                 Logger.i("[agora] onUserEnableVideo() called with: uid = $uid, enabled = $enabled")
                 this@ConsultAudioHomeActivity.onUserEnableVideo()
             }
 
-            override fun onFirstRemoteVideoDecoded(uid: Int, width: Int, height: Int, elapsed: Int) {
+            override fun onRtcStats(uid: Int, width: Int, height: Int, elapsed: Int) {
                 runOnUiThread {
                     SingleRTCManager.instance.setupRemoteVideo(this@ConsultAudioHomeActivity, findViewById<FrameLayout>(R.id.flSvBig))
                 }
                 Logger.i("[agora] onFirstRemoteVideoDecoded() called with: uid = $uid, width = $width, height = $height, elapsed = $elapsed")
             }
 
-            override fun onLocalVideoStateChanged(localVideoState: Int, error: Int) {
+            override fun onUserOffline(localVideoState: Int, error: Int) {
                 Logger.i("[agora] onLocalVideoStateChanged() called with: localVideoState = $localVideoState, error = $error")
             }
 
-            override fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
+            override fun onAudioVolumeIndication(uid: Int, state: Int, reason: Int, elapsed: Int) {
                 Logger.i("[agora] onRemoteVideoStateChanged() called with: uid = $uid, state = $state, reason = $reason, elapsed = $elapsed")
                 runOnUiThread {
                     if (mPopupWindow?.isShowing == true) {
@@ -1204,11 +1202,11 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 }
             }
 
-            override fun onFirstLocalVideoFramePublished(elapsed: Int) {
+            override fun onUserJoined(elapsed: Int) {
                 Logger.i("[agora]onFirstLocalVideoFramePublished() called with: elapsed = $elapsed")
             }
 
-            override fun onVideoSizeChanged(uid: Int, width: Int, height: Int, rotation: Int) {
+            override fun onRemoteVideoStats(uid: Int, width: Int, height: Int, rotation: Int) {
                 Logger.i("[agora] onVideoSizeChanged() called with: uid = $uid, width = $width, height = $height, rotation = $rotation")
             }
 
@@ -1216,11 +1214,11 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 Logger.i("[agora] onUserMuteVideo() called with: uid = $uid, muted = $muted")
             }
 
-            override fun onVideoPublishStateChanged(channel: String?, oldState: Int, newState: Int, elapseSinceLastState: Int) {
+            override fun onJoinChannelSuccess(channel: String?, oldState: Int, newState: Int, elapseSinceLastState: Int) {
                 Logger.i("[agora] onVideoPublishStateChanged() called with: channel = $channel, oldState = $oldState, newState = $newState, elapseSinceLastState = $elapseSinceLastState")
             }
 
-            override fun onVideoSubscribeStateChanged(channel: String?, uid: Int, oldState: Int, newState: Int, elapseSinceLastState: Int) {
+            override fun onRtcError(channel: String?, uid: Int, oldState: Int, newState: Int, elapseSinceLastState: Int) {
                 Logger.i("[agora] onVideoSubscribeStateChanged() called with: channel = $channel, uid = $uid, oldState = $oldState, newState = $newState, elapseSinceLastState = $elapseSinceLastState")
             }
 
@@ -1237,13 +1235,13 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     private fun onUserEnableLocalVideo(enabled: Boolean) {
         runOnUiThread {
-            if (SingleRTCManager.instance.isPreviewing()) {
+            if (SingleRTCManager.instance.previewing) {
                 reportCameraEvent("" + (if (enabled) "" else "") + "")
                 if (enabled) {
                     findViewById<FrameLayout>(R.id.flSvBig).visibility = View.VISIBLE
                 } else {
                     findViewById<FrameLayout>(R.id.flSvBig).visibility = View.GONE
-                    ToastUtil.showCustomToast("对方已关闭摄像头")
+                    ToastUtils2.showToastGlobal("对方已关闭摄像头")
                 }
             }
 
@@ -1252,10 +1250,10 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     private fun onUserEnableVideo() {
         runOnUiThread {
-            if (SingleRTCManager.instance.isPreviewing()) {
+            if (SingleRTCManager.instance.previewing) {
                 openVideo()
             } else {
-                if (!SingleRTCManager.instance.isPreviewing()) {
+                if (!SingleRTCManager.instance.previewing) {
                     openAudio()
                 }
             }

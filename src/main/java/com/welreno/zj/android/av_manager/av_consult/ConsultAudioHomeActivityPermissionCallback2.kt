@@ -1,6 +1,6 @@
 package com.welreno.zj.android.av_manager.av_consult
 
-import permission.PermissionCallback2
+import app.callback2.PermissionCallback2
 
 /**
  * Both callbacks are empty, so granting or denying permission changes nothing here.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
 import com.welreno.zj.android.R
-import renrotec.message.FloatWindowHelper
+import com.lzf.easyfloat.EasyFloat
 import unnamed.setGoneIfNotNull
 import unnamed.setVisibleIfNotNull
 import app.util3.DensityUtils
@@ -16,7 +16,7 @@ object ConsultSmallVideoManager {
     fun showSmallVideo(activity: ConsultAudioHomeActivity, smallVideoView: FrameLayout) {
         // Works as a toggle: an existing window tagged VIEW_TAG is dismissed, otherwise a new one
         // is built and shown.
-        if (FloatWindowHelper.manager.getView(VIEW_TAG) != null) {
+        if (EasyFloat.getAppFloatView(VIEW_TAG) != null) {
             dismissSmallVideo()
         }else{
             val root = FrameLayout(activity)
@@ -29,7 +29,7 @@ object ConsultSmallVideoManager {
             // Stays hidden until the camera is turned off.
             closeBg.setGoneIfNotNull()
             root.addView(closeBg, params)
-            FloatWindowHelper.manager.with(activity)
+            EasyFloat.with(activity)
                 .setLayout(root)
                 .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                 .setSidePattern(SidePattern.RESULT_HORIZONTAL)
@@ -44,7 +44,7 @@ object ConsultSmallVideoManager {
     fun removeSmallVideo(){
         try {
             // Errors during removal are only printed, never rethrown.
-            FloatWindowHelper.manager.remove(VIEW_TAG, true)
+            EasyFloat.dismiss(VIEW_TAG, true)
         }catch (e :Exception){
             e.printStackTrace()
         }
@@ -54,8 +54,8 @@ object ConsultSmallVideoManager {
      */
     fun setCameraVisible(isVisible: Boolean){
         // Does nothing when no floating window exists.
-        if(FloatWindowHelper.manager.getView(VIEW_TAG) == null) return
-        val frameLayout = FloatWindowHelper.manager.getView(VIEW_TAG) as FrameLayout
+        if(EasyFloat.getAppFloatView(VIEW_TAG) == null) return
+        val frameLayout = EasyFloat.getAppFloatView(VIEW_TAG) as FrameLayout
         val view = frameLayout.getChildAt(0)
         val viewBg = frameLayout.getChildAt(1)
         if (isVisible){
@@ -68,9 +68,9 @@ object ConsultSmallVideoManager {
     }
 
     fun hideSmallVideo(){
-        FloatWindowHelper.manager.hide(VIEW_TAG)
+        EasyFloat.hideAppFloat(null, VIEW_TAG)
     }
     fun dismissSmallVideo(){
-        FloatWindowHelper.manager.dismiss(VIEW_TAG)
+        EasyFloat.dismiss(VIEW_TAG)
     }
 }

@@ -3,7 +3,7 @@ package com.welreno.zj.android.av_manager.utils
 import com.obtenia.ydl_av.messge_service.YDLRTMClient
 import com.obtenia.ydl_av.voice.listener.IYDLVoiceEventHandler
 import com.obtenia.ydl_av.voice.manager.YDLVoiceManager
-import com.welreno.common.tools.LogUtil
+import com.welreno.avchatkit.common.log.LogUtil
 import com.welreno.common.tools.ToastUtil
 import com.welreno.zj.android.R
 import com.welreno.zj.android.application.MyApplication
@@ -69,15 +69,15 @@ class SingleAudioManager private constructor() {
     private val mAgoraEventHandler = object : IYDLVoiceEventHandler(){
         override fun onTokenPrivilegeWillExpire(token: String?) {
             super.onTokenPrivilegeWillExpire(token)
-            YDLavManager.instances.writeAgoraLog("onTokenPrivilegeWillExpire回调更新token")
+            YDLavManager.instances.logMessage("onTokenPrivilegeWillExpire回调更新token")
             YDLavManager.instances.renewToken()
         }
         override fun onWarning(warn: Int) {
             super.onWarning(warn)
-            YDLavManager.instances.writeAgoraLog("声网警告回调($warn)")
+            YDLavManager.instances.logMessage("声网警告回调($warn)")
             // Warning 1031 is still logged and posted but is not uploaded as an exception.
             if (warn != 1031){
-                YDLavManager.instances.uploadException("mRtcEventHandler-onWarning:warnCode--%"+warn.toString())
+                YDLavManager.instances.reportException("mRtcEventHandler-onWarning:warnCode--%"+warn.toString())
             }
             LogUtil.e("[agora]发生警告回调"+warn)
             EventBus.getDefault().post(AgoraWarningEvent(warn))
@@ -86,9 +86,9 @@ class SingleAudioManager private constructor() {
         override fun onError(err: Int) {
             super.onError(err)
             //异常事件上报
-            YDLavManager.instances.uploadException("mRtcEventHandler-onError:errorCode--%"+err.toString())
+            YDLavManager.instances.reportException("mRtcEventHandler-onError:errorCode--%"+err.toString())
             LogUtil.e("[agora]发生错误回调"+err)
-            YDLavManager.instances.writeAgoraLog("声网错误回调($err)")
+            YDLavManager.instances.logMessage("声网错误回调($err)")
             // Only the codes listed here leave the channel. Any other error code still reports an
             // end status and posts the event below.
             when(err){
@@ -118,7 +118,7 @@ class SingleAudioManager private constructor() {
                 }
             }
 
-            YDLavManager.instances.callEndStatusUpdate(mChannelId,4,"频道的错误回调信息"+err)
+            YDLavManager.instances.reportCallStatus(mChannelId,4,"频道的错误回调信息"+err)
             EventBus.getDefault().post(AgoraErrorEvent(err))
         }
 
@@ -126,11 +126,11 @@ class SingleAudioManager private constructor() {
             super.onJoinChannelSuccess(channel, uid, elapsed)
             LogUtil.e("[agora]" + uid + " 用户（自己 ）声网加入频道成功:channel=" + channel)
             updateInChannelStatus(uid.toString())
-            YDLavManager.instances.writeAgoraLog("$uid 专家加入频道$channel 成功")
+            YDLavManager.instances.logMessage("$uid 专家加入频道$channel 成功")
             //如果是接听电话 专家加入频道后接受会话
             if(mAgoraType == AgoraType.CONFIDE){
-                YDLRTMClient.instances.acceptCall(mChannelId)
-                YDLavManager.instances.writeAgoraLog("专家接受通话了邀请(acceptCall："+mChannelId+")")
+                YDLRTMClient.instances.leaveChannel(mChannelId)
+                YDLavManager.instances.logMessage("专家接受通话了邀请(acceptCall："+mChannelId+")")
             }
             EventBus.getDefault().post(
                     AgoraJoinChannelSuccessEvent(channel, uid, elapsed))
@@ -149,9 +149,9 @@ class SingleAudioManager private constructor() {
             // Reason 3 ends the call as a server kick. Reason 9 only renews the token. Every
             // reason is still posted.
             if (reason == 3){
-                YDLavManager.instances.writeAgoraLog("通话结束：原因（" + reason + "）")
+                YDLavManager.instances.logMessage("通话结束：原因（" + reason + "）")
                 leaveChannel("108")
-                YDLavManager.instances.callEndStatusUpdate(mChannelId,4,"服务端踢人触发的回调")
+                YDLavManager.instances.reportCallStatus(mChannelId,4,"服务端踢人触发的回调")
             }else if(reason == 9){
                 YDLavManager.instances.renewToken()
             }
@@ -179,7 +179,7 @@ class SingleAudioManager private constructor() {
             super.onUserJoined(uid, elapsed)
             LogUtil.e("[agora]远端用户/主播加入频道回调")
             updateInChannelStatus(uid.toString())
-            YDLavManager.instances.writeAgoraLog("$uid 用户加入频道成功")
+            YDLavManager.instances.logMessage("$uid 用户加入频道成功")
             EventBus.getDefault().post(
                     AgoraUserJoinedEvent(uid, elapsed))
         }
@@ -196,13 +196,13 @@ class SingleAudioManager private constructor() {
             }
             LogUtil.e("[agora]远端用户" + uid + " 离开频道回调" + elapsed + reason)
             updateInChannelStatus(uid.toString(),false)
-            YDLavManager.instances.callEndStatusUpdate(mChannelId,4,"对方离开频道")
-            if (LoginHelper.getInstance().getUser().getUserInfo().getUid().toString().equals(uid.toString())) {
+            YDLavManager.instances.reportCallStatus(mChannelId,4,"对方离开频道")
+            if (LoginHelper.getInstance().getUser().userInfo.uid.toString().equals(uid.toString())) {
                 // 如果是自己
-                YDLavManager.instances.writeAgoraLog("接通后通话结束：自己挂断"+reason)
+                YDLavManager.instances.logMessage("接通后通话结束：自己挂断"+reason)
             } else {
                 // 不是自己
-                YDLavManager.instances.writeAgoraLog("接通后通话结束：对方挂断"+reason)
+                YDLavManager.instances.logMessage("接通后通话结束：对方挂断"+reason)
             }
             // The call ends whenever any uid goes offline, whether it is ours or the peer's.
             leaveChannel("108")
@@ -265,12 +265,12 @@ class SingleAudioManager private constructor() {
 
     fun leaveChannel(eventType: String){
         LogUtil.e("SingleAudioManager:leaveChannel:"+eventType)
-        AudioTimerControllerUtils.INSTANCE.unCheckup()
+        AudioTimerControllerUtils.getInstance().stop()
         // Clearing the flag first makes repeated calls a no-op. For example, onError followed by
         // onUserOffline leaves and destroys only once.
         if (isOwnerInChannel){
             isOwnerInChannel = false
-            YDLavManager.instances.uploadException("eventType:"+eventType,-1,"zhu",eventType)
+            YDLavManager.instances.reportException("eventType:"+eventType,-1,"zhu",eventType)
             voiceManager?.voiceApi?.leaveChannel()
             // The engine is destroyed 1s after leaving, on the main thread. Until then
             // voiceManager is still set.
@@ -337,7 +337,7 @@ class SingleAudioManager private constructor() {
 
     fun getCallId(): String {
         // Returns "" when no engine exists, either before init or after the delayed destroy.
-        return voiceManager?.voiceApi?.callId ?: ""
+        return voiceManager?.voiceApi?.getCallId() ?: ""
     }
 
     enum class AgoraType{//语声类型

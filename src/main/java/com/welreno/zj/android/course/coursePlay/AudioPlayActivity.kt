@@ -39,14 +39,14 @@ import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.JavascriptHandler
 import com.welreno.zj.android.h5.NewH5Activity
 import com.welreno.zj.android.manager.moudle.UserInfoBean
-import com.welreno.zj.android.mvp.MVPActivity
+import com.welreno.ydlcommon.mvp.MVPActivity
 import com.welreno.zj.android.utils.ShareUtils
 import com.welreno.zj.android.utils.UserManager
-import api.CourseApi
-import audio.AudioPlayer
+import app.course.CourseService as CourseApi
+import player.PlayerController as AudioPlayer
 import app.course2.CourseCatalog
 import app.dialog2.CommonDialog
-import player.PlayerController
+import app.player.PlayerController
 import app.util3.DensityUtils
 import app.util3.ToastUtils2
 import course.CourseContract
@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers
 @Route(path = "/course/audioPlay")
 open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), CourseContract.CourseView, ActivityInitializer, PlayerFloatView.FloatClickListener, AppBarLayout.OnOffsetChangedListener {
     override fun load() {
-        audio_play.playAt(mPresenter.getPlayPosition())
+        audio_play.playAt(presenter.getPlayPosition())
     }
 
     private var mCourseSpeedDialog: CourseSpeedDialog? = null
@@ -134,11 +134,11 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
         initWebView(web_detail)
         iv_back.setOnClickListener { onBackPressed() }
         iv_share.setOnClickListener {
-            mPresenter.loadCatalog()
+            presenter.loadCatalog()
 
         }
-        audio_play.setMListener {pos ->
-            mPresenter.isPlayableAt(pos)
+        audio_play.mListener = {pos ->
+            presenter.isPlayableAt(pos)
         }
         go_top.setOnClickListener{
             appbar.setExpanded(true)
@@ -161,7 +161,7 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
                                 mCourseListDialog?.let { dialog ->
                                     showFragment(dialog, "courseList")
                                     dialog.setData(i.contentType == 2 || i.unlock,
-                                            mPresenter.getPlayPosition(),
+                                            presenter.getPlayPosition(),
                                             list)
                                     dialog.mView = this
                                     dialog.mPositionListener = { pos, _ ->
@@ -172,7 +172,7 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
                             }
                         }
                     } else {
-                        ToastUtils2.showToast(response.msg)
+                        ToastUtils2.showToastGlobal(response.msg)
                     }
                 }, { obj -> obj.printStackTrace() })
 
@@ -215,7 +215,7 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
         val intent = intent
         if (intent != null) {
             initView()
-            mPresenter.handleIntent(intent)
+            presenter.handleIntent(intent)
         }
 
         PlayerController.HELPER.run {
@@ -230,12 +230,12 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(100))).into(iv_header_bg)
         Glide.with(this).load(bean.resourcesCover).transition(DrawableTransitionOptions.withCrossFade())
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dp2px(8f)))).into(iv_pic)
-        tv_title.text = mPresenter.getCatalogList()?.getOrNull(mPresenter.getPlayPosition())?.title?:""
+        tv_title.text = presenter.getCatalogList()?.getOrNull(presenter.getPlayPosition())?.title?:""
         val url = UserManager.getInstance().signUrl(CourseConfig.lessonContentUrl + bean.chapterId)
         web_detail.loadUrl(url)
-        audio_play.initPlayer(
-                mPresenter.getPlayPosition(),
-                mPresenter.getMusicList(this),
+        audio_play.setData(
+                presenter.getPlayPosition(),
+                presenter.getMusicList(this),
                 i
         )
 
@@ -250,8 +250,8 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
                 if (pos==AudioPlayer.getInstance().touchSeekPos){
                     pos=0
                 }
-                mPresenter.getCatalogList()?.get(mPresenter.getPlayPosition())?.currentProgress = pos/1000
-                CourseCatalog.openCourseItem(this@AudioPlayActivity, mPresenter.getCatalogList(), mPresenter.getPlayPosition() + 1)
+                presenter.getCatalogList()?.get(presenter.getPlayPosition())?.currentProgress = pos/1000
+                CourseCatalog.openCourseItem(this@AudioPlayActivity, presenter.getCatalogList(), presenter.getPlayPosition() + 1)
             }
 
             override fun previous() {
@@ -259,8 +259,8 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
                 if (pos==AudioPlayer.getInstance().touchSeekPos){
                     pos=0
                 }
-                mPresenter.getCatalogList()?.get(mPresenter.getPlayPosition())?.currentProgress = pos/1000
-                CourseCatalog.openCourseItem(this@AudioPlayActivity, mPresenter.getCatalogList(), mPresenter.getPlayPosition() - 1)
+                presenter.getCatalogList()?.get(presenter.getPlayPosition())?.currentProgress = pos/1000
+                CourseCatalog.openCourseItem(this@AudioPlayActivity, presenter.getCatalogList(), presenter.getPlayPosition() - 1)
             }
 
             override fun onListClick() {
@@ -272,7 +272,7 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
-            mPresenter.handleShareIntent(it)
+            presenter.handleShareIntent(it)
         }
     }
 
@@ -281,7 +281,7 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
                 .setMessage("\n购买课程，获取完整课程内容\n")
                 .setCancelButton("放弃") { }
                 .setConfirmButton("购买") {
-                    mPresenter.playAudio()
+                    presenter.playAudio()
                 }
                 .setDismissable(false)
                 .show()
@@ -297,7 +297,7 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
     }
 
     override fun setNonWifiTips(isTips: Boolean) {
-        audio_play.setMNonWifiTips(isTips)
+        audio_play.mNonWifiTips = isTips
     }
 
 
@@ -347,7 +347,7 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
         if (!Settings.canDrawOverlays(this)){
             showOpenPermissionDialog()
         }else{
-            mPresenter.startAudio()
+            presenter.startAudio()
             super.onBackPressed()
         }
     }

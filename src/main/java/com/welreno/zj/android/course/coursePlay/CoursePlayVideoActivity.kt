@@ -25,7 +25,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_ERROR
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PLAYING
 import com.welreno.zj.android.R
-import com.welreno.zj.android.base.CourseBigBinder
+import com.welreno.zj.android.base.CourseCatalogBinder as CourseBigBinder
 import com.welreno.zj.android.course.bean.CourseCatalogBean
 import com.welreno.zj.android.course.video.FloatVideoHelper
 import com.welreno.zj.android.course.video.YdlListGSYVideoPlayer
@@ -39,11 +39,11 @@ import com.welreno.zj.android.utils.Logger
 import com.welreno.zj.android.utils.ShareUtils
 import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.utils.UserManager
-import courseapi.CourseApi
+import app.course.CourseService as CourseApi
 import app.course2.CourseCatalog
 import app.course2.CourseProgressCache
-import floatcallback.OnPermissionResult
-import floatpermission.FloatPermissionUtils
+import com.lzf.easyfloat.interfaces.OnPermissionResult
+import com.lzf.easyfloat.permission.PermissionUtils as FloatPermissionUtils
 import kotlinx.android.synthetic.main.activity_course_play_video.*
 import app.log.AliyunLogReporter
 import app.player.PlayerController
@@ -121,7 +121,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
                     if (response.code == "200") {
-                        mCourseCatalogBeanList = CourseCatalog.flattenCatalog(response.data)
+                        mCourseCatalogBeanList = CourseCatalog.flattenCatalog(response.data) as MutableList<CourseCatalogBean>
                         // Creates the dialog on first use and reuses it afterwards. Either branch
                         // yields a non-null value, so the !! cannot fail.
                         mCourseListDialog = when (null) {
@@ -133,7 +133,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
                             setData(mCourseCatalogBean?.contentType == 2 || mCourseCatalogBean?.unlock ?: false, this@CoursePlayVideoActivity.mPosition, mCourseCatalogBeanList)
                             // mPosition is updated before playback starts, so progress reports
                             // index the newly chosen item.
-                            setMPositionListener { position, courseCatalogBean ->
+                            mPositionListener = { position, courseCatalogBean ->
                                 this@CoursePlayVideoActivity.mPosition = position
                                 this@CoursePlayVideoActivity.video_player.playCatalogItem(this@CoursePlayVideoActivity.mPosition, courseCatalogBean)
                             }
@@ -170,7 +170,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
         // Keeps the bean, position, titles, lesson page and list dialog in step with the player's
         // item. Clearing mLastReportTime lets the new chapter's first progress report bypass the 3
         // s throttle.
-        video_player.setSwitchVideoPlayListener { position ->
+        video_player.switchVideoPlayListener = { position ->
             mCourseCatalogBean = mCourseCatalogBeanList.getOrNull(position)
             mPosition = position
             tv_video_title.text = mCourseCatalogBean?.title
@@ -183,7 +183,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
 
         // Completion always uploads, bypassing the throttle. The final position is sent as both
         // positions.
-        video_player.setVideoPlayCompleteListener { courseId, chapterId, currentPosition ->
+        video_player.videoPlayCompleteListener = { courseId, chapterId, currentPosition ->
             courseReport(chapterId, currentPosition, currentPosition, true)
         }
         // The player reports milliseconds and the API takes seconds. For example, 125400 ms
@@ -212,7 +212,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
                 setSpeedPosition(this@CoursePlayVideoActivity.mSpeed)
                 setMListener { sp ->
                     this@CoursePlayVideoActivity.mSpeed = sp
-                    (this@CoursePlayVideoActivity.video_player.findCachedView(R.id.tv_speed) as TextView).text = "${sp}X"
+                    (this@CoursePlayVideoActivity.video_player.findViewById<View>(R.id.tv_speed) as TextView).text = "${sp}X"
                     this@CoursePlayVideoActivity.video_player.setSpeedPlaying(sp, true)
                 }
             }
@@ -239,7 +239,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
             mLastReportTime = currentTime
         }
 
-        Logger.logError("courseReport:forceUpload:${forceUpload}")
+        Logger.e("courseReport:forceUpload:${forceUpload}")
         AliyunLogReporter.getInstance().addConsultantLog("课程进度上报",
                 "章节id: ${chapterId} 上报进度：${prevPosition}" +
                         " 网络：${NetworkUtils.isConnected()}")
@@ -290,7 +290,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
         // Binder, the non-null cast throws.
         mCourseCatalogBeanList = (intent.getBundleExtra(COURSE_LIST)
                 ?.getBinder(COURSE_LIST_BINDER) as CourseBigBinder)
-                .getCourseCatalogs()
+                .courseCatalogs as MutableList<CourseCatalogBean>
         // An out-of-range position leaves the bean null, and the title and web content then render
         // from null.
         mCourseCatalogBean = mCourseCatalogBeanList.getOrNull(mPosition)
@@ -309,11 +309,11 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
                 )
 
                 ShareUtils.showShareDialog(
-                        activity = this,
-                        title = it.title,
-                        description = it.desc,
-                        targetUrl = it.share_url,
-                        imageUrl = it.cover
+                        this,
+                        it.title,
+                        it.desc,
+                        it.share_url,
+                        it.cover
                 )
             }
         }
@@ -411,7 +411,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
         // 进入全屏
         (objects[1] as YdlListGSYVideoPlayer).apply {
             resetVideoUI(true, this)
-            setSwitchVideoPlayListener { position ->
+            switchVideoPlayListener = { position ->
                 mCourseCatalogBean = mCourseCatalogBeanList.getOrNull(position)
                 this@CoursePlayVideoActivity.mPosition = position
                 tv_video_title.text = mCourseCatalogBean?.title
@@ -420,7 +420,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
                 mLastReportTime = 0
 
             }
-            setVideoPlayCompleteListener { courseId, chapterId, currentPosition ->
+            videoPlayCompleteListener = { courseId, chapterId, currentPosition ->
                 courseReport(chapterId, currentPosition, currentPosition, true)
             }
             removeGSYStateUiListener(video_player)
@@ -480,7 +480,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
             // 控件
             view.titleTextView.visibility = View.VISIBLE
             view.backButton.visibility = View.VISIBLE
-            (view.findCachedView(R.id.cl_full_screen_btn) as ConstraintLayout).visibility = View.VISIBLE
+            (view.findViewById<View>(R.id.cl_full_screen_btn) as ConstraintLayout).visibility = View.VISIBLE
             view.startButton.visibility = View.INVISIBLE
             view.fullscreenButton.visibility = View.INVISIBLE
             view.tvSpeed.visibility = View.GONE
@@ -488,7 +488,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
         } else {
             view.titleTextView.visibility = View.GONE
             view.backButton.visibility = View.GONE
-            (view.findCachedView(R.id.cl_full_screen_btn) as ConstraintLayout).visibility = View.GONE
+            (view.findViewById<View>(R.id.cl_full_screen_btn) as ConstraintLayout).visibility = View.GONE
             view.startButton.visibility = View.VISIBLE
             view.fullscreenButton.visibility = View.VISIBLE
             view.fullscreenButton.setImageResource(R.drawable.ic_video_enlarge)

@@ -29,7 +29,7 @@ class CoursePlayWebViewClient: WebViewClient() {
     }
 
     private fun isLessonHost(uri: Uri): Boolean {
-        val scheme = uri.scheme?.toLowerCase() ?: return false
+        val scheme = uri.scheme?.lowercase() ?: return false
         if (scheme != "http" && scheme != "https") return false
         val baseHost = Uri.parse("${CourseConfig.lessonContentUrl}").host ?: return false
         return baseHost.equals(uri.host, ignoreCase = true)

@@ -65,14 +65,14 @@ class CourseReplyListActivity : BaseActivity() {
                         holder.setText(R.id.text_des, t.content)
                     }
                 })
-                .setOnLoadMoreListener(object : CommonRecyclerAdapter.OnLoadMoreLIstener {
+                .setOnLoadMoreListener(object : CommonRecyclerAdapter.LoadMoreListener {
                     override fun onLoadMore() {
                         getListData(true)
                         LogUtil.E("---------------------------------------")
                     }
                 })
 
-        footView = FootViewLoadMore(mContext)
+        footView = FootViewLoadMore(this)
 
         // The footer is added before the adapter is attached to the list, so it is already in
         // place when the list first draws.
@@ -92,7 +92,7 @@ class CourseReplyListActivity : BaseActivity() {
             page = 1
         }
         if (isLoadMore ) {
-            footView?.onLoading()
+            footView?.showLoading()
         } else {
             showProgressDialog(null)
         }
@@ -113,12 +113,12 @@ class CourseReplyListActivity : BaseActivity() {
                         } else {
                             // A non-zero code marks the footer as failed even for a refresh, and
                             // shows the server message.
-                            footView?.onError()
+                            footView?.showLoadError()
                             ToastUtils.toastShort(mContext,bean.msg)
                         }
                     }
 
-                }, Action1 { throwable: Throwable ->  footView?.onError()
+                }, Action1 { throwable: Throwable ->  footView?.showLoadError()
                     // Network failures close the dialog the same way as server errors.
                     if (!isLoadMore) {
                         dismissProgressDialog()
@@ -135,7 +135,7 @@ class CourseReplyListActivity : BaseActivity() {
             return
         }
         if (list.size==0){
-            footView?.onFinish()
+            footView?.showLoadFinished()
             return
         }
         if (isLoadMore) {

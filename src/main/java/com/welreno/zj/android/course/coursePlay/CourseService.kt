@@ -90,8 +90,8 @@ class CourseService :Service(){
             if (ActivityStack.getTopActivityOrNull() != null) {
                 PermissionUtils.requestNotificationPermission(
                     ActivityStack.getTopActivity(),
-                    granted = {},
-                    rejected = {})
+                    showNotification = {},
+                    refuse = {})
             }
         } catch (e: Exception) {
             AliyunLogReporter.instance.addConsultantLog("Other",

@@ -25,7 +25,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.welreno.zj.android.R
 import com.welreno.zj.android.base.BaseActivity
-import com.welreno.zj.android.base.CourseBigBinder
+import com.welreno.zj.android.base.CourseCatalogBinder as CourseBigBinder
 import com.welreno.zj.android.course.bean.CourseCatalogBean
 import com.welreno.zj.android.course.coursePlay.CourseConfig
 import com.welreno.zj.android.course.widget.CourseListDialog
@@ -33,7 +33,7 @@ import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.JavascriptHandler
 import com.welreno.zj.android.h5.NewH5Activity
 import com.welreno.zj.android.utils.ActionCountUtils
-import com.welreno.zj.android.utils.DeviceUtils
+import com.welreno.zj.android.utils.ClickUtils
 import com.welreno.zj.android.utils.ShareUtils
 import com.welreno.zj.android.utils.UserHelper
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -69,7 +69,7 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     @SuppressLint("CheckResult")
     private fun initData() {
         val bundle = intent.getBundleExtra(SECTIONS_LIST_KEY)
-        mSectionsList = (bundle?.getBinder(COURSE_LIST_BINDER) as CourseBigBinder).getData()
+        mSectionsList = (bundle?.getBinder(COURSE_LIST_BINDER) as CourseBigBinder).courseCatalogs
         mCurrentPosition = intent.getIntExtra(SECTIONS_POSITION_KEY, 0)
         //获取当前小节的信息
         mSectionsBean = mSectionsList?.get(mCurrentPosition)
@@ -99,7 +99,7 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
         findViewById<ImageView>(R.id.iv_share).setOnClickListener {
             mSectionsBean?.let {
-                val shareData = it.getShareData()
+                val shareData = it.shareData
                 shareData?.let{ shareInfo ->
                     if (!shareInfo.share_url.isNullOrEmpty()) {
                         ActionCountUtils.trackEvent("nodeStudy_detail_page|share_click", mSectionsBean?.courseId?.toString()
@@ -113,17 +113,17 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         findViewById<LinearLayout>(R.id.ll_previous_section).setOnClickListener {
             //上一节
             if (mCurrentPosition > 0) {
-                CourseCatalog.actions.openCourseItem(this, mSectionsList, mCurrentPosition - 1) // 打开上一小节
+                CourseCatalog.openCourseItem(this, mSectionsList, mCurrentPosition - 1) // 打开上一小节
             } else {
                 ToastUtils.showShort("已经是第一小节")
             }
         }
         findViewById<LinearLayout>(R.id.ll_next_section).setOnClickListener {
-            if (DeviceUtils.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             //下一节
             val total = mSectionsList?.size ?: 0
             if (mCurrentPosition < total - 1) {
-                CourseCatalog.actions.openCourseItem(this, mSectionsList, mCurrentPosition + 1) // 打开下一小节
+                CourseCatalog.openCourseItem(this, mSectionsList, mCurrentPosition + 1) // 打开下一小节
             } else {
                 ToastUtils.showShort("已学完")
             }
@@ -155,7 +155,7 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         //添加JS交互
         webView.addJavascriptInterface(JavascriptHandler(this), "javascriptHandler")
         //加载url
-        webView.loadUrl(UserHelper.getInstance().signUrl(CourseConfig.LESSON_CONTENT_URL + mSectionsBean?.chapterId))
+        webView.loadUrl(UserHelper.getInstance().signUrl(CourseConfig.lessonContentUrl + mSectionsBean?.chapterId))
         webView.webViewClient = SelfLoadWebViewClient()
     }
 
@@ -168,7 +168,7 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.code == "200" && it.data.size > 0) {
-                        val data = CourseCatalog.actions.flattenCatalog(it.data)
+                        val data = CourseCatalog.flattenCatalog(it.data)
                         data.forEach { section ->
                             if (section.chapterId == currentChapter.chapterId) {
                                 val dialog = mCourseListDialog ?: CourseListDialog().also { created -> mCourseListDialog = created }
@@ -178,8 +178,8 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                         mCurrentPosition,
                                         data
                                 )
-                                mCourseListDialog?.setMPositionListener { position: Int, item: CourseCatalogBean ->
-                                    CourseCatalog.actions.openCourseItem(this, data, position)
+                                mCourseListDialog?.mPositionListener = { position: Int, item: CourseCatalogBean ->
+                                    CourseCatalog.openCourseItem(this, data, position)
                                 }
                                 return@subscribe
                             }

@@ -9,7 +9,7 @@ import com.lzf.easyfloat.enums.ShowPattern
 import com.welreno.zj.android.application.MyApplication
 import com.welreno.zj.android.base.BaseActivity
 import com.lzf.easyfloat.EasyFloat
-import util.DensityUtil
+import app.util3.DensityUtils as DensityUtil
 
 object FloatVideoHelper {
     const val TAG = "course_video_player"
@@ -20,7 +20,7 @@ object FloatVideoHelper {
     private var videoPlayer: YdlListGSYVideoPlayer? = null
 
     private fun onFloatViewClick(videoPlayerView: YdlListGSYVideoPlayer, view: View) {
-        videoPlayerView.enterFloatMode()
+        videoPlayerView.setSmallControlView()
         videoPlayerView.setIsTouchWiget(false)
         videoPlayerView.restartTimerTask()
     }
@@ -60,7 +60,7 @@ object FloatVideoHelper {
             if (!EasyFloat.isShow(TAG)) return
             // The release goes through the top activity's UI thread; any exception is printed,
             // never thrown to the caller.
-            BaseActivity.getTopActivity().runOnUiThread {
+            BaseActivity.topActivity.runOnUiThread {
                 releaseFloatPlayer()
             }
         } catch (e: Exception) {

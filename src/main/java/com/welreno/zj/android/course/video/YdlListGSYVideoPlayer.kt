@@ -26,7 +26,7 @@ import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.course.adapter.VideoPageCourseCatalogAdapter
 import com.welreno.zj.android.course.bean.CourseCatalogBean
 import com.welreno.zj.android.course.coursePlay.CoursePlayVideoActivity
-import com.welreno.zj.android.utils.DeviceUtils
+import com.welreno.zj.android.utils.ClickUtils
 import com.welreno.zj.android.utils.Logger
 import app.course2.CourseCatalog
 import app.log.AliyunLogReporter
@@ -135,7 +135,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
         ivVideoNext.setOnClickListener { playNext() }
         ivFastForward.setOnClickListener {
             // Skip rapid repeated taps so the seeks do not stack.
-            if (DeviceUtils.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             val completeRate = mUriList[mPosition].completeRate
             // Current position as a whole percent, compared with completeRate (0 to 100). Example:
             // 300000 ms of 600000 ms gives 50. The zero-duration check avoids dividing by zero
@@ -159,7 +159,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
             }
         }
         ivFastRewind.setOnClickListener {
-            if (DeviceUtils.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             seekTo(currentPositionWhenPlaying - seekStepMs)
         }
         tvVideoSpeed.setOnClickListener {
@@ -310,7 +310,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
             startPlayLogic()
             switchVideoPlayListener?.invoke(mPosition)
         } else {
-            CourseCatalog.actions.openCourseItem(context, mUriList, mPosition)
+            CourseCatalog.openCourseItem(context, mUriList, mPosition)
         }
     }
 
@@ -351,7 +351,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
                 switchVideoPlayListener?.invoke(mPosition)
                 courseCatalogAdapter?.setChanged(mPosition)
             } else {
-                CourseCatalog.actions.openCourseItem(context, mUriList, mPosition)
+                CourseCatalog.openCourseItem(context, mUriList, mPosition)
             }
             return true
         } else {
@@ -372,7 +372,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
         val msg =
             "小节id:" + mUriList[mPosition].chapterId + "," + mUriList[mPosition].title + " onAutoCompletion"
         AliyunLogReporter.getInstance().addConsultantLog("COURSES", msg)
-        Logger.logError(msg)
+        Logger.e(msg)
         if (playNext()) return
         super.onAutoCompletion()
     }
@@ -650,7 +650,7 @@ open class YdlListGSYVideoPlayer : StandardGSYVideoPlayer {
             // window and reopens the full course screen at the same item.
             mUriList[mPosition].currentProgress = (currentPositionWhenPlaying / 1000)
             FloatVideoHelper.removeVideoFloat()
-            CoursePlayVideoActivity.start(BaseActivity.getTopActivity(), mUriList, mPosition)
+            CoursePlayVideoActivity.start(BaseActivity.topActivity, mUriList, mPosition)
         } else {
             super.onClick(view)
         }

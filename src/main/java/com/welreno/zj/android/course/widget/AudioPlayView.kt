@@ -22,14 +22,14 @@ import com.welreno.zj.android.databinding.AudioPlayViewBinding
 import com.welreno.zj.android.utils.ClickUtils
 import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.utils.UserManager
-import common.GlobalToast
+import app.util3.ToastUtils2 as GlobalToast
 import app.util3.NetworkUtils2
 import app.course.CourseService
 import app.course2.CourseProgressCache
 import app.log.AliyunLogReporter
 import player.PlayViewCallback
 import player.PlayerController
-import playtype.PlayTypeManager
+import app.player.PlayerController as PlayTypeManager
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -59,7 +59,7 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) :
       }
       b.ivRewind.setOnClickListener {
         PlayerController.getInstance()
-            .seekToPosition(position = PlayerController.getInstance().getCurrentPosition() - 15000)
+            .seekToPosition(PlayerController.getInstance().getCurrentPosition() - 15000)
       }
       b.ivFastForward.setOnClickListener {
         val music = PlayerController.getInstance().getPlayMusic()
@@ -84,7 +84,7 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) :
           return@setOnClickListener
         }
         PlayerController.getInstance()
-            .seekToPosition(position = PlayerController.getInstance().getCurrentPosition() + 15000)
+            .seekToPosition(PlayerController.getInstance().getCurrentPosition() + 15000)
       }
       b.ivPre.setOnClickListener {
         if (ClickUtils.isFastClick()) {
@@ -173,7 +173,7 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) :
         if (ClickUtils.isFastClick()) {
           return@setOnClickListener
         }
-        playViewListener?.onPlayListClick()
+        playViewListener?.onListClick()
       }
     }
   }
@@ -221,7 +221,7 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) :
    * 播放一节音频
    */
   fun playAt(currentPlayIndex: Int) {
-    PlayTypeManager.setPlayType(PlayTypeEnum.PLAY_TYPE_COURSE)
+    PlayTypeManager.playType = PlayTypeEnum.PLAY_TYPE_COURSE
     PlayerController.getInstance().play(currentPlayIndex)
   }
 

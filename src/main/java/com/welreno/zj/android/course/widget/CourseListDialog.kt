@@ -39,7 +39,7 @@ class CourseListDialog : BaseXDialogFragment() {
     private var mIsBuy = false
     private var mAdapter: CourseListAdapter? = null
     var mPositionListener: ((Int, CourseCatalogBean) -> Unit)? = null
-    var mView: CourseContract.View? = null
+    var mView: CourseContract.CourseView? = null
     override fun setGravity(): Int {
         return Gravity.BOTTOM
     }

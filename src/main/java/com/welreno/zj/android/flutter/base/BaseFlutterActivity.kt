@@ -64,7 +64,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
                 "appName" to AppUtils.getAppName(MyApplication.getInstance()),
                 "osBuild" to ScreenUtils.getScreenWidth().toString() + "," + ScreenUtils.getScreenHeight().toString() + "," + AppUtils.getVersionName(MyApplication.getInstance()))
 
-        NativeMethodHandler.REGISTRAR.register(this)
+        NativeMethodHandler.register(this)
         // This runs after super.onCreate, so flutterView already exists for the channels the
         // subclass binds to it.
         initChannelPlugin()

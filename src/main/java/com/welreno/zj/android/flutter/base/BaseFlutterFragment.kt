@@ -41,7 +41,7 @@ abstract class BaseFlutterFragment : FlutterFragment() {
         // Each onCreateView makes a new FlutterView. requireActivity() throws if the fragment is
         // not attached.
         mFlutterView = Flutter.createView(requireActivity(), lifecycle, initialRoute())
-        NativeMethodHandler.REGISTRAR.registerFragment(this, mFlutterView!!)
+        NativeMethodHandler.registerFragment(this, mFlutterView!!)
         // Channels are bound to the view just created, only after that view is registered with the
         // registrar.
         initChannelPlugin(mFlutterView!!)

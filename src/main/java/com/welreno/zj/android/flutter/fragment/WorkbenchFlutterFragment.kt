@@ -57,7 +57,7 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
     }
 
     fun onEventMainThread(event: SwitchEvent) {
-        if (event.isEnabled) {
+        if (event.enabled) {
             refreshPage()
             if (userVisibleHint && !isGetWx) {
                 isGetWx = true
@@ -87,7 +87,7 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
     }
 
     override fun initChannelPlugin(flutterView: FlutterView) {
-        WorkbenchMethodHandler.register(this, flutterView, BaseFlutterFragment.channelName())
+        WorkbenchMethodHandler.registerFragmentChannel(this, flutterView, BaseFlutterFragment.getRequestMap())
     }
 
     fun showCheckDialog(checkName: String, result: MethodChannel.Result) {
@@ -96,7 +96,7 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
     }
 
     fun onEventMainThread(event: ToggleEvent) {
-        if (event.isEnabled && mFlutterView != null) {
+        if (event.enabled && mFlutterView != null) {
             // This builds a new channel on every event instead of reusing eventPlugin.
             val messagePlugin = BasicMessageChannel(mFlutterView!!, "workbench/channel/native/post",
                     StandardMessageCodec())
@@ -112,7 +112,7 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
             }
             // An enabled state also starts the switch animation. A disabled state only shows the
             // switch.
-            if (event.isEnabled) {
+            if (event.enabled) {
                 eventPlugin!!.send("showSettingSwitchAndStartAnimate")
             } else {
                 eventPlugin!!.send("showSettingSwitch")

@@ -93,7 +93,7 @@ class FragmentInteract : FragmentPull2Refresh() {
     private fun fetchData() {
         ApiClient.getInteractList2(pageIndex, 20).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ apiResponse: ApiResponse<Any?> ->
+            .subscribe({ apiResponse: ApiResponse<*> ->
                 if (apiResponse.code == "200") {
                     val interactPage = apiResponse.data as InteractPage?
                     if (interactPage != null) {

@@ -87,7 +87,7 @@ class FragmentNotification : FragmentPull2Refresh() {
 
     private fun fetchData() {
         ApiClient.getNotificationList2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ apiResponse: ApiResponse<Any?> ->
+            .subscribe({ apiResponse: ApiResponse<*> ->
                 if (apiResponse.code == "200") {
                     // A null list leaves the current rows and the refresh indicator as they are.
                     val interactPage = apiResponse.data as List<NotificationBean>?

@@ -105,7 +105,7 @@ class AverageBottomTabNavigator : LinearLayout, TabController<TabEntity> {
         if (mHintTextView != null) {
             // A visible non-empty message is left untouched, so a count is not replaced or hidden
             // by the plain dot.
-            if (!TextUtils.isEmpty(mHintTextView?.text) && mHintTextView?.visibility == View.VISIBLE) {
+            if (!TextUtils.isEmpty(mHintTextView?.getText()) && mHintTextView?.visibility == View.VISIBLE) {
                 return
             }
             if (show) {
@@ -147,7 +147,7 @@ class AverageBottomTabNavigator : LinearLayout, TabController<TabEntity> {
             }
             mHintTextView.layoutParams = lp
             mHintTextView.visibility = View.VISIBLE
-            mHintTextView.text = msg
+            mHintTextView.setText(msg)
         }
     }
 

@@ -3,7 +3,7 @@ package com.welreno.zj.android.homepage.tab
 /**
  * T is contravariant, so a controller of a supertype accepts lists of a subtype.
  */
-interface TabController<in T> {
+interface TabController<T> {
     fun onPageScrolled(position: Int, positionOffset: Int)
 
     /**

@@ -22,4 +22,7 @@ data class TabEntity(
     fun getLabel(): String {
         return title
     }
+
+    val label: String
+        @JvmName("label") get() = title
 }

@@ -1,7 +1,7 @@
 package com.welreno.zj.android.im_ydl.config
 
 import android.content.Context
-import common.UserManager
+import com.welreno.zj.android.utils.UserManager
 import app.message.NotifierInfoProvider
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.uinfo.model.UserInfo

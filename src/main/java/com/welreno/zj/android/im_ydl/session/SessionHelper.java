@@ -1,6 +1,6 @@
 package com.welreno.zj.android.im_ydl.session;
 
-import avchat.AVChatHelper;
+import app.im.TimeFormatter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -100,7 +100,6 @@ import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentTextConfi
 import com.welreno.zj.android.im_ydl.session.extension.DefaultCustomAttachment;
 import com.welreno.zj.android.im_ydl.session.extension.GroupChatEndAttachment;
 import com.welreno.zj.android.im_ydl.session.extension.StickerAttachment;
-import com.welreno.zj.android.utils.ToastUtil;
 import com.welreno.zj.android.utils.UrlLogger;
 import com.welreno.zj.android.utils.UserHelper;
 
@@ -172,12 +171,12 @@ import popup.PopupItem;
 
 import app.chat3.ChatModule;
 
-import toast.ToastUtils2;
+import app.util3.ToastUtils2;
 
 import item.ChatFilterItem;
 import chat.item.UnknownMessageItem;
 
-import manager.ChatManager;
+import com.welreno.uikit.api.NimUIKit;
 
 import callback.AvChatFilter;
 import callback.AvatarListener;
@@ -221,15 +220,15 @@ public class SessionHelper {
         SessionHelper.registerRobotFilter();
         registerAvChatFilter();
         // Set customization
-        ChatManager.setAvChatCustomization(SessionHelper.getAvChatCustomization());
+        NimUIKit.setAvChatCustomization(SessionHelper.getAvChatCustomization());
         // A null tid makes getTeamCustomization return the plain team customization, never the
         // advanced one.
-        ChatManager.setTeamCustomization(SessionHelper.getTeamCustomization(null));
-        ChatManager.setRecentCustomization(SessionHelper.getRecentCustomization());
+        NimUIKit.setTeamCustomization(SessionHelper.getTeamCustomization(null));
+        NimUIKit.setRecentCustomization(SessionHelper.getRecentCustomization());
     }
 
     public static void registerRobotFilter() {
-        ChatManager.addRobotFilter(new RobotFilter() {
+        NimUIKit.addRobotFilter(new RobotFilter() {
             @Override
             public boolean shouldIgnore(IMMessage message) {
                 // Ignores robot messages that the robot itself sent. The cast assumes every
@@ -244,7 +243,7 @@ public class SessionHelper {
      * 音视频会话过滤
      */
     public static void registerAvChatFilter() {
-        ChatManager.addAvChatFilter(new AvChatFilter() {
+        NimUIKit.addAvChatFilter(new AvChatFilter() {
             @Override
             public boolean shouldIgnore(IMMessage message) {
                 // Hides call-record attachments, and also every message whose session id equals
@@ -266,7 +265,7 @@ public class SessionHelper {
      */
 
     public static void registerAvatarListener() {
-        ChatManager.setAvatarListener(new AvatarListener() {
+        NimUIKit.setAvatarListener(new AvatarListener() {
             @Override
             public void onAvatarClicked(Context context, IMMessage message) {
                 // Only P2P sessions react. Their session id is the peer account, and it goes into
@@ -411,12 +410,12 @@ public class SessionHelper {
         // build the badge-based customization. Without it nothing is launched and only a toast is
         // shown. When the current account is unknown or equals the target, the shared P2P
         // customization is used and chatModule may be null.
-        if (ChatManager.getCurrentAccount() != null && !ChatManager.getCurrentAccount().equals(account)) {
+        if (NimUIKit.getCurrentAccount() != null && !NimUIKit.getCurrentAccount().equals(account)) {
             if (chatModule != null) {
                 SessionLauncher.launch(context, account, SessionTypeEnum.P2P,
                         getCustomizationForType(chatModule.getBadgeCount()), anchor, chatModule);
             } else {
-                ToastUtil.showCenterToast(context, "页面参数错误，请刷新页面后重试");
+                ToastUtils2.showToast(context, "页面参数错误，请刷新页面后重试");
             }
         } else {
             SessionLauncher.launch(context, account, SessionTypeEnum.P2P, getP2pCustomization(), anchor, chatModule);
@@ -517,7 +516,7 @@ public class SessionHelper {
         if (chatModule != null) {
             SessionLauncher.launch(context, tid, SessionTypeEnum.Team, getTeamCustomization(tid), anchor, chatModule);
         } else {
-            ToastUtil.showCenterToast(context, "页面参数错误，请刷新页面后重试");
+            ToastUtils2.showToast(context, "页面参数错误，请刷新页面后重试");
         }
     }
 
@@ -749,8 +748,8 @@ public class SessionHelper {
 
             // The uid is handed to ChatManager before the login request starts, so it stays set
             // even if the login then fails.
-            ChatManager.setCurrentUid(users.getUid());
-            ChatManager.login(loginInfo, callback);
+            NimUIKit.setCurrentUid(users.getUid());
+            NimUIKit.login(loginInfo, callback);
             return;
         }
         openP2pSession(context, accountId, anchor, chatModule);
@@ -898,7 +897,7 @@ public class SessionHelper {
                             // call placed by the current account falls through to the plain label.
                             // For example, a missed video call from the peer shows "[未接视频电话]".
                             if (attachment.getState() == AVChatRecordState.Missed
-                                    && !(recent.getFromAccount().equals(ChatManager.getCurrentAccount()))) {
+                                    && !(recent.getFromAccount().equals(NimUIKit.getCurrentAccount()))) {
                                 StringBuilder sb = new StringBuilder("[未接");
                                 if (attachment.getType() == AVChatType.VIDEO)
                                     sb.append("视频电话]");
@@ -918,7 +917,7 @@ public class SessionHelper {
                                     sb.append("[音频电话]");
                                     sb.append(": ");
                                 }
-                                sb.append(AVChatHelper.formatDuration(attachment.getDuration()));
+                                sb.append(TimeFormatter.formatDuration(attachment.getDuration()));
                                 return sb.toString();
                             }
 

@@ -1,6 +1,6 @@
 package com.welreno.zj.android.live.bean
 
-import app.model.CustomImageBean
+import app.model.CustomV2TIMImage as CustomImageBean
 import com.tencent.imsdk.v2.V2TIMTextElem
 
 /**

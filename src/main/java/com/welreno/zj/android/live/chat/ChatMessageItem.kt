@@ -23,7 +23,7 @@ class ChatMessageItem(val inner: Any) : MultiItemEntity {
         // Unknown item types give 0.
         return when(inner){
             is V2TIMMessage -> inner.timestamp * 1000
-            is TencentHistoryMsgItem -> LiveTimeUtils.instance.parseToMillis(inner.msgTime)
+            is TencentHistoryMsgItem -> LiveTimeUtils.parseToMillis(inner.msgTime)
             else -> 0
         }
     }

@@ -63,7 +63,7 @@ internal class CouponAdapter(data: MutableList<CouponInfo>) : BaseQuickAdapter<C
     /**
      * Builds a new SimpleDateFormat per call, because SimpleDateFormat is not thread-safe.
      */
-    private fun getTime(time: String): String = LiveTimeUtils.getTimeFromServerString(time) {
+    private fun getTime(time: String?): String = LiveTimeUtils.parseOrDefault(time) {
         SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(it)
     }
 

@@ -20,13 +20,13 @@ internal class ImageResultCallback(private val fragment: LiveChatFragment) : OnR
             // Items without a path are skipped, and the rest are still sent.
             if (path.isNullOrEmpty()) return@forEach
             if (FileUtils.isFile(path)) {
-                fragment.inputPanel.sendImageMessage(path, fragment.inputPanel.buildMessageExtra())
+                fragment.inputPanel.sendImageMessage(path, fragment.inputPanel.createSendCallback())
             } else {
                 // Any other path is parsed as a Uri and resolved to a file path through
                 // FileUriUtils.
                 val uri = Uri.parse(path)
-                val newPath = FileUriUtils.getPathFromUri(fragment.requireActivity(), uri)
-                fragment.inputPanel.sendImageMessage(newPath, fragment.inputPanel.buildMessageExtra())
+                val newPath = FileUriUtils.getPathFromUri(fragment.requireActivity(), uri) ?: return@forEach
+                fragment.inputPanel.sendImageMessage(newPath, fragment.inputPanel.createSendCallback())
             }
         }
     }

@@ -1,12 +1,11 @@
 package com.welreno.zj.android.live.chat
 
-import screen.ScreenMetrics
 import analytics.GsonUtils
 import api.ApiClient
 import app.model.CouponInfo
 import app.model.ReceiveCoupon
 import app.model.TencentHistoryMsgItem
-import app.model.TimImage
+import app.model.TIMImage as TimImage
 import app.util3.DensityUtils
 import android.annotation.SuppressLint
 import android.content.Context
@@ -37,8 +36,7 @@ import com.welreno.zj.android.live.bean.CourseItemBean
 import com.welreno.zj.android.live.recommend.CourseCategoryAdapter
 import com.welreno.zj.android.live.utils.LiveTimeUtils
 import com.welreno.zj.android.utils.UserHelper
-import com.welreno.zj.android.view.RoundImageView
-import time.TimeFormatter
+import app.im.TimeFormatter
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.text.DecimalFormat
@@ -111,13 +109,13 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
                                 // The button is swapped for the done mark only when the first
                                 // result is both full and received. A successful claim that is not
                                 // full keeps the button.
-                                if (item?.is_full() == true && item.is_receive() == true) {
+                                if (item?.is_full == true && item.is_receive == true) {
                                     receive.visibility = View.GONE
                                     done.visibility = View.VISIBLE
                                 }
                                 // Success toasts a fixed text; otherwise the server's
                                 // un_receive_reason is shown if it is not blank.
-                                if (item?.is_receive() == true) {
+                                if (item?.is_receive == true) {
                                     ToastUtils.showShort("领取成功")
                                 } else {
                                     if (!item?.un_receive_reason.isNullOrBlank()) {
@@ -197,7 +195,7 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
             ConstraintLayout.LayoutParams(screenWidth, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         )
         group.background = null
-        val cover = view.findViewById<RoundImageView>(R.id.ivCourseListItemCover)
+        val cover = view.findViewById<ImageView>(R.id.ivCourseListItemCover)
         val title = view.findViewById<TextView>(R.id.tvCourseListItemTitle)
         val categories = view.findViewById<RecyclerView>(R.id.rvCourseListItemCategories)
         val time = view.findViewById<TextView>(R.id.tvCourseListItemTime)
@@ -219,7 +217,7 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
         if (data?.categories != null) {
             if (data.categories.isNotEmpty()) {
                 categories.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                categories.adapter = CourseCategoryAdapter(data.categories, roundBg = true)
+                categories.adapter = CourseCategoryAdapter(data.categories, fromChat = true)
                 categories.visibility = View.VISIBLE
             } else {
                 categories.visibility = View.INVISIBLE
@@ -343,7 +341,7 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
         // override with a single size uses it for both width and height.
         Glide.with(imageView)
             .load(url)
-            .override((ScreenMetrics.scale * 0.515625).toInt())
+            .override((ScreenUtils.getScreenWidth() * 0.515625).toInt())
             .into(imageView)
         group.addView(imageView)
         group.background = null
@@ -443,9 +441,9 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
         val parentView = helper.getView<ConstraintLayout>(R.id.cl_chat_msg_parent)
         val position = helper.layoutPosition
 
-        time.text = TimeFormatter.format(item.timeMillis, false)
+        time.text = TimeFormatter.formatDate(item.getTimeMillis())
         // A zero time always hides the timestamp, even on every tenth row.
-        if(item.timeMillis==0L){
+        if(item.getTimeMillis()==0L){
             time.visibility=View.GONE
         }else{
             // A timestamp shows on every tenth layout position. Otherwise it shows only when this
@@ -456,8 +454,8 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
             }else{
                 // max(0, position - 1) keeps the index at 0 or above; position 0 is already caught
                 // by the modulo check.
-                val lastTime = getData().get(Math.max(0, position - 1)).timeMillis
-                if (Math.abs(item.timeMillis-lastTime)>5*60*1000){
+                val lastTime = getData().get(Math.max(0, position - 1)).getTimeMillis()
+                if (Math.abs(item.getTimeMillis()-lastTime)>5*60*1000){
                     time.visibility = View.VISIBLE
                 }else{
                     time.visibility=View.GONE
@@ -714,7 +712,7 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
                                     messageBody.msgContent
                                 )
                             val imageInfoArray =
-                                GsonUtils.JsonHelper.fromJson3(text, TimImage::class.java).imageInfoArray
+                                GsonUtils.fromJson(text, TimImage::class.java).imageInfoArray
                             setImage(context, imageInfoArray?.firstOrNull()?.url, container)
                         } else {
                             // Passing "" still shows the deleted notice. This branch is reached

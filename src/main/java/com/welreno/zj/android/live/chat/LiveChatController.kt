@@ -23,6 +23,7 @@ import com.welreno.zj.android.live.bean.CustomMessageData
 import com.welreno.zj.android.live.bean.QuoteMessage
 import com.welreno.zj.android.utils.SoftKeyboardObserver
 import com.welreno.zj.android.utils.UserManager
+import unnamed.setGoneIfNotNull
 
 /**
  * 直播间聊天控制器
@@ -307,7 +308,7 @@ class LiveChatController(
         // extension
         var m = CustomMessageData(TUIConfig.getSelfFaceUrl(), nick, qm)
         // Replaces any cloudCustomData already on the message.
-        v2TIMMessage.cloudCustomData = GsonUtils.toJson3(m)
+        v2TIMMessage.cloudCustomData = GsonUtils.toJson(m)
     }
 
     fun getGroupId(): String? {
@@ -320,6 +321,12 @@ class LiveChatController(
 
     fun getReferenceMsg(): QuoteMessage? {
         return referenceMsg
+    }
+
+    /** Makes the text input ready: the function area closes and the edit box takes focus. */
+    fun prepareInput() {
+        hideFunctionArea()
+        editText.requestFocus()
     }
 
     fun setGroupId(groupId: String?) {
@@ -336,11 +343,11 @@ class LiveChatController(
          */
         SoftKeyboardObserver.attach(
             activity,
-            object : SoftKeyboardObserver.SoftKeyboardStateListener {
+            object : SoftKeyboardObserver.KeyboardListener {
                 // Only the close event matters here: the list then jumps to its last item.
-                override fun onSoftKeyboardOpened(keyboardHeight: Int) {}
+                override fun onKeyboardShown(keyboardHeight: Int) {}
 
-                override fun onSoftKeyboardClosed(keyboardHeight: Int) {
+                override fun onKeyboardHidden(keyboardHeight: Int) {
                     listBody.adapter?.apply {
                         listBody.scrollToPosition(this.itemCount - 1)
                     }

@@ -39,17 +39,21 @@ import com.welreno.zj.android.live.bean.QuoteMessage
 import com.welreno.zj.android.live.recommend.LiveRecommendCourseItem
 import com.welreno.zj.android.utils.UserHelper
 import com.welreno.zj.android.utils.PermissionUtils2
-import com.welreno.zj.android.utils.EditTextUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.welreno.zj.android.view.popupwindow.MsgPopwindow
+import kotlin.jvm.internal.Ref
+import unnamed.setGoneIfNotNull
+import unnamed.setVisibleIfNotNull
 import analytics.EventTracker
-import app.model.TimImage
 import app.model.TencentHistoryMsgItem
 import app.model.TencentImHistoryMsg
-import model.TimImageContent
-import model.MsgImage
+import app.model.TIMImage as TimImageContent
+import app.model.CustomV2TIMImage as MsgImage
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import engine.GlideEngine
 import app.model.CouponInfo
-import helper.TrackUtils
-import helper.JsonParser
+import analytics.GsonUtils as JsonParser
 import app.util3.NotificationPermissionHelper
 import app.log.AliyunLogReporter
 import api.ApiClient
@@ -80,10 +84,10 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
     lateinit var chatAdapter: LiveChatAdapter
     lateinit var bottomAdapter: BottomFunctionAdapter
     lateinit var inputPanel: LiveChatController
-    val viewModel: YdlLivePresent by lazy { YdlLivePresent(this) }
+    val viewModel: YdlLivePresent by lazy(LiveChatPresentProvider(this))
     private var hasMoreHistoryMsg = true
     private var latestOffset: Long = 0L
-    private val inputFunction = mutableListOf(FunctionType.PICTURE, FunctionType.COUPON, FunctionType.START_LIVE)
+    internal val inputFunction = mutableListOf(FunctionType.PICTURE, FunctionType.COUPON, FunctionType.START_LIVE)
     private lateinit var msgListener: V2TIMAdvancedMsgListener
     private var operaDialog: LiveDialogFragment? = null
     private lateinit var noCommentView: View
@@ -92,8 +96,8 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         rv = view.findViewById(R.id.rv)
-        val dataList = ArrayList<LiveChatItem>()
-        val coupon = viewModel.getCouponListPage() ?: ""
+        val dataList = ArrayList<ChatMessageItem>()
+        val coupon = viewModel.couponListPage ?: ""
         chatAdapter = LiveChatAdapter(dataList, couponListPage = coupon)
         chatAdapter.setStartUpFetchPosition(2)
         chatAdapter.setUpFetchListener {
@@ -104,7 +108,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             when (view.id) {
                 R.id.fl_refer_layoutContainer -> {
                     // 点击被引用的消息
-                    val message = item.message
+                    val message = item.inner
                     var quote: QuoteMessage? = null
                     val deletedMsg: Boolean
                     if (message is V2TIMMessage) {
@@ -142,7 +146,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                                             NewH5Activity.start(
                                                 context,
                                                 H5Params(
-                                                    CourseConfig.courseDetailUrl() + course.id + "?liveId=" + viewModel.getLiveId()
+                                                    CourseConfig.courseDetailUrl + course.id + "?liveId=" + viewModel.liveId
                                                 )
                                             )
                                         } else {
@@ -164,19 +168,19 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                 }
 
                 R.id.ivAvatar -> {
-                    val message = item.message
+                    val message = item.inner
                     val sender = when (message) {
                         is V2TIMMessage -> message.sender
                         is TencentHistoryMsgItem -> message.fromAccount
                         else -> null
                     }
-                    if (sender != null && viewModel.isLiveAssistant() && viewModel.getAssistantUid() != sender) {
-                        viewModel.getUserChatForbiddenInfo(viewModel.getLiveId(), sender)
+                    if (sender != null && viewModel.isLiveAssistant() && viewModel.assistantUid != sender) {
+                        viewModel.getUserChatForbiddenInfo(viewModel.liveId, sender)
                     }
                 }
 
                 R.id.layoutContainer -> {
-                    val message = item.message
+                    val message = item.inner
                     if (message is V2TIMMessage) {
                         if (chatAdapter.isDeletedMsg(getMsgIdSuffix(message.msgID))) {
                             return@setOnItemChildClickListener
@@ -209,11 +213,11 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                                     val course = JSON.parseObject(dataStr, CourseItemBean::class.java)
                                     NewH5Activity.start(
                                         context,
-                                        H5Params("${CourseConfig.courseDetailUrl()}${course?.id}?liveId=${viewModel.getLiveId()}")
+                                        H5Params("${CourseConfig.courseDetailUrl}${course?.id}?liveId=${viewModel.liveId}")
                                     )
-                                    TrackUtils.track(
+                                    EventTracker.trackEvent(
                                         "course_click", hashMapOf(
-                                            "part" to "live_detail_" + viewModel.getLiveId(),
+                                            "part" to "live_detail_" + viewModel.liveId,
                                             "position" to "chat",
                                             "element" to "course",
                                             "doctor_id" to "",
@@ -242,11 +246,11 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                                     val course = JSON.parseObject(dataStr, CourseItemBean::class.java)
                                     NewH5Activity.start(
                                         context,
-                                        H5Params("${CourseConfig.courseDetailUrl()}${course?.id}?liveId=${viewModel.getLiveId()}")
+                                        H5Params("${CourseConfig.courseDetailUrl}${course?.id}?liveId=${viewModel.liveId}")
                                     )
-                                    TrackUtils.track(
+                                    EventTracker.trackEvent(
                                         "course_click", hashMapOf(
-                                            "part" to "live_detail_" + viewModel.getLiveId(),
+                                            "part" to "live_detail_" + viewModel.liveId,
                                             "position" to "chat",
                                             "element" to "course",
                                             "doctor_id" to "",
@@ -286,7 +290,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                 var msgFromAccount: String? = null
                 var msgSeq = -1L
                 var isDeleted = false
-                val message = item.message
+                val message = item.inner
                 if (message is V2TIMMessage) {
                     msgFromAccount = message.sender
                     msgSeq = message.seq
@@ -300,7 +304,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                     R.id.ivAvatar -> {
                         val fragment = ChooseListDialogFragment.newInstance("")
                         fragment.setItems(mutableListOf("举报", "取消"))
-                        fragment.setOnChooseListener { which ->
+                        fragment.setItemListener { which ->
                             if (which == 0) {
                                 viewModel.reportData(requireActivity(), msgFromAccount ?: "")
                             }
@@ -316,16 +320,8 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                                 .atView(view)
                                 .hasShadowBg(false)
                                 .asCustom(
-                                    MsgPopwindow(requireActivity(), viewModel.isLiveAssistant()) { action ->
-                                        when (action) {
-                                            0 -> quoteMessage(item.message)
-                                            1 -> viewModel.deleteLiveChatMsg(viewModel.getLiveId(), msgSeq)
-                                            2 -> viewModel.getUserChatForbiddenInfo(
-                                                viewModel.getLiveId(),
-                                                msgFromAccount ?: ""
-                                            )
-                                        }
-                                    }
+                                    MsgPopwindow(requireActivity(), viewModel.isLiveAssistant(), MessageMenuCallback(this, item,
+                                        Ref.LongRef().also { it.element = msgSeq }, Ref.ObjectRef<String?>().also { it.element = msgFromAccount }))
                                 )
                                 .show()
                         }
@@ -335,34 +331,29 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             true
         }
         // 显示禁言设置弹窗
-        viewModel.getUserChatForbiddenInfoLiveData().observe(requireActivity()) { info ->
+        viewModel.userChatForbiddenInfoLiveData.observe(requireActivity()) { info ->
             ForbidChatDialog(
-                viewModel.getLiveId(),
+                viewModel.liveId,
                 info.userId.toString(),
                 info.nickName,
                 info.userType,
-                info.isBanned
-            ) { forbid ->
-                if (forbid) {
-                    viewModel.forbidChat(viewModel.getLiveId(), info.userId.toString())
-                } else {
-                    viewModel.unForbidChat(viewModel.getLiveId(), info.userId.toString())
-                }
-            }.showNow(requireActivity().supportFragmentManager, "ForbidChat")
+                info.isBanned,
+                ForbidChatCallback(this, info)
+            ).showNow(requireActivity().supportFragmentManager, "ForbidChat")
         }
-        viewModel.getForbidChatLiveData().observe(requireActivity()) {
+        viewModel.forbidChatLiveData.observe(requireActivity()) {
             if (it.isNotBlank()) {
                 ToastUtils.showShort(it)
             }
         }
-        viewModel.getUnForbidChatLiveData().observe(requireActivity()) {
+        viewModel.unForbidChatLiveData.observe(requireActivity()) {
             if (it) {
                 ToastUtils.showShort("解除禁言成功")
             } else {
                 ToastUtils.showShort("解除禁言失败，请稍后重试")
             }
         }
-        viewModel.getDeleteLiveChatMsgLiveData().observe(requireActivity()) {
+        viewModel.deleteLiveChatMsgLiveData.observe(requireActivity()) {
             if (it) {
                 ToastUtils.showShort("消息删除成功")
             } else {
@@ -370,10 +361,10 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             }
         }
         val tvGetCoupon = view.findViewById<ImageView>(R.id.ivGetCoupon)
-        viewModel.getOperate().observe(requireActivity()) { bundle ->
+        viewModel.operate.observe(requireActivity()) { bundle ->
             when (bundle.getString("operate")) {
                 "couponListPage" -> {
-                    chatAdapter.setCouponListPage(viewModel.getCouponListPage() ?: "")
+                    chatAdapter.couponListPage = viewModel.couponListPage ?: ""
                 }
 
                 "changeLiveId" -> {
@@ -408,7 +399,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
         tvGetCoupon.run {
             visibility = if (viewModel.enableCoupon()) View.VISIBLE else View.GONE
             setOnClickListener {
-                NewH5Activity.start(this@LiveChatFragment.context, H5Params(viewModel.getCouponListPage()))
+                NewH5Activity.start(this@LiveChatFragment.context, H5Params(viewModel.couponListPage))
             }
         }
 
@@ -427,14 +418,14 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                 FunctionType.COUPON -> {
                     val fragment = CouponDialogFragment()
                     val bundle = Bundle()
-                    bundle.putString("liveId", viewModel.getController()?.getLiveId())
+                    bundle.putString("liveId", viewModel.controller?.getLiveId())
                     fragment.arguments = bundle
                     fragment.show(childFragmentManager, "CouponDialogFragment")
                 }
 
                 FunctionType.COURSE_RECOMMEND -> {
                     viewModel.requestSendCourseList()
-                    viewModel.getSendRecommendCourseList().observe(requireActivity()) { dataList ->
+                    viewModel.sendRecommendCourseList.observe(requireActivity()) { dataList ->
                         val list = dataList.filterIsInstance<LiveRecommendCourseItem>()
                                 as MutableList<LiveRecommendCourseItem>
                         if (recommendCourseDialogFragment == null) {
@@ -451,27 +442,19 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                 }
 
                 FunctionType.START_LIVE -> {
-                    operateDialogTip("确定直播准备就绪，立即开始？", "等下再说", "确定", "startLive") {
-                        viewModel.startLiveRoom()
-                    }
+                    operateDialogTip("确定直播准备就绪，立即开始？", "等下再说", "确定", "startLive", PlayingStateAction(this))
                 }
 
                 FunctionType.STOP_LIVE -> {
-                    operateDialogTip("确定结束直播？", "等下再说", "确定", "stopLive") {
-                        viewModel.stopLiveRoom()
-                    }
+                    operateDialogTip("确定结束直播？", "等下再说", "确定", "stopLive", EndStateAction(this))
                 }
 
                 FunctionType.PAUSE_LIVE -> {
-                    operateDialogTip("确定暂停直播？", "等下再说", "确定", "pauseLive") {
-                        viewModel.pauseLiveRoom()
-                    }
+                    operateDialogTip("确定暂停直播？", "等下再说", "确定", "pauseLive", PausedStateAction(this))
                 }
 
                 FunctionType.CONTINUE_LIVE -> {
-                    operateDialogTip("确定继续直播？", "等下再说", "确定", "continueLive") {
-                        viewModel.continueLiveRoom()
-                    }
+                    operateDialogTip("确定继续直播？", "等下再说", "确定", "continueLive", RestoreStateAction(this))
                 }
 
                 else -> {
@@ -480,9 +463,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
         }
         mFuncFl.adapter = bottomAdapter
 
-        inputPanel = LiveChatController(chatAdapter) {
-            scrollToBottom()
-        }.apply {
+        inputPanel = LiveChatController(chatAdapter, SendFailureCallback(this)).apply {
             bindAddButton(ivAdd)
             bindEditText(etInput)
             setReferenceView(llReferMsg, tvReferContent)
@@ -491,7 +472,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
         }
         inputPanel.observeKeyboard(activity?.window?.decorView, requireActivity() as BaseActivity)
 
-        viewModel.getOperate().observe(viewLifecycleOwner) { bundle ->
+        viewModel.operate.observe(viewLifecycleOwner) { bundle ->
             when (bundle.getString("operate") ?: "") {
                 "disableInput" -> {
                     inputLayout.visibility = View.GONE
@@ -521,12 +502,12 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
 
 
     private fun checkPermissionBeforeSelectImage() {
-        val permissionConfig = NotificationPermissionHelper.instance.getDefaultPermissions()
+        val permissionConfig = NotificationPermissionHelper.buildPermissionList()
         PermissionUtils2.checkPermissionListWithDialog(
             requireActivity(),
             "使用发送图片消息功能需要您授权存储(媒体/文件)权限用于相册选图",
             "请先到应用设置中开启存储(媒体/文件)权限以保证发送图片消息功能正常",
-            { selectImage() },
+            PermissionCallback2(this),
             permissionConfig
         )
     }
@@ -536,17 +517,17 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
      * 初始化聊天室
      */
     private fun initChatRoom() {
-        val liveGroupId = viewModel.getChatRoomId()
+        val liveGroupId = viewModel.chatRoomId
 
         //设置群组ID，主播标识
         inputPanel.setGroupId(liveGroupId)
-        chatAdapter.setMainSpeakerId(viewModel.getAssistantUid())
+        chatAdapter.mainSpeakerId = viewModel.assistantUid
         msgListener = ChatMessageListener(liveGroupId, this)
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener)
         reqHistoryMsg(latestOffset)
         //设置底部按钮
-        val liveStatus = viewModel.getLiveStatus()
+        val liveStatus = viewModel.liveStatus
         when (liveStatus?.lowercase(Locale.ROOT)) {
             "start" -> {
                 inputFunction.clear()
@@ -593,7 +574,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
         if (offset != 0L) {
             chatAdapter.isUpFetching = true
         }
-        ApiClient.getLiveChatHistory(viewModel.getController()?.getLiveId(), offset, 50)
+        ApiClient.getLiveChatHistory(viewModel.controller?.getLiveId(), offset, 50)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -615,7 +596,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                     }
                     if (tencentHistoryMsgItems.isNotEmpty()) {
                         chatAdapter.addData(0, tencentHistoryMsgItems.map { item ->
-                            LiveChatItem(item)
+                            ChatMessageItem(item)
                         }.reversed())
                         //addData(0, list) 不会触发滚动
                         if (offset == 0L) {
@@ -662,34 +643,11 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
     }
 
     fun selectImage() {
-        EventTracker.selectImages(
-            requireActivity(), 9, false, true, false,
-            object : EventTracker.Callback {
-                override fun onStart() {
-                }
-
-                override fun onErr(p0: Exception) {
-
-                }
-
-                override fun onSuccess(
-                    sendImg: MutableList<TimImage>,
-                    mutableList: MutableList<Uri>,
-                    strings: MutableList<String>
-                ) {
-                    for (imageItem in sendImg) {
-                        inputPanel.sendImageMessage(imageItem.filePath)
-                    }
-                }
-
-                override fun onProgress(p0: Int) {
-                }
-
-                override fun onCancel() {
-
-                }
-
-            })
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(9)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .forResult(ImageResultCallback(this))
     }
 
 
@@ -722,7 +680,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             .setContent(content)
             .setRightText(rightText)
             .setLeftText(leftText)
-            .setListener { action() }
+            .setListener(DialogCloseCallback { action() })
             .build()
         operaDialog = fragment
         fragment?.show(requireActivity().supportFragmentManager, tag)
@@ -774,7 +732,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             body.elemType = message.elemType
             body.nickName = message.nickName
             if (body.nickName.isBlank()) {
-                AliyunLogReporter.getInstance().report(
+                AliyunLogReporter.getInstance().addConsultantLog(
                     "LIVE",
                     "引用发送即时消息昵称：" + UserHelper.getInstance().getUser().userInfo.uid
                 )
@@ -845,7 +803,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                 }
                 body.nickName = nickName
                 if (body.nickName.isBlank()) {
-                    AliyunLogReporter.getInstance().report(
+                    AliyunLogReporter.getInstance().addConsultantLog(
                         "LIVE",
                         "引用发送历史消息昵称：" + UserHelper.getInstance().getUser().userInfo.uid
                     )
@@ -858,7 +816,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             }
         }
         inputPanel.prepareInput()
-        EditTextUtils.showSoftInputDelayed(etInput, 500L)
+        etInput.postDelayed({ KeyboardUtils.showSoftInput(etInput) }, 500L)
         tvReferContent.text = content
         llReferMsg.setVisibleIfNotNull()
     }

@@ -1,6 +1,6 @@
 package com.welreno.zj.android.live.chat
 
-import permission.PermissionCallback
+import app.callback2.PermissionCallback2 as PermissionCallback
 
 /**
  * Opens the image picker only once permission is granted; a denial is ignored.

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.welreno.zj.android.R
 import com.welreno.zj.android.base.BaseActivity
-import com.welreno.zj.android.utils.ImageSaver
+import com.welreno.zj.android.utils.saveBitmapWithPermission
 import io.reactivex.disposables.Disposable
 
 /**
@@ -53,7 +53,7 @@ class PicPreviewActivity : BaseActivity() {
                         dialog?.dismiss()
                     }
                     .setPositiveButton("确定") { _, _ ->
-                        disposable = ImageSaver.saveBitmapWithPermission(this@PicPreviewActivity, imgBitmap)
+                        disposable = saveBitmapWithPermission(this@PicPreviewActivity, imgBitmap)
                         dialog?.dismiss()
                     }.create()
             dialog?.show()

@@ -55,7 +55,7 @@ class RecommendCourseDialogFragment(private var courseList: List<LiveRecommendCo
                     // The course is forwarded only when this dialog is a child of
                     // LiveChatFragment; anywhere else the tap does nothing.
                     if (parentFragment is LiveChatFragment) {
-                        (parentFragment as LiveChatFragment).sendCourse(courseList[position].courseBean)
+                        (parentFragment as LiveChatFragment).sendCourse(courseList[position].mLiveRecommendCourseBean)
                     }
                 }
             }
@@ -98,7 +98,7 @@ class RecommendCourseDialogFragment(private var courseList: List<LiveRecommendCo
     class CourseAdapter(data: List<LiveRecommendCourseItem>) : BaseQuickAdapter<LiveRecommendCourseItem, BaseViewHolder>(R.layout.item_live_send_recommend_course, data) {
         override fun convert(holder: BaseViewHolder, item: LiveRecommendCourseItem) {
             holder.setGone(R.id.cl_course_parent, true)
-            val bean = item.courseBean
+            val bean = item.mLiveRecommendCourseBean
             holder.setText(com.obtenia.trtc.R.id.tv_title, bean?.title)
             holder.setText(R.id.tv_course_price, "¥${bean?.salesPrice}")
             Glide.with(mContext).load(bean?.homeCover).into(holder.getView<ImageView>(R.id.iv_course_cover))

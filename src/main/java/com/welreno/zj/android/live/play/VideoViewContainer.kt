@@ -21,7 +21,7 @@ class VideoViewContainer : BaseVideoPlayViewContainer<LivePlayInfo>, GestureHand
 
 
 
-    private var gestureDetector: GestureDetector? = null
+    private var mGestureDetector: GestureDetector? = null
 
 
 
@@ -33,17 +33,20 @@ class VideoViewContainer : BaseVideoPlayViewContainer<LivePlayInfo>, GestureHand
     /**
      * The detector is created on first use, with this container as its listener.
      */
-    override fun getGestureDetector(): GestureDetector? {
-        if (gestureDetector == null) {
-            gestureDetector = GestureDetector(context, this)
-            return gestureDetector
+    override val gestureDetector: GestureDetector?
+        get() {
+            if (mGestureDetector == null) {
+                mGestureDetector = GestureDetector(context, this)
+                return mGestureDetector
+            }
+            return mGestureDetector
         }
-        return gestureDetector
-    }
+
+    override fun actionName(e: MotionEvent?): String = super<PlayGestureListener>.actionName(e)
 
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        val controller = getMController()
+        val controller = mController
         controller?.onSingleTap()
         // The tap counts as consumed only when a controller is present.
         return controller != null
@@ -86,14 +89,14 @@ class VideoViewContainer : BaseVideoPlayViewContainer<LivePlayInfo>, GestureHand
     }
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
-        Logger.debug(TAG, "onTouch: ${event.actionName()}")
+        Logger.debug(TAG, "onTouch: ${actionName(event)}")
         // Touches that reach the listener and those that reach onTouchEvent both go through
         // onTouchEvent2.
         return onTouchEvent2(event)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        Logger.debug(TAG, "onTouchEvent: ${event.actionName()}")
+        Logger.debug(TAG, "onTouchEvent: ${actionName(event)}")
         // If onTouchEvent2 does not consume the event, the base view handles it.
         return onTouchEvent2(event) || super.onTouchEvent(event)
     }
@@ -104,7 +107,7 @@ class VideoViewContainer : BaseVideoPlayViewContainer<LivePlayInfo>, GestureHand
      * component's view is also added at its index, even when there is no controller.
      */
     fun addControlComponent(controlComponent: ControlComponent<in View?, LivePlayInfo>, skipView: Boolean = false) {
-        getMController()?.addComponent(controlComponent, skipView)
+        mController?.addComponent(controlComponent, skipView)
 
         val view = controlComponent.obtainView()
         if (!skipView && view != null) {

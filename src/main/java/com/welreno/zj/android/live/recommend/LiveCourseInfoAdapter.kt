@@ -59,7 +59,7 @@ class LiveCourseInfoAdapter(
                 val context = helper.itemView.context
                 helper.itemView.setOnClickListener {
                     NewH5Activity.start(context, H5Params(
-                            h5Url = CourseConfig.h5DetailUrl + (recommendContent.courseId
+                            url = CourseConfig.h5DetailUrl + (recommendContent.courseId
                                     ?: ""),
                             title = ""
                     ))

@@ -64,8 +64,8 @@ class LiveCourseListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when(val item = mData[position]) {
-            is LiveRecommendCourseItem -> if(item.courseBean == null) TYPE_RECOMMEND_HEAD else TYPE_RECOMMEND_ITEM_COURSE
-            is LiveRecommendLiveItem -> if(item.liveInfo==null) TYPE_RECOMMEND_HEAD else TYPE_RECOMMEND_ITEM_LIVE
+            is LiveRecommendCourseItem -> if(item.mLiveRecommendCourseBean == null) TYPE_RECOMMEND_HEAD else TYPE_RECOMMEND_ITEM_COURSE
+            is LiveRecommendLiveItem -> if(item.mLiveSimpleInfo==null) TYPE_RECOMMEND_HEAD else TYPE_RECOMMEND_ITEM_LIVE
         }
     }
 
@@ -76,8 +76,8 @@ class LiveCourseListAdapter(
             }
             // The guard re-checks both class and payload; if they don't match, the row is left
             // unbound.
-            TYPE_RECOMMEND_ITEM_LIVE->if(item is LiveRecommendLiveItem && item.liveInfo!=null){
-                val liveInfo = item.liveInfo
+            TYPE_RECOMMEND_ITEM_LIVE->if(item is LiveRecommendLiveItem && item.mLiveSimpleInfo!=null){
+                val liveInfo = item.mLiveSimpleInfo
                 helper.itemView.run {
                     // A null live id is passed as an empty string.
                     setOnClickListener { ARouter.getInstance().build("/live/detail")
@@ -85,7 +85,7 @@ class LiveCourseListAdapter(
                         .navigation()
                         // doctor_id is always sent empty. live_id is sent as returned, even when
                         // null.
-                        analytics.EventTracker.recordEvent("live_click",
+                        analytics.EventTracker.trackEvent("live_click",
                         hashMapOf("part" to "live_detail_$mLiveId",
                         "position" to "course_list",
                         "element" to "live",
@@ -113,8 +113,8 @@ class LiveCourseListAdapter(
                     // The status is matched case-insensitively against the PlayState names.
                     // Locale.ROOT keeps locale case rules from changing the match. An unrecognised
                     // status hides both the state badge and the action button.
-                    when (liveInfo.liveStatus.toUpperCase(Locale.ROOT)) {
-                        PlayState.PLAY_STATE_PLAYING.getStateName().toUpperCase(Locale.ROOT) -> {
+                    when (liveInfo.liveStatus.uppercase()) {
+                        PlayState.PLAY_STATE_PLAYING.stateName.uppercase() -> {
                             tvStateView.text = "直播中"
                             val drawable =
                                 ContextCompat.getDrawable(context, R.drawable.live_list_item_state_playing)
@@ -129,19 +129,19 @@ class LiveCourseListAdapter(
                             tvOperationView.text = "观看"
                             tvOperationView.setBackgroundResource(R.drawable.live_paly_mask_operate_bg)
                         }
-                        PlayState.PLAY_STATE_PLAYBACK.getStateName().toUpperCase(Locale.ROOT) -> {
+                        PlayState.PLAY_STATE_PLAYBACK.stateName.uppercase() -> {
                             tvStateView.text = "回放"
                             tvStateView.setBackgroundResource(R.drawable.live_recommend_list_item_state_end_bg)
                             tvOperationView.text = "观看"
                             tvOperationView.setBackgroundResource(R.drawable.live_paly_mask_operate_bg)
                         }
-                        PlayState.PLAY_STATE_PLAYING_PAUSED.getStateName().toUpperCase(Locale.ROOT) -> {
+                        PlayState.PLAY_STATE_PLAYING_PAUSED.stateName.uppercase() -> {
                             tvStateView.text = "直播中"
                             tvStateView.setBackgroundResource(R.drawable.live_recommend_list_item_state_bg)
                             tvOperationView.text = "观看"
                             tvOperationView.setBackgroundResource(R.drawable.live_paly_mask_operate_bg)
                         }
-                        PlayState.PLAY_STATE_PREVIEW.getStateName().toUpperCase(Locale.ROOT) -> {
+                        PlayState.PLAY_STATE_PREVIEW.stateName.uppercase() -> {
                             tvStateView.text = "预告"
                             tvStateView.setBackgroundResource(R.drawable.live_recommend_list_item_state_order_bg)
                             // A null reservation flag counts as not reserved.
@@ -169,7 +169,7 @@ class LiveCourseListAdapter(
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe()
-                                    EventTracker.recordEvent("live_click",
+                                    EventTracker.trackEvent("live_click",
                                         hashMapOf("part" to "live_detail_$mLiveId",
                                             "position" to "course_list",
                                             "element" to "live_booking",
@@ -179,7 +179,7 @@ class LiveCourseListAdapter(
                                 }
                             }
                         }
-                        PlayState.PLAY_STATE_END.getStateName().toUpperCase(Locale.ROOT) -> {
+                        PlayState.PLAY_STATE_END.stateName.uppercase() -> {
                             tvStateView.text = "结束"
                             tvStateView.setBackgroundResource(R.drawable.live_recommend_list_item_state_end_bg)
                             tvOperationView.visibility = View.GONE
@@ -202,7 +202,7 @@ class LiveCourseListAdapter(
 
                     //人数 & 价格
                     tvNumberView.text = if (liveInfo.getLiveStatus().uppercase() ==
-                        PlayState.PLAY_STATE_PREVIEW.getStateName().uppercase()) {
+                        PlayState.PLAY_STATE_PREVIEW.stateName.uppercase()) {
                         "${liveInfo.reservationCount ?: 0}人预约"
                     } else {
                         "${liveInfo.viewershipCount ?: 0}人观看"
@@ -214,18 +214,18 @@ class LiveCourseListAdapter(
 
                 }
             }
-            TYPE_RECOMMEND_ITEM_COURSE->if(item is LiveRecommendCourseItem && item.courseBean!=null){
-                val courseBean = item.courseBean
+            TYPE_RECOMMEND_ITEM_COURSE->if(item is LiveRecommendCourseItem && item.mLiveRecommendCourseBean!=null){
+                val courseBean = item.mLiveRecommendCourseBean
                 helper.itemView.run {
                     setOnClickListener {
                         NewH5Activity.start(
                             context,
                             H5Params(
-                                "${CourseConfig.getH5DetailUrl()}${courseBean!!.id}?liveId=$mLiveId",
+                                "${CourseConfig.h5DetailUrl}${courseBean!!.id}?liveId=$mLiveId",
                                 ""
                             )
                         )
-                        EventTracker.recordEvent("live_click",
+                        EventTracker.trackEvent("live_click",
                             hashMapOf("part" to "live_detail_$mLiveId",
                                 "position" to "course_list",
                                 "element" to "course",
@@ -271,7 +271,7 @@ class LiveCourseListAdapter(
                             tvCourseTimeView.visibility = View.VISIBLE
                             val time =
                                 SimpleDateFormat("MM月dd日").format(Date(courseBean.getStartTime()!!))
-                            tvCourseTimeView.text = "$time开课"
+                            tvCourseTimeView.text = "${time}开课"
                         }
                     } catch (e: Exception) {
                         tvCourseTimeView.visibility = View.GONE

@@ -16,7 +16,7 @@ class UserInfoBean : Serializable {
             // the new value.
             if (field != value) {
                 field = value
-                UserInfoStore.userinfo.setUserInfo(this)
+                UserInfoStore.userinfo.userInfo = this
             }
         }
     var userName: String? = null
@@ -24,14 +24,14 @@ class UserInfoBean : Serializable {
         set(value) {
             if (field != value) {
                 field = value
-                UserInfoStore.userinfo.setUserInfo(this)
+                UserInfoStore.userinfo.userInfo = this
             }
         }
     var isChatOnline: Int = 0
         set(value) {
             if (field != value) {
                 field = value
-                UserInfoStore.userinfo.setUserInfo(this)
+                UserInfoStore.userinfo.userInfo = this
             }
         }
     var doctorId: String? = null
@@ -41,14 +41,14 @@ class UserInfoBean : Serializable {
             // A null value is ignored, so this setter cannot clear the reply back to null.
             if (value != null && value != field) {
                 field = value
-                UserInfoStore.userinfo.setUserInfo(this)
+                UserInfoStore.userinfo.userInfo = this
             }
         }
     var defaultFirstReply: String? = null
         set(value) {
             if (value != null && value != field) {
                 field = value
-                UserInfoStore.userinfo.setUserInfo(this)
+                UserInfoStore.userinfo.userInfo = this
             }
         }
     var bindPhone: Int = 0

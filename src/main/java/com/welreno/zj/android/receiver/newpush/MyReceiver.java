@@ -240,7 +240,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Intent intent = new Intent(context, MsgDeatilActiviry.class);
                     Uri uri = Uri.parse(url);
                     JSONObject json = new JSONObject(uri.getQueryParameter("params"));
-                    intent.putExtra("type", json.getString("type"));
+                    intent.putExtra("type", json.getInt("type"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else if (url.contains("ydl-expert://community/remind")) {
@@ -286,7 +286,7 @@ public class MyReceiver extends BroadcastReceiver {
         AliyunLogReporter.Companion.getInstance().addConsultantLog("PUSH", "[MyReceiver] processCustomMessage() isCalling=" + ModeSwitch.instance.getMode());
         // MainActivity is started when no ActivityBinder instance exists and none is in the stack,
         // before any payload handling.
-        if (ActivityBinder.companion.getInstance() == null && !ActivityStack.hasActivity(MainActivity.class)) {
+        if (ActivityBinder.Companion.getInstance() == null && !ActivityStack.hasActivity(MainActivity.class)) {
             AliyunLogReporter.Companion.getInstance().addConsultantLog("PUSH", "processCustomMessage(Context context, Bundle bundle)#jump to MainActivity");
             context.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }

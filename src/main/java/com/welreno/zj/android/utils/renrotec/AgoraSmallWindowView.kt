@@ -13,7 +13,7 @@ import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 import com.welreno.common.tools.RxDeviceTool
 import com.welreno.zj.android.R
-import com.welreno.zj.android.av_manager.utils.SingleAudioManager
+import com.welreno.zj.android.av_manager.utils.rtc.SingleRTCManager
 import com.welreno.zj.android.base.BaseActivity
 
 object AgoraSmallWindowView {
@@ -34,11 +34,11 @@ object AgoraSmallWindowView {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             // The window is built only once per tag. Later calls just show the existing one.
             if (EasyFloat.getAppFloatView(TAG) == null) {
-                EasyFloat.with(BaseActivity.getTopActivity())
+                EasyFloat.with(BaseActivity.topActivity)
                         .setLayout(R.layout.agora_global_window_view)
                         .setShowPattern(ShowPattern.FOREGROUND)
                         .setTag(TAG)
-                        .setGravity(Gravity.CENTER_VERTICAL, RxDeviceTool.getScreenWidth(BaseActivity.getTopActivity()) - 200, 100)
+                        .setGravity(Gravity.CENTER_VERTICAL, RxDeviceTool.getScreenWidth(BaseActivity.topActivity) - 200, 100)
                         .registerCallbacks(object : OnFloatCallbacks {
                             override fun createdResult(isCreated: Boolean, msg: String?, view: View?) {
                             }
@@ -72,10 +72,10 @@ object AgoraSmallWindowView {
                                         // other types do nothing.
                                         if (!isMoveMotion) {
                                             isMoveMotion = false
-                                            if (SingleAudioManager.INSTANCE.agoraType == SingleAudioManager.AgoraType.CONFIDE) {
+                                            if (SingleRTCManager.getInstance().agoraType == SingleRTCManager.AgoraType.CONFIDE) {
                                                 ARouter.getInstance().build("/av/AudioHomeActivity").navigation()
-                                            } else if (SingleAudioManager.INSTANCE.agoraType == SingleAudioManager.AgoraType.CONSULT) {
-                                                ARouter.getInstance().build("/av/ConsultAudioHomeActivity").navigation()
+                                            } else if (SingleRTCManager.getInstance().agoraType == SingleRTCManager.AgoraType.CONSULT) {
+                                                ARouter.getInstance().build("/av/ConsultActivity").navigation()
                                             }
                                         } else {
                                             isMoveMotion = false
@@ -93,7 +93,7 @@ object AgoraSmallWindowView {
                         })
                         .show()
             } else {
-                EasyFloat.showAppFloat(BaseActivity.getTopActivity(), TAG)
+                EasyFloat.showAppFloat(BaseActivity.topActivity, TAG)
             }
         }
     }
@@ -115,7 +115,7 @@ object AgoraSmallWindowView {
     fun hideAppFloat() {
         if (EasyFloat.getAppFloatView(TAG) != null) {
             // This dismisses rather than hides, so the next showAgoraView builds the window again.
-            EasyFloat.dismissAppFloat(BaseActivity.getTopActivity(), TAG)
+            EasyFloat.dismissAppFloat(BaseActivity.topActivity, TAG)
         }
     }
 }

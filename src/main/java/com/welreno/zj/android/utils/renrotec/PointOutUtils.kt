@@ -16,7 +16,7 @@ object PointOutUtils {
         // The overlay is created once. Later calls re-show the hidden instance instead of adding a
         // second one.
         if (EasyFloat.getAppFloatView(TAG) == null) {
-            EasyFloat.with(BaseActivity.getTopActivity())
+            EasyFloat.with(BaseActivity.topActivity)
                     .setLayout(R.layout.global_point_out_layout)
                     .setShowPattern(ShowPattern.FOREGROUND)
                     .setTag(TAG)
@@ -35,7 +35,7 @@ object PointOutUtils {
                         override fun touchEvent(view: View, motionEvent: MotionEvent) {
                             // Any touch event hides the overlay, not just a completed tap. The
                             // view is kept, so the next call takes the showAppFloat branch.
-                            EasyFloat.hideAppFloat(BaseActivity.getTopActivity(), TAG)
+                            EasyFloat.hideAppFloat(BaseActivity.topActivity, TAG)
                         }
 
                         override fun drag(view: View, motionEvent: MotionEvent) {
@@ -46,7 +46,7 @@ object PointOutUtils {
                     })
                     .show()
         } else {
-            EasyFloat.showAppFloat(BaseActivity.getTopActivity(), TAG)
+            EasyFloat.showAppFloat(BaseActivity.topActivity, TAG)
         }
     }
 }

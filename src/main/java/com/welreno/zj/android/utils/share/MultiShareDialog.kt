@@ -36,7 +36,7 @@ import com.umeng.socialize.media.UMWeb
 import com.welreno.zj.android.R
 import com.welreno.zj.android.live.YdlLivePresent
 import com.welreno.zj.android.utils.PermissionUtils2
-import com.welreno.zj.android.utils.ShareDialog
+import androidx.fragment.app.DialogFragment
 import com.welreno.zj.android.utils.ToastUtils2
 import java.io.File
 import java.io.FileNotFoundException
@@ -44,7 +44,7 @@ import java.io.FileNotFoundException
 /**
  * Bottom share dialog listing several [ShareFactory] targets, optionally showing a shareable image.
  */
-class MultiShareDialog : ShareDialog(), ShareFactory.ShareListener {
+class MultiShareDialog : DialogFragment(), ShareFactory.ShareListener {
     /**
      * Lazy because requireActivity() only works once the dialog is attached.
      */

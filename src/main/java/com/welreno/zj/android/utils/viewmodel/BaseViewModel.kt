@@ -45,22 +45,22 @@ abstract class BaseViewModel : ViewModel() , BaseView {
      }
 
     override fun authenticationFailed() {
-        mUIStatusEvent.eventType = 5
+        mUIStatusEvent.code = 5
         postViewStatusEvent(mUIStatusEvent)
     }
 
     override fun dismissLoading() {
-        mUIStatusEvent.eventType = 2
+        mUIStatusEvent.code = 2
         postViewStatusEvent(mUIStatusEvent)
     }
 
     override fun finishPage() {
-        mUIStatusEvent.eventType = 4
+        mUIStatusEvent.code = 4
         postViewStatusEvent(mUIStatusEvent)
     }
 
     override fun showLoading(msg: String) {
-        mUIStatusEvent.eventType = 1
+        mUIStatusEvent.code = 1
         mUIStatusEvent.message = (msg)
         postViewStatusEvent(mUIStatusEvent)
     }
@@ -68,14 +68,14 @@ abstract class BaseViewModel : ViewModel() , BaseView {
     override fun showToast(msg: String) {
         // An empty message posts nothing.
         if (msg.isNotEmpty()) {
-            mUIStatusEvent.eventType = 3
+            mUIStatusEvent.code = 3
             mUIStatusEvent.message = (msg)
             postViewStatusEvent(mUIStatusEvent)
         }
     }
 
     override fun unableToConnectToTheNetwork() {
-        mUIStatusEvent.eventType = 6
+        mUIStatusEvent.code = 6
         postViewStatusEvent(mUIStatusEvent)
     }
 }

@@ -103,7 +103,7 @@ object ConsultOrderTimeFloatViewHelper {
         serviceStartDate.setText(remindInfo.serviceStartDate)
         serviceEndTime.setText(remindInfo.serviceEndMinute)
         serviceEndDate.setText(remindInfo.serviceEndDate)
-        appointmentTime.setText(remindInfo.appointmentTime+"分钟")
+        appointmentTime.setText(remindInfo.appointmentTime.toString()+"分钟")
         serviceTypeName.setText(remindInfo.serviceTypeName)
         // Phone and video consultations get a dial label. All other types get the
         // start-consultation label.

@@ -161,7 +161,7 @@ class AutoOrderPopup : PopupWindow {
                     contentView.findViewById<TextView>(R.id.productName).text = orderDetail.productName
                     contentView.findViewById<TextView>(R.id.cateName).text = orderDetail.cateName
                     contentView.findViewById<TextView>(R.id.attrCombine).text = orderDetail.attrCombine
-                    contentView.findViewById<TextView>(R.id.consultTime).text = orderDetail.consultTime + "分钟"
+                    contentView.findViewById<TextView>(R.id.consultTime).text = orderDetail.consultTime.toString() + "分钟"
                     contentView.findViewById<TextView>(R.id.collectUserAppeal).text = orderDetail.collectUserAppeal
                     contentView.findViewById<TextView>(R.id.collectUserPurpose).text = orderDetail.collectUserPurpose
                     contentView.findViewById<TextView>(R.id.price).text = "￥" + orderDetail.price

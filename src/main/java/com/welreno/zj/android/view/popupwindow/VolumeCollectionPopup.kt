@@ -31,7 +31,7 @@ class VolumeCollectionPopup(context: Context): AttachPopupView(context) {
                 // The label always updates, but the volume is skipped when there is no engine or
                 // session. Progress goes through unchanged, so 80 shows "80%" and sets playback
                 // volume 80.
-                SingleRTCManager.getInstance().getEngine()?.session?.setPlaybackVolume(progress)
+                SingleRTCManager.getInstance().engine?.getSession()?.adjustPlaybackSignalVolume(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

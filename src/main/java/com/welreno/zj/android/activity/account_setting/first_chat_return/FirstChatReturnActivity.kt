@@ -72,7 +72,7 @@ class FirstChatReturnActivity : BaseActivity(), FirstChatReturnView {
         })
         // The saved state is applied before the listener is attached, so this assignment does not
         // send a request.
-        tb_first_chat.isChecked = UserHelper.getInstance().userInfo2.userInfo.is_auto_reply() == 1
+        tb_first_chat.isChecked = UserHelper.getInstance().userInfo2.userInfo.is_auto_reply == 1
         // Sends 1 when checked and 0 when unchecked. The success callback sets the same value
         // back, which does not fire this listener again.
         tb_first_chat.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -117,7 +117,7 @@ class FirstChatReturnActivity : BaseActivity(), FirstChatReturnView {
     override fun onSaveFirstReplyCheckInfoSuccess(auto_reply: Int) {
         // Mirrors the server-confirmed value into the toggle and the cached user info.
         tb_first_chat.isChecked = auto_reply == 1
-        UserHelper.getInstance().userInfo2.userInfo.set_auto_reply(auto_reply)
+        UserHelper.getInstance().userInfo2.userInfo.is_auto_reply = auto_reply
     }
 
     override fun onSaveFirstChatReturnFailed(throwable: Throwable) {
@@ -141,8 +141,8 @@ class FirstChatReturnActivity : BaseActivity(), FirstChatReturnView {
                     // message is shown.
                     if("200" == it.code && it.data != null) {
                         // A null reply becomes "", so the field is cleared.
-                        onFirstChatReturnContentFetched(it.data!!.getDefaultFirstReply() ?: "")
-                        val defaultFirstReplyAuditStatus = it.data!!.getDefaultFirstReplyAuditStatus()
+                        onFirstChatReturnContentFetched(it.data!!.defaultFirstReply ?: "")
+                        val defaultFirstReplyAuditStatus = it.data!!.defaultFirstReplyAuditStatus
                         // Only statuses 2 and 3 show the banner. Any other value hides it and
                         // allows editing.
                         if(defaultFirstReplyAuditStatus == 2 || defaultFirstReplyAuditStatus == 3){
@@ -155,11 +155,11 @@ class FirstChatReturnActivity : BaseActivity(), FirstChatReturnView {
                             ivStatus.setImageDrawable(ContextCompat.getDrawable(this,if (defaultFirstReplyAuditStatus == 2)
                                 R.drawable.ic_chat_review_clock else R.drawable.ic_chat_review_fail))
                             // The reason line is hidden when the server sends no reason.
-                            if(TextUtils.isEmpty(it.data!!.getDefaultFirstReplyAuditReason())){
+                            if(TextUtils.isEmpty(it.data!!.defaultFirstReplyAuditReason)){
                                 tvStatusDesc.visibility = View.GONE
                             }else{
                                 tvStatusDesc.visibility = View.VISIBLE
-                                tvStatusDesc.text = "原因：${it.data!!.getDefaultFirstReplyAuditReason()}"
+                                tvStatusDesc.text = "原因：${it.data!!.defaultFirstReplyAuditReason}"
                             }
                             // Status 2 locks the text and hides save. Status 3 lets the user edit
                             // and resubmit.

@@ -46,7 +46,7 @@ class FirstChatReturnPresenter (
                 .subscribe({
                     // On a non-zero code nothing is cached, shown or called back.
                     if(it.code == 0){
-                        UserHelper.getInstance().userInfo2.userInfo.set_auto_reply(isAutoReply)
+                        UserHelper.getInstance().userInfo2.userInfo.is_auto_reply = isAutoReply
                         view?.onSaveFirstReplyCheckInfoSuccess(isAutoReply)
                     }
                 },{view?.onSaveFirstReplyCheckInfoFailed(it)})

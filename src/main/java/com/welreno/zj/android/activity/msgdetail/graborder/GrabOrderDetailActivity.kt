@@ -72,7 +72,7 @@ class GrabOrderDetailActivity : BaseTopBarActivity(), IAudioRecordCallback {
     }
 
     override fun initView(save: Bundle?) {
-        ActionCountUtils.record(detailPage + "scramble_order_detail_page_visit")
+        ActionCountUtils.trackEvent(detailPage + "scramble_order_detail_page_visit")
         grabOrderDetailAdapter=GrabOrderDetailAdapter()
 
         linearLayoutManager= LinearLayoutManager(this)
@@ -83,7 +83,7 @@ class GrabOrderDetailActivity : BaseTopBarActivity(), IAudioRecordCallback {
         findViewById<TextView>(R.id.tv_voice_reply).setOnClickListener {
             // Only status 1 and 2 react. Other values ignore the tap.
             if (orderStatus == 1) {
-                ActionCountUtils.record(detailPage + "confirm_scramble_order_click")
+                ActionCountUtils.trackEvent(detailPage + "confirm_scramble_order_click")
                 ApiClient.grabDisputeOrder2(GrabOrderDisputeRequest(
                         UserHelper.getInstance().userInfo2.uid,
                         UserHelper.getInstance().userInfo2.userInfo.doctorId.toString(),
@@ -131,7 +131,7 @@ class GrabOrderDetailActivity : BaseTopBarActivity(), IAudioRecordCallback {
                             ApiClient.handleRequestError(it)
                         })
             } else if (orderStatus == 2) {
-                ActionCountUtils.record(detailPage + "confirm_scramble_reply_click")
+                ActionCountUtils.trackEvent(detailPage + "confirm_scramble_reply_click")
                 showBottom()
             }
         }

@@ -35,11 +35,11 @@ import java.util.Collections
 class GrabOrderListActivity : BaseActivity(), PtrHandler, GrabOrderListAdapter.OnViewItemClickListener {
 
     override fun onClickListener(position: Int) {
-        ActionCountUtils.count("scramble_order_list_page|scramble_order_card_click")
+        ActionCountUtils.trackEvent("scramble_order_list_page|scramble_order_card_click")
         val intent = Intent(this@GrabOrderListActivity, GrabOrderDetailActivity::class.java)
         // The position comes from the adapter's bind and is used as an index into list.
-        intent.putExtra(GrabOrderDetailActivity.id, list[position].id)
-        intent.putExtra(GrabOrderDetailActivity.relationId, list[position].relation_id)
+        intent.putExtra(GrabOrderDetailActivity.ID, list[position].id)
+        intent.putExtra(GrabOrderDetailActivity.RELATION_ID, list[position].relation_id)
         this@GrabOrderListActivity.startActivity(intent)
     }
 

@@ -56,7 +56,7 @@ abstract class BaseViewModelActivity : BaseActivity() {
                     // Event codes: 1 shows progress, 2 hides it, 3 toasts the message, 4 hides
                     // progress and finishes, and 6 calls onNetworkConnectedFailed. Code 5, unknown
                     // codes and null events do nothing.
-                    when (it?.eventType) {
+                    when (it?.code) {
                         5 -> {
                             // 事件 5 不做处理
                         }

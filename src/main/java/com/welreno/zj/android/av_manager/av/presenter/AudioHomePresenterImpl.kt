@@ -1,17 +1,19 @@
 package com.welreno.zj.android.av_manager.av.presenter
 
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean
-import com.welreno.ydlcommon.mvp.RxPresenter
+import com.welreno.ydlcommon.mvp.SimplePresenter
 import com.welreno.zj.android.av_manager.av.contract.IAudioHomeActivityContract
 import com.welreno.zj.android.av_manager.av.model.AudioHomeModelImpl
 import com.welreno.zj.android.base.CallRequest
 import com.welreno.zj.android.http.RetrofitUtils
+import com.welreno.zj.android.utils.NetApiStore
+import api.ApiClient
 import com.welreno.zj.android.utils.LoginHelper
 import com.welreno.avchatkit.common.log.LogUtil
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class AudioHomePresenterImpl(view: IAudioHomeActivityContract.View): RxPresenter<IAudioHomeActivityContract.View,  IAudioHomeActivityContract.Model>(view), IAudioHomeActivityContract.Presenter{
+class AudioHomePresenterImpl(view: IAudioHomeActivityContract.View): SimplePresenter<IAudioHomeActivityContract.View,  IAudioHomeActivityContract.Model>(view), IAudioHomeActivityContract.Presenter{
     override fun createModel(): IAudioHomeActivityContract.Model {
         return AudioHomeModelImpl()
     }
@@ -23,8 +25,8 @@ class AudioHomePresenterImpl(view: IAudioHomeActivityContract.View): RxPresenter
     override fun getChannelToken(msgBean: AudioMessageBean?, needJoinChannel: Boolean) {
         // Nothing is requested unless a user is logged in and has user info; otherwise the view
         // never receives channelTokenResponse.
-        if (LoginHelper.getInstance().isLogin() && null != LoginHelper.getInstance().user && null != LoginHelper.getInstance().user.getUserInfo()) {
-            val myUid = LoginHelper.getInstance().user.getUserInfo().uid
+        if (LoginHelper.getInstance().isLogin() && null != LoginHelper.getInstance().user && null != LoginHelper.getInstance().user.userInfo) {
+            val myUid = LoginHelper.getInstance().user.userInfo.uid
             val param = CallRequest.ListenTokenParam()
             param.type = "TOKEN"
             // Account and uid are both sent as the same uid string.
@@ -33,10 +35,10 @@ class AudioHomePresenterImpl(view: IAudioHomeActivityContract.View): RxPresenter
 
             // A null msgBean still sends the request, just with a null channelId.
             param.channelId = msgBean?.channelId
-            RetrofitUtils.listenToken(param)
+            ApiClient.getChannelToken(param)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ baseBean -> view.channelTokenResponse(baseBean.data.token,needJoinChannel)},
+                    .subscribe({ baseBean -> getView().channelTokenResponse(baseBean.data,needJoinChannel)},
                             {
                                 // On failure the error goes only to RetrofitUtils.handleError, and
                                 // the view is not told.
@@ -46,10 +48,10 @@ class AudioHomePresenterImpl(view: IAudioHomeActivityContract.View): RxPresenter
     }
 
     override fun userIsInChannel(channelName: String, agoraUid: String) {
-        RetrofitUtils.userIsInChannel(channelName, agoraUid)
+        ApiClient.retrofit.create(NetApiStore::class.java).userIsInChannel(channelName, agoraUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({view.executeCall(it.data)},{
+                .subscribe({getView().executeCall(it.data)},{
                     // On failure this only logs, so executeCall is never invoked.
                     LogUtil.e("agora","专家进入前判断用户是否在频道内接口异常:${it.message}")
                 })

@@ -1,12 +1,12 @@
 package com.welreno.zj.android.av_manager.av_consult.presenter
 
 import com.obtenia.valnolia.contract.IConsultAudioHomeActivityContract
-import com.welreno.common.tools.LogUtil
-import com.welreno.ydlcommon.mvp.RxPresenter
+import com.welreno.avchatkit.common.log.LogUtil
+import com.welreno.ydlcommon.mvp.SimplePresenter
 import com.welreno.zj.android.av_manager.av.bean.ConnectExceptionCommand
 import com.welreno.zj.android.av_manager.av_consult.http.command.NoticePushCommand
 import com.welreno.zj.android.av_manager.av_consult.model.ConsultAudioHomeModelImpl
-import com.welreno.zj.android.http.RetrofitUtils
+import api.ApiClient
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action0
 import rx.schedulers.Schedulers
@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers
  * Network calls run on the IO scheduler and finish on the main thread; results are ignored and
  * errors are only logged.
  */
-class ConsultAudioHomePresenterImpl(view:IConsultAudioHomeActivityContract.View) : RxPresenter<IConsultAudioHomeActivityContract.View, IConsultAudioHomeActivityContract.Model>(view), IConsultAudioHomeActivityContract.Presenter {
+class ConsultAudioHomePresenterImpl(view:IConsultAudioHomeActivityContract.View) : SimplePresenter<IConsultAudioHomeActivityContract.View, IConsultAudioHomeActivityContract.Model>(view), IConsultAudioHomeActivityContract.Presenter {
 
   override fun createModel(): IConsultAudioHomeActivityContract.Model {
     return ConsultAudioHomeModelImpl()
@@ -27,7 +27,7 @@ class ConsultAudioHomePresenterImpl(view:IConsultAudioHomeActivityContract.View)
    */
   override fun connectException(param: ConnectExceptionCommand) {
     // The returned subscription is not stored, so this report cannot be cancelled here.
-    RetrofitUtils.connectException(param)
+    ApiClient.connectException2(param)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(Action0 {
@@ -49,7 +49,7 @@ class ConsultAudioHomePresenterImpl(view:IConsultAudioHomeActivityContract.View)
    */
   override fun noticeServerPush(param: NoticePushCommand) {
     // A failed notice is only logged and not retried.
-    RetrofitUtils.noticeServerPush(param)
+    ApiClient.noticeServerPush2(param)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({

@@ -85,7 +85,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * textSubject and does not trigger a save.
      */
     fun setNoteText(consultNote: String) {
-        requireView().findViewById<EditText>(R.id.et_consult_note_content).apply {
+        view!!.findViewById<EditText>(R.id.et_consult_note_content).apply {
             setText(consultNote)
             // Puts the cursor after the last character so typing continues the existing note.
             setSelection(consultNote.length)
@@ -122,7 +122,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.tv_consult_note_cancel -> dismiss()
             R.id.tv_consult_note_ok -> {
-                val editText = requireView().findViewById<EditText>(R.id.et_consult_note_content)
+                val editText = view!!.findViewById<EditText>(R.id.et_consult_note_content)
                 saveNote(arguments?.getString(ARG_ORDER_ID) ?: "",
                     arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
                     editText.text.toString())?.subscribe { ok ->
@@ -163,7 +163,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * also reaches here, which uploads the note a second time.
      */
     override fun onDestroyView() {
-        val editText = requireView().findViewById<EditText>(R.id.et_consult_note_content)
+        val editText = view!!.findViewById<EditText>(R.id.et_consult_note_content)
         saveNote(arguments?.getString(ARG_ORDER_ID) ?: "",
             arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
             editText.text.toString())?.subscribe { ok ->

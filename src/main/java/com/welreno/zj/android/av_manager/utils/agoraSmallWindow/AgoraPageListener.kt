@@ -28,7 +28,7 @@ class AgoraPageListener: GenericLifecycleObserver {
                 hideAudioSmallWindow()
             }
             Lifecycle.Event.ON_STOP.name->{
-                if (SingleRTCManager.getInstance().isConnected) showAudioSmallWindow()
+                if (SingleRTCManager.getInstance().isConnected()) showAudioSmallWindow()
             }
             Lifecycle.Event.ON_DESTROY.name->{
             }

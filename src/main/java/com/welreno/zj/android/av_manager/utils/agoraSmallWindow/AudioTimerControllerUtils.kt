@@ -1,7 +1,7 @@
 package com.welreno.zj.android.av_manager.utils.agoraSmallWindow
 
 import app.audio2.SoundPlayer
-import app.floatwindow.AgoraFloatManager
+import com.welreno.zj.android.utils.renrotec.AgoraSmallWindowView
 import app.util3.AppContext
 import app.util3.ToastUtils2
 import com.blankj.utilcode.util.ThreadUtils
@@ -53,7 +53,7 @@ class AudioTimerControllerUtils {
          * 释放资源
          */
         private fun releaseResources() {
-            AgoraFloatManager.disableFloat()
+            AgoraSmallWindowView.hideAppFloat()
         }
     }
 
@@ -62,7 +62,7 @@ class AudioTimerControllerUtils {
         // tickers running.
         timerSubscription?.unsubscribe()
         timerSubscription = null
-        AgoraFloatManager.showFloat()
+        AgoraSmallWindowView.showAgoraView()
         timerSubscription = Observable
             .interval(0L, 1L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.computation())
@@ -92,7 +92,7 @@ class AudioTimerControllerUtils {
             // missed ticks cause no drift. For example, 600 total with 125 s elapsed gives 475.
             remainingSeconds = totalSeconds - (System.currentTimeMillis() - SingleRTCManager.getInstance().callStartTime) / 1000
             // Shown as mm:ss, so 475 becomes "07:55".
-            AgoraFloatManager.setTimeText((if (remainingSeconds/60>0) String.format("%02d", remainingSeconds/60)+":" else "00:")+String.format("%02d", remainingSeconds%60))
+            AgoraSmallWindowView.updateTime((if (remainingSeconds/60>0) String.format("%02d", remainingSeconds/60)+":" else "00:")+String.format("%02d", remainingSeconds%60))
             // Each voice prompt plays only on the tick whose value is exactly 180 or 60.
             when (remainingSeconds) {
                 180L -> {

@@ -28,7 +28,7 @@ import io.agora.rtc.video.VideoCanvas
 import java.util.concurrent.TimeUnit
 import app.log.AliyunLogReporter
 import app.log.VLogger
-import app.rtc.event.ChannelEvent
+import app.rtc.event.StateError
 import app.rtc.event.ChannelInfo
 import rtcevent.ChannelRejoined
 import rtcevent.ConnectionInterruptedEvent
@@ -43,12 +43,12 @@ import rtcevent.UserOffline
 import app.rtc.event.WarningCode
 import app.avchat.rtc.NetworkEventListener
 import app.avchat.rtc.RtcEventAdapter
-import rtclistener.VideoEventListener
+import app.avchat.rtc.RtcEventListener as VideoEventListener
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import app.util3.ActivityStack
-import util.Logger
+import app.util3.Logger
 
 class SingleRTCManager private constructor() {
 
@@ -57,9 +57,12 @@ class SingleRTCManager private constructor() {
          * by lazy is synchronized by default, so only one instance is created even when several
          * threads reach it at once.
          */
-        val INSTANCE by lazy {
+        @get:JvmName("lazyInstance")
+        val instance by lazy {
             SingleRTCManager()
         }
+
+        fun getInstance() = instance
     }
 
     var engine: ChannelManager? = null
@@ -127,20 +130,20 @@ class SingleRTCManager private constructor() {
             // run afterwards.
             if (reason == 3) {
                 YDLavManager.getInstance().reportCallError("90", "onStateChanged \u901a\u8bdd\u7ed3\u675f\uff1a\u539f\u56e0\uff08" + reason + "\uff09", channelId, "7")
-                YDLavManager.getInstance().writeCallLog("\u901a\u8bdd\u7ed3\u675f\uff1a\u539f\u56e0\uff08" + reason + "\uff09")
+                YDLavManager.getInstance().logMessage("\u901a\u8bdd\u7ed3\u675f\uff1a\u539f\u56e0\uff08" + reason + "\uff09")
                 leaveChannel("108", 10)
             }
             YDLavManager.getInstance().reportCallError("90", "onConnectionStateChanged stats:" + state + " reason:" + reason, channelId, "7")
-            CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.connectionChanged), state = state, reason = reason.toString())
+            CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.connectionChanged), value = state, reason = reason.toString())
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "onConnectionStateChanged stats:" + state + " reason:" + reason)
             EventBus.getDefault().post(StateChange(state, reason))
         }
 
         override fun onError(err: Int) {
             super.onError(err)
-            YDLavManager.getInstance().reportRtcError("mRtcEventHandler-onError:errorCode--%" + err)
+            YDLavManager.getInstance().reportException("mRtcEventHandler-onError:errorCode--%" + err)
             Logger.info("[agora]\u53d1\u751f\u9519\u8bef\u56de\u8c03" + err)
-            YDLavManager.getInstance().writeCallLog("\u58f0\u7f51\u9519\u8bef\u56de\u8c03(" + err + ")")
+            YDLavManager.getInstance().logMessage("\u58f0\u7f51\u9519\u8bef\u56de\u8c03(" + err + ")")
             var needReport = false
             var errMessage = ""
             // Only the codes that also call leaveChannel set needReport. Codes 14, 17 and 9 only
@@ -193,7 +196,7 @@ class SingleRTCManager private constructor() {
                 }
             }
             if (needReport) {
-                YDLavManager.getInstance().reportChannelError(channelId, 60, "\u9891\u9053\u9519\u8bef\u56de\u8c03" + err)
+                YDLavManager.getInstance().reportCallStatus(channelId, 60, "\u9891\u9053\u9519\u8bef\u56de\u8c03" + err)
             }
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "\u9891\u9053\u7684\u9519\u8bef\u56de\u8c03\u4fe1\u606fonError  err: " + err + "   errMessage: " + errMessage)
             // ErrorCode is posted for every code, including codes the when above does not list.
@@ -204,11 +207,11 @@ class SingleRTCManager private constructor() {
             }
         }
 
-        override fun onFirstLocalVideoFrame(elapsed: Int) {
+        override fun onFirstLocalAudioFrame(elapsed: Int) {
             CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.localFirstFrame))
         }
 
-        override fun onFirstRemoteVideoFrame(uid: Int, elapsed: Int) {
+        override fun onFirstRemoteAudioFrame(uid: Int, elapsed: Int) {
             CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.remoteFirstFrame))
         }
 
@@ -218,9 +221,9 @@ class SingleRTCManager private constructor() {
             // This sets localJoined. The call counts as connected only once onUserJoined has also
             // set remoteJoined.
             onUserStateChanged(uid.toString(), true)
-            YDLavManager.getInstance().writeCallLog("$uid \u4e13\u5bb6\u52a0\u5165\u9891\u9053" + channel + " \u6210\u529f")
-            YDLRTMClient.getInstance().bindChannel(channelId)
-            YDLavManager.getInstance().writeCallLog("\u4e13\u5bb6\u63a5\u53d7\u901a\u8bdd\u4e86\u9080\u8bf7(acceptCall\uff1a" + channelId + ")")
+            YDLavManager.getInstance().logMessage("$uid \u4e13\u5bb6\u52a0\u5165\u9891\u9053" + channel + " \u6210\u529f")
+            YDLRTMClient.getInstance().leaveChannel(channelId)
+            YDLavManager.getInstance().logMessage("\u4e13\u5bb6\u63a5\u53d7\u901a\u8bdd\u4e86\u9080\u8bf7(acceptCall\uff1a" + channelId + ")")
             CallEventReporter.reportCallEvent(channel, RtcEvent(RtcEvent.Event.joinSuccess))
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "$uid \u7528\u6237\uff08\u81ea\u5df1 \uff09\u58f0\u7f51\u52a0\u5165\u9891\u9053\u6210\u529f:channel=" + channel)
             EventBus.getDefault().post(ChannelInfo(channel, uid, elapsed))
@@ -238,9 +241,9 @@ class SingleRTCManager private constructor() {
             AudioTimerControllerUtils.getInstance().stop()
         }
 
-        override fun onChannelEvent(code: Int, value: Int) {
-            super.onChannelEvent(code, value)
-            EventBus.getDefault().post(ChannelEvent(code, value))
+        override fun onLocalVideoStateChanged(code: Int, value: Int) {
+            super.onLocalVideoStateChanged(code, value)
+            EventBus.getDefault().post(StateError(code, value))
         }
 
         override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
@@ -250,14 +253,14 @@ class SingleRTCManager private constructor() {
 
         override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
             super.onRejoinChannelSuccess(channel, uid, elapsed)
-            LogUtil.d("http----", "[agora]" + uid + " \u91cd\u65b0\u52a0\u5165\u9891\u9053\u56de\u8c03")
+            LogUtil.D("http----", "[agora]" + uid + " \u91cd\u65b0\u52a0\u5165\u9891\u9053\u56de\u8c03")
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "onRejoinChannelSuccess " + uid + " \u91cd\u65b0\u52a0\u5165\u9891\u9053\u56de\u8c03")
             EventBus.getDefault().post(ChannelRejoined(channel, uid, elapsed))
         }
 
         override fun onTokenPrivilegeWillExpire(expiringToken: String?) {
             super.onTokenPrivilegeWillExpire(expiringToken)
-            YDLavManager.getInstance().writeCallLog("onTokenPrivilegeWillExpire\u56de\u8c03\u66f4\u65b0token")
+            YDLavManager.getInstance().logMessage("onTokenPrivilegeWillExpire\u56de\u8c03\u66f4\u65b0token")
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "onTokenPrivilegeWillExpire\u56de\u8c03\u66f4\u65b0token")
         }
 
@@ -267,7 +270,7 @@ class SingleRTCManager private constructor() {
             onUserStateChanged(uid.toString(), true)
             YDLavManager.getInstance().reportCallError("90", "onUserJoined uid:" + uid + " elapsed:" + elapsed, channelId, "7")
             CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.remoteJoin))
-            YDLavManager.getInstance().writeCallLog("$uid \u7528\u6237\u52a0\u5165\u9891\u9053\u6210\u529f")
+            YDLavManager.getInstance().logMessage("$uid \u7528\u6237\u52a0\u5165\u9891\u9053\u6210\u529f")
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "$uid \u7528\u6237\u52a0\u5165\u9891\u9053\u6210\u529f")
             EventBus.getDefault().post(UserJoined(uid, elapsed))
         }
@@ -297,16 +300,16 @@ class SingleRTCManager private constructor() {
             onUserStateChanged(uid.toString(), false)
             CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.remoteLeave))
             if (UserManager.getInstance().userInfo2.userInfo.uid.toString() == uid.toString()) {
-                YDLavManager.getInstance().writeCallLog("\u63a5\u901a\u540e\u901a\u8bdd\u7ed3\u675f\uff1a\u81ea\u5df1\u6302\u65ad" + reasonText)
+                YDLavManager.getInstance().logMessage("\u63a5\u901a\u540e\u901a\u8bdd\u7ed3\u675f\uff1a\u81ea\u5df1\u6302\u65ad" + reasonText)
                 AliyunLogReporter.getInstance().addConsultantLog("Agora", "\u63a5\u901a\u540e\u901a\u8bdd\u7ed3\u675f\uff1a\u81ea\u5df1\u6302\u65ad" + reasonText)
             } else {
-                YDLavManager.getInstance().writeCallLog("\u63a5\u901a\u540e\u901a\u8bdd\u7ed3\u675f\uff1a\u5bf9\u65b9\u6302\u65ad" + reasonText)
+                YDLavManager.getInstance().logMessage("\u63a5\u901a\u540e\u901a\u8bdd\u7ed3\u675f\uff1a\u5bf9\u65b9\u6302\u65ad" + reasonText)
                 AliyunLogReporter.getInstance().addConsultantLog("Agora", "\u63a5\u901a\u540e\u901a\u8bdd\u7ed3\u675f\uff1a\u5bf9\u65b9\u6302\u65ad" + reasonText)
             }
             // Reason 1 maps to end type 3 and any other reason to 4. Both are inside 0..11, so
             // both are reported as leave events.
             leaveChannel("108", if (reason == 1) 3 else 4)
-            if (agoraType == AgoraType.CONFIDE && !ActivityStack.isActivityExist(ConfideAudioHomeActivity::class.java)) {
+            if (agoraType == AgoraType.CONFIDE && !ActivityStack.hasActivity(ConfideAudioHomeActivity::class.java)) {
                 YDLavManager.getInstance().reportCallError("51", "\u5bf9\u65b9\u5df2\u6302\u65ad", channelId, "7")
             }
             EventBus.getDefault().post(UserOffline(uid, reason))
@@ -314,11 +317,11 @@ class SingleRTCManager private constructor() {
 
         override fun onWarning(warn: Int) {
             super.onWarning(warn)
-            YDLavManager.getInstance().writeCallLog("\u58f0\u7f51\u8b66\u544a\u56de\u8c03(" + warn + ")")
+            YDLavManager.getInstance().logMessage("\u58f0\u7f51\u8b66\u544a\u56de\u8c03(" + warn + ")")
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "\u58f0\u7f51\u8b66\u544a\u56de\u8c03(" + warn + ")")
             // Warning 1031 is still logged and posted, but it is not sent to reportRtcError.
             if (warn != 1031) {
-                YDLavManager.getInstance().reportRtcError("mRtcEventHandler-onWarning:warnCode--%" + warn)
+                YDLavManager.getInstance().reportException("mRtcEventHandler-onWarning:warnCode--%" + warn)
             }
             Logger.info("[agora]\u53d1\u751f\u8b66\u544a\u56de\u8c03" + warn)
             EventBus.getDefault().post(WarningCode(warn))
@@ -418,7 +421,7 @@ class SingleRTCManager private constructor() {
      * 初始化声网引擎及音视频设置
      * */
     fun init(agoraType: AgoraType) {
-        // Every engine?.session call in this class does nothing while engine is null, so init must
+        // Every engine?.getSession() call in this class does nothing while engine is null, so init must
         // run before joining or toggling devices.
         this.agoraType = agoraType
         userStatus = UserStatus.STATUS_BEFORE_CONNECT
@@ -437,12 +440,12 @@ class SingleRTCManager private constructor() {
         // The branches differ in video profile and remote stream type, and only the second sets a
         // client role.
         if (RtcConfig.disableAgoraChannelBroadcast) {
-            engine?.session?.setVideoProfile(0)
-            engine?.session?.setRemoteVideoStreamType(0,5)
+            engine?.getSession()?.setChannelProfile(0)
+            engine?.getSession()?.setAudioProfile(0,5)
         } else {
-            engine?.session?.setVideoProfile(1)
-            engine?.session?.setClientRole(1)
-            engine?.session?.setRemoteVideoStreamType(0,0)
+            engine?.getSession()?.setChannelProfile(1)
+            engine?.getSession()?.setClientRole(1)
+            engine?.getSession()?.setAudioProfile(0,0)
         }
 
     }
@@ -619,7 +622,7 @@ class SingleRTCManager private constructor() {
      * @return
      */
     fun getCurrentChannelName(): String {
-        return engine?.session?.version ?: ""
+        return engine?.getSession()?.getCallId() ?: ""
     }
 
     /**
@@ -637,7 +640,7 @@ class SingleRTCManager private constructor() {
 
         // If engine or session is null nothing is joined, yet the join event above has already
         // been reported.
-        engine?.session
+        engine?.getSession()
                 ?.joinChannel(token, channelId, opotionAllInfo, UserManager.getInstance().userInfo2.userInfo.uid)
                 ?.let {
                     // Negative results are failures, except -17, which is not reported. Zero or
@@ -664,7 +667,7 @@ class SingleRTCManager private constructor() {
         if (localJoined) {
             localJoined = false
             YDLavManager.getInstance().reportException("eventType:$eventType", -1, "zhu", eventType)
-            engine?.session?.pauseAllEffects()
+            engine?.getSession()?.leaveChannel()
             // End types 0..11 are reported as a leave event, and any other value is only logged.
             // For example, onError passes 12 and lands in the else branch, while onUserOffline
             // passes 3 or 4 and is reported.
@@ -719,7 +722,7 @@ class SingleRTCManager private constructor() {
      */
     fun enableLocalAudio(enable: Boolean,callback:(Boolean)->Unit={}) {
         micOn = enable
-        engine?.session?.enableDualStream(enable)
+        engine?.getSession()?.enableLocalAudio(enable)
         callback.invoke(enable)
     }
 
@@ -731,7 +734,7 @@ class SingleRTCManager private constructor() {
      */
     fun enableLocalVideo(enableLocalVideo: Boolean) {
         cameraOn = enableLocalVideo
-        engine?.session?.muteAllRemoteVideoStreams(enableLocalVideo)
+        engine?.getSession()?.muteAllRemoteVideoStreams(enableLocalVideo)
     }
 
     /**
@@ -741,7 +744,7 @@ class SingleRTCManager private constructor() {
      */
     fun enableSpeakerphone(enableSpeaker: Boolean){
         speakerphoneOn=enableSpeaker
-        engine?.session?.enableAudio(enableSpeaker)
+        engine?.getSession()?.setEnableSpeakerphone(enableSpeaker)
     }
 
 
@@ -750,13 +753,13 @@ class SingleRTCManager private constructor() {
      */
     fun startConsultVideo(activity: Context, decodeView: FrameLayout) {
         // When engine or session is null nothing here runs, and previewing keeps its value.
-        engine?.session?.apply {
+        engine?.getSession()?.apply {
             previewing=true
             // This resolves to this class's private (Context, FrameLayout) overload, not to a
             // session member.
             setupLocalVideo(activity,decodeView)
             enableVideo()
-            showLocalPreview()
+            startPreview()
             // activity must be a ConsultAudioHomeActivity, because any other Context throws
             // ClassCastException on this cast.
             ConsultSmallVideoManager.showSmallVideo(activity as ConsultAudioHomeActivity, decodeView)
@@ -794,7 +797,7 @@ class SingleRTCManager private constructor() {
         // Inside apply, stopPreview(), leaveChannel() and setupLocalVideo(VideoCanvas) resolve to
         // the session's members. So this does not recurse, and it does not run this class's
         // leaveChannel or reset().
-        engine?.session?.apply {
+        engine?.getSession()?.apply {
             stopPreview()
             leaveChannel()
             setupLocalVideo(VideoCanvas(null, 2, 0))
@@ -802,7 +805,7 @@ class SingleRTCManager private constructor() {
     }
 
     private fun setupLocalVideo(activity: Context, decodeView: FrameLayout) {
-        engine?.session?.apply {
+        engine?.getSession()?.apply {
             // Clearing the container first keeps a single renderer view in it when this is called
             // again.
             if (decodeView.childCount > 0) {
@@ -825,7 +828,7 @@ class SingleRTCManager private constructor() {
         if(videoUid==0){
             return
         }
-        engine?.session?.apply {
+        engine?.getSession()?.apply {
             if (decodeView.childCount > 0) {
                 decodeView.removeAllViews()
             }
@@ -870,7 +873,7 @@ class SingleRTCManager private constructor() {
     }
 
     fun switchCamera(){
-        engine?.session?.switchCamera()
+        engine?.getSession()?.switchCamera()
     }
 
 

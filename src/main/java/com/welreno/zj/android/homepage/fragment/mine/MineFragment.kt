@@ -53,6 +53,8 @@ import api.ApiRequestObserver
 import de.greenrobot.event.EventBus
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.android.synthetic.main.tab_mine.*
+import unnamed.setGoneIfNotNull
+import unnamed.setVisibleIfNotNull
 
 class MineFragment : Fragment(), PersonalView, View.OnClickListener {
     private var otherPageIntent: Intent? = null
@@ -60,7 +62,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
 
     override fun setTitle(titles: String) {
         // The title is hidden for consultant doctors but its text is still set.
-        tvPersonalTitle.visibility = if (UserRoleState.isConsultantDoctor()) View.GONE else View.VISIBLE
+        tvPersonalTitle.visibility = if (UserRoleState.isConsultantDoctor) View.GONE else View.VISIBLE
         tvPersonalTitle.text = titles
     }
 
@@ -105,7 +107,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
             map["uid"] = UserHelper.getInstance().userInfo2.uid
             map["version"] = AppUtils.getAppVersionName(MyApplication.getInstance())
             ApiClient.getUserInfo3(map)
-                    .subscribeWith(ApiRequestObserver(true))
+                    .compose(ApiRequestObserver(true))
                     .subscribe {
                         when (it.code) {
                             "200" -> {
@@ -239,7 +241,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
 
     override fun showPICCTag(show: Boolean) {
         // Consultant doctors never see the tag, whatever show is.
-        if (UserRoleState.isConsultantDoctor()) {
+        if (UserRoleState.isConsultantDoctor) {
             tv_picc_tag.visibility = View.GONE
         } else {
             tv_picc_tag.visibility = if (show) View.VISIBLE else View.GONE
@@ -336,22 +338,22 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
 
     private fun initServiceView() {
         tv_all.setOnClickListener {
-            NewH5Activity.start(context, H5Params(UrlConfig.getUserOrderListUrl()))
+            NewH5Activity.start(context, H5Params(UrlConfig.userOrderListUrl))
         }
 
         tv_be_confirmed.setOnClickListener {
-            NewH5Activity.start(context, H5Params(UrlConfig.getOrderStatus2Url()))
+            NewH5Activity.start(context, H5Params(UrlConfig.orderStatus2Url))
         }
 
         tv_be_serviced.setOnClickListener {
-            NewH5Activity.start(context, H5Params(UrlConfig.getOrderStatus3Url()))
+            NewH5Activity.start(context, H5Params(UrlConfig.orderStatus3Url))
         }
 
         tv_service_list.setOnClickListener {
-            NewH5Activity.start(context, H5Params(UrlConfig.getAppointmentFormUrl()))
+            NewH5Activity.start(context, H5Params(UrlConfig.appointmentFormUrl))
         }
         tv_annual_review.setOnClickListener {
-            NewH5Activity.start(context, H5Params(UrlConfig.getExpertCaseUrl() + UserHelper.getInstance().userInfo2.userInfo.doctorId))
+            NewH5Activity.start(context, H5Params(UrlConfig.expertCaseUrl + UserHelper.getInstance().userInfo2.userInfo.doctorId))
         }
         tv_student_profile.setOnClickListener {
             mMinePresent.openPiccH5(false)
@@ -378,10 +380,10 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                     mMinePresent.openAlbum()
                 },
                 MineDataBean("我的收藏", R.drawable.mine_service_collection) {
-                    mMinePresent.openPostListTag1(UserRoleState.isOrdinaryDoctor())
+                    mMinePresent.openPostListTag1(UserRoleState.isOrdinaryDoctor)
                 },
                 MineDataBean("我的帖子", R.drawable.mine_service_posts) {
-                    mMinePresent.openPostListTag2(UserRoleState.isOrdinaryDoctor())
+                    mMinePresent.openPostListTag2(UserRoleState.isOrdinaryDoctor)
                 }
         )
     }
@@ -396,7 +398,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                     NewH5Activity.start(requireActivity(), H5Params("https://activity.expert-app.example/lowcode/view/68d5058f9242ef754d40e979"))
                 },
                 MineDataBean("专家入驻申请入口", R.drawable.ic_expert_join) {
-                    NewH5Activity.start(requireActivity(), H5Params(UrlConfig.getPracticeUrl() + "uid=" + UserHelper.getInstance().userInfo2.uid + "&accessToken=" + UserHelper.getInstance().userInfo2.accessToken))
+                    NewH5Activity.start(requireActivity(), H5Params(UrlConfig.practiceUrl + "uid=" + UserHelper.getInstance().userInfo2.uid + "&accessToken=" + UserHelper.getInstance().userInfo2.accessToken))
                 },
                 MineDataBean("帮助中心", R.drawable.mine_service_help_center) {
                     mMinePresent.openTrainH5();
@@ -524,7 +526,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
 
     private fun initPersonFlag(list: MutableList<PersonFlagBean>? = null) {
         // Consultant doctors never see tags or the add prompts, whatever list is passed.
-        if (UserRoleState.isConsultantDoctor()) {
+        if (UserRoleState.isConsultantDoctor) {
             tvAddFlag.visibility = View.GONE
             llPersonalFlag.visibility = View.GONE
             tvAddPersonalFlag.visibility = View.GONE
@@ -700,7 +702,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
         ivMineBack.visibility = View.GONE
         // Scaling on the scroll view is enabled only for user type two.
         svMineScrollView.setEnableScaling(UserRoleState.isUserTypeTwo())
-        showJustStudentUIStyle(UserRoleState.isSoleConsultantDoctor())
+        showJustStudentUIStyle(UserRoleState.isSoleConsultantDoctor)
     }
 
     override fun setServiceTime(list: MutableList<MineServiceBean>?) {
@@ -715,7 +717,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
             llIdCard.visibility = View.GONE
             return
         }
-        if (UserRoleState.isOrdinaryDoctor()) {
+        if (UserRoleState.isOrdinaryDoctor) {
             llServiceData.visibility = View.GONE
             llIdCard.visibility = View.GONE
             return
@@ -756,7 +758,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                     if (UserHelper.getInstance().userInfo2.userInfo.userType == 1 && UserHelper.getInstance().userInfo2.userInfo.entryStatus != 1) {
                         startActivity(Intent(requireActivity(), PersonalInfoActivity::class.java))
                     } else
-                        mMinePresent.openProfile()
+                        mMinePresent.openExamineH5()
                 }
 
             }
@@ -791,7 +793,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                     it["element"] = "setting"
 
                     EventTracker.recordEvent("common_click", it)
-                    mMinePresent.openSettings()
+                    mMinePresent.openAccountSetting()
                 }
             }
             R.id.tv_picc_tag -> {
@@ -869,7 +871,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        Logger.logErrorTagged(TAG, "onResume()")
+        Logger.e(TAG, "onResume()")
         // Once the permission guide flag is stored as shown, ctv_setting stays hidden.
         if (MMKV.defaultMMKV().decodeBool("MMKV_PERMISSION_GUIDE_SHOWN")) {
             setGoneIfNotNull(ctv_setting)
@@ -895,13 +897,13 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
     // coupon text, the role-dependent sections and the id card messages from the new session.
     fun onEventMainThread(loginResponse: UserSession) {
         setMyCouponNum(loginResponse.userInfo.couponNum)
-        showStudentProfile(UserRoleState.isConsultantDoctor())
-        if (UserRoleState.isConsultantDoctor()) {
+        showStudentProfile(UserRoleState.isConsultantDoctor)
+        if (UserRoleState.isConsultantDoctor) {
             // Consultant doctors get an empty tag list and a blank title, which hides both.
             setFeatureTags(mutableListOf())
             setTitle("")
         }
-        showJustStudentUIStyle(UserRoleState.isSoleConsultantDoctor())
+        showJustStudentUIStyle(UserRoleState.isSoleConsultantDoctor)
         verifyDataBean.dataMsgHighLight = !loginResponse.isBindBankCard
         verifyDataBean.dataMsg = if (loginResponse.isBindBankCard) "" else "未认证"
         signContractDataBean.dataMsgHighLight = !loginResponse.isSignedContract

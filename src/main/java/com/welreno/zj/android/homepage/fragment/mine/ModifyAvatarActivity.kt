@@ -1,6 +1,6 @@
 package com.welreno.zj.android.homepage.fragment.mine
 
-import ag.PictureSelectorHelper
+import picture.PictureSelectorHelper
 import app.chat.ChatSessionController
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -124,7 +124,7 @@ class ModifyAvatarActivity : BaseActivity() {
                         }
                         2 -> {
                             tv_tip1.text = "七天内可修改一次头像"
-                            Glide.with(this).load(mUserInfo.getHead()).into(iv_avatar)
+                            Glide.with(this).load(mUserInfo.head).into(iv_avatar)
                             iv_warn.visibility = View.VISIBLE
                             val spannedStr = SpannableString("审核失败，$reason。如有疑问联系客服小灵")
                             // indexOf finds the first "客服". If the reason text contains it, the
@@ -142,7 +142,7 @@ class ModifyAvatarActivity : BaseActivity() {
                             headUrl?.let {
                                 // Updates the in-memory user info so other screens see the
                                 // approved avatar.
-                                mUserInfo.setHead(it)
+                                mUserInfo.head = it
                                 Glide.with(this).load(it).error(R.drawable.head_place_hold_pic).into(iv_avatar)
                             }
                             // 更新接口
@@ -165,7 +165,7 @@ class ModifyAvatarActivity : BaseActivity() {
 
     private fun optionDialog() {
         val avaterDialog = AvaterDialog()
-        avaterDialog.setListener { position, dialogFragment ->
+        avaterDialog.listener = { position, dialogFragment ->
             val file = File(mAvatarDir)
             if (!file.exists()) {
                 file.mkdirs()
@@ -190,8 +190,8 @@ class ModifyAvatarActivity : BaseActivity() {
     private fun setModifyAvatar() {
         tv_modify.setOnClickListener {
             // If permission is denied, onDenied does nothing and no picker opens.
-            val permissionGranterList = NotificationPermissionHelper.getDefaultPermissions()
-            PermissionUtils2.requestPermission(this@ModifyAvatarActivity, "使用修改头像功能需要您授权存储(媒体/文件)权限用于相册选图",
+            val permissionGranterList = NotificationPermissionHelper.buildPermissionList()
+            PermissionUtils2.checkPermissionListWithDialog(this@ModifyAvatarActivity, "使用修改头像功能需要您授权存储(媒体/文件)权限用于相册选图",
                     "请先到应用设置中开启存储(媒体/文件)权限以保证修改头像功能正常", object : PermissionCallback2 {
                 override fun onGranted() {
                     selectImage()
@@ -207,7 +207,7 @@ class ModifyAvatarActivity : BaseActivity() {
     }
 
     private fun selectImage() {
-        PictureSelectorHelper.selectPictures(this, 1, false, true, true, object : OnResultCallbackListener<LocalMedia> {
+        PictureSelectorHelper.openGallery(this, 1, false, true, true, object : OnResultCallbackListener<LocalMedia> {
             override fun onCancel() {
             }
 

@@ -28,13 +28,14 @@ import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.dialogfragment.LoadingDialogFragment
 import com.welreno.zj.android.im_ydl.session.SessionHelper
 import com.welreno.zj.android.manager.moudle.UserInfoBean
-import com.welreno.zj.android.utils.DeviceUtils
+import com.welreno.zj.android.utils.ClickUtils
 import com.welreno.zj.android.utils.UserHelper
 import com.welreno.zj.android.view.DeleteEditTextView
 import com.welreno.zj.android.view.TitleBar
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import unnamed.setVisibleIfNotNull
 
 @Route(path = "/mine/ModifyInfoActivity")
 class ModifyInfoActivity : BaseActivity() {
@@ -103,7 +104,7 @@ class ModifyInfoActivity : BaseActivity() {
 
     private fun checkNickSaveButton(bean: UserInfoBean) {
         tb_title_bar.setOnRightTextClick { rightText, _ ->
-            if (DeviceUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnRightTextClick
             }
             modifyUserBaseInfo(101) {
@@ -142,10 +143,10 @@ class ModifyInfoActivity : BaseActivity() {
                 .subscribe { response ->
                     if (response.code == "200") {
                         val auditInfo = response.data
-                        val audit_reason = auditInfo.audit_reason
-                        val audit_status = auditInfo.audit_status
-                        val isJustModified = auditInfo.isJustModified
-                        val info = auditInfo.info
+                        val audit_reason = auditInfo.auditReason
+                        val audit_status = auditInfo.auditStatus
+                        val isJustModified = auditInfo.last7Day
+                        val info = auditInfo.modifyAfter
                         if (1 == fromSet) {
                             // Status 1 is pending, 2 is rejected and 3 is approved. Any other
                             // status leaves the page without a save handler.
@@ -273,7 +274,7 @@ class ModifyInfoActivity : BaseActivity() {
     private fun setCanSave() {
         tb_title_bar.setRightTextColor(resources.getColor(R.color.color_1DA1F2))
         tb_title_bar.setOnRightTextClick { rightText, _ ->
-            if (DeviceUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnRightTextClick
             }
             //简介的提交按钮

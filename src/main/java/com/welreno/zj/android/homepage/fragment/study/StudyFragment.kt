@@ -27,7 +27,7 @@ import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.NewH5Activity
 import com.welreno.zj.android.h5.NewH5Fragment
 import api.ApiClient
-import app.model.CourseTabItem
+import app.model.CourseTabItemBean as CourseTabItem
 import app.model.StudyBean
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -70,7 +70,7 @@ class StudyFragment : Fragment() {
                     for (i in returnData.data.category) {
                         val params = H5Params(i.url, true)
                         params.setNeedFresh(false)
-                        params.setNeedOnResume(false)
+                        params.needOnResume = false
                         mFragments.add(NewH5Fragment.getInstance(params))
                     }
                     // Reporting the range from 0 assumes mFragments was empty before this

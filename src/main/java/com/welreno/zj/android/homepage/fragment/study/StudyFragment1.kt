@@ -31,7 +31,7 @@ import com.welreno.zj.android.h5.NewH5Fragment
 import analytics.EventTracker
 
 import app.model.CourseTab
-import app.model.CourseTabItem
+import app.model.CourseTabItemBean as CourseTabItem
 import app.model.StudyBean
 
 import api.ApiClient
@@ -191,7 +191,7 @@ class StudyFragment1 : Fragment(){
                         child.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     }
                 }
-                EventTracker.recordEvent("page_tp_click", hashMapOf(
+                EventTracker.trackEvent("page_tp_click", hashMapOf(
                         "part" to "study_page",
                         "position" to "top_column",
                         "element" to "tab",
@@ -204,7 +204,7 @@ class StudyFragment1 : Fragment(){
             it.setOnClickListener {
                 // Until the tab request succeeds, mSearchUrl is null and is passed on as null.
                 NewH5Activity.start(requireContext(), H5Params(mSearchUrl))
-                EventTracker.recordEvent("search_click", hashMapOf(
+                EventTracker.trackEvent("search_click", hashMapOf(
                         "part" to "study_page",
                         "position" to "top",
                         "element" to "search_button"
@@ -215,7 +215,7 @@ class StudyFragment1 : Fragment(){
             it.setOnClickListener {
                 // mStudyBean is null until the tab request succeeds.
                 AddStudyAssistantDialog(mStudyBean).show(childFragmentManager, "AddStudyAssistantDialog")
-                EventTracker.recordEvent("common_click", hashMapOf(
+                EventTracker.trackEvent("common_click", hashMapOf(
                         "part" to "study_recommend_page",
                         "position" to "top_column",
                         "element" to "assistant"
@@ -226,7 +226,7 @@ class StudyFragment1 : Fragment(){
             it.setOnClickListener {
                 // Like the search URL, mRecordUrl is null until the tab request succeeds.
                 NewH5Activity.start(requireContext(), H5Params(mRecordUrl))
-                EventTracker.recordEvent("common_click", hashMapOf(
+                EventTracker.trackEvent("common_click", hashMapOf(
                         "part" to "study_recommend_page",
                         "position" to "top_column",
                         "element" to "study_record"

@@ -10,7 +10,7 @@ import com.welreno.zj.android.im_ydl.LoginGuard;
 
 import user.UserInfoHelper;
 
-import toast.ToastHelper;
+import app.util3.ToastUtils2;
 
 import login.LoginState;
 
@@ -43,10 +43,10 @@ public class AVChatAction extends BaseAction {
                     // The session id must parse as a long, or Long.valueOf throws
                     // NumberFormatException.
                     String str = activity.getSessionId();
-                    ((BaseMessageActivity) getActivity()).p2PMoreListener.onCallClick(getActivity(), Long.valueOf(str));
-                    ((BaseMessageActivity) getActivity()).p2PMoreListener.reportEvent("drop_point_event");
+                    ((BaseMessageActivity) getActivity()).p2PMoreListener.openTeam(getActivity(), Long.valueOf(str));
+                    ((BaseMessageActivity) getActivity()).p2PMoreListener.reportEvent("drop_point_event", null, null, null, null, null);
                 }else{
-                    ToastHelper.showToast(getActivity(),"请退出聊天窗口重试");
+                    ToastUtils2.showToast(getActivity(),"请退出聊天窗口重试");
                 }
 
             }

@@ -5,7 +5,7 @@ import com.welreno.zj.android.R;
 import com.welreno.zj.android.h5.H5Params;
 import com.welreno.zj.android.h5.NewH5Activity;
 
-import page.H5PageType;
+import app.config2.UrlConfig;
 
 /**
  * Opens the fixed help H5 page. It does not depend on the session account or login state.
@@ -18,6 +18,6 @@ public class HelpAction extends BaseAction {
     @Override
     public void onClick() {
 
-        NewH5Activity.start(getActivity(), new H5Params(H5PageType.HELP));
+        NewH5Activity.start(getActivity(), new H5Params(UrlConfig.INSTANCE.getHelpUrl()));
     }
 }

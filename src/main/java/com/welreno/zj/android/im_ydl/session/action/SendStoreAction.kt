@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.hjq.permissions.XXPermissions
 import com.welreno.nimbase.business.session.actions.BaseAction
 import com.welreno.zj.android.R
-import com.welreno.zj.android.utils.DeviceUtils
+import com.welreno.zj.android.utils.ClickUtils
 import com.welreno.zj.android.utils.PermissionUtils2
 import com.welreno.zj.android.utils.UserHelper
 import app.callback2.PermissionCallback2
@@ -22,12 +22,12 @@ class SendStoreAction : BaseAction(R.drawable.ic_send_store, R.string.input_pane
 
     override fun onClick() {
         // Rapid repeat taps return early, so one tap starts one permission and location flow.
-        if (DeviceUtils.isFastClick())
+        if (ClickUtils.isFastClick())
             return
 
         // Forbidden chat is checked before any permission prompt, so a blocked session never sees
         // the dialog.
-        val isForbiddenChat = ChatModuleRegistry.getModule(account).isForbiddenChat()
+        val isForbiddenChat = ChatModuleRegistry.getModule(account).isOnline()
         if (isForbiddenChat) {
             ToastUtils.showShort("暂无私聊权限")
             return
@@ -84,11 +84,11 @@ class SendStoreAction : BaseAction(R.drawable.ic_send_store, R.string.input_pane
                 .subscribe({ response ->
                     if (response.code == "200" && response.data != null) {
                         // The list is shown only when code is "200" and data is non-null.
-                        ChatModuleRegistry.getModule(account).showStoreList(
+                        ChatModuleRegistry.getModule(account).forwardMessages(
                                 activity,
                                 account,
                                 sessionType,
-                                response.data as List<*>)
+                                response.data)
                     } else {
                         // Other codes or missing data show this toast; request errors get a
                         // separate one.

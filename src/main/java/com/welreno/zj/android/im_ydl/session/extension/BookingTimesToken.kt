@@ -2,7 +2,7 @@ package com.welreno.zj.android.im_ydl.session.extension
 
 import com.google.gson.reflect.TypeToken
 
-import model.BookingTime
+import app.booking.BookingTimesItem as BookingTime
 
 /**
  * Subclassing keeps the List<BookingTime> element type at runtime, so Gson builds BookingTime

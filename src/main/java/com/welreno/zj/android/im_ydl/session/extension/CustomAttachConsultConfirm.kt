@@ -121,6 +121,10 @@ class CustomAttachConsultConfirm : CustomAttachment(38) {
             field = value
         }
 
+    /** Start of the booked service, epoch milliseconds; null when the card has none. */
+    val bookingStartTimeStamp: Long?
+        get() = data?.getLong("bookingStartTimeStamp")
+
     var url: String? = ""
         get() = data?.getString("url")
         set(value) {

@@ -1,7 +1,7 @@
 package com.welreno.zj.android.im_ydl.session.extension;
 
 import com.alibaba.fastjson.JSONObject;
-import com.welreno.zj.android.h5.ConsultModifyTimeH5.ModifyTimeInfo;
+import com.welreno.zj.android.h5.H5JsBean;
 
 /**
  * Payload of message type 21, created by the parser's case for that number.
@@ -128,7 +128,7 @@ public class CustomAttachModifyTime extends CustomAttachment {
      * prefix, and null user or doctor titles get default wording. version and kind are fixed at 1,
      * while status stays 0 and standardOrderType stays null.
      */
-    public CustomAttachModifyTime(ModifyTimeInfo.ModifyTimeDetail modifyTimeDetail) {
+    public CustomAttachModifyTime(H5JsBean.JsCommand.CommandParams modifyTimeDetail) {
         this();
         userUrl = modifyTimeDetail.getUser_url();
         docUrl = modifyTimeDetail.getDoc_url();

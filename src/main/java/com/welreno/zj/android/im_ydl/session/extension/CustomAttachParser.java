@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
-import ordertype.OrderTypeChecker;
+import order.OrderTypeChecker;
 
 /**
  * Maps the type field of a custom message's JSON to an attachment class, then fills that
@@ -162,7 +162,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 case 121:
                     String uid = data.getString("uid");
                     String standardOrderType = data.getString("standardOrderType");
-                    if (OrderTypeChecker.OrderTypeRules.isFillingInformationNeeded(uid,standardOrderType)) {
+                    if (OrderTypeChecker.isStandardOrder(uid,standardOrderType)) {
                         attachment = new CustomAttachFillingInformation();
                     }else{
                         attachment = new CustomAttachmentFilter();

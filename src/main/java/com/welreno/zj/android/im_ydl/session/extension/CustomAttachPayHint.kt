@@ -2,7 +2,7 @@ package com.welreno.zj.android.im_ydl.session.extension
 
 import com.alibaba.fastjson.JSONObject
 import app.booking.ButtonsBean
-import hn.WebViewCallbackClient2
+import util.AttachmentFormatter as WebViewCallbackClient2
 
 class CustomAttachPayHint : CustomAttachment(102) {
     private var data: JSONObject? = null

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 
-import model.BookingTime
+import app.booking.BookingTimesItem as BookingTime
 
 /**
  * Each getter reads the JSON kept by parseData, so a missing key yields null, or "" where an elvis

@@ -2,8 +2,8 @@ package com.welreno.zj.android.im_ydl.session.extension
 
 import com.alibaba.fastjson.JSONObject
 
-import model.BookingTime
-import model.DoctorButton
+import app.booking.BookingTimesItem as BookingTime
+import app.booking.ButtonsBean as DoctorButton
 
 import util.AttachmentFormatter
 

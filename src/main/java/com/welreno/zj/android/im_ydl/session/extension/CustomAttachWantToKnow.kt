@@ -2,7 +2,7 @@ package com.welreno.zj.android.im_ydl.session.extension
 
 import com.alibaba.fastjson.JSONObject
 
-import model.HelpItem
+import app.booking.HelpsBean as HelpItem
 
 import util.AttachmentFormatter
 

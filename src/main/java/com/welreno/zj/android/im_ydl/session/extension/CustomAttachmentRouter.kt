@@ -3,7 +3,7 @@ package com.welreno.zj.android.im_ydl.session.extension
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 
-import model.RouteItem
+import app.booking.RouteMessageBean as RouteItem
 
 /**
  * description:  自定义链接消息

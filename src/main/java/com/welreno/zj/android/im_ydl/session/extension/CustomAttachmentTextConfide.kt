@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 /**
  * The type is passed through, so several message types can share these three fields.
  */
-class CustomAttachmentTextConfide constructor(type: Int,doctorTitle: String = "",doctorUrl: String = "",linkWord: String = "")
+class CustomAttachmentTextConfide @JvmOverloads constructor(type: Int,doctorTitle: String = "",doctorUrl: String = "",linkWord: String = "")
     : CustomAttachment(type) {
 
     private val KEY_DOCTOR_TITLE = "doctorTitle"

@@ -2,7 +2,7 @@ package com.welreno.zj.android.im_ydl.session.extension
 
 import com.google.gson.reflect.TypeToken
 
-import model.RouteItem
+import app.booking.RouteMessageBean as RouteItem
 
 /**
  * Keeps the List<RouteItem> element type at runtime for Gson.

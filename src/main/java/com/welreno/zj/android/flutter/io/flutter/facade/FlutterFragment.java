@@ -34,7 +34,7 @@ public class FlutterFragment  extends Fragment {
     @Nullable
     @Override
     public FlutterView onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return Flutter.b(getActivity(),getLifecycle(),mRoute);//使用自己的
+        return Flutter.createView(getActivity(),getLifecycle(),mRoute);//使用自己的
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welreno.zj.android.im_ydl.session.viewholder.adapter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
-import app.booking.BookingTimeItem
+import app.booking.BookingTimesItem as BookingTimeItem
 
 class MultiImCardItemAdapter(data: List<BookingTimeItem>) : BaseMultiItemQuickAdapter<BookingTimeItem, BaseViewHolder>(data) {
     init {

@@ -3,7 +3,7 @@ package com.welreno.zj.android.im_ydl.session.viewholder.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
-import app.booking.HelpBean
+import app.booking.HelpsBean as HelpBean
 
 class WantToKnowAdapter(data: List<HelpBean>) : BaseQuickAdapter<HelpBean, BaseViewHolder>(R.layout.item_want_to_know_layout) {
     /**

@@ -1,0 +1,6 @@
+package app.callback
+
+/** Told when a voice reply has been sent. */
+interface ReplyCallback {
+    fun onReplySuccess()
+}

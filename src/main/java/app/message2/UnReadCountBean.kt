@@ -1,0 +1,4 @@
+package app.message2
+
+/** Reply of its NetApiStore call; its fields are added where the screens read them. */
+class UnReadCountBean

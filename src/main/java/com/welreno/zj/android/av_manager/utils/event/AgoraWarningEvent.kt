@@ -1,0 +1,6 @@
+package com.welreno.zj.android.av_manager.utils.event
+
+/**
+ * 声网警告回调
+ */
+class AgoraWarningEvent(val warn: Int)

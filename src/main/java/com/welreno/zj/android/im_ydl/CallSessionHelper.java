@@ -1,0 +1,44 @@
+package com.welreno.zj.android.im_ydl;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.tencent.cloud.brivizo.roomkit.common.utils.UserModel;
+import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager;
+import com.welreno.zj.android.im_ydl.session.SessionHelper;
+import com.welreno.zj.android.utils.LogUtil;
+import com.welreno.zj.android.utils.UserHelper;
+
+import api.ApiClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/** Opens chats with clients and keeps the keys the calls sign in with up to date. */
+public class CallSessionHelper {
+
+    /** Opens the one-to-one chat with the account (sessionId). */
+    public static void requestSession(Activity activity, String sessionId, int type) {
+        if (activity == null || TextUtils.isEmpty(sessionId)) return;
+        SessionHelper.startP2pChatDefault(activity, sessionId);
+    }
+
+    /** Opens the chat with the user shown in a shared message card. */
+    public static void requestSessionWithShare(Activity activity, String uid, String name, int type) {
+        requestSession(activity, uid, type);
+    }
+
+    /** Renews the TRTC signature of the logged-in counsellor that the call screens use. */
+    public static void fetchCallKeys() {
+        String uid = UserHelper.getInstance().getUserInfo2().getUid();
+        if (TextUtils.isEmpty(uid) || "0".equals(uid)) return;
+        ApiClient.getTrtcUserSign().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> {
+                    if (!"200".equals(resp.code) || resp.data == null) return;
+                    UserModel model = UserModelManager.getInstance().getUserModel();
+                    model.appId = resp.data.getSdkAppId();
+                    model.userId = uid;
+                    model.userSig = resp.data.getUserSig();
+                    UserModelManager.getInstance().setUserModel(model);
+                }, e -> LogUtil.E("fetchCallKeys", String.valueOf(e)));
+    }
+}

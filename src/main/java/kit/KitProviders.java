@@ -1,0 +1,65 @@
+package kit;
+
+import com.welreno.nimbase.api.model.main.OnlineStateObserver;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import friend.MineView;
+import user.CallInfo;
+
+/**
+ * The chat kit's observers of profile and friend changes. Online state of peers is not kept
+ * (the IM client publishes none), so it is reported as off.
+ */
+public class KitProviders {
+    /** Profile changes. */
+    public static class UserInfoProvider {
+        private final List<CallInfo> observers = new CopyOnWriteArrayList<>();
+
+        public void registerObserver(CallInfo observer, boolean register) {
+            if (register) observers.add(observer);
+            else observers.remove(observer);
+        }
+
+        public void notifyChanged(List<String> accounts) {
+            for (CallInfo o : observers) o.onUserInfoChanged(accounts);
+        }
+    }
+
+    /** Friend and black-list changes. */
+    public static class FriendProvider {
+        private final List<MineView> observers = new CopyOnWriteArrayList<>();
+
+        public void registerObserver(MineView observer, boolean register) {
+            if (register) observers.add(observer);
+            else observers.remove(observer);
+        }
+    }
+
+    public interface OnlineStateContentProvider {
+        String getDetailDisplay(String account);
+
+        void registerOnlineStateChangeListeners(OnlineStateObserver observer, boolean register);
+    }
+
+    private static final UserInfoProvider userInfoProvider = new UserInfoProvider();
+    private static final FriendProvider friendProvider = new FriendProvider();
+
+    public static UserInfoProvider getUserInfoProvider() {
+        return userInfoProvider;
+    }
+
+    public static FriendProvider getFriendProvider() {
+        return friendProvider;
+    }
+
+    public static boolean isOnlineStateEnabled() {
+        return false;
+    }
+
+    /** Only asked for when online state is enabled. */
+    public static OnlineStateContentProvider getOnlineStateContentProvider() {
+        return null;
+    }
+}

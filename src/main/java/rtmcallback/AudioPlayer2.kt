@@ -1,0 +1,6 @@
+package rtmcallback
+
+/**
+ * Listener handed over when an RTM channel is created.
+ */
+interface AudioPlayer2

@@ -1,0 +1,9 @@
+package rtmcallback
+
+/**
+ * Result of joining or leaving an RTM channel.
+ */
+interface CallInfo {
+    fun onSuccess()
+    fun onFailed(msg: String?)
+}

@@ -1,0 +1,8 @@
+package user;
+
+import java.util.List;
+
+/** Told when the profiles (name, avatar) of these accounts changed. */
+public interface CallInfo {
+    void onUserInfoChanged(List<String> accounts);
+}
