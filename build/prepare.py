@@ -79,6 +79,7 @@ def aar_dirs():
 
 def extract_classes(libs):
     classes = os.path.join(out, "classes")
+    shutil.rmtree(classes, ignore_errors=True)  # no class of a file now excluded may linger
     for lib in libs:
         cj = os.path.join(lib, "classes.jar")
         if os.path.exists(cj):
