@@ -197,7 +197,7 @@ public class ApiClient {
     }
 
     /** The public fields of an ApiParams object, as form fields (nulls and files left out). */
-    static Map<String, String> fields(Object params) {
+    public static Map<String, String> fields(Object params) {
         Map<String, String> map = new HashMap<>();
         for (Field field : params.getClass().getFields()) {
             if (Modifier.isStatic(field.getModifiers())) continue;

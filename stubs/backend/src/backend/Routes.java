@@ -56,7 +56,7 @@ final class Routes {
             return ok(ads);
         });
         backend.route("site/global-info", r -> legacyOk(seed.get("globalInfo")));
-        backend.route("user/country-list", r -> ok(seed.get("countries")));
+        backend.route("user/country-list", r -> legacyOk(seed.get("countries"))); // an older path: code 0
 
         // Login
         backend.route("login/v2/phone_detection", r -> {
@@ -88,6 +88,8 @@ final class Routes {
         backend.route("login/v2/get_user_info", r ->
                 r.user == null ? fail("401", "登录已过期，请重新登录") : ok(session(state, r.user, r.token)));
         StartRoutes.register(backend);
+        LoginRoutes.register(backend); // after the start's: its login_pwd also checks reset passwords
+        MessageRoutes.register(backend);
     }
 
     private static Object sendCode(State state, BackendServer.Request r) {

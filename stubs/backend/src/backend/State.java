@@ -71,9 +71,14 @@ public final class State {
 
     public User userByPhone(String countryCode, String phone) {
         for (User u : users) {
-            if (u.phone.equals(phone) && (countryCode == null || u.countryCode.equals(countryCode))) return u;
+            if (u.phone.equals(phone) && (countryCode == null || sameCountry(u.countryCode, countryCode))) return u;
         }
         return null;
+    }
+
+    /** The app writes country codes as "0086" or "86". */
+    private static boolean sameCountry(String a, String b) {
+        return a.replaceFirst("^0+", "").equals(b.replaceFirst("^0+", ""));
     }
 
     public User userByUid(String uid) {

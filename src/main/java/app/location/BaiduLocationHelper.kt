@@ -305,7 +305,7 @@ class BaiduLocationHelper private constructor() {
                     if (retrofit == null) {
                         retrofit = Retrofit.Builder()
                             .client(okHttpClient!!)
-                            .baseUrl("https://api.tianditu.gov.cn")
+                            .baseUrl(TdtMapConfig.getTdtBaseUrl())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create())
                             .build()

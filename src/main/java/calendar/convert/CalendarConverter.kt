@@ -142,7 +142,7 @@ object CalendarConverter {
     fun convertToMarkerData(originModel: DoctorSchedules) {
         // Nothing is returned; results are written into the map from loadMarkData. Values: 2 means
         // both flags, 0 only unconfirmed, 1 only unadvisory.
-        val markers = CalendarUtils.loadMarkData()
+        val markers = CalendarUtils.getDayMarkers()
         for (schedule in originModel.schedules) {
             // The combined case must be tested first, or it would fall into one of the single-flag
             // branches. Dates with neither flag keep any entry already in the map.

@@ -18,7 +18,7 @@ class DragBarContainer(
      */
     private val ivDragIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.v_drag_bar) }
 
-    private val maxHeight = dpToPx(context, 270f)
+    private val maxHeight = CalendarUtils.dpToPx(context, 270f)
     /**
      * One sixth of maxHeight, so 270dp gives a 45dp threshold.
      */

@@ -130,7 +130,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The listener is read at click time, so it may be set after holders exist.
                     if (mOnEventClickListener != null) {
                         int adapterPosition = getAdapterPosition();
-                        mOnEventClickListener.onEventClick(getItem(adapterPosition).getScheduledEvent(), adapterPosition);
+                        mOnEventClickListener.onEventClick(getItem(adapterPosition).getEvent(), adapterPosition);
                     }
                 }
             });
@@ -157,7 +157,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // A null entry, or an entry without a ServiceOrder, becomes a placeholder row.
         if (scheduleEvents != null && !scheduleEvents.isEmpty()) {
             ScheduleEvent scheduleEvent = scheduleEvents.get(position);
-            if (scheduleEvent != null && scheduleEvent.getScheduledEvent() != null) {
+            if (scheduleEvent != null && scheduleEvent.getEvent() != null) {
                 return TYPE_EVENT;
             }
         }
@@ -169,7 +169,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof TitleViewHolder) {
             ScheduleEvent scheduleEvent = getItem(position);
             if (scheduleEvent == null) return;
-            CalendarDate selectedDate = scheduleEvent.getSelectedDate();
+            CalendarDate selectedDate = scheduleEvent.getDate();
             if (selectedDate == null) return;
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             TextView tvDate = titleViewHolder.tvDate;
@@ -201,7 +201,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Placeholder entries return here, so NoEventViewHolder never binds anything.
         ScheduleEvent scheduleEvent = getItem(position);
-        ServiceOrder scheduledEvent = scheduleEvent.getScheduledEvent();
+        ServiceOrder scheduledEvent = scheduleEvent.getEvent();
         if (scheduledEvent == null) return;
         if (holder instanceof EventViewHolder) {
             EventViewHolder eventViewHolder = (EventViewHolder) holder;
@@ -224,7 +224,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             int dividerColor=dividerBlueColor;
             int serviceStatus = scheduledEvent.getServiceStatus();
             // Unlike the header binding, this assumes the selected date is non-null.
-            int state = scheduleEvent.getSelectedDate().getState();
+            int state = scheduleEvent.getDate().getState();
             // State 0 dims the card to half opacity. Other states reset it to full because holders
             // are recycled.
             if (state == 0) {

@@ -5,7 +5,7 @@ import android.content.Context
 import com.welreno.zj.android.Base.CallRequest
 import com.welreno.zj.android.Bean.AlbumBean
 import com.welreno.zj.android.R
-import com.welreno.zj.android.utils.RetrofitUtils
+import com.welreno.zj.android.http.RetrofitUtils
 import com.welreno.zj.android.utils.ToastUtils
 import com.welreno.zj.android.view.dialog.LoadingDialog
 

@@ -47,7 +47,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             AliyunLogReporter.getInstance().addConsultantLog("Other", ">> 切到前台 <<")
             MyApplication.getInstance().startChatHelperInBackground()
             isForeground = true
-            if (UserHelper.getInstance().hasPhoneBound() && AppPrefs.getPendingCount() == 1) {
+            if (UserHelper.getInstance().hasPhoneBound() && AppPrefs.pendingCount == 1) {
                 ApiClient.appUseStatus2(1).compose(ApiRequestObserver<String>(true))
                         .subscribe({ ss -> onForegroundResult(ss) },
                                 { e -> onForegroundReportError(e) })
@@ -59,7 +59,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 // getCountdownSeconds() seconds. Ticks run on the computation scheduler and are
                 // handled on the main thread. The activity that brought the app forward is
                 // captured for every tick.
-                pollSubscription = Observable.interval(0L, AppPrefs.getCountdownSeconds().toLong(), TimeUnit.SECONDS)
+                pollSubscription = Observable.interval(0L, AppPrefs.countdownSeconds.toLong(), TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ aLong -> checkSessionOnTick(activity, aLong) }, { throwable -> onPollError(throwable) })
             }
@@ -94,7 +94,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             isForeground = false
             AliyunLogReporter.getInstance().addConsultantLog("Other", ">> 切到后台 <<")
             MyApplication.getInstance().stopChatHelperInBackground()
-            if (UserHelper.getInstance().hasPhoneBound() && AppPrefs.getPendingCount() == 1) {
+            if (UserHelper.getInstance().hasPhoneBound() && AppPrefs.pendingCount == 1) {
                 ApiClient.appUseStatus2(2).compose(ApiRequestObserver<String>(true))
                         .subscribe({ ss -> onBackgroundResult(ss) },
                                 { e -> onBackgroundReportError(e) })

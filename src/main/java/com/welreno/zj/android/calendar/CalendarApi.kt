@@ -11,7 +11,7 @@ import api.ApiClient
 
 import app.log.AliyunLogReporter
 
-import app.service.DateSchedule
+import app.service.Schedule
 import app.service.DoctorSchedules
 import app.service.Statistics
 
@@ -56,14 +56,13 @@ object CalendarApi {
         // month; day numbers are not zero-padded.
         val currentDate = CalendarDate(selectedDate)
         val days = CalendarUtils.daysInMonthOf(currentDate)
-        val dataInfos = mutableListOf<DateSchedule>()
+        val dataInfos = mutableListOf<Schedule>()
         (1..days).forEach {
-            dataInfos.add(DateSchedule("${currentDate.year}-${currentDate.month}-$it", ""))
+            dataInfos.add(Schedule("${currentDate.year}-${currentDate.month}-$it", ""))
         }
         return DoctorSchedules(
-                statistics = Statistics(),
-                info = dataInfos,
-                personal_schedules = 0
+                calendarStatistics = Statistics(),
+                schedules = ArrayList(dataInfos)
         )
     }
 

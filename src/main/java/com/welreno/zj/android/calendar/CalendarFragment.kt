@@ -194,56 +194,56 @@ class CalendarFragment : Fragment() {
             // Fast repeated taps are dropped so the page opens once. The label and the number
             // views open the same order list.
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=2"
+            val url = UrlConfig.orderListUrl + "status=2"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
 
         tvDyyNumber?.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=2"
+            val url = UrlConfig.orderListUrl + "status=2"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
 
         tvDfw?.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=4"
+            val url = UrlConfig.orderListUrl + "status=4"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
 
         tvDfwNumber?.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=4"
+            val url = UrlConfig.orderListUrl + "status=4"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
 
         tvConsultReport?.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=10"
+            val url = UrlConfig.orderListUrl + "status=10"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
 
         tvConsultReportNumber?.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=10"
+            val url = UrlConfig.orderListUrl + "status=10"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
 
         tvRefundReview?.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=21"
+            val url = UrlConfig.orderListUrl + "status=21"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
 
         tvRefundReviewNumber?.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=21"
+            val url = UrlConfig.orderListUrl + "status=21"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
@@ -264,7 +264,7 @@ class CalendarFragment : Fragment() {
         //数量 状态跳转事件
         llIncompleteNumber?.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            val url = UrlConfig.getOrderListUrl() + "status=2"
+            val url = UrlConfig.orderListUrl + "status=2"
             val h5Params = H5Params(url)
             NewH5Activity.start(requireActivity(), h5Params)
         }
@@ -418,7 +418,7 @@ class CalendarFragment : Fragment() {
         // modifyDay with the month length from CalendarUtils.getMonthDays.
         val startDate = if (oneDay) date.toString() else date.modifyDay(1).toString()
         val endDate =
-            if (oneDay) date.toString() else date.modifyDay(CalendarUtils.getMonthDays(date)).toString()
+            if (oneDay) date.toString() else date.modifyDay(CalendarUtils.daysInMonthOf(date)).toString()
         CalendarApi.loadData(doctorId, startDate, endDate) { doctorSchedules, success, msg ->
             dateLoadState[key] = null
             val statistics = doctorSchedules.calendarStatistics
@@ -552,7 +552,7 @@ class CalendarFragment : Fragment() {
         getMaxIdleDays()
 
         //定位
-        BaiduLocationHelper.getLocationAccessor().locateWithPermission(requireActivity()) { _, _, _, _ -> }
+        BaiduLocationHelper.instance.locateWithPermission(requireActivity()) { _, _, _, _ -> }
 
         if (!dataInitialized) {
             dataInitialized = true
@@ -613,7 +613,7 @@ class CalendarFragment : Fragment() {
     }
 
     fun onEvent(event: MultiValueEvent) {
-        if (event.showDaySetDialog) {
+        if (event.flag == true) {
             DaySettingDialog().show(childFragmentManager, "daySettingDialog")
         }
     }

@@ -144,7 +144,7 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
 
                         tv_calendar_month.text = currentYearMonth
 
-                        for (i in 0 until CalendarFragment.monthCount()) {
+                        for (i in 0 until CalendarFragment.mCalendarMaxPage) {
 
                             var mCurrentYear = currentYear
                             var mCurrentMonth = currentMonth
@@ -156,7 +156,7 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
                                 mCurrentYear = calendar.get(Calendar.YEAR)
                                 mCurrentMonth = calendar.get(Calendar.MONTH) + 1
                             }
-                            val maxDay = CalendarFragment.maxDay()
+                            val maxDay = CalendarFragment.mMaxDay
                             val monthList = CalendarDiffer.getCalendarItems(mCurrentYear, mCurrentMonth, currentCalendar, CalendarViewType.getViewTypeTwo(), maxDay)
 
                             // Each returned entry is matched to grid cells by year, month and day.
@@ -183,7 +183,7 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
 
     private fun initCalendarView() {
         val rvList = mutableListOf<RecyclerView>()
-        for (i in 0 until CalendarFragment.monthCount()) {
+        for (i in 0 until CalendarFragment.mCalendarMaxPage) {
             val recyclerView = RecyclerView(this)
             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
             // Seven columns, one for each weekday.

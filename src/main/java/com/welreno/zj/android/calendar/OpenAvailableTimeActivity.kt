@@ -135,19 +135,19 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                     // One page per month starting with the current month. Index i must match the
                     // adapters created in the init methods, and the year-month labels are appended
                     // in the same order so the label index equals the ViewPager page.
-                    for (i in 0 until CalendarFragment.getCount()) {
+                    for (i in 0 until CalendarFragment.mCalendarMaxPage) {
                         if (i > 0) {
                             calendar.add(Calendar.MONTH, 1)
                             nyear = calendar.get(Calendar.YEAR)
                             nmonth = calendar.get(Calendar.MONTH) + 1
                         }
                         val monthCalendar: MutableList<CalendarBean> =
-                            CalendarDiffer.generateMonthCalendar(
+                            CalendarDiffer.getCalendarItems(
                                 nyear,
                                 nmonth,
                                 currentDay,
-                                CalendarViewType.COMPANION.viewTypeTwo,
-                                CalendarFragment.calendarMode
+                                CalendarViewType.getViewTypeTwo(),
+                                CalendarFragment.mMaxDay
                             )
                         // Copy each server day's type onto the matching generated day. Server days
                         // outside the generated months match nothing.
@@ -176,7 +176,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
 
     private fun initCalendarStartTime() {
         val monthRvList = mutableListOf<RecyclerView>()
-        for (i in 0 until CalendarFragment.getCount()) {
+        for (i in 0 until CalendarFragment.mCalendarMaxPage) {
             val calendarRv = RecyclerView(this@OpenAvailableTimeActivity)
             calendarRv.overScrollMode = View.OVER_SCROLL_NEVER
             val layoutManager = GridLayoutManager(this@OpenAvailableTimeActivity, 7)
@@ -333,7 +333,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
 
     private fun initEndCalendarTime() {
         val monthRvList = mutableListOf<RecyclerView>()
-        for (i in 0 until CalendarFragment.getCount()) {
+        for (i in 0 until CalendarFragment.mCalendarMaxPage) {
             val calendarRv = RecyclerView(this@OpenAvailableTimeActivity)
             calendarRv.overScrollMode = View.OVER_SCROLL_NEVER
             val layoutManager = GridLayoutManager(this@OpenAvailableTimeActivity, 7)
@@ -462,7 +462,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
             }
             // The dialog instance is reused, so the listener is set again on each open. It
             // captures the current state.
-            selectRepeatRateDialog!!.setMSelectListener {
+            selectRepeatRateDialog!!.mSelectListener = {
                 mOverTimeType = it
                 // The values follow the inline labels: 0 no repeat, 1 daily, 2 weekly, 3 weekdays.
                 // Type 0 hides the end-date controls, and commitTime then ignores any end date
@@ -490,7 +490,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                         // The weekly dialog opens with the previously chosen weekdays. mWeekList
                         // only changes when this dialog reports a choice.
                         val selectEveryWeekRepeatDialog = SelectEveryWeekRepeatDialog(mWeekList)
-                        selectEveryWeekRepeatDialog.setMListener {
+                        selectEveryWeekRepeatDialog.mListener = {
                             mWeekList = it
                             val sb = StringBuilder("每周")
                             // Build a label such as "每周一、三" with a separator between every weekday
@@ -579,7 +579,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
             }
             val chooseTimePeriodDialog = ChooseTimePeriodDialog(sTime, eTime)
 
-            chooseTimePeriodDialog.setMListener { startTime, endTime ->
+            chooseTimePeriodDialog.mListener = { startTime, endTime ->
                 timePeriodBean = timePeriodAdapter.parseTimeRange(startTime, endTime)
                 val mTimePeriodList = timePeriodAdapter.updateItem(position, timePeriodBean)
                 chooseTimePeriodDialog.dismiss()
@@ -619,7 +619,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                 chooseTimePeriodDialog = ChooseTimePeriodDialog(eTime, eTime, true)
             }
 
-            chooseTimePeriodDialog.setMListener { startTime, endTime ->
+            chooseTimePeriodDialog.mListener = { startTime, endTime ->
                 val mTimePeriodList = timePeriodAdapter.parseTimeRange(startTime, endTime)
                 // addItem returns the resulting full list, and the total is rebuilt from it.
                 val newTimePeriodList = timePeriodAdapter.addItem(

@@ -48,7 +48,7 @@ class ThreeDaysFragment : DayFragment(), WeekView.ScrollListener {
             if (totalScrollDistance >= SCROLL_THRESHOLD) {
                 LogUtils.e("ThreeDaysFragment", "滑动距离超过阈值：$totalScrollDistance")
                 (parentFragment as? CalendarFragment)?.apply {
-                    if (isExpand()) {
+                    if (isExpand) {
                         EventBus.getDefault().post(CalendarExpandEvent())
                     }
                 }

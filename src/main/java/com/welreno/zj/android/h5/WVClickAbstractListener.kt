@@ -1117,7 +1117,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     fun uploadImage(activity: FragmentActivity, doctorExamineId: Int, chooseFile: File) {
-        ApiClient.uploadFile3(chooseFile).compose(ApiRequestObserver<ApiResponse<*>>(activity as BaseActivity, true, true, ""))
+        ApiClient.uploadFile3(chooseFile).compose(ApiRequestObserver<String>(activity as BaseActivity, true, true, ""))
             .doOnError { throwable -> showUploadError(activity, throwable) }
             .subscribe({ response: ApiResponse<*> -> onDoctorExamineUploaded(doctorExamineId, response) },
                 { throwable ->
@@ -1151,7 +1151,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             rest["modifyType"] = 2
             rest["smallImage"] = response.data
             rest["uid"] = userInfo.uid
-            ApiClient.modifyInfo2(rest).compose(ApiRequestObserver<ApiResponse<*>>(true)).subscribe({ result: ApiResponse<*> -> onExamineSubmitted(result)}, { throwable -> handleExamineError(throwable) })
+            ApiClient.modifyInfo2(rest).compose(ApiRequestObserver<Boolean>(true)).subscribe({ result: ApiResponse<*> -> onExamineSubmitted(result)}, { throwable -> handleExamineError(throwable) })
         }
     }
 

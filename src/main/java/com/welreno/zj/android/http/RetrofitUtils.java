@@ -23,6 +23,11 @@ public class RetrofitUtils {
         return ApiClient.uploadLog(params, null);
     }
 
+    /** A request object's public fields as form fields. */
+    public static java.util.Map<String, String> getMaps(Object params) {
+        return ApiClient.fields(params);
+    }
+
     public static String digestMD5(String text) {
         return ApiClient.md5(text);
     }

@@ -178,9 +178,9 @@ class ImObserversHelper {
                             }
                         })
             } else {
-                val intent = Intent(BaseActivity.getTopActivity(), MainActivity::class.java)
+                val intent = Intent(BaseActivity.topActivity, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                BaseActivity.getTopActivity().startActivity(intent)
+                BaseActivity.topActivity.startActivity(intent)
                 // A plain post reaches only subscribers registered when it runs, so MainActivity
                 // is started first.
                 EventBus.getDefault().post(ImNotificationH5Event(bean.redirectUrl))
@@ -199,10 +199,10 @@ class ImObserversHelper {
             val bean = GsonUtils.gson.fromJson(content, JpushOrderDetailDataBean::class.java)
             if (!isFromFillApp()) {
                 //播放声音
-                if (!TextUtils.isEmpty(BaseActivity.getTopActivity().javaClass.name)
-                        && !BaseActivity.getTopActivity().javaClass.name.contains("AudioHomeActivity")
-                        && !BaseActivity.getTopActivity().javaClass.name.contains("AVChatActivity")
-                        && !BaseActivity.getTopActivity().javaClass.name.contains("ConsultAudioHomeActivity")
+                if (!TextUtils.isEmpty(BaseActivity.topActivity.javaClass.name)
+                        && !BaseActivity.topActivity.javaClass.name.contains("AudioHomeActivity")
+                        && !BaseActivity.topActivity.javaClass.name.contains("AVChatActivity")
+                        && !BaseActivity.topActivity.javaClass.name.contains("ConsultAudioHomeActivity")
                         && IMConfigUtils.getRing()) {
 
                     IMNotificationSinglten.getInstance().player!!.setDataSource(R.raw.fangke)
@@ -216,29 +216,29 @@ class ImObserversHelper {
                         override fun clickGo() {
                             // The top activity is checked again on click, so tapping during a call
                             // does not leave the call screen.
-                            if (!TextUtils.isEmpty(BaseActivity.getTopActivity().javaClass.name)
-                                    && !BaseActivity.getTopActivity().javaClass.name.contains("AudioHomeActivity")
-                                    && !BaseActivity.getTopActivity().javaClass.name.contains("AVChatActivity")
-                                    && !BaseActivity.getTopActivity().javaClass.name.contains("ConsultAudioHomeActivity")
+                            if (!TextUtils.isEmpty(BaseActivity.topActivity.javaClass.name)
+                                    && !BaseActivity.topActivity.javaClass.name.contains("AudioHomeActivity")
+                                    && !BaseActivity.topActivity.javaClass.name.contains("AVChatActivity")
+                                    && !BaseActivity.topActivity.javaClass.name.contains("ConsultAudioHomeActivity")
                                     ){
-                                val intent = Intent(BaseActivity.getTopActivity(), MsgDeatilActiviry::class.java)
+                                val intent = Intent(BaseActivity.topActivity, MsgDeatilActiviry::class.java)
                                 intent.putExtra("type", 10)
-                                BaseActivity.getTopActivity().startActivity(intent)
+                                BaseActivity.topActivity.startActivity(intent)
                             }
                         }
                     })
                 } else {
                     //创建通知
-                    val intent2 = Intent(BaseActivity.getTopActivity(), MsgDeatilActiviry::class.java)
+                    val intent2 = Intent(BaseActivity.topActivity, MsgDeatilActiviry::class.java)
                     intent2.putExtra("type", 10)
-                    val pi2 = PendingIntent.getActivity(BaseActivity.getTopActivity(), 0, intent2, 0)
+                    val pi2 = PendingIntent.getActivity(BaseActivity.topActivity, 0, intent2, 0)
                     sendNotify("1001", "访客提醒通知", "访客提醒", bean.msg, pi2)
                 }
                 EventBus.getDefault().post(RefreshRecentContactListEvent())
             } else {
-                val intent = Intent(BaseActivity.getTopActivity(), MainActivity::class.java)
+                val intent = Intent(BaseActivity.topActivity, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                BaseActivity.getTopActivity().startActivity(intent)
+                BaseActivity.topActivity.startActivity(intent)
                 EventBus.getDefault().post(ImNotificationToMsgDetailEvent())
             }
         } catch (e: Exception) {
@@ -267,18 +267,18 @@ class ImObserversHelper {
     private fun sendNotify(channelId: String, channelName: String,
                            title: String, content: String,
                            pi: PendingIntent?) {
-        val notificationBuilder = Notification.Builder(BaseActivity.getTopActivity())
+        val notificationBuilder = Notification.Builder(BaseActivity.topActivity)
         notificationBuilder.setTicker(title)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setWhen(System.currentTimeMillis())
-                .setLargeIcon(BitmapFactory.decodeResource(BaseActivity.getTopActivity().resources, R.mipmap.ic_launcher))
+                .setLargeIcon(BitmapFactory.decodeResource(BaseActivity.topActivity.resources, R.mipmap.ic_launcher))
                 .setNumber(1)
         if (pi != null) {
             notificationBuilder.setContentIntent(pi)
         }
-        val notificationManager = BaseActivity.getTopActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = BaseActivity.topActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // 大于8.0 创建渠道
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On Android 8.0 and later a channel is required. Creating one with an existing id

@@ -13,7 +13,7 @@ import com.welreno.zj.android.Base.BaseActivity;
 import com.welreno.zj.android.Base.CallRequest;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.utils.LoginHelper;
-import com.welreno.zj.android.utils.RetrofitUtils;
+import com.welreno.zj.android.http.RetrofitUtils;
 import com.welreno.zj.android.utils.ToastUtils;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -55,7 +55,7 @@ import com.welreno.zj.android.view.TitleBar;
 
 import de.greenrobot.event.EventBus;
 
-import app.common2.UserManager;
+import com.welreno.zj.android.utils.UserManager;
 import app.contract.AskDetailView;
 import app.model.ChatPermission;
 import app.model.CommentItem;

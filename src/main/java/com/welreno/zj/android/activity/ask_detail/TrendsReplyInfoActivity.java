@@ -35,7 +35,7 @@ import com.welreno.zj.android.utils.ToastUtils2;
 import com.welreno.zj.android.utils.UserHelper;
 import com.welreno.zj.android.view.CircleImageView;
 
-import common.UserManager;
+import com.welreno.zj.android.utils.UserManager;
 
 import app.model.ChatPermission;
 import app.model.CommunityInfo;

@@ -229,9 +229,9 @@ class SecretActivity : BaseActivity() {
                         MMKV.defaultMMKV().encode("confide_switch_check_enable", secretCheck)
                     }
 
-                    AppPrefs.setRefreshDays(systemVersion)
-                    AppPrefs.setMinVersion(versionName)
-                    AppPrefs.setMaxRetry(ram)
+                    AppPrefs.refreshDays = systemVersion
+                    AppPrefs.minVersion = versionName
+                    AppPrefs.maxRetry = ram
                 }
             }, { })
     }
@@ -252,7 +252,7 @@ class SecretActivity : BaseActivity() {
                         e.printStackTrace()
                     }
                     if (!TextUtils.isEmpty(unSupportedTips)) {
-                        AppPrefs.setUnsupportedMsgTip(unSupportedTips)
+                        AppPrefs.unsupportedMsgTip = unSupportedTips
                     }
                 }
             }, { })

@@ -119,8 +119,8 @@ class SplashActivity : BaseActivity() {
                     //清除相关的值
                     MMKV.defaultMMKV().removeValuesForKeys(arrayOf(KEY_IMG_URL, KEY_IMG_JUMP_URL, KEY_JUMP_AD_TIME, KEY_IMG_END_TIME, KEY_IMG_ID, KEY_IMG_TITLE))
                     // 加载图片失败 则走后续的流程
-                    LogUtil.logError("加载图片失败" + imageFile?.absolutePath)
-                    AliyunLogReporter.get().addConsultantLog("开屏广告图片加载异常", imageFile?.absolutePath ?: "")
+                    LogUtil.E("加载图片失败" + imageFile?.absolutePath)
+                    AliyunLogReporter.getInstance().addConsultantLog("开屏广告图片加载异常", imageFile?.absolutePath ?: "")
                     AVChatHelper.enterApp(this@SplashActivity)
                     findViewById<LinearLayout>(R.id.ll_jump_advertisement).setGoneIfNotNull()
                     disposable?.dispose()
@@ -148,7 +148,7 @@ class SplashActivity : BaseActivity() {
             val delegate = TouchDelegate(rect, findViewById<LinearLayout>(R.id.ll_jump_advertisement))
             findViewById<LinearLayout>(R.id.ll_jump_advertisement).touchDelegate = delegate
             findViewById<LinearLayout>(R.id.ll_jump_advertisement).setOnClickListener {
-                AliyunLogReporter.get().addConsultantLog("Other", "点击跳过Splash页的广告")
+                AliyunLogReporter.getInstance().addConsultantLog("Other", "点击跳过Splash页的广告")
                 disposable?.dispose()
                 AVChatHelper.enterApp(this@SplashActivity)
                 EventTracker.recordEvent("common_click", hashMapOf(
@@ -250,13 +250,13 @@ class SplashActivity : BaseActivity() {
                         } else {
                             AVChatHelper.enterApp(this)
                             disposable?.dispose()//取消以前的计时器
-                            AliyunLogReporter.get().addConsultantLog("开屏广告接口请求异常", it.code)
+                            AliyunLogReporter.getInstance().addConsultantLog("开屏广告接口请求异常", it.code)
                         }
                     })
             {
                 AVChatHelper.enterApp(this)
                 disposable?.dispose()//取消以前的计时器
-                AliyunLogReporter.get().addConsultantLog("开屏广告接口请求异常",
+                AliyunLogReporter.getInstance().addConsultantLog("开屏广告接口请求异常",
                         it.message ?: "接口异常请求失败")
             }
             // Runs alongside the request. If no ad image has been shown when these two seconds
@@ -268,7 +268,7 @@ class SplashActivity : BaseActivity() {
             val s = URLDecoder.decode(MMKV.defaultMMKV().decodeString(KEY_IMG_JUMP_URL,""), "UTF-8")
             jumpADTime = MMKV.defaultMMKV().decodeLong(KEY_JUMP_AD_TIME, 5)
             loadScreenImg(File(MMKV.defaultMMKV().decodeString(KEY_IMG_SAVE_PATH,"")), s, MMKV.defaultMMKV().decodeString(KEY_IMG_ID,""), MMKV.defaultMMKV().decodeString(KEY_IMG_TITLE,""))
-            LogUtil.logError("取跳转的路径${MMKV.defaultMMKV().decodeString(KEY_IMG_SAVE_PATH,"")}")
+            LogUtil.E("取跳转的路径${MMKV.defaultMMKV().decodeString(KEY_IMG_SAVE_PATH,"")}")
         }
     }
 
@@ -312,9 +312,9 @@ class SplashActivity : BaseActivity() {
                         }
                         // androidSystemVersion goes to setRefreshDays, androidVersionName to
                         // setMinVersion and androidRam to setMaxRetry.
-                        AppPrefs.setRefreshDays(versionCode)
-                        AppPrefs.setMinVersion(systemVersionName)
-                        AppPrefs.setMaxRetry(maxRetry)
+                        AppPrefs.refreshDays = versionCode
+                        AppPrefs.minVersion = systemVersionName
+                        AppPrefs.maxRetry = maxRetry
                     }
                 }) {}
     }
@@ -333,7 +333,7 @@ class SplashActivity : BaseActivity() {
                             }
                             // An empty or unparseable message keeps the tip already saved.
                             if (!TextUtils.isEmpty(weChatMsg)) {
-                                AppPrefs.setUnsupportedMsgTip(weChatMsg)
+                                AppPrefs.unsupportedMsgTip = weChatMsg
                             }
                         }
                     })
@@ -380,7 +380,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).transparentStatusBar().init()
         super.onCreate(savedInstanceState)
-        AliyunLogReporter.get().addConsultantLog("Other", "SplashActivity#onCreate()")
+        AliyunLogReporter.getInstance().addConsultantLog("Other", "SplashActivity#onCreate()")
         wechatBroadcastReceiver = WechatBroadcastReceiver()
         val intentFilter = IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
         // Registered before any early finish, so onDestroy can always unregister it.
@@ -511,8 +511,8 @@ class SplashActivity : BaseActivity() {
     class AdImageDownloadListener(private val adUrl: String?, private val activity: SplashActivity, private val launcherAd: LauncherAd?) : RequestListener<File> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
             //埋点
-            LogUtil.logError("下载失败")
-            AliyunLogReporter.get().addConsultantLog("开屏广告图片下载异常", adUrl ?: "")
+            LogUtil.E("下载失败")
+            AliyunLogReporter.getInstance().addConsultantLog("开屏广告图片下载异常", adUrl ?: "")
             // Keeps the download wait from switching to the skip countdown.
             activity.isSuccessDownAd = false
             AVChatHelper.enterApp(activity)
@@ -520,9 +520,9 @@ class SplashActivity : BaseActivity() {
         }
 
         override fun onResourceReady(resource: File, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-            LogUtil.logError("${System.currentTimeMillis()}")
+            LogUtil.E("${System.currentTimeMillis()}")
 
-            LogUtil.logError("下载成功${resource.absolutePath}")
+            LogUtil.E("下载成功${resource.absolutePath}")
             val jumpUrl = launcherAd?.content?.jump_url//跳转地址
             val id = launcherAd?.id//id
             val title = launcherAd?.content?.title

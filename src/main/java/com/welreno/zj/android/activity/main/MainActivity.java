@@ -901,7 +901,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                             }
                         }
 
-                        Logger.logVerboseTagged("tag", "global successful");
+                        Logger.v("tag", "global successful");
                     }, e1 -> {
                     });
         }
@@ -959,7 +959,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         ApiClient.setChannelId2(new ApiParams.DeviceInfoParams(getApplicationContext()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-                    Logger.logVerboseTagged("setChannel", "success");
+                    Logger.v("setChannel", "success");
                     PushManager.INSTANCE.updateBrandTags(MyApplication.getInstance(), true);
                 }, e1 -> {
                 });
@@ -971,7 +971,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
             @Override
             public void onEvent(StatusCode statusCode) {
 
-                Logger.logError("云信回调监听 code" + statusCode + "");
+                Logger.e("云信回调监听 code" + statusCode + "");
                 if (statusCode == StatusCode.LOGINED) {
                     VLog.i(TAG, "nim auth logined.");
                     NimSdkConfig.initCallKit(MainActivity.this);

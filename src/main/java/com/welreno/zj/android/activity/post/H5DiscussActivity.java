@@ -311,14 +311,14 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
     }
 
     public void showShareMenu(H5JsBean.JsCommand.CommandParams params) {
-        Logger.logVerbose("showShareMenu");
+        Logger.v("showShareMenu");
         if (params.getShare() == null) return;
         String desc;
         share_url = params.getShare().getShare_url();
         share_title = params.getShare().getTitle();
         desc = params.getShare().getDesc();
         share_cover = params.getShare().getCover();
-        Logger.logVerbose("title: " + share_title + " url: " + share_url + " desc: " + desc + " cover: " + share_cover);
+        Logger.v("title: " + share_title + " url: " + share_url + " desc: " + desc + " cover: " + share_cover);
         final String finalDesc = desc;
         new Handler(getMainLooper()).post(new Runnable() {
             @Override

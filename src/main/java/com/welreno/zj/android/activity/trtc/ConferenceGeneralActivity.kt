@@ -217,7 +217,7 @@ class ConferenceGeneralActivity : BaseActivity() {
         //调用 joinConference 方法正式加入或创建房间
         trtcCallInfo?.run {
             if (!callId.isNullOrBlank()) {
-                Logger.logError("callId:$callId,orderServiceId:$orderServiceId")
+                Logger.e("callId:$callId,orderServiceId:$orderServiceId")
                 conferenceMainFragment?.joinConference(callId)
                 return
             }
@@ -281,7 +281,7 @@ class ConferenceGeneralActivity : BaseActivity() {
                 .subscribe({
 
                 }, { t ->
-                    Logger.logError(t.message)
+                    Logger.e(t.message)
                 })
 
         AliyunLogReporter.getInstance().addConsultantLog("Agora", "$callId")
@@ -375,12 +375,12 @@ class ConferenceGeneralActivity : BaseActivity() {
                 if (inviteID.isNotBlank()) {
                     V2TIMManager.getSignalingManager().cancel(inviteID, "", object : V2TIMCallback {
                         override fun onSuccess() {
-                            Logger.logError("取消通话邀请信令发送成功，邀请ID：${inviteID}")
+                            Logger.e("取消通话邀请信令发送成功，邀请ID：${inviteID}")
                             AliyunLogReporter.getInstance().addConsultantLog("", "取消通话邀请信令发送成功，邀请ID：${inviteID}")
                         }
 
                         override fun onError(code: Int, desc: String?) {
-                            Logger.logError("$inviteID，code: $code, desc: $desc")
+                            Logger.e("$inviteID，code: $code, desc: $desc")
                             AliyunLogReporter.getInstance().addConsultantLog("", "$inviteID，code: $code, desc: $desc")
                         }
                     })
@@ -411,12 +411,12 @@ class ConferenceGeneralActivity : BaseActivity() {
                                     }(),
                                     callId,
                                     orderServiceId)
-                            Logger.logError("通话邀请信令发送成功")
+                            Logger.e("通话邀请信令发送成功")
                             AliyunLogReporter.getInstance().addConsultantLog("", "通话邀请信令发送成功,inviteID:$inviteID")
                         }
 
                         override fun onError(code: Int, desc: String?) {
-                            Logger.logError("$code,desc:$desc")
+                            Logger.e("$code,desc:$desc")
                             AliyunLogReporter.getInstance().addConsultantLog("", "$inviteID,code:${code},desc:${desc}")
                             if (code == -10001) {
                                 ToastUtils.showShort("")

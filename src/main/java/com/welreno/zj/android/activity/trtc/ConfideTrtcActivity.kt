@@ -542,7 +542,7 @@ class ConfideTrtcActivity : BaseActivity() {
      * are empty until the call info and invite are known.
      */
     private fun logCall(message: String) {
-        Logger.logError("[$LOG_TAG] $message, callId=${trtcCallInfo?.getCallId() ?: ""}, inviteId=$inviteId")
+        Logger.e("[$LOG_TAG] $message, callId=${trtcCallInfo?.getCallId() ?: ""}, inviteId=$inviteId")
         AliyunLogReporter.getInstance().addConsultantLog("TRTC", "$message, callId=${trtcCallInfo?.getCallId() ?: ""}, inviteId=$inviteId")
     }
 }

@@ -165,7 +165,7 @@ object TrtcCallEventHandler : RoomEngineEventResponder, RoomKitUIEventResponder 
             }
             val logMsg = buildLogMessage(action,"orderServiceId:${orderServiceId},remainSeconds:${remainSeconds}")
 
-            AliyunLogReporter.instance().addConsultantLog("TRTC", logMsg)
+            AliyunLogReporter.getInstance().addConsultantLog("TRTC", logMsg)
             // The log is written even when no callId resolves. Only the status report needs one.
             // Neither path touches callEndReported.
             if (callId.isNotEmpty()) {
@@ -196,7 +196,7 @@ object TrtcCallEventHandler : RoomEngineEventResponder, RoomKitUIEventResponder 
         // Runs once per call, together with the single status report.
         ModeSwitch.setMode(false)
         val orderServiceId = resolveOrderServiceId(params)
-        AliyunLogReporter.instance().addConsultantLog("TRTC", logMessage)
+        AliyunLogReporter.getInstance().addConsultantLog("TRTC", logMessage)
         YDLavManager.instance.reportExpertStatus(
             status.getStatusCode(),
             unReachReason,

@@ -29,14 +29,14 @@ object TrtcSessionGuard : RoomEngineEventResponder, RoomKitUIEventResponder {
     fun startSession() {
         sessionActive = true
         subscribeEvents()
-        LogUtil.logError("[$TAG] start")
+        LogUtil.E("[$TAG] start")
     }
 
     fun endSession() {
         // Clearing inFloatWindow here means the next session starts with the flag cleared.
         sessionActive = false
         inFloatWindow = false
-        LogUtil.logError("[$TAG] end")
+        LogUtil.E("[$TAG] end")
     }
 
     /**
@@ -45,7 +45,7 @@ object TrtcSessionGuard : RoomEngineEventResponder, RoomKitUIEventResponder {
      */
     fun endIfNotInFloatWindow() {
         if (inFloatWindow) {
-            LogUtil.logError("[$TAG] endIfNotInFloatWindow skipped: in float window")
+            LogUtil.E("[$TAG] endIfNotInFloatWindow skipped: in float window")
             return
         }
         endSession()

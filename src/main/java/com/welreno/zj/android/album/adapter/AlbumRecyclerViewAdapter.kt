@@ -220,7 +220,7 @@ class AlbumRecyclerViewAdapter(
                 2 -> {
                 }
                 else -> {
-                    LogUtil.logDebug("wrong album type")
+                    LogUtil.D("wrong album type")
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
 import app.booking.model.ServiceMethodBean
 
-class ServiceMethodAdapter(data: MutableList<ServiceMethodBean>) :
+class ServiceMethodAdapter(data: List<ServiceMethodBean>) :
     BaseQuickAdapter<ServiceMethodBean, BaseViewHolder>(
         R.layout.item_modify_consultation_method,
         data

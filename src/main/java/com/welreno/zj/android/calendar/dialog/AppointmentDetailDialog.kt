@@ -67,8 +67,8 @@ import format.TimeFormatUtils
 
 import api.ApiClient
 
-import setGoneIfNotNull
-import setVisibleIfNotNull
+import unnamed.setGoneIfNotNull
+import unnamed.setVisibleIfNotNull
 
 /**
  * Bottom sheet for one service order: it shows times, status and store, and offers start, end,
@@ -485,7 +485,7 @@ class AppointmentDetailDialog(context: Context) :
                     // chosen method's id and type are sent as the new service method.
                     val dialog = ServiceMethodDialog(mContext, response.data, mServiceOrder!!.serviceTypeStr)
                     dialog.show()
-                    dialog.setListener { method ->
+                    dialog.listener = { method ->
                         val params = HashMap<String, Any?>()
                         params["id"] = method.serviceId
                         params["type"] = method.serviceType
@@ -784,7 +784,7 @@ class AppointmentDetailDialog(context: Context) :
             // destination latitude and index 0 as its longitude, in BD09LL. Without a last
             // location the start point falls back to 0.0, 0.0.
             val location = mServiceOrder!!.storeMapCoordinate.split(",")
-            BaiduLocationHelper.getInstance().navigateTo(
+            BaiduLocationHelper.instance.navigateTo(
                 mContext as FragmentActivity, mServiceOrder!!.storeAddress, "BD09LL",
                 if (BaiduLocationHelper.lastLocation != null)
                     BaiduLocationHelper.lastLocation!!.latitude
@@ -810,12 +810,9 @@ class AppointmentDetailDialog(context: Context) :
                     // mContext must be a FragmentActivity. showNow attaches the route dialog
                     // before its listener is set.
                     dialog1.showNow((mContext as FragmentActivity).supportFragmentManager, "selectConsultationDialog")
-                    dialog1.setMListener(object : SelectConsultationRouteDialog.Listener {
-                        override fun selectedRoute(key: String) {
+                    dialog1.mListener = { key ->
                             consultDial(key)
                         }
-
-                    })
                 }
             }
         }

@@ -121,7 +121,7 @@ class ChooseAppointTimeDialog(private var calendar: Calendar) : DialogFragment()
     }
 
     private fun initView(view: View) {
-        getTimeList(calendar, CalendarFragment.dayCount())
+        getTimeList(calendar, CalendarFragment.mMaxDay)
         val ivClose = view.findViewById<ImageView>(com.obtenia.trtc.R.id.iv_close)
         wlvMonthDayWeek = view.findViewById(R.id.wlv_month_day_week)
         wlvMonthDayWeek.adapter = ArrayWheelAdapter<String>(timeStrList)

@@ -45,7 +45,7 @@ class DkReservationDialog(var startCalendar: Calendar) : DialogFragment() {
         // Only the date fields are replaced below, so the hour is kept. For example, 14:37 on a
         // day out of range becomes 14:00 today.
         startCalendar.set(Calendar.MINUTE, 0)
-        if (!isWithinTodayAndNextDays(startCalendar, CalendarFragment.getMaxDay())) {
+        if (!isWithinTodayAndNextDays(startCalendar, CalendarFragment.mMaxDay)) {
             val nowC = Calendar.getInstance()
             startCalendar.set(Calendar.YEAR, nowC.get(Calendar.YEAR))
             startCalendar.set(Calendar.MONTH, nowC.get(Calendar.MONTH))
@@ -106,7 +106,7 @@ class DkReservationDialog(var startCalendar: Calendar) : DialogFragment() {
         view.findViewById<LinearLayout>(R.id.ll_select_order).setOnClickListener {
             val selectDialog = SelectOrderDialog(mSelectOrderBean)
             selectDialog.show(childFragmentManager, "selectOrderDialog")
-            selectDialog.setMListener {
+            selectDialog.mListener = {
                 mSelectOrderBean = it
                 tvOrderNumber.text = mSelectOrderBean?.id
                 updateViewState()
@@ -116,7 +116,7 @@ class DkReservationDialog(var startCalendar: Calendar) : DialogFragment() {
         tvTimeAppointment = view.findViewById<TextView>(R.id.tv_time_appointment)
         view.findViewById<LinearLayout>(R.id.ll_time_appointment).setOnClickListener {
             val selectTimeDialog = ChooseAppointTimeDialog(startCalendar)
-            selectTimeDialog.setMListener {
+            selectTimeDialog.mListener = {
                 // The picked instance replaces startCalendar without passing through
                 // adaptAvailableTime.
                 startCalendar = it

@@ -46,7 +46,7 @@ import com.welreno.zj.android.utils.LogUtil;
 import com.welreno.zj.android.utils.UserHelper;
 import com.welreno.zj.android.view.LoadMoreFooterViewForRecycler;
 
-import user.UserManager;
+import com.welreno.zj.android.utils.UserManager;
 
 import app.model.ChatPermission;
 
@@ -563,7 +563,7 @@ public class AskListAdapter extends VirtualLayoutAdapter {
                     // count is not rolled back.
                     ApiClient.readNum2(new ApiParams.ItemTypeParams(2, bean.id)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(bean -> LogUtil.logVerbose(""), throwable -> {
+                            .subscribe(bean -> LogUtil.V(""), throwable -> {
                             });
                 });
             }

@@ -121,13 +121,13 @@ public class Fragment_askListItem2 extends Fragment implements AskListView, PtrH
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.logVerbose("onActivityResult request code: " + requestCode + " result code " + resultCode);
+        Logger.v("onActivityResult request code: " + requestCode + " result code " + resultCode);
         if (data == null) {
             return;
         }
         // Only request code 101 with result code 1001 is handled. Every other result is ignored.
         if (requestCode == 101 && resultCode == 1001) {
-            Logger.logVerbose("receive data");
+            Logger.v("receive data");
             //说明通过onActivityResult在这里接收到了数据
             boolean hasDeleteTrend = data.getBooleanExtra("is_delete_trend", false);
             if (hasDeleteTrend) {
@@ -137,7 +137,7 @@ public class Fragment_askListItem2 extends Fragment implements AskListView, PtrH
                 if (delete_trend_id != -1) {
                     //在这里处理删除某一条数据
                     if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
-                        Logger.logVerbose("data notify");
+                        Logger.v("data notify");
                         adapter.getDatas().remove(delete_trend_id);
                         // The rebind count covers the remaining items plus the top items, from the
                         // removed index on. Example: 10 items minus 1 leaves 9, plus 2 top items,

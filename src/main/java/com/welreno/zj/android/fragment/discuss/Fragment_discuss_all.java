@@ -240,7 +240,7 @@ public class Fragment_discuss_all extends Fragment {
                                             comforWords.getWord(), comforWords.getType()));
                                 }
                             }
-                            Logger.logVerboseTagged("tag", "glob successful");
+                            Logger.v("tag", "glob successful");
                         }, e -> {
                         });
             } else {

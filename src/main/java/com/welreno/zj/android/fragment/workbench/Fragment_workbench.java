@@ -29,7 +29,7 @@ import com.welreno.zj.android.h5.H5Activity;
 import com.welreno.zj.android.h5.JavascriptHandler;
 import com.welreno.zj.android.h5.WVClickAbstractListener;
 import com.welreno.zj.android.utils.LoginHelper;
-import com.welreno.zj.android.utils.RetrofitUtils;
+import com.welreno.zj.android.http.RetrofitUtils;
 import com.welreno.zj.android.utils.ToastUtils;
 import com.welreno.zj.android.view.ProgressWebView;
 import com.welreno.zj.android.view.TitleBar;

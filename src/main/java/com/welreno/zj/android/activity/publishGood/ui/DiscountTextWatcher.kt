@@ -3,7 +3,7 @@ package com.welreno.zj.android.activity.publishGood.ui
 import android.text.Editable
 import android.text.TextWatcher
 
-import toast.GlobalToast
+import app.util3.ToastUtils2 as GlobalToast
 
 /**
  * This only warns and never edits the text. Text containing "折" is skipped.

@@ -20,8 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.welreno.zj.android.R
 import com.welreno.zj.android.activity.feedback.FeedbackActivity
 import com.welreno.zj.android.base.BaseActivity
-import com.welreno.zj.android.utils.enableInput
-import com.welreno.zj.android.utils.logError
+import com.welreno.zj.android.utils.Logger
 import com.welreno.zj.android.view.TitleBar
 import unnamed.setGoneIfNotNull
 import unnamed.setVisible
@@ -41,10 +40,10 @@ class GoodDesActivity : BaseActivity() {
     private val tips = "【服务内容】\n\n\n【服务价值】\n\n\n【服务对象】"
 
     fun initView() {
-        "mIsDescriptionByStandardTitle" logError mIsDescriptionByStandardTitle.toString()
+        Logger.e("mIsDescriptionByStandardTitle", mIsDescriptionByStandardTitle.toString())
         // 常规商品或非标准描述时可以保存
         if (TextUtils.equals(publishMode, "2") || !mIsDescriptionByStandardTitle) {
-            findViewById<TitleBar>(R.id.title_bar).rightTextColor = resources.getColor(R.color.google_blue)
+            findViewById<TitleBar>(R.id.title_bar).setRightTextColor(resources.getColor(R.color.google_blue))
             findViewById<TitleBar>(R.id.title_bar).setmRightText("保存")
             findViewById<TitleBar>(R.id.title_bar).setOnRightTextClick { view, text ->
                 val content = findViewById<EditText>(R.id.et_content).text.toString()
@@ -126,7 +125,7 @@ class GoodDesActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_feed_back).movementMethod = LinkMovementMethod.getInstance()
         } else {
             findViewById<TextView>(R.id.tv_feed_back).setGoneIfNotNull()
-            findViewById<EditText>(R.id.et_content).enableInput()
+            findViewById<EditText>(R.id.et_content).apply { isFocusable = true; isFocusableInTouchMode = true }
         }
     }
 

@@ -29,7 +29,7 @@ import com.welreno.zj.android.bean.GoodIntentBean
 import com.welreno.zj.android.bean.GoodPromotionBean
 import com.welreno.zj.android.utils.UserManager
 import com.welreno.zj.android.utils.ScreenUtils2
-import com.welreno.zj.android.utils.EditTextUtils
+import com.welreno.zj.android.utils.DecimalDigitsInputFilter
 
 import api.ApiClient
 import api.ApiRequestObserver
@@ -225,7 +225,7 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
             adapter = goodAdapter
             layoutManager = GridLayoutManager(this@NewSetGoodPriceActivity, 4)
         }
-        EditTextUtils.limitDecimalInput(findViewById(R.id.etGoodPrice))
+        findViewById<EditText>(R.id.etGoodPrice).filters = arrayOf(DecimalDigitsInputFilter(2))
 
         findViewById<TextView>(R.id.tv_save).setOnClickListener {
             //检查服务是否有选中
@@ -259,7 +259,7 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
                         }
                     }
                     if (!TextUtils.isEmpty(goodList)) {
-                        val errorTipDialog = ErrorTipDialog(activity = this)
+                        val errorTipDialog = ErrorTipDialog(this)
                         errorTipDialog.show()
                         errorTipDialog.setContent("长程服务支持的服务方式：${goodList.substring(0, goodList.length - 1)}未配置价格")
                         return@setOnClickListener
@@ -305,7 +305,7 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
             }
             //把多余的逗号去掉
             productid = productid.substring(0, productid.length - 1)
-            val goodIntentBean = GoodIntentBean(productId = productid, mincallPrice = minPrice, goods = mGoodList, promotions = mGoodPromotionList)
+            val goodIntentBean = GoodIntentBean(attrDictionaryIds = productid, minPrice = minPrice, goods = mGoodList, promotions = mGoodPromotionList)
             val intent = Intent()
             // The caller reads the result under the key "good".
             intent.putExtra("good", goodIntentBean)
@@ -317,10 +317,10 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == PromoteSettingActivity.addGoodPromotion) {
+            if (requestCode == PromoteSettingActivity.getAddGoodPromotion()) {
 
                 //从促销方式返回的数据
-                val index = data?.getIntExtra(PromoteSettingActivity.EDIT_PROMOTION_INDEX, -1)
+                val index = data?.getIntExtra(PromoteSettingActivity.getEditPromotionIndex(), -1)
                 // 获取 新建或者修改 的数据Bean
                 val goodPromotionBean = data?.getSerializableExtra(GOOD_PROMOTION) as GoodPromotionBean
                 //不等 -1 说明是修改
@@ -390,11 +390,11 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view?.id) {
             R.id.tv_add_service -> {
-                PromoteSettingActivity.start(mContext = this, list = mGoodList, promotionList = mGoodPromotionList, index = ADD_GOOD_PROMOTION, promotionBean = null)
+                PromoteSettingActivity.start(context = this, list = mGoodList, goodPromotionList = mGoodPromotionList, editPromotionIndex = ADD_GOOD_PROMOTION, promotionBean = null)
             }
             R.id.tv_modify, com.obtenia.trtc.R.id.tv_title, R.id.ll_service_content -> {
-                PromoteSettingActivity.start(mContext = this, list = mGoodList, promotionList = mGoodPromotionList,
-                        index = position, promotionBean = setGoodPriceAdapter.data[position] as GoodPromotionBean)
+                PromoteSettingActivity.start(context = this, list = mGoodList, goodPromotionList = mGoodPromotionList,
+                        editPromotionIndex = position, promotionBean = setGoodPriceAdapter.data[position] as GoodPromotionBean)
             }
             R.id.cb_promotion -> {
                 // Tapping the selected promotion unselects it. Otherwise the tapped one becomes

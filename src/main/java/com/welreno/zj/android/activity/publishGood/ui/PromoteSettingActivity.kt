@@ -28,7 +28,7 @@ import com.welreno.zj.android.utils.LogUtil
 import kotlinx.android.synthetic.main.activity_promote_setting.*
 
 import app.model.SublevelTypes
-import toast.GlobalToast
+import app.util3.ToastUtils2 as GlobalToast
 
 import unnamed.setGoneIfNotNull
 import unnamed.setInvisible
@@ -107,7 +107,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
     }
 
     private val listActivityStr = ArrayList<SublevelTypes>()
-    private val listTimeStr = ArrayList<MutableList<SublevelTypes>>() //时间数组
+    private val listTimeStr = ArrayList<List<SublevelTypes>>() //时间数组
     private lateinit var activityTypeAdapter: PromoteBottomAdapter//长程套餐
     private lateinit var platformCouponLayout: View
     private lateinit var consultTypeLayout: View //选择标签
@@ -134,7 +134,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).statusBarView(statusBarView).statusBarDarkFont(true).statusBarColor(R.color.white).init()
-        long_service_top_bar.titleTextSize = 18 //标题字体大小
+        long_service_top_bar.setTitleTextSize(18) //标题字体大小
         long_service_top_bar.makeTitleBold()   //标题加粗
 
         promotionBean = intent.getSerializableExtra("good_promotion") as GoodPromotionBean?
@@ -265,12 +265,12 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 }
                 hideSoftKeyboard() //点选“长程服务”和“短程服务”等时，键盘会下沉
                 // sublevelTypes must be an ArrayList at runtime for this cast.
-                activityTypeAdapter.setContentData(listTimeStr[1] as ArrayList<SublevelTypes>)   //显示时长
+                activityTypeAdapter.contentData = listTimeStr[1] as ArrayList<SublevelTypes>   //显示时长
                 promote_bottomSheet.showWithSheetView(platformCouponLayout)
             }
             R.id.activityRL -> {  //点击选择长程服务
                 hideSoftKeyboard()                      //点选“长程服务”和“短程服务”等时，键盘会下沉
-                activityTypeAdapter.setContentData(listActivityStr)    //显示名称
+                activityTypeAdapter.contentData = listActivityStr    //显示名称
                 promote_bottomSheet.showWithSheetView(platformCouponLayout)
             }
             R.id.discountRL -> {                  //设置折扣
@@ -397,11 +397,11 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 // promotionKey must be numeric here: the minute count in long mode, or a picked or
                 // edited key otherwise.
                 promotionBean = GoodPromotionBean(name, promotionKey.toInt(), promotionValue, consultTypelist, promotionTypeId, rootPromotionTypeId,true)
-                LogUtil.logError("aaaaaaaa" + promotionBean)
+                LogUtil.E("aaaaaaaa" + promotionBean)
                 intent.putExtra("good_promotion", promotionBean)
                 intent.putExtra(getEditPromotionIndex(), index)
                 this.setResult(RESULT_OK, intent)
-                LogUtil.logError("promotionTypeId" + promotionTypeId)
+                LogUtil.E("promotionTypeId" + promotionTypeId)
                 this.finish()
             }
 
@@ -469,7 +469,7 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                             listTimeStr.add(sublevelType)
                         }
                     }
-                    activityTypeAdapter.setContentData(listActivityStr)  //显示
+                    activityTypeAdapter.contentData = listActivityStr  //显示
 
                     // This requires data to be non-empty. Only the first entry's max sets the
                     // upper duration bound.

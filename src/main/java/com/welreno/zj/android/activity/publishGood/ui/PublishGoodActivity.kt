@@ -52,7 +52,7 @@ import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.NewH5Activity
 import com.welreno.zj.android.im_ydl.session.SessionHelper
 import com.welreno.zj.android.utils.DensityUtils
-import com.welreno.zj.android.utils.ToastUtils2Android
+import com.welreno.zj.android.utils.ToastUtils2 as ToastUtils2Android
 import com.welreno.zj.android.utils.UserHelper
 import com.welreno.zj.android.view.TitleBar
 
@@ -60,7 +60,7 @@ import de.greenrobot.event.EventBus
 
 import java.util.ArrayList
 
-import util.ToastUtils2
+import app.util3.ToastUtils2
 
 /**
  * 创建发布商品
@@ -418,13 +418,12 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                     // create mode getIndentData supplies both levels.
                     data.cateId?.let { cateIds.add(it) }
                     //标准商品 ：1-标准  2-编辑标准
-                    PublishGoodCategoryListActivity.setCategoryId(
+                    PublishGoodCategoryListActivity.categoryId =
                         if (data.isStandardTitle) "1"
                         else "2"
-                    )
                     // The mode is stored in PublishGoodCategoryListActivity and read back: "1"
                     // when the detail says isStandardTitle, else "2".
-                    publishMode = PublishGoodCategoryListActivity.getCategoryId()
+                    publishMode = PublishGoodCategoryListActivity.categoryId
                     mIsDescriptionByStandardTitle = data.isDescriptionByStandardTitle
                     // auditStatus 2 (rejected) shows the reason. auditStatus 0 (under review)
                     // blocks both Save and Put-on and dims them to 0.2 alpha.
@@ -915,7 +914,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                 )
             }
             R.id.llContactService -> {
-                SessionHelper.startSession(
+                SessionHelper.loginAndOpenSession(
                     this@PublishGoodActivity,
                     "17",
                     null,
@@ -940,7 +939,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
     fun onEventMainThread(event: PublishCloseEvent) {
         // isClose means the template was declined. The form switches to free editing (mode "2")
         // and the template id, name and flag are cleared.
-        if (event.isClose) {//取消模版
+        if (event.close) {//取消模版
             // previewStandardGoodsDialog is lateinit and is only assigned by
             // getStandardGood(true). An event arriving before that assignment throws on this
             // access.
@@ -954,17 +953,17 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
         } else {
             previewStandardGoodsDialog.dismiss()
             findViewById<ImageView>(R.id.iv_title_clear).setVisible()
-            findViewById<EditText>(R.id.et_title).setText(event.getTitleText())
-            findViewById<TextView>(R.id.tv_good_des).text = event.getDescription()
+            findViewById<EditText>(R.id.et_title).setText(event.title)
+            findViewById<TextView>(R.id.tv_good_des).text = event.desc
             findViewById<EditText>(R.id.et_title).isFocusable = false
-            titleId = event.getIdentifier()
-            titleName = event.getTitleText().toString()
+            titleId = event.id
+            titleName = event.title.toString()
             // mIsDescriptionByStandardTitle is not recomputed here; it keeps the value set by
             // getStandardGood. When it is false the description is trimmed.
             goodDes = if (!mIsDescriptionByStandardTitle) {
-                event.getDescription()?.trim().toString()
+                event.desc?.trim().toString()
             } else {
-                event.getDescription().toString()
+                event.desc.toString()
             }
         }
     }

@@ -49,7 +49,7 @@ class PublishGoodServiceManagerActivity : BaseFlutterActivity() {
      * stops refreshes after a good changes.
      */
     fun onEvent(event: GoodChangedEvent) {
-        Logger.logError("收到RefreshPublishGoodServiceEvent开始调用FlutterChannel")
+        Logger.e("收到RefreshPublishGoodServiceEvent开始调用FlutterChannel")
         sendRefreshMessage()
     }
 

@@ -388,9 +388,9 @@ class SetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemChil
         when {
             resultCode == Activity.RESULT_OK -> {
                 when {
-                    requestCode == PromoteSettingActivity.addGoodPromotion -> {
+                    requestCode == PromoteSettingActivity.getAddGoodPromotion() -> {
                         val editPromotionIndex =
-                            data?.getIntExtra(PromoteSettingActivity.editPromotionIndex, -1)
+                            data?.getIntExtra(PromoteSettingActivity.getEditPromotionIndex(), -1)
 
 
                         val goodPromotionBean = data?.getSerializableExtra(GOOD_PROMOTION)

@@ -12,7 +12,7 @@ import com.welreno.zj.android.IM.session.SessionHelper;
 import com.welreno.zj.android.IM.session.extension.CustomAttachmentRecommendAssistant;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.utils.LogUtil;
-import com.welreno.zj.android.utils.RetrofitUtils;
+import com.welreno.zj.android.http.RetrofitUtils;
 import com.welreno.zj.android.utils.ToastUtils;
 import com.welreno.zj.android.view.dialog.LoadingDialog;
 

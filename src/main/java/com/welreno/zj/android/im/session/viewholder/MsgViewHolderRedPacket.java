@@ -12,7 +12,7 @@ import com.welreno.zj.android.UserInfoCache;
 import com.welreno.zj.android.activity.redpacket.IMRedPacketDialogFragment;
 import com.welreno.zj.android.activity.redpacket.ReceiveRedPacketActivity;
 import com.welreno.zj.android.utils.LoginHelper;
-import com.welreno.zj.android.utils.RetrofitUtils;
+import com.welreno.zj.android.http.RetrofitUtils;
 import com.welreno.zj.android.utils.ToastUtils;
 import com.welreno.zj.android.view.dialog.LoadingDialog;
 

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted each time the schedule tab resumes and refetches its data.
+ */
+public class CalendarRefreshEvent {
+}

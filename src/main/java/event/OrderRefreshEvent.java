@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks an open appointment detail sheet to reload its order.
+ */
+public class OrderRefreshEvent {
+}
