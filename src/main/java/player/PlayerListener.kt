@@ -1,6 +1,6 @@
 package player
 
-import media.MediaData
+import com.welreno.zj.android.course.musicPlayer.MusicInfoBean as MediaData
 
 interface PlayerListener {
     /**

@@ -9,7 +9,7 @@ import com.welreno.zj.android.utils.ToastUtils2;
 import java.util.List;
 import java.util.Map;
 
-import entity.CommentEntity;
+import trends.CommentEntity;
 import listview.AskListView;
 
 import rx.Observable;
@@ -18,7 +18,6 @@ import rx.schedulers.Schedulers;
 
 import api.ApiClient;
 
-import toast.ToastUtil;
 
 /**
  * Loads comment lists into an AskListView and reports status results through callbacks.
@@ -44,7 +43,7 @@ public class CommentLoader implements CommentSource {
             int status = (int) ((Double) maps.get("status")).doubleValue();
             callback.onResult(status);
         } else {
-            ToastUtils2.showToastGlobal(context,bean.getMsg());
+            ToastUtils2.showToastGlobal(bean.getMsg());
         }
     }
 
@@ -53,7 +52,7 @@ public class CommentLoader implements CommentSource {
             // The extra data and the hashtag flag go to the view together with the list.
             view.updateList((List<CommentEntity>) bean.getData(), bean.getExtData(), hashtag);
         } else {
-            ToastUtil.showToastGlobal(bean.getMsg());
+            ToastUtils2.showToastGlobal(bean.getMsg());
         }
     }
 

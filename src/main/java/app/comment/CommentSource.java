@@ -2,7 +2,7 @@ package app.comment;
 
 import android.content.Context;
 
-import entity.CommentEntity;
+import trends.CommentEntity;
 
 /**
  * Loads comment lists and fetches one comment's status for a caller.

@@ -31,7 +31,7 @@ class StudyTabPage : HomeTab {
     override fun onTabSelected() {
         // The tracked "content" is the tab label, so renaming the tab also changes the value sent
         // to analytics.
-        EventTracker.trackEvent("page_tp_click", hashMapOf<String, String>().apply {
+        EventTracker.trackEvent("page_tp_click", hashMapOf<String, Any>().apply {
             put("part", "study_page")
             put("position", "foot_column")
             put("element", "page_tp")

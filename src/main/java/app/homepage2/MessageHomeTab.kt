@@ -28,7 +28,7 @@ class MessageHomeTab : HomeTab {
     override fun onTabSelected() {
         // Logs each selection of this tab; the label from getTabItem is sent as content.
         EventTracker.trackEvent(
-            "page_tp_click", mapOf(
+            "page_tp_click", hashMapOf(
             "part" to "msg_page",
             "position" to "foot_column",
             "element" to "page_tp",

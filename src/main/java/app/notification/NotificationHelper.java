@@ -4,10 +4,12 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.welreno.zj.android.im_ydl.ImRuntimeState;
 
-import app.chat.ChatManager;
+import com.welreno.zj.android.im_ydl.config.preference.UserPreferences;
+
+import app.notify.NotificationSettings;
 import app.prefs.AccountStore;
-import app.prefs.NotificationConfigStore;
 import app.settings.UserSettings;
+import nim.ChatManager;
 
 public class NotificationHelper {
 
@@ -41,14 +43,14 @@ public class NotificationHelper {
     // 切换账号时，更新SDK中的状态栏通知配置
     public final void applyStatusBarConfig() {
         // 按已保存的开关设置通知
-        NIMClient.toggleNotification(NotificationConfigStore.isNotificationEnabled());
+        NIMClient.toggleNotification(NotificationSettings.Companion.isEnabled());
 
         // The first call with no saved config persists the default, so later calls read it back.
-        StatusBarNotificationConfig config = NotificationConfigStore.getStatusBarConfig();
+        StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
         if (config == null) {
             // 没有已保存的配置时，使用默认的提醒配置并保存下来
             config = ImRuntimeState.getStatusBarConfig();
-            NotificationConfigStore.setStatusBarConfig(config);
+            UserPreferences.setStatusConfig(config);
         }
         NIMClient.updateStatusBarNotificationConfig(config);
     }

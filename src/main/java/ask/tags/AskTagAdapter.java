@@ -45,7 +45,7 @@ public class AskTagAdapter extends BaseAdapter {
         TextView textView = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_textview_one, parent, false);
-            textView = (TextView) convertView.findViewById(butterknife.R.id.text);
+            textView = (TextView) convertView.findViewById(R.id.text);
             // The TextView itself is the tag, so a recycled row skips findViewById without a
             // holder class.
             convertView.setTag(textView);

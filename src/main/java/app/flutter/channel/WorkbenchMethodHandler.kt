@@ -266,7 +266,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
             CLOSE_PRIVATE_CHAT -> {
                 // The local flag and the stored preference are updated before the event is posted,
                 // so listeners reading them see the new values.
-                UserHelper.getInstance().userInfo2.userInfo.chatOnline = 1
+                UserHelper.getInstance().userInfo2.userInfo.isChatOnline = 1
                 SpUtils.putTempBoolean("has_show_dialog", true)
                 EventBus.getDefault().post(ToggleEvent(true))
             }

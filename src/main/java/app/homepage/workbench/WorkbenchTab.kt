@@ -47,7 +47,7 @@ class WorkbenchTab : HomeTab {
         EventBus.getDefault().post(SwitchEvent(true))
 
         // The tracked content comes from the tab label, so renaming the tab changes this value.
-        EventTracker.trackEvent("page_tp_click", mapOf(
+        EventTracker.trackEvent("page_tp_click", hashMapOf(
                 "part" to "doctor_work_bench",
                 "position" to "foot_column",
                 "element" to "page_tp",

@@ -20,7 +20,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b9.MineView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine;
 import com.tencent.cloud.tuikit.roomkit.common.utils.DrawOverlaysPermissionUtil;
@@ -34,8 +36,6 @@ import com.tencent.cloud.tuikit.roomkit.viewmodel.ConfideTrtcViewModel;
 import com.tencent.qcloud.tuicore.util.DateTimeUtil;
 import com.tencent.trtc.TRTCStatistics;
 
-import d9.CallInfo;
-import d9.WebViewCallbackClient2;
 
 import java.util.Map;
 
@@ -166,8 +166,8 @@ public class ConfideTrtcFragment extends Fragment {
             // On the callee side, hang-up goes through an asConfirm prompt. Only onConfirm hangs
             // up; cancel does nothing and the call continues.
             if (TrtcCallBusinessUtil.isConfideCalleeSide()) {
-                new MineView.Builder(this.getContext()).asConfirm("温馨提示", "中途挂断可能会影响您在倾听专家榜的排名和曝光率，要谨慎选择哦！", "点错了",
-                        "挂断", new CallInfo() {
+                new XPopup.Builder(this.getContext()).asConfirm("温馨提示", "中途挂断可能会影响您在倾听专家榜的排名和曝光率，要谨慎选择哦！", "点错了",
+                        "挂断", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 mViewModel.hangUp();
@@ -175,7 +175,7 @@ public class ConfideTrtcFragment extends Fragment {
                                     confideTrtcCallback.onInternalHangUpClicked();
                                 }
                             }
-                        }, new WebViewCallbackClient2() {
+                        }, new OnCancelListener() {
                             @Override
                             public void onCancel() {
                             }

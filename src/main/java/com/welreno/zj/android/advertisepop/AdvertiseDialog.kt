@@ -43,7 +43,7 @@ class AdvertiseDialog(context: Context, var advertiseBean: AdSlot, var onDialogC
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         // An exposure event is logged every time the dialog is created.
-        EventTracker.recordEvent("pop_ae", hashMapOf("part" to "centre_popup_layer",
+        EventTracker.trackEvent("pop_ae", hashMapOf("part" to "centre_popup_layer",
                 "current_part" to "",
                 "position" to "",
                 "element" to "",
@@ -62,7 +62,7 @@ class AdvertiseDialog(context: Context, var advertiseBean: AdSlot, var onDialogC
                     MMKV.defaultMMKV().encode(advertiseBean.id + "is_show", false)
                 }
                 dismiss()
-                EventTracker.recordEvent("pop_click", hashMapOf("part" to "centre_popup_layer",
+                EventTracker.trackEvent("pop_click", hashMapOf("part" to "centre_popup_layer",
                         "current_part" to "",
                         "position" to "",
                         "element" to "close",
@@ -100,7 +100,7 @@ class AdvertiseDialog(context: Context, var advertiseBean: AdSlot, var onDialogC
                 MMKV.defaultMMKV().encode(advertiseBean.id + "is_show", false)
             }
             dismiss()
-            EventTracker.recordEvent("pop_click", hashMapOf("part" to "centre_popup_layer",
+            EventTracker.trackEvent("pop_click", hashMapOf("part" to "centre_popup_layer",
                     "current_part" to "",
                     "position" to "area",
                     "element" to "",

@@ -2,12 +2,13 @@ package com.welreno.zj.android.base;
 
 /**
  * Envelope of the legacy form endpoints: code 0 is success, msg the server's message, data the
- * payload.
+ * payload, count the total of a paged list.
  */
 public class BaseBean<T> {
     public int code;
     public String msg;
     public T data;
+    public int count;
 
     public int getCode() {
         return code;
@@ -23,6 +24,10 @@ public class BaseBean<T> {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public T getData() {

@@ -84,7 +84,7 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
                 val eachDayTip = "您确定要关闭${mCurrentCalendar!!.commitTime}及未来所有可约时间吗?"
                 val tip = if (closeAllTime) eachDayTip else oneDayTip
                 val dialog = ErrorTipDialog(this, tip)
-                dialog.setSureCallback {
+                dialog.sureCallback = {
                     closeAvailableTime()
                     dialog.dismiss()
 

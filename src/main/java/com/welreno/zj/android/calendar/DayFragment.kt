@@ -98,7 +98,7 @@ open class DayFragment: Fragment(), WeekView.EventClickListener, WeekViewCallbac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mWeekView = view.findViewById(R.id.weekView)?.apply {
+        mWeekView = view.findViewById<WeekView>(R.id.weekView)?.apply {
             setOnEventClickListener(this@DayFragment)
             setEmptyViewClickListener(this@DayFragment)
             setMonthChangeListener(this@DayFragment)

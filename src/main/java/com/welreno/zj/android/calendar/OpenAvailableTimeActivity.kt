@@ -71,7 +71,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
      * The weekday numbers chosen in the weekly dialog. They are compared with CalendarBean.week
      * when building weekly periods.
      */
-    var mWeekList: List<Int>? = null
+    var mWeekList: MutableList<Int>? = null
 
 
     override fun getIndentData() {
@@ -664,7 +664,7 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
             var hours = 1000 * 60 * 60
             val time1 = timeDiff / hours
             val time2 = timeDiff % hours / (1000 * 60)
-            tts = "$time1小时"
+            tts = "${time1}小时"
             if (time2 > 0) {
                 tts = "$tts${time2}分钟"
             }

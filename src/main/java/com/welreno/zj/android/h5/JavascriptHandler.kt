@@ -176,7 +176,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 listener?.onReport(jsData)
             }
             "chat_status_update" -> {//上下班
-                UserHelper.getInstance().user.userInfo.chatOnline = jsData.cmd?.params?.status!!
+                UserHelper.getInstance().user.userInfo.isChatOnline = jsData.cmd?.params?.status!!
                 SpUtils.putTempBoolean("has_show_dialog", true)
                 EventBus.getDefault().post(ToggleEvent(true))
             }

@@ -1077,7 +1077,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     fun takePhoto(activity: FragmentActivity, doctorExamineId: Int) {
-        PictureSelectorHelper.takePhoto(activity, true, true, object : OnResultCallbackListener<LocalMedia> {
+        PictureSelectorHelper.openCamera(activity, true, true, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (result != null && !result.isEmpty()) {
                     val chooseFile: File
@@ -1097,7 +1097,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     fun pickImage(activity: FragmentActivity, doctorExamineId: Int) {
-        PictureSelectorHelper.pickImages(activity, 1, false, true, true, object : OnResultCallbackListener<LocalMedia> {
+        PictureSelectorHelper.openGallery(activity, 1, false, true, true, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (result != null && !result.isEmpty()) {
                     val chooseFile: File

@@ -3,13 +3,17 @@ package com.welreno.zj.android.im_ydl;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.tencent.cloud.brivizo.roomkit.common.utils.UserModel;
 import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager;
+import com.welreno.avchatkit.AVChatKit;
 import com.welreno.zj.android.im_ydl.session.SessionHelper;
 import com.welreno.zj.android.utils.LogUtil;
 import com.welreno.zj.android.utils.UserHelper;
 
 import api.ApiClient;
+import userinfo.UserInfoUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -25,6 +29,13 @@ public class CallSessionHelper {
     /** Opens the chat with the user shown in a shared message card. */
     public static void requestSessionWithShare(Activity activity, String uid, String name, int type) {
         requestSession(activity, uid, type);
+    }
+
+    /** Starts a NIM audio call to the account on the call screen; channelId is the dial request's channel. */
+    public static void startNimCall(Activity activity, String account, String channelId) {
+        if (activity == null || TextUtils.isEmpty(account)) return;
+        LogUtil.E("startNimCall", account + " " + channelId);
+        AVChatKit.outgoingCall(activity, account, UserInfoUtils.getUserTitleName(account, SessionTypeEnum.P2P), AVChatType.AUDIO.getValue(), 1);
     }
 
     /** Renews the TRTC signature of the logged-in counsellor that the call screens use. */

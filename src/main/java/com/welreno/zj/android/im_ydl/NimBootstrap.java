@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.util.NIMUtil;
+import com.welreno.uikit.api.NimUIKit;
+import com.welreno.zj.android.im_ydl.session.SessionHelper;
 import com.welreno.zj.android.utils.UserHelper;
 
 import app.model.UserSession;
@@ -26,6 +28,9 @@ public class NimBootstrap {
         if (started || !privacyAgreed || !NIMUtil.isMainProcess(context)) return;
         Context app = context.getApplicationContext();
         NIMClient.init(app, storedLoginInfo(), NimSdkConfig.buildSdkOptions(app));
+        // The chat kit and the app's chat cards, filters and customizations, once the SDK is up.
+        NimUIKit.init(app);
+        SessionHelper.init();
         started = true;
     }
 

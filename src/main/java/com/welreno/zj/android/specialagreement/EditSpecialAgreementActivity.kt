@@ -74,7 +74,7 @@ class EditSpecialAgreementActivity: BaseActivity() {
         val desc = intent.getStringExtra(DESC)
 
         if (agreementId > 0) {
-            findViewById<TitleBar>(R.id.tb_special_agreement).title = "编辑约定"
+            findViewById<TitleBar>(R.id.tb_special_agreement).setTitle("编辑约定")
         }
         //如果是编辑则显示删除按钮，否则不显示
         if (agreementId > 0 && isDelete) {
@@ -83,7 +83,7 @@ class EditSpecialAgreementActivity: BaseActivity() {
                 val dialog = ErrorTipDialog(this)
                 dialog.show()
                 dialog.setContent("确认删除该约定？")
-                dialog.setConfirmAction {
+                dialog.confirmAction = {
                     // Deletion uses the same endpoint as saving: it sends the current title and
                     // description plus isDelete = 1.
                     val map = HashMap<String, Any>()

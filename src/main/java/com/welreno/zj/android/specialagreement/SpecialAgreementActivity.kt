@@ -75,12 +75,12 @@ class SpecialAgreementActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_special_agreement).adapter = mSpecialAgreementAdapter
         findViewById<TextView>(R.id.tv_add_special_agreement).setOnClickListener {
             // An empty subject and description open the editor for a new agreement.
-            val intent = EditSpecialAgreementActivity.createIntent(this, subject = "", promiseDesc = "")
+            val intent = EditSpecialAgreementActivity.createIntent(this, title = "", desc = "")
             activityLauncher.launch(intent)
         }
         mSpecialAgreementAdapter.setOnItemClickListener { _, _, position ->
             val promiseBean = mSpecialAgreementAdapter.data[position]
-            if (promiseBean.hasDetail == 1) {
+            if (promiseBean.isHasDetail == 1) {
                 val intent = EditSpecialAgreementActivity.createIntent(
                         this,
                         promiseBean.id,

@@ -24,7 +24,7 @@ object EmojiFilterUtil {
                 this.start = start
                 this.count = count
                 val editable = editContent.text.toString()
-                val str = StringUtils.StringFilter(editable)
+                val str = StringUtils.removeInvalidChars(editable)
                 if (editable != str) {
                     editContent.setText(str)
                     editContent.setSelection(str.length)

@@ -36,6 +36,9 @@ class UserRoleState {
                 .getUserInfo2().userInfo.userType
         }
 
+        /** Workbench and schedule are for counsellors; a sole consultant (student-only) account has neither. */
+        fun canShowWorkbench(): Boolean = !isSoleConsultantDoctor
+
         fun isUserTypeTwo(): Boolean {
             return UserHelper.getInstance().getUserInfo2().userInfo.userType == 2
         }

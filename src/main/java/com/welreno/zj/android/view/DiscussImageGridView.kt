@@ -14,7 +14,7 @@ import com.welreno.zj.android.R
 import com.welreno.zj.android.activity.discuss.PlayVideoActivity
 import com.welreno.zj.android.bean.DiscussItemBean
 import op.DelegateFactory
-import yf.ImageLoader2
+import imageloader.ImageLoader2
 
 /**
  * Shows up to three discussion attachments in one layout. Only attachments of type 1 or 2 are
@@ -199,39 +199,39 @@ class DiscussImageGridView : LinearLayout {
      */
     private fun playOnlyOneVideo(attaches: MutableList<DiscussItemBean.Attach>, it: View) {
         val intent = Intent(context, PlayVideoActivity::class.java)
-        intent.putExtra(PlayVideoActivity.urlExtraKey(), attaches[0].url)
+        intent.putExtra(PlayVideoActivity.VIDEO_URL, attaches[0].url)
         context.startActivity(intent)
     }
 
     private fun playTwoFirstVideo(attaches: MutableList<DiscussItemBean.Attach>, it: View) {
         val intent = Intent(context, PlayVideoActivity::class.java)
-        intent.putExtra(PlayVideoActivity.urlExtraKey(), attaches[0].url)
+        intent.putExtra(PlayVideoActivity.VIDEO_URL, attaches[0].url)
         context.startActivity(intent)
 
     }
 
     private fun playTwoSecondVideo(attaches: MutableList<DiscussItemBean.Attach>, it: View) {
         val intent = Intent(context, PlayVideoActivity::class.java)
-        intent.putExtra(PlayVideoActivity.urlExtraKey(), attaches[1].url)
+        intent.putExtra(PlayVideoActivity.VIDEO_URL, attaches[1].url)
         context.startActivity(intent)
     }
 
     private fun playThreeFirstVideo(attaches: MutableList<DiscussItemBean.Attach>, it: View) {
         val intent = Intent(context, PlayVideoActivity::class.java)
-        intent.putExtra(PlayVideoActivity.urlExtraKey(), attaches[0].url)
+        intent.putExtra(PlayVideoActivity.VIDEO_URL, attaches[0].url)
         context.startActivity(intent)
     }
 
     private fun playThreeSecondVideo(attaches: MutableList<DiscussItemBean.Attach>, it: View) {
         val intent = Intent(context, PlayVideoActivity::class.java)
-        intent.putExtra(PlayVideoActivity.urlExtraKey(), attaches[1].url)
+        intent.putExtra(PlayVideoActivity.VIDEO_URL, attaches[1].url)
         context.startActivity(intent)
 
     }
 
     private fun playThreeThirdVideo(attaches: MutableList<DiscussItemBean.Attach>, it: View) {
         val intent = Intent(context, PlayVideoActivity::class.java)
-        intent.putExtra(PlayVideoActivity.urlExtraKey(), attaches[2].url)
+        intent.putExtra(PlayVideoActivity.VIDEO_URL, attaches[2].url)
         context.startActivity(intent)
     }
 

@@ -28,5 +28,6 @@ val Activity.long_service_top_bar get() = findViewById<TitleBar>(R.id.longServic
 val Activity.promote_bottomSheet get() = findViewById<BottomSheetLayout>(R.id.promote_bottom_sheet)
 val Activity.promote_save get() = findViewById<TextView>(R.id.promote_save)
 val Activity.service_time get() = findViewById<TextView>(R.id.serviceTime)
+val Activity.statusBarView get() = findViewById<View>(R.id.status_bar_view)
 val Activity.showOrGoneDiscount get() = findViewById<TextView>(R.id.showOrGoneDiscount)
 val Activity.timeRL get() = findViewById<ConstraintLayout>(R.id.timeRL)

@@ -1,6 +1,6 @@
 package com.welreno.zj.android.activity.about_us;
 
-import com.welreno.zj.android.Base.BasePresenterImpl;
+import com.welreno.zj.android.base.BasePresenterImpl;
 
 public class AboutUsPresenter extends BasePresenterImpl {
     private AboutUsActivity mActivity;

@@ -99,9 +99,9 @@ class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassista
     }
 
     override fun initViewAndData(savedInstanceState: Bundle?) {
-        EventTracker.recordEvent(
+        EventTracker.trackEvent(
             "page_visit",
-            hashMapOf<String, Any?>(
+            hashMapOf<String, Any>(
                 "part" to "ai_hub_page",
                 "doctor_uid" to UserHelper.getInstance().userInfo2.uid,
             ),
@@ -141,7 +141,7 @@ class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassista
                         ability: AiAbility,
                         isOpen: Boolean,
                     ) {
-                        EventTracker.recordEvent("common_click", hashMapOf<String, Any?>(
+                        EventTracker.trackEvent("common_click", hashMapOf<String, Any>(
                             "part" to "ai_hub_page",
                             "position" to "feature_grid",
                             "element" to ability.name,
@@ -153,7 +153,7 @@ class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassista
                 })
         aiAssistantServiceAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == ViewIds.cl_service_more) {
-                EventTracker.recordEvent("common_click", hashMapOf<String, Any?>(
+                EventTracker.trackEvent("common_click", hashMapOf<String, Any>(
                     "part" to "ai_hub_page",
                     "position" to "feature_grid",
                     "element" to aiAssistantServiceAdapter.data[position].name,
@@ -170,7 +170,7 @@ class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassista
         binding.rvAiAssistantService.adapter = aiAssistantServiceAdapter
 
         binding.llFeedback.setOnClickListener {
-            EventTracker.recordEvent("common_click", hashMapOf<String, Any?>(
+            EventTracker.trackEvent("common_click", hashMapOf<String, Any>(
                 "part" to "ai_hub_page",
                 "position" to "foot_column",
                 "element" to "ai_feedback",

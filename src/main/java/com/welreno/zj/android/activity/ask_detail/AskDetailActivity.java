@@ -56,7 +56,7 @@ import com.welreno.zj.android.view.TitleBar;
 import de.greenrobot.event.EventBus;
 
 import com.welreno.zj.android.utils.UserManager;
-import app.contract.AskDetailView;
+import trendsview.AskDetailView;
 import app.model.ChatPermission;
 import app.model.CommentItem;
 import app.model.CommunityInfo;
@@ -66,7 +66,7 @@ import app.event4.ZanEvent;
 import app.chat.ChatSessionController;
 import app.chat3.ChatModuleRegistry;
 import app.dialog2.CommonDialog;
-import app.image.ImageLoader2;
+import imageloader.ImageLoader2;
 import app.trends.TrendsPresenter;
 import app.trends.TrendsPresenterImpl;
 import api.ApiClient;

@@ -163,7 +163,7 @@ public class ReplyListAdapter extends BaseListAdapter<CommentItem> {
     }
 
     @Override
-    public void convert(ViewHolder vh, final CommentItem item) {
+    public void convert2(ViewHolder vh, final CommentItem item) {
         CircleImageView reply_head = (CircleImageView) vh.findView(R.id.reply_head);
         TextView reply_name = (TextView) vh.findView(R.id.reply_name);
         ImageView text_sex = (ImageView) vh.findView(R.id.text_sex);

@@ -46,7 +46,7 @@ import app.config2.UrlConfig;
 
 import api.ApiClient;
 
-import bean.TrendDetailBean;
+import trends.TrendDetailBean;
 
 import imageloader.ImageLoader2;
 
@@ -98,6 +98,8 @@ public class TrendsReplyInfoActivity extends BaseActivity {
     public TextView textTalkNum;
     @BindView(R.id.item_recommend_trend_user_head)
     public CircleImageView itemRecommendTrendUserHead;
+    @BindView(R.id.item_recommend_trend_user_rel)
+    public RelativeLayout itemRecommendTrendUserRel;
     @BindView(R.id.img_tip)
     public ImageView imgTip;
     @BindView(R.id.text_reply_userName)

@@ -245,7 +245,7 @@ class ConfideGoodActivity : BaseTitleBarActivity() {
         dialog.show()
         dialog.setContent(content)
         // Callback value 1 is the confirm action. Every other value just dismisses.
-        dialog.setCallback {
+        dialog.callback = {
             when (it) {
                 1 -> {
                     dialog.dismiss()

@@ -26,7 +26,7 @@ import com.welreno.zj.android.bean.DiscussItemBean
 import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.view.FixRatioImageView
 import com.welreno.zj.android.view.TitleBar
-import image.ImageLoader2
+import imageloader.ImageLoader2
 
 /**
  * 预览主题附件
@@ -59,7 +59,7 @@ class PreviewPostAttachActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<TitleBar>(R.id.title_bar).setDivideBg(R.color.black)
+        findViewById<TitleBar>(R.id.titleBar).setDivideBg(R.color.black)
         val attachViewPageAdapter = AttachViewPageAdapter(this, attachList)
         findViewById<ViewPager>(R.id.viewPager).adapter = attachViewPageAdapter
         // The page is set before the listener is attached, so onPageSelected does not fire for it.
@@ -86,7 +86,7 @@ class PreviewPostAttachActivity : BaseActivity() {
 
     fun updateIndicator() {
         // Shows a one-based position; index 0 of 3 attachments reads "1 / 3".
-        findViewById<TextView>(R.id.tv_indicator).text = (currentIndex + 1).toString() + " / " + attachList.size.toString()
+        findViewById<TextView>(R.id.tvIndicator).text = (currentIndex + 1).toString() + " / " + attachList.size.toString()
     }
 
     class AttachViewPageAdapter(val context: Context, private val attachList: List<DiscussItemBean.Attach>) : PagerAdapter() {
@@ -144,7 +144,7 @@ class PreviewPostAttachActivity : BaseActivity() {
                                     }
                                 })
                                 .override(1600, 1600)
-                                .into(itemView.findViewById<PhotoView>(R.id.iv_album))
+                                .into(itemView.findViewById<PhotoView>(R.id.ivAlbum))
                         views[position] = itemView
                     }
                     2 -> {

@@ -151,7 +151,7 @@ class SplashActivity : BaseActivity() {
                 AliyunLogReporter.getInstance().addConsultantLog("Other", "点击跳过Splash页的广告")
                 disposable?.dispose()
                 AVChatHelper.enterApp(this@SplashActivity)
-                EventTracker.recordEvent("common_click", hashMapOf(
+                EventTracker.trackEvent("common_click", hashMapOf(
                         "part" to "app_start_page",
                         "position" to "top_right",
                         "element" to "skip"
@@ -168,7 +168,7 @@ class SplashActivity : BaseActivity() {
                 } else {
                     RouterFacade.routerWithRequestCode(jumpUrl, this, AD_REQUEST_CODE)
                 }
-                EventTracker.recordEvent("advs_click", hashMapOf(
+                EventTracker.trackEvent("advs_click", hashMapOf(
                         "part" to "app_start_page",
                         "position" to "advs_area",
                         "element" to "",
@@ -177,7 +177,7 @@ class SplashActivity : BaseActivity() {
                 ))
             }
             //曝光埋点
-            EventTracker.recordEvent("advs_ae", hashMapOf(
+            EventTracker.trackEvent("advs_ae", hashMapOf(
                     "part" to "app_start_page",
                     "position" to "",
                     "element" to "",

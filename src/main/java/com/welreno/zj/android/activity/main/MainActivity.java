@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                         EventTracker.trackEvent("page_tp_click", param);
                     }
                 }
-                boolean providePermission = UserRoleState.Companion.isCachedUserTypeTwo() || position == mMainPresent.getCollegeCount() || position == mMainPresent.getMineCount() || position == mMainPresent.getCommunityCount();
+                boolean providePermission = UserRoleState.UserRoleChecker.isCachedUserTypeTwo() || position == mMainPresent.getCollegeCount() || position == mMainPresent.getMineCount() || position == mMainPresent.getCommunityCount();
 
                 if (providePermission) {
                     return false;
@@ -457,9 +457,9 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                             UserHelper.getInstance().saveUserInfo(userSessionApiResponse.data);
                             if (userSessionApiResponse.data != null) {
                                 EventBus.getDefault().post(userSessionApiResponse.data);
-                                if (UserRoleState.Companion.isUserTypeTwo() && !UserRoleState.Companion.isCachedUserTypeTwo()) {//入驻通过，首次跳转
+                                if (UserRoleState.UserRoleChecker.isUserTypeTwo() && !UserRoleState.UserRoleChecker.isCachedUserTypeTwo()) {//入驻通过，首次跳转
                                     showVerifySuccessDialog(activity);
-                                } else if (UserRoleState.Companion.isSoleConsultantDoctor()) {
+                                } else if (UserRoleState.UserRoleChecker.isSoleConsultantDoctor()) {
                                     showStudentTipDialog(activity);
                                 } else {
                                     showTipDialog(activity, entryStatus, listener);
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     }
 
     public void onEventMainThread(MultiValueEvent event) {
-        if (!UserRoleState.Companion.isUserTypeTwo()) {
+        if (!UserRoleState.UserRoleChecker.isUserTypeTwo()) {
             return;
         }
         int count = mMainPresent.getCountForTab(event.getMessage());
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
 
 
     public void onEventMainThread(ProgressEvent event) {
-        if (UserRoleState.Companion.isSoleConsultantDoctor()) {
+        if (UserRoleState.UserRoleChecker.isSoleConsultantDoctor()) {
             return;
         }
         if (event == null) {
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     }
 
     private void ImReceiver(Intent intent) {
-        if (UserRoleState.Companion.isSoleConsultantDoctor()) {
+        if (UserRoleState.UserRoleChecker.isSoleConsultantDoctor()) {
             return;
         }
         if (intent == null) {
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         initBottomNav(tabs.getFirst());
         initViewPagerData(tabs.getSecond());
         goToDefaultTab();
-        UserRoleState.Companion.cacheUserType();
+        UserRoleState.UserRoleChecker.cacheUserType();
         viewCreated = true;
     }
 
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                                 }
                                 EventBus.getDefault().post(userSessionApiResponse.data);
                                 if (viewCreated) {
-                                    if (UserRoleState.Companion.isUserTypeTwo() && !UserRoleState.Companion.isCachedUserTypeTwo()) {//入驻通过，首次跳转
+                                    if (UserRoleState.UserRoleChecker.isUserTypeTwo() && !UserRoleState.UserRoleChecker.isCachedUserTypeTwo()) {//入驻通过，首次跳转
                                         showVerifySuccessDialog(MainActivity.this);
                                     }
                                 }

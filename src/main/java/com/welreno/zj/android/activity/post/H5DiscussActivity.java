@@ -53,7 +53,7 @@ import com.welreno.zj.android.view.TitleBar;
 import de.greenrobot.event.EventBus;
 
 import app.model.PostDetail;
-import app.model.PostStatus;
+import com.welreno.zj.android.bean.FavPostBean;
 import app.model.UserSession;
 
 import app.dialog2.CommonDialog;
@@ -272,7 +272,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
     }
 
     private void hideOrShow() {
-        ApiClient.getPostDetail(new ApiParams.PostDetailParams(post_id, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getPostDetail(new ApiParams.DetailPostParams(post_id, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> dismissPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
             if (bean.getCode() == 700001) {
                 ToastUtils2.showShortToast(mContext, bean.getMsg());
@@ -527,7 +527,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
     private void fav() {
         ApiClient.favPost2(new ApiParams.PostTypeParams(post_id, OPERATE_FAV)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(() -> showPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
             if (bean.getCode() == 0) {
-                isFav = ((PostStatus) bean.getData()).getIs_fav();
+                isFav = ((FavPostBean) bean.getData()).getIs_fav();
                 setFav();
             }
             ToastUtils2.showShortToast(this.mContext, bean.getMsg());
@@ -548,7 +548,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
     private void parise() {
         ApiClient.favPost2(new ApiParams.PostTypeParams(post_id, OPERATE_PRAISE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(() -> showPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
             if (bean.getCode() == 0) {
-                parseNum = ((PostStatus) bean.getData()).getZan_num();
+                parseNum = ((FavPostBean) bean.getData()).getZan_num();
                 isZan = 1;
                 h5_iv_parise.setImageDrawable(getResources().getDrawable(R.drawable.forum_like_sel));
                 h5_tv_praise.setText(parseNum);

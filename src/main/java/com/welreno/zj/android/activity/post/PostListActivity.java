@@ -23,7 +23,7 @@ import com.welreno.zj.android.fragment.discuss.Fragment_discuss_item;
 import com.welreno.zj.android.utils.RefreshHelper;
 import com.welreno.zj.android.view.TitleBar;
 
-import common.CallInfo;
+import app.common2.WebConfig;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -176,7 +176,7 @@ public class PostListActivity extends BaseActivity implements PtrHandler {
         } else if (tag == FLAG_OTHER) {
             // If the global info is null or no section matches, the title is not set here. If ids
             // repeat, the last match wins.
-            GlobalInfo globalInfo = CallInfo.globalInfo;
+            GlobalInfo globalInfo = WebConfig.globalInfo;
             if (globalInfo != null) {
                 for (GlobalInfo.GlobalData.Sections sections : globalInfo.getInfo().getSectionses()) {
                     if (sections.getId() == section_id) {

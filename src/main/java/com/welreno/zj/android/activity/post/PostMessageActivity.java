@@ -56,9 +56,9 @@ import api.ApiClient;
 
 import app.util3.NotificationPermissionHelper;
 
-import time.TimeUtils;
+import timeutil.TimeUtils;
 
-import fileutil.FileUtils;
+import media.ImageFileUtils;
 
 import cleanup.FileDeleter;
 
@@ -170,7 +170,7 @@ public class PostMessageActivity extends BaseActivity {
         // x is the 1-based slot that was tapped. The slot at index length is always the "add"
         // slot, so tapping it opens the picker and any other slot previews a photo already chosen.
         if (length == x - 1) {
-            List<String> list = NotificationPermissionHelper.instance.getDefaultPermissions();
+            List<String> list = NotificationPermissionHelper.INSTANCE.buildPermissionList();
             list.add("android.permission.CAMERA");
             PermissionUtils2.checkPermissionListWithDialog(this, "使用该功能需要您授权相机和存储权限用于选图",
                     "请先到应用设置中开启相机和存储权限以保证选图功能正常", new PermissionCallback2() {
@@ -624,7 +624,7 @@ public class PostMessageActivity extends BaseActivity {
         }
         File file = new File(origPath);
         localIntent.putExtra("OrigImageFilePath", origPath);
-        File tmpFile = FileUtils.convertImageFile(file, MIME_JPEG);
+        File tmpFile = ImageFileUtils.convertImageFile(file, MIME_JPEG);
         // Only a camera capture is removed after conversion, never a gallery original. The
         // deletion runs after convertImageFile has already read the file.
         if (!fromIntent.getExtras().getBoolean("from_local", true)) {
@@ -634,7 +634,7 @@ public class PostMessageActivity extends BaseActivity {
         if (tmpFile == null) {
             return false;
         }
-        FileUtils.refreshMediaStore(tmpFile);
+        ImageFileUtils.refreshMediaStore(tmpFile);
         localIntent.putExtra("ImageFilePath", tmpFile.getAbsolutePath());
         return true;
     }

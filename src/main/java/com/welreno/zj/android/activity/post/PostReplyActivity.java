@@ -36,7 +36,7 @@ import selector.ImageSelector;
 
 import picker.ImagePicker;
 
-import filedelete.FileDeleter;
+import cleanup.FileDeleter;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +47,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import fileutil.FileUtils;
+import media.ImageFileUtils;
 
 import timeutil.TimeUtils;
 
@@ -221,13 +221,13 @@ public class PostReplyActivity extends BaseActivity {
      */
     private void showSelector(int max, int title, int code, boolean capture, String path) {
         ImageSelector.SelectorOptions options = new ImageSelector.SelectorOptions();
-        options.title = title;
-        options.capture = capture;
-        options.max = max;
+        options.titleRes = title;
+        options.multiSelect = capture;
+        options.maxCount = max;
         options.crop = crop;
         // Output is square, 720 x 720, written to path; crop is always false here.
-        options.outputWidth = PORTRAIT_IMAGE_WIDTH;
-        options.outputHeight = PORTRAIT_IMAGE_WIDTH;
+        options.outputX = PORTRAIT_IMAGE_WIDTH;
+        options.outputY = PORTRAIT_IMAGE_WIDTH;
         options.outputPath = path;
         ImageSelector.show(mContext, code, options);
     }
@@ -337,19 +337,19 @@ public class PostReplyActivity extends BaseActivity {
         }
         File origFile = new File(path);
         intent.putExtra("OrigImageFilePath", path);
-        File saveFile = FileUtils.convertImageFile(origFile, MIME_JPEG);
+        File saveFile = ImageFileUtils.convertImageFile(origFile, MIME_JPEG);
         Bundle bundle = targetData.getExtras();
         // The default here is true, while the check above defaults to false. So when the extra is
         // absent the original is kept, and it is deleted only when from_local is explicitly false.
         boolean fromLocal = bundle.getBoolean("from_local", true);
         if (!fromLocal) {
             // This runs before the null check, so a failed conversion still deletes the original.
-            FileDeleter.deleteFile(path);
+            FileDeleter.delete(path);
         }
         if (saveFile == null) {
             return false;
         }
-        FileUtils.refreshMediaStore(saveFile);
+        ImageFileUtils.refreshMediaStore(saveFile);
         intent.putExtra("ImageFilePath", saveFile.getAbsolutePath());
         return true;
     }

@@ -68,7 +68,7 @@ public class DownLoadImageService implements Runnable {
             appDir.mkdirs();
         }
         // The file name comes from the url, so the same url overwrites the same file.
-        String fileName = StringUtils.UrlToString(url);
+        String fileName = StringUtils.toSafeFileName(url);
         currentFile = new File(appDir, fileName);
         FileOutputStream fos = null;
         try {

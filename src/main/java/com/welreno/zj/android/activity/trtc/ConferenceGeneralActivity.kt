@@ -42,7 +42,7 @@ import app.push2.PushMessage
 import api.ApiClient
 import login.LoginManager
 import callbacks.ResultCallback2
-import model.CallInfo
+import event.CallInfo
 import de.greenrobot.event.EventBus
 import jp.wasabeef.glide.transformations.BlurTransformation
 import org.json.JSONObject
@@ -122,7 +122,7 @@ class ConferenceGeneralActivity : BaseActivity() {
         conferenceMainFragment = ConferenceMainFragment(CustomLogicData(true, trtcCallInfo))
         conferenceMainFragment?.setConferenceMainCallback(object : ConferenceMainFragment.ConferenceMainCallback {
             override fun onLocalCameraStateChanged(isOpenCamera: Boolean) {
-                YDLavManager.instance().reportCallStatus(
+                YDLavManager.getInstance().reportExpertStatus(
                         TRTCCallStatus.CALL_CUSTOM.statusCode,
                         "专家自己摄像头:${if (isOpenCamera) "" else ""}",
                         trtcCallInfo?.callId ?: "",
@@ -131,7 +131,7 @@ class ConferenceGeneralActivity : BaseActivity() {
             }
 
             override fun onLocalMicStateChanged(isOpenMic: Boolean) {
-                YDLavManager.instance().reportCallStatus(
+                YDLavManager.getInstance().reportExpertStatus(
                         TRTCCallStatus.CALL_CUSTOM.statusCode,
                         "${if (isOpenMic) "" else ""}",
                         trtcCallInfo?.callId ?: "",
@@ -140,7 +140,7 @@ class ConferenceGeneralActivity : BaseActivity() {
             }
 
             override fun onLocalSpeakerStateChanged(isOpenSpeaker: Boolean) {
-                YDLavManager.instance().reportCallStatus(
+                YDLavManager.getInstance().reportExpertStatus(
                         TRTCCallStatus.CALL_CUSTOM.statusCode,
                         "${if (isOpenSpeaker) "" else ""}",
                         trtcCallInfo?.callId ?: "",
@@ -150,7 +150,7 @@ class ConferenceGeneralActivity : BaseActivity() {
             }
 
             override fun onRemoteCameraStateChanged(userId: String?, isOpenCamera: Boolean) {
-                YDLavManager.instance().reportCallStatus(
+                YDLavManager.getInstance().reportExpertStatus(
                         TRTCCallStatus.CALL_CUSTOM.statusCode,
                         "${userId}${if (isOpenCamera) "" else ""}",
                         trtcCallInfo?.callId ?: "",
@@ -205,7 +205,7 @@ class ConferenceGeneralActivity : BaseActivity() {
 
             override fun onConferenceFinished(conferenceId: String?) {
                 super.onConferenceFinished(conferenceId)
-                YDLavManager.instance().reportCallStatus(
+                YDLavManager.getInstance().reportExpertStatus(
                         TRTCCallStatus.CALLER_HUNG_UP.statusCode,
                         "专家主动挂断",
                         trtcCallInfo?.callId ?: "",
@@ -254,7 +254,7 @@ class ConferenceGeneralActivity : BaseActivity() {
         message.alert = "${myUserName}${""}"
         message.status = "CALL"
 
-        message.voiceMap = PushMessage.VoiceMap("", "avchat_calling_ring.mp3", "VOIP")
+        message.voiceMap = PushMessage.JpushChannel("", "avchat_calling_ring.mp3", "VOIP")
 
         val huaweiChannel = PushMessage.HuaweiChannel("", "", "")
 
@@ -294,7 +294,7 @@ class ConferenceGeneralActivity : BaseActivity() {
     private fun onRemoteMicStateChanged(userId: String, isOpenMic: Boolean) {
         val prefix = if (userId == ConferenceController.sharedInstance()
                         .conferenceState.userModel.userId) "" else "${userId})"
-        YDLavManager.instance().reportCallStatus(
+        YDLavManager.getInstance().reportExpertStatus(
                 TRTCCallStatus.CALL_CUSTOM.statusCode,
                 "$prefix${if (isOpenMic) "" else ""}",
                 trtcCallInfo?.callId ?: "",
@@ -327,8 +327,8 @@ class ConferenceGeneralActivity : BaseActivity() {
                         "网络状况不佳"
                     })
                     AliyunLogReporter.getInstance().addConsultantLog("", sb.toString())
-                    YDLavManager.instance()
-                            .reportCallStatus(
+                    YDLavManager.getInstance()
+                            .reportExpertStatus(
                                     TRTCCallStatus.CALL_CUSTOM.statusCode,
                                     sb.toString(),
                                     trtcCallInfo?.callId ?: "",
@@ -366,7 +366,7 @@ class ConferenceGeneralActivity : BaseActivity() {
 
             groupCallingView.visibility = View.VISIBLE
             ivCancel.setOnClickListener {
-                YDLavManager.instance().reportCallStatus(
+                YDLavManager.getInstance().reportExpertStatus(
                         TRTCCallStatus.CALLING_CANCEL.statusCode,
                         TRTCCallStatus.CALLING_CANCEL.description,
                         callId,
@@ -401,7 +401,7 @@ class ConferenceGeneralActivity : BaseActivity() {
                     false, V2TIMOfflinePushInfo(), 60,
                     object : V2TIMCallback {
                         override fun onSuccess() {
-                            YDLavManager.instance().reportCallStatus(
+                            YDLavManager.getInstance().reportExpertStatus(
                                     TRTCCallStatus.CALLING_SEND_MESSAGE_SUCCESS.statusCode,
                                     {
                                         val json = JSONObject()
@@ -428,7 +428,7 @@ class ConferenceGeneralActivity : BaseActivity() {
                         }
                     })
             AliyunLogReporter.getInstance().addConsultantLog("", "$inviteID")
-            YDLavManager.instance().reportCallStatus(
+            YDLavManager.getInstance().reportExpertStatus(
                     TRTCCallStatus.CALLING_START.statusCode,
                     TRTCCallStatus.CALLING_START.description,
                     callId,
@@ -461,7 +461,7 @@ class ConferenceGeneralActivity : BaseActivity() {
                 finish()
                 return
             }
-            if ( LoginManager.getInstance().isLoggedIn()) {
+            if ( LoginManager.isLoggedIn()) {
                 startCall()
             } else {
                 AliyunLogReporter.getInstance().addConsultantLog("", "")
@@ -474,14 +474,14 @@ class ConferenceGeneralActivity : BaseActivity() {
 
                                 val userModel = UserModelManager.getInstance().userModel
                                 userModel.appId = signBean.sdkAppId
-                                userModel.userId = UserManager.getInstance().getUserInfo2().getUid()
+                                userModel.userId = UserManager.getInstance().getUserInfo2().uid
                                 userModel.userSig = signBean.userSig
                                 userModel.userAvatar = signBean.avatarUrl
                                 userModel.userName = signBean.userName
                                 UserModelManager.getInstance().userModel = userModel
 
-                                LoginManager.getInstance().login(this, signBean.sdkAppId,
-                                        UserManager.getInstance().getUserInfo2().getUid(), signBean.userSig,
+                                LoginManager.login(this, signBean.sdkAppId,
+                                        UserManager.getInstance().getUserInfo2().uid, signBean.userSig,
                                         object : ResultCallback2 {
                                             override fun onSuccess() {
                                                 startCall()
@@ -529,7 +529,7 @@ class ConferenceGeneralActivity : BaseActivity() {
             TRTCCallStatus.CALLEE_REFUSE -> {
                 //对方拒绝通话
                 if (inviteID == trtcCallEvent.inviteID) {
-                    YDLavManager.instance().reportCallStatus(
+                    YDLavManager.getInstance().reportExpertStatus(
                             TRTCCallStatus.CALLEE_REFUSE.statusCode,
                             TRTCCallStatus.CALLEE_REFUSE.description,
                             trtcCallInfo?.callId,
@@ -542,7 +542,7 @@ class ConferenceGeneralActivity : BaseActivity() {
             TRTCCallStatus.CALLING_TIMEOUT -> {
                 //响铃超时
                 if (inviteID == trtcCallEvent.inviteID) {
-                    YDLavManager.instance().reportCallStatus(
+                    YDLavManager.getInstance().reportExpertStatus(
                             TRTCCallStatus.CALLING_TIMEOUT.statusCode,
                             TRTCCallStatus.CALLING_TIMEOUT.description,
                             trtcCallInfo?.callId,
@@ -561,6 +561,7 @@ class ConferenceGeneralActivity : BaseActivity() {
                 }
             }
 
+            else -> {}
         }
 
     }

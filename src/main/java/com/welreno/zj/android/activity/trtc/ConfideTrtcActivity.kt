@@ -35,12 +35,12 @@ import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.NewH5Activity
 import com.welreno.zj.android.im_ydl.session.SessionHelper
-import com.welreno.zj.android.utils.DeviceUtils
+import com.welreno.zj.android.utils.ClickUtils
 import com.welreno.zj.android.utils.Logger
 import com.welreno.zj.android.utils.NotificationsUtils
-import popup.builder.PopupBuilder
-import popupcallback.OnCancelListener
-import popupcallback.OnConfirmListener
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import de.greenrobot.event.EventBus
 import event.CallInfo
 
@@ -114,8 +114,8 @@ class ConfideTrtcActivity : BaseActivity() {
         logCall("收到来电，inviteId=$inviteId, 对方=${trtcCallInfo?.getUserName()}")
 
         YDLavManager.getInstance().reportExpertStatus(
-            TRTCCallStatus.CALLEE_ENTER_PAGE.getStatusCode(),
-            TRTCCallStatus.CALLEE_ENTER_PAGE.getDescription(),
+            TRTCCallStatus.CALLEE_ENTER_PAGE.statusCode,
+            TRTCCallStatus.CALLEE_ENTER_PAGE.description,
             trtcCallInfo?.getCallId() ?: "",
             trtcCallInfo?.getOrderServiceId() ?: ""
         )
@@ -133,7 +133,7 @@ class ConfideTrtcActivity : BaseActivity() {
             // The ring, vibration and chat notification are stopped before the accept signal is
             // sent, so they end at once whatever the result.
             ivAccept.setOnClickListener {
-                if (DeviceUtils.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 logCall("用户点击接听")
                 mPlayer?.pause()
                 stopIncomingVibrate()
@@ -156,7 +156,7 @@ class ConfideTrtcActivity : BaseActivity() {
             }
 
             ivRefuse.setOnClickListener {
-                if (DeviceUtils.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 logCall("用户点击拒接")
                 showStopService()
             }
@@ -226,7 +226,7 @@ class ConfideTrtcActivity : BaseActivity() {
             override fun onLocalMicStateChanged(isMicOpen: Boolean) {
                 logCall("专家端麦克风:${if (isMicOpen) "已开启" else "已关闭"}")
                 YDLavManager.getInstance().reportExpertStatus(
-                    TRTCCallStatus.CALL_CUSTOM.getStatusCode(),
+                    TRTCCallStatus.CALL_CUSTOM.statusCode,
                     "专家端麦克风:${if (isMicOpen) "已开启" else "已关闭"}",
                     trtcCallInfo?.getCallId() ?: "",
                     trtcCallInfo?.getOrderServiceId() ?: ""
@@ -236,7 +236,7 @@ class ConfideTrtcActivity : BaseActivity() {
             override fun onLocalSpeakerStateChanged(isSpeakerOn: Boolean) {
                 logCall("专家端扬声器:${if (isSpeakerOn) "已开启" else "已关闭"}")
                 YDLavManager.getInstance().reportExpertStatus(
-                    TRTCCallStatus.CALL_CUSTOM.getStatusCode(),
+                    TRTCCallStatus.CALL_CUSTOM.statusCode,
                     "专家端扬声器:${if (isSpeakerOn) "已开启" else "已关闭"}",
                     trtcCallInfo?.getCallId() ?: "",
                     trtcCallInfo?.getOrderServiceId() ?: ""
@@ -301,7 +301,7 @@ class ConfideTrtcActivity : BaseActivity() {
     private fun onRemoteMicStateChanged(isMicOpen: Boolean) {
         logCall("对方麦克风:${if (isMicOpen) "已开启" else "已关闭"}")
         YDLavManager.getInstance().reportExpertStatus(
-            TRTCCallStatus.CALL_CUSTOM.getStatusCode(),
+            TRTCCallStatus.CALL_CUSTOM.statusCode,
             "对方麦克风:${if (isMicOpen) "已开启" else "已关闭"}",
             trtcCallInfo?.getCallId() ?: "",
             trtcCallInfo?.getOrderServiceId() ?: ""
@@ -347,7 +347,7 @@ class ConfideTrtcActivity : BaseActivity() {
             logCall(if (quality >= TUICommonDefine.NetworkQuality.DOWN.value)
                 "${who}网络已断开" else "${who}网络状况不佳")
             YDLavManager.getInstance().reportExpertStatus(
-                TRTCCallStatus.CALL_CUSTOM.getStatusCode(),
+                TRTCCallStatus.CALL_CUSTOM.statusCode,
                 if (quality >= TUICommonDefine.NetworkQuality.DOWN.value) "${who}网络已断开" else "${who}网络状况不佳",
                 trtcCallInfo?.getCallId() ?: "",
                 trtcCallInfo?.getOrderServiceId() ?: ""
@@ -365,8 +365,8 @@ class ConfideTrtcActivity : BaseActivity() {
         if (!TrtcCallBusinessUtil.isConfideTrtcCallConnected()) return
         logCall("通话已接通")
         YDLavManager.getInstance().reportExpertStatus(
-            TRTCCallStatus.CALL_CONNECTED.getStatusCode(),
-            TRTCCallStatus.CALL_CONNECTED.getDescription(),
+            TRTCCallStatus.CALL_CONNECTED.statusCode,
+            TRTCCallStatus.CALL_CONNECTED.description,
             trtcCallInfo?.getCallId() ?: "",
             trtcCallInfo?.getOrderServiceId() ?: ""
         )
@@ -416,7 +416,7 @@ class ConfideTrtcActivity : BaseActivity() {
                 // waiting for the signal result, which is only logged.
                 override fun onConfirm() {
                     logCall("用户确认拒接，发送拒接信令")
-                    YDLavManager.getInstance().reportExpertStatus(TRTCCallStatus.CALLEE_REFUSE.getStatusCode(), TRTCCallStatus.CALLEE_REFUSE.getDescription(), trtcCallInfo?.getCallId() ?: "", trtcCallInfo?.getOrderServiceId() ?: "")
+                    YDLavManager.getInstance().reportExpertStatus(TRTCCallStatus.CALLEE_REFUSE.statusCode, TRTCCallStatus.CALLEE_REFUSE.description, trtcCallInfo?.getCallId() ?: "", trtcCallInfo?.getOrderServiceId() ?: "")
                     V2TIMManager.getSignalingManager().reject(inviteId, "", object : V2TIMCallback {
                         override fun onSuccess() {
                             logCall("拒接信令发送成功")
@@ -482,7 +482,7 @@ class ConfideTrtcActivity : BaseActivity() {
                 // another invite is ignored.
                 if (inviteId == trtcCallEvent.getInviteID()) {
                     logCall("收到对方取消呼叫事件")
-                    YDLavManager.getInstance().reportExpertStatus(TRTCCallStatus.CALLING_CANCEL.getStatusCode(), TRTCCallStatus.CALLING_CANCEL.getDescription(), trtcCallInfo?.getCallId(), trtcCallInfo?.getOrderServiceId())
+                    YDLavManager.getInstance().reportExpertStatus(TRTCCallStatus.CALLING_CANCEL.statusCode, TRTCCallStatus.CALLING_CANCEL.description, trtcCallInfo?.getCallId(), trtcCallInfo?.getOrderServiceId())
                     ToastUtils.showShort("呼叫已取消")
                     finish()
                 }
@@ -490,7 +490,7 @@ class ConfideTrtcActivity : BaseActivity() {
             TRTCCallStatus.CALLING_TIMEOUT -> {
                 if (inviteId == trtcCallEvent.getInviteID()) {
                     logCall("收到呼叫超时事件")
-                    YDLavManager.getInstance().reportExpertStatus(TRTCCallStatus.CALLING_TIMEOUT.getStatusCode(), TRTCCallStatus.CALLING_TIMEOUT.getDescription(), trtcCallInfo?.getCallId(), trtcCallInfo?.getOrderServiceId())
+                    YDLavManager.getInstance().reportExpertStatus(TRTCCallStatus.CALLING_TIMEOUT.statusCode, TRTCCallStatus.CALLING_TIMEOUT.description, trtcCallInfo?.getCallId(), trtcCallInfo?.getOrderServiceId())
                     ToastUtils.showShort("呼叫已取消")
                     finish()
                 }

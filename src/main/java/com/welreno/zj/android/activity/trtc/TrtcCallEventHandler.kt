@@ -99,7 +99,7 @@ object TrtcCallEventHandler : RoomEngineEventResponder, RoomKitUIEventResponder 
         when (event) {
             RoomEngineEvent.LOCAL_USER_EXIT_ROOM,
             RoomEngineEvent.LOCAL_USER_DESTROY_ROOM -> {
-                reportCallEnded(TRTCCallStatus.CALLEE_HUNG_UP, buildLogMessage("专家挂断退出"), TRTCCallStatus.CALLEE_HUNG_UP.getDescription(), params)
+                reportCallEnded(TRTCCallStatus.CALLEE_HUNG_UP, buildLogMessage("专家挂断退出"), TRTCCallStatus.CALLEE_HUNG_UP.description, params)
             }
 
             RoomEngineEvent.ROOM_DISMISSED -> {
@@ -124,7 +124,7 @@ object TrtcCallEventHandler : RoomEngineEventResponder, RoomKitUIEventResponder 
                 // Returning here leaves callEndReported unset, so a later end event can still
                 // report this call.
                 if (!isCallEstablished()) return
-                reportCallEnded(TRTCCallStatus.CALLER_HUNG_UP, buildLogMessage("对方离房"), TRTCCallStatus.CALLER_HUNG_UP.getDescription(), params)
+                reportCallEnded(TRTCCallStatus.CALLER_HUNG_UP, buildLogMessage("对方离房"), TRTCCallStatus.CALLER_HUNG_UP.description, params)
             }
 
             else -> {}
@@ -137,7 +137,7 @@ object TrtcCallEventHandler : RoomEngineEventResponder, RoomKitUIEventResponder 
     ) {
         when (event) {
             "CONFIDE_TIME_UP" -> {
-                reportCallEnded(TRTCCallStatus.CALL_TIME_UP, buildLogMessage("倾诉时间用完"), TRTCCallStatus.CALL_TIME_UP.getDescription(), params)
+                reportCallEnded(TRTCCallStatus.CALL_TIME_UP, buildLogMessage("倾诉时间用完"), TRTCCallStatus.CALL_TIME_UP.description, params)
             }
 
             "ENTER_FLOAT_WINDOW" -> {
@@ -169,8 +169,8 @@ object TrtcCallEventHandler : RoomEngineEventResponder, RoomKitUIEventResponder 
             // The log is written even when no callId resolves. Only the status report needs one.
             // Neither path touches callEndReported.
             if (callId.isNotEmpty()) {
-                YDLavManager.instance.reportExpertStatus(
-                    TRTCCallStatus.CALL_CUSTOM.getStatusCode(),
+                YDLavManager.instances.reportExpertStatus(
+                    TRTCCallStatus.CALL_CUSTOM.statusCode,
                     logMsg,
                     callId,
                     orderServiceId
@@ -197,8 +197,8 @@ object TrtcCallEventHandler : RoomEngineEventResponder, RoomKitUIEventResponder 
         ModeSwitch.setMode(false)
         val orderServiceId = resolveOrderServiceId(params)
         AliyunLogReporter.getInstance().addConsultantLog("TRTC", logMessage)
-        YDLavManager.instance.reportExpertStatus(
-            status.getStatusCode(),
+        YDLavManager.instances.reportExpertStatus(
+            status.statusCode,
             unReachReason,
             callId,
             orderServiceId

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.audio2.SoundPlayer
 import app.booking.model.CallResponseBean
+import app.callback2.PermissionCallback2
 import app.chat.ChatSessionController
 import event.OrderRefreshEvent
 import app.event4.ReservationSuccessEvent
@@ -30,6 +31,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.netease.nimlib.sdk.avchat.constant.AVChatType
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager
 import com.tencent.cloud.brivizo.roomkit.model.data.OrderTimeInfo
 import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo
@@ -114,7 +116,7 @@ class AppointmentDetailDialog(context: Context) :
     private val btnStartConsultation by lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.btn_start_consultation) }
     private val btnSubmitReport by lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.btn_submit_report) }
     private val tvMoreAction by lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.tv_more_action) }
-    private val morePopup: PopupWindow by lazy(LazyThreadSafetyMode.NONE) { MorePopupFactory(context, this) }
+    private val morePopup: PopupWindow by lazy(LazyThreadSafetyMode.NONE) { MorePopupFactory(context, this)() }
 
     interface OnAppointmentActionListener {
         fun onOrderUpdated(order: ServiceOrder, line: Int)
@@ -234,7 +236,7 @@ class AppointmentDetailDialog(context: Context) :
 
         AVChatKit.outgoingCall(activity,
             mServiceOrder!!.uid.toString(),
-            UserInfoUtils.getUserDisplayName(mServiceOrder!!.uid.toString()),
+            UserInfoUtils.getUserTitleName(mServiceOrder!!.uid.toString(), SessionTypeEnum.P2P),
             AVChatType.AUDIO.value, 1)
     }
 
@@ -252,16 +254,12 @@ class AppointmentDetailDialog(context: Context) :
         // three outcomes start the same NIM call, so the call goes ahead whatever the user
         // answers.
         if (audioManager.isBluetoothScoOn || audioManager.isBluetoothA2dpOn){
-            PermissionUtils2.checkPermissionArrayWithDialog(activity,"使用蓝牙耳机进行语音通话需要您授权蓝牙连接权限用于音频采集和播放","请先到应用设置中开启蓝牙连接权限以保证语音通话功能正常",object : BaseActivity.PermissionCallback{
-                override fun accept() {
+            PermissionUtils2.checkPermissionArrayWithDialog(activity,"使用蓝牙耳机进行语音通话需要您授权蓝牙连接权限用于音频采集和播放","请先到应用设置中开启蓝牙连接权限以保证语音通话功能正常",object : PermissionCallback2{
+                override fun onGranted() {
                     CallSessionHelper.startNimCall(activity, userAccount, channelId)
                 }
 
-                override fun refuse() {
-                    CallSessionHelper.startNimCall(activity, userAccount, channelId)
-                }
-
-                override fun noAsk() {
+                override fun onDenied() {
                     CallSessionHelper.startNimCall(activity, userAccount, channelId)
                 }
 
@@ -280,7 +278,7 @@ class AppointmentDetailDialog(context: Context) :
         val dialog = CancelReservationDialog(mContext)
         dialog.show()
 
-        dialog.setReasonCallback {
+        dialog.reasonCallback = {
             val params = HashMap<String, Any?>()
             params["id"] = mServiceOrder!!.serviceId
             params["reason"] = it
@@ -312,7 +310,7 @@ class AppointmentDetailDialog(context: Context) :
         if (mServiceOrder == null) return
         // A call already connected on the same route blocks a new one before any request is sent.
         // Only agora and trtc_room are checked.
-        if (tag == "agora" && SingleRTCManager.getInstanceLazy().isConnected()) {
+        if (tag == "agora" && SingleRTCManager.getInstance().isConnected()) {
             ToastUtils.showShort("正在通话中")
             return
         }
@@ -382,7 +380,7 @@ class AppointmentDetailDialog(context: Context) :
 
                         // The reason is added to the same params map that already holds the
                         // service id, then sent with the end request.
-                        q1Over.setReasonCallback { reason ->
+                        q1Over.reasonCallback = { reason ->
                             params["reason"] = reason
 
                             ApiClient.endService2(this.mServiceOrder!!.orderId, params)
@@ -487,8 +485,8 @@ class AppointmentDetailDialog(context: Context) :
                     dialog.show()
                     dialog.listener = { method ->
                         val params = HashMap<String, Any?>()
-                        params["id"] = method.serviceId
-                        params["type"] = method.serviceType
+                        params["id"] = method.id
+                        params["type"] = method.optionValue
 
                         ApiClient.modifyServiceMethod2(mServiceOrder!!.orderId, params)
                             .subscribeOn(Schedulers.io())
@@ -753,7 +751,7 @@ class AppointmentDetailDialog(context: Context) :
             bundle.putString("noteTitle", mServiceOrder!!.userName)
 
             val fregent = ConsultNoteDialogFragment.newInstance(bundle)
-            if (!fregent.isDialogShowing) {
+            if (!fregent.isDialogShowing()) {
                 // mContext must be an AppCompatActivity. The note dialog is shown through the
                 // framework fragment manager, not the support one.
                 fregent.show((mContext as AppCompatActivity).fragmentManager, ConsultNoteDialogFragment::class.java.simpleName)

@@ -95,7 +95,7 @@ class MorePopupFactory(private val context: Context,private val dialog: Appointm
                 val consultNoteDialogFragment = ConsultNoteDialogFragment
                         .newInstance(bundle)
                 // The fragment is only shown when it reports it is not already showing.
-                if (!consultNoteDialogFragment.isDialogShowing)
+                if (!consultNoteDialogFragment.isDialogShowing())
                     // Requires dialog.mContext to be an AppCompatActivity, or the cast throws.
                     consultNoteDialogFragment.show((dialog.mContext as AppCompatActivity).fragmentManager, ConsultNoteDialogFragment::class.java.simpleName)
                 dismiss()

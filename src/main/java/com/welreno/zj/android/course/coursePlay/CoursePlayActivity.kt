@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide
 import com.dou361.ijkplayer.widget.PlayerView
 import com.welreno.zj.android.R
 import com.welreno.zj.android.activity.pay.PayActivity
+import com.welreno.zj.android.adapter.BaseViewHolder
 import com.welreno.zj.android.adapter.CommonRecyclerAdapter
 import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.base.BaseBean
@@ -37,9 +38,8 @@ import com.welreno.zj.android.http.RetrofitUtils
 import com.welreno.zj.android.utils.DisplayUtils
 import com.welreno.zj.android.utils.LoginHelper
 import com.welreno.zj.android.utils.ScreenUtil
-import com.welreno.zj.android.utils.StatusBarUtils
 import com.welreno.zj.android.utils.ToastUtils
-import com.welreno.zj.android.utils.UMShareUtils
+import com.welreno.zj.android.utils.ShareUtils
 import com.welreno.zj.android.view.CircleImageView
 import com.welreno.zj.android.view.FootViewMore
 import com.welreno.zj.android.view.TitleBar
@@ -206,14 +206,16 @@ class CoursePlayActivity : BaseActivity() {
         recyviewList?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         adapter = CommonRecyclerAdapter<CoursePlayBean.Comments>(recyviewList, R.layout.item_course_play_recylist)
-                .setBindDataCallback(CommonRecyclerAdapter.BindDataCallback<CoursePlayBean.Comments> { holder, t, position ->
+                .setBindDataCallback(object : CommonRecyclerAdapter.BindDataCallback<CoursePlayBean.Comments> {
+                    override fun bindDatabindData(holder: BaseViewHolder, t: CoursePlayBean.Comments, position: Int) {
                     Glide.with(applicationContext).load(t.head).into((holder.getView<View>(R.id.img_head) as CircleImageView))
                     holder.setText(R.id.text_name, t.name)
                     holder.setText(R.id.text_time, t.create_time)
                     holder.setText(R.id.text_des, t.content)
+                    }
                 })
         headview = CourseHeadView(this)
-        footview = FootViewMore(mContext)
+        footview = FootViewMore(this)
         footview?.setMoreClickListener(View.OnClickListener {
             val intent = Intent(mContext, CourseReplyListActivity::class.java)
             intent.putExtra("course_id", course_id)
@@ -248,14 +250,14 @@ class CoursePlayActivity : BaseActivity() {
 
     fun setTitleBarTransparent(transparent: Boolean) {
         if (transparent) {
-            StatusBarUtils.setWindowStatusBarColor(mContext, R.color.transparent)
+            window.statusBarColor = resources.getColor(R.color.transparent)
             titlebar?.setBackgroundColor(resources.getColor(R.color.transparent))
             titlebar?.setLeftIcon(resources.getDrawable(R.drawable.titlebar_back1))
             titlebar?.setDivideHidden(true)
             titlebar?.setTitle(" ")
             titlebar?.setRightIcon(resources.getDrawable(R.mipmap.more12x))
         } else {
-            StatusBarUtils.setWindowStatusBarColor(mContext, R.color.black)
+            window.statusBarColor = resources.getColor(R.color.black)
             titlebar?.setDivideHidden(false)
             titlebar?.setBackgroundColor(resources.getColor(R.color.theme_title_bar_color))
             titlebar?.setLeftIcon(resources.getDrawable(R.drawable.titlebar_back1))
@@ -278,7 +280,7 @@ class CoursePlayActivity : BaseActivity() {
             if(from != 1 && from != 2) {
                 // With no music control the URL is empty, so an attachment URL never counts as the
                 // one already playing.
-                val currentUrl = CoursePlayer.musicControl?.currentUrl ?: ""
+                val currentUrl = CoursePlayer.musicControl?.getCurrentUrl() ?: ""
                 if (course_isTestPlay == 2)//试听
                 {
                     // A missing attachmentIndex falls back to 0. An index outside the list throws,
@@ -305,7 +307,7 @@ class CoursePlayActivity : BaseActivity() {
         // While the shared player is playing, the title follows what it plays, which may belong to
         // another course.
         if (CoursePlayer.isPlaying()) {
-            titlebar?.setTitle(CoursePlayer.musicControl?.currentData?.title)
+            titlebar?.setTitle(CoursePlayer.musicControl?.getCurrentSong()?.title)
         } else {
             titlebar?.setTitle(bean.title)
         }
@@ -341,7 +343,7 @@ class CoursePlayActivity : BaseActivity() {
 
         // is_buy sets the final visibility of the bottom bar and the price button, overriding the
         // button_status choice above.
-        if (bean.is_buy() == 1) {
+        if (bean.is_buy == 1) {
             rela_write_bottom?.visibility = View.VISIBLE
             text_price?.visibility = View.GONE
         } else {
@@ -465,7 +467,7 @@ class CoursePlayActivity : BaseActivity() {
             ToastUtils.toastShort(this, "缺少参数")
             return
         }
-        UMShareUtils.share(this, share.title, share.desc, share.share_url, share.cover)
+        ShareUtils.showShareDialog(this, share.title, share.desc, share.share_url, share.cover)
     }
 
 

@@ -69,7 +69,7 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
     }
 
     fun setListener() {
-        playView?.setListener(object : HPlayStatusListener {
+        playView?.listener = (object : HPlayStatusListener {
             override fun onPrepared(bean: MusicInfoBean?, index: Int) {
                 activity?.upDateTitle(bean?.title)
                 listDialog?.updateIndex(index)
@@ -78,7 +78,7 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
             override fun isCanPlay(data: MusicInfoBean?): Boolean {
                 // Playback is allowed for trial tracks or bought courses; otherwise a purchase
                 // prompt is shown (when an activity exists) and play is refused.
-                if (data != null && data!!.isTestPlay() || this@CoursePlayItemViewAudio.bean != null && this@CoursePlayItemViewAudio.bean!!.is_buy() == 1) {
+                if (data != null && data!!.isTestPlay || this@CoursePlayItemViewAudio.bean != null && this@CoursePlayItemViewAudio.bean!!.is_buy == 1) {
                     return true
                 }
                 if (activity == null) {
@@ -100,7 +100,7 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
             }
         })
 
-        playView?.playListView?.setOnClickListener(object : View.OnClickListener{
+        playView?.getPlayListView()?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 if(bean == null){
                     return
@@ -113,8 +113,8 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
                 listDialog?.show()
                 // The list is set and scrolled after show(), using index 0 when no current index
                 // is known.
-                listDialog?.setList(playView?.currentIndex?:0,playList)
-                listDialog?.scrollToPosition(playView?.currentIndex?:0)
+                listDialog?.setList(playView?.getCurrentIndex()?:0,playList)
+                listDialog?.scrollToPosition(playView?.getCurrentIndex()?:0)
 
                 listDialog?.setItemClickListener(object : CoursePlayListDialog.ItemClickListener {
                     override fun itemClick(indec: Int): Boolean {
@@ -123,22 +123,22 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
                         }
                         // Tapping the track that is already current only resumes it if paused;
                         // returning false tells the dialog nothing new was started.
-                        if (indec == playView?.currentIndex?:0) {
+                        if (indec == playView?.getCurrentIndex()?:0) {
                             if(CoursePlayer.musicControl != null){
-                                if(!(CoursePlayer.musicControl?:throw NullPointerException("CoursePlayer.musicControl is null")).isPlaying){
-                                    (CoursePlayer.musicControl?:throw NullPointerException("CoursePlayer.musicControl is null")).start()
+                                if(!(CoursePlayer.musicControl?:throw NullPointerException("CoursePlayer.musicControl is null")).isPlaying()){
+                                    (CoursePlayer.musicControl?:throw NullPointerException("CoursePlayer.musicControl is null")).startPlayback()
                                 }
                             }
                             return false
                         }
                         if (indec < playList.size) {
-                            val currentIndex = playView?.currentIndex?:0
+                            val currentIndex = playView?.getCurrentIndex()?:0
                             // Resets the saved progress of the track being left to 0 before
                             // switching, so returning to it starts from the beginning.
-                            UtilH.saveProgress(context, playList[currentIndex].getPlayUrl(), 0)
-                            playView?.play(indec)
+                            UtilH.saveProgress(context, playList[currentIndex].playUrl, 0)
+                            playView?.playAt(indec)
                             if (playList.size > indec) {
-                                activity?.upDateTitle(playList[indec].getTitle())
+                                activity?.upDateTitle(playList[indec].title)
                             }
                         }
                         return true
@@ -146,7 +146,7 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
                 })
             }
         })
-        playView?.zanView?.setOnClickListener(object : View.OnClickListener{
+        playView?.getZanView()?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 zan(object : Zancallback{
                     override fun result(code: Int) {
@@ -154,16 +154,16 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
                             // Status 1 from the server means the item is now liked; any other
                             // status is treated as unliked.
                             zanClickNum++
-                            playView?.zanView?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.course_ico_zan_green), null, null, null)
+                            playView?.getZanView()?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.course_ico_zan_green), null, null, null)
                         } else {
                             zanClickNum--
-                            playView?.zanView?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.reply_zan), null, null, null)
+                            playView?.getZanView()?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.reply_zan), null, null, null)
                         }
                         if (bean != null) {
                             // The shown count is the server count plus local taps, e.g. zan_count
                             // 10, one like gives 11, then an unlike gives 10 again.
                             var number =  (bean?.zan_count?:0) + zanClickNum
-                            playView?.zanView?.text =  " " + number
+                            playView?.getZanView()?.text =  " " + number
                         }
                     }
                 })
@@ -173,19 +173,19 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
 
     private fun demo(control: HPlayView?, bea: CoursePlayBean, isTestPlay: Boolean) {
         if (isTestPlay) {
-            val attachmentDemo = bea.getAttachmentDemo()
+            val attachmentDemo = bea.attachmentDemo
             if (attachmentDemo != null) {
                 playList.addAll(stringToCoursePlayListBean(true, attachmentDemo))
-                control?.setData(stringToMusicPlayerList(attachmentDemo));
+                control?.setPlayList(stringToMusicPlayerList(attachmentDemo));
             }
         } else {
-            val attachmentMedia = bea.getAttachmentMedia()
+            val attachmentMedia = bea.attachmentMedia
             if (attachmentMedia != null) {
                 // Clearing here makes a repeated setData replace the full-media playlist instead
                 // of appending to it.
                 playList.clear()
                 playList.addAll(stringToCoursePlayListBean(false, attachmentMedia))
-                control?.setData(stringToMusicPlayerList(attachmentMedia));
+                control?.setPlayList(stringToMusicPlayerList(attachmentMedia));
             }
         }
     }
@@ -195,57 +195,57 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
         this.bean = bean
         this.isTestPlay = isTestPlay
         CoursePlayer.course_id = this.bean?.id?:0
-        CoursePlayer.playType = activity?.getCourse_isTestPlay()?:0
-        if (bean.is_buy() == 1) {
+        CoursePlayer.playType = activity?.course_isTestPlay?:0
+        if (bean.is_buy == 1) {
             // Automatic advance to the next track is enabled only for bought courses.
-            playView?.autoNext = true
+            playView?.setAutoNext(true)
         } else {
-            playView?.autoNext = false
+            playView?.setAutoNext(false)
         }
         // Stored globally so the list dialog and playlist building can check whether something is
         // playing.
-        CoursePlayer.musicControl = playView?.playControl
+        CoursePlayer.musicControl = playView?.getPlayControl()
         if (isTestPlay) {
             demo(playView, bean, true)
         } else {
             demo(playView, bean, false)
         }
-        playView?.playListView?.setText("" + playList.size)
+        playView?.getPlayListView()?.setText("" + playList.size)
         playView?.setImageBackground(bean.pic)
 
         var url = ""
         // The URL source is chosen by the activity's test-play flag (2 means the demo list), not
         // by the isTestPlay argument.
-        if (activity?.getCourse_isTestPlay() == 2) {
-            val attachmentDemo = bean.getAttachmentDemo()
+        if (activity?.course_isTestPlay == 2) {
+            val attachmentDemo = bean.attachmentDemo
             if (attachmentDemo != null) {
                 // A null entry at the attachment index gives an empty URL, which then never
                 // matches currentUrl.
-                url = attachmentDemo[bean.getAttachmentIndex()] ?: ""
+                url = attachmentDemo[bean.attachmentIndex] ?: ""
             }
         } else {
-            val attachmentMedia = bean.getAttachmentMedia()
+            val attachmentMedia = bean.attachmentMedia
             if (attachmentMedia != null) {
-                url = attachmentMedia[bean.getAttachmentIndex()] ?: ""
+                url = attachmentMedia[bean.attachmentIndex] ?: ""
             }
         }
 
-        val isPlay = playView?.control?.isPlaying ?: false
+        val isPlay = playView?.control?.isPlaying() ?: false
         // While audio is already playing, from values 1 or 2, or a URL matching the current track,
         // only refresh the view so playback is not restarted.
-        if (isPlay && ( from == 1 || from == 2 || url == playView?.currentUrl)) {//正在播放时，from 为 1、2 或地址一致则只刷新界面
-            playView?.updateView()
+        if (isPlay && ( from == 1 || from == 2 || url == playView?.getCurrentUrl())) {//正在播放时，from 为 1、2 或地址一致则只刷新界面
+            playView?.refreshPlayState()
         }
         else if(playList.size > 0){
             // Starts playback at the bean's attachment index and throws if that index is null;
             // this only happens when the playlist is non-empty.
-            playView?.play(bean.getAttachmentIndex()?: throw NullPointerException("bean.getAttachmentIndex() is null"))
+            playView?.playAt(bean.attachmentIndex?: throw NullPointerException("bean.attachmentIndex is null"))
         }
-        playView?.zanView?.text = "" + bean.zan_count
+        playView?.getZanView()?.text = "" + bean.zan_count
         if (bean.is_zan == 1) {
-            playView?.zanView?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.course_ico_zan_green), null, null, null)
+            playView?.getZanView()?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.course_ico_zan_green), null, null, null)
         } else {
-            playView?.zanView?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.reply_zan), null, null, null)
+            playView?.getZanView()?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.reply_zan), null, null, null)
         }
     }
 
@@ -256,10 +256,10 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
         val zan1 = CallRequest.CoursePlayZan(this@CoursePlayItemViewAudio.bean?.id?:0)
         // The button stays disabled until the request finishes, on success or error, so repeated
         // taps cannot send overlapping requests.
-        playView?.zanView?.setEnabled(false)
+        playView?.getZanView()?.setEnabled(false)
         RetrofitUtils.coursePlayZan(zan1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<BaseBean<Any>> {
             override fun call(bean: BaseBean<Any>) {
-                playView?.zanView?.setEnabled(true)
+                playView?.getZanView()?.setEnabled(true)
                 if (bean.code == 0) {
                     callback.result(bean.status)
                 } else {
@@ -268,7 +268,7 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
             }
         }, object : Action1<Throwable> {
             override fun call(e: Throwable) {
-                playView?.zanView?.setEnabled(true)
+                playView?.getZanView()?.setEnabled(true)
                 RetrofitUtils.handleError(e)
             }
         })
@@ -308,19 +308,19 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
         try {
             for (i in list.indices) {
                 val bean = CoursePlayListBean()
-                bean.setPlayTime("")
-                bean.setTestPlay(istestPlay)
-                bean.setPlayUrl(list[i])
+                bean.playTime = ""
+                bean.isTestPlay = istestPlay
+                bean.playUrl = list[i] ?: ""
                 // Only the current index is marked as playing, and only while the shared control
                 // is actually playing.
-                if(CoursePlayer.musicControl?.isPlaying == true){
-                    bean.setPlay(i == (playView?.currentIndex?:0))
+                if(CoursePlayer.musicControl?.isPlaying() == true){
+                    bean.isPlay = i == (playView?.getCurrentIndex()?:0)
                 }
                 else{
-                    bean.setPlay(false)
+                    bean.isPlay = false
                 }
                 if (this.bean?.attachmentTitle?.size?:0 > i) {
-                    bean.setTitle(this.bean?.attachmentTitle?.get(i) ?: "")
+                    bean.title = this.bean?.attachmentTitle?.get(i) ?: ""
                 }
                 list1.add(bean)
             }
@@ -339,13 +339,13 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
     override fun onDestroy() {
         // When idle, the player view and the shared CoursePlayer state are fully released; while
         // playing, only the view's onDestroy runs and the reference and shared state are kept.
-        val isPlay = playView?.control?.isPlaying ?: false
+        val isPlay = playView?.control?.isPlaying() ?: false
         if (!isPlay) {
-            playView?.onDestroy()
+            playView?.release()
             playView = null
             CoursePlayer.onDestroy(context)
         } else {
-            playView?.onDestroy()
+            playView?.release()
         }
     }
 }

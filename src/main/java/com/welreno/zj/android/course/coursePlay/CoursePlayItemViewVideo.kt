@@ -118,10 +118,10 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
                                 activity?.videoView?.startPlay()
                                 return false
                             }
-                            // Trial items skip the purchase check; others need is_buy() == 1 or
+                            // Trial items skip the purchase check; others need is_buy == 1 or
                             // the purchase dialog is shown and nothing changes.
                             if (!playList[indec].isTestPlay) {
-                                if (bean == null || bean?.is_buy() != 1) {
+                                if (bean == null || bean?.is_buy != 1) {
                                     CommonDialog(activity).setMessage("\n" + "购买课程，立即获取完整语音和课后讲师答疑机会\n").setLeftOnclick("放弃", View.OnClickListener { }).setRightClick("购买", View.OnClickListener { activity?.addCourseOrder() }).setCancelAble(false).show()
                                     return false
                                 }
@@ -224,7 +224,7 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
     fun play(index: Int, isClick: Boolean) {
         var isPlaying = false
         if (!playList[index].isTestPlay) {
-            if (bean == null || bean?.is_buy() != 1) {
+            if (bean == null || bean?.is_buy != 1) {
                 CommonDialog(activity).setMessage("\n" + "购买课程，立即获取完整语音和课后讲师答疑机会\n").setLeftOnclick("放弃", View.OnClickListener { }).setRightClick("购买", View.OnClickListener { activity?.addCourseOrder() }).setCancelAble(false).show()
             } else {
                 isPlaying = true
@@ -240,7 +240,7 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
         videoUrl = playUrl.replace("https", "http")
         val progress = UtilH.getProgress(context, videoUrl)//恢复进度
         try {
-            activity?.setVideoView(PlayerView(activity).setScaleType(0)
+            activity?.videoView = (PlayerView(activity).setScaleType(0)
                     .hideMenu(true)
                     .hideRotation(true)
                     .hideBack(true)
@@ -281,7 +281,7 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
         }
         text_list?.text = "" + playList.size
         text_zan?.text = "" + this.bean?.zan_count
-        if (this.bean?.is_zan() == 1) {
+        if (this.bean?.is_zan == 1) {
             text_zan?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.course_ico_zan_green), null, null, null)
         } else {
             text_zan?.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.reply_zan), null, null, null)

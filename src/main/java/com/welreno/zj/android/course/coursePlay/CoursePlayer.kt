@@ -21,7 +21,7 @@ object CoursePlayer {
     /**
      * Null means no player controller is held; isPlaying then reports false.
      */
-    public var musicControl: HMusicPlayService.MusicController? = null
+    public var musicControl: HMusicPlayService.PlayerBinder? = null
     //语音/视频 id
     public var course_id: Int = 0
     //语音/视频 type
@@ -44,7 +44,7 @@ object CoursePlayer {
      */
     init {
         //set notify listener
-        MusicPlayerHelper?.setListener(object : NotifyClickListener {
+        MusicPlayerHelper.registerListener(object : NotifyClickListener {
             override fun notifyDetailClick() {
                 // be click start
                 startCoursePlayActivity(mContext, 1)

@@ -44,7 +44,7 @@ object MusicPlayerHelper {
     fun start(context: Context) {
         var intent = Intent(context, HMusicPlayService::class.java)
         val bundle = Bundle()
-        bundle.putString(HMusicPlayService.ACTION, HMusicPlayService.ONSTART)
+        bundle.putString(HMusicPlayService.EXTRA_ACTION, HMusicPlayService.ACTION_ONSTART)
         // Every command has this shape: an ACTION string in a Bundle under the "bundle" extra.
         // startService hands each one to the service as a new command.
         intent.putExtra("bundle", bundle)
@@ -60,8 +60,8 @@ object MusicPlayerHelper {
     fun start(context: Context, index: Int) {
         var intent = Intent(context, HMusicPlayService::class.java)
         val bundle = Bundle()
-        bundle.putString(HMusicPlayService.ACTION, HMusicPlayService.ONSTART_NEW)
-        bundle.putInt(HMusicPlayService.INDEX, index)
+        bundle.putString(HMusicPlayService.EXTRA_ACTION, HMusicPlayService.ACTION_ONSTART_NEW)
+        bundle.putInt(HMusicPlayService.EXTRA_INDEX, index)
         intent.putExtra("bundle", bundle)
         context.startService(intent)
     }
@@ -70,7 +70,7 @@ object MusicPlayerHelper {
     fun pause(context: Context) {
         var intent = Intent(context, HMusicPlayService::class.java)
         val bundle = Bundle()
-        bundle.putString(HMusicPlayService.ACTION, HMusicPlayService.ACTION_PAUSE)
+        bundle.putString(HMusicPlayService.EXTRA_ACTION, HMusicPlayService.ACTION_PAUSE)
         intent.putExtra("bundle", bundle)
         context.startService(intent)
     }
@@ -82,7 +82,7 @@ object MusicPlayerHelper {
     fun pauseService(context: Context) {
         var intent = Intent(context, HMusicPlayService::class.java)
         val bundle = Bundle()
-        bundle.putString(HMusicPlayService.ACTION, HMusicPlayService.ACTION_STOP)
+        bundle.putString(HMusicPlayService.EXTRA_ACTION, HMusicPlayService.ACTION_STOP)
         intent.putExtra("bundle", bundle)
         context.startService(intent)
     }

@@ -105,7 +105,7 @@ class WorkBenchPlugin : MethodChannel.MethodCallHandler {
             CLOSE_PRIVATE_CHAT -> {
                 // The chat is marked online, the dialog flag is saved, and listeners are told the
                 // chat status changed.
-                LoginHelper.getInstance().user.userInfo.chatOnline = 1
+                LoginHelper.getInstance().user.userInfo.isChatOnline = 1
                 SharedPreferencesEditor.putBoolean("has_show_dialog", true)
                 EventBus.getDefault().post(ChatStatusEvent(true))
             }

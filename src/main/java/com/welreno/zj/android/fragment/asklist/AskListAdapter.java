@@ -57,7 +57,7 @@ import java.util.Map;
 import app.dialog2.CommonDialog;
 
 import entity.TopTrendBean;
-import entity.CommentEntity;
+import trends.CommentEntity;
 
 import app.comment.CommentSource;
 
@@ -69,7 +69,7 @@ import app.chat3.ChatModuleRegistry;
 
 import api.ApiClient;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 /**
  * Adapter for the ask list. Rows run in this order: pinned items from topTrendBeanList, then posts
@@ -473,7 +473,7 @@ public class AskListAdapter extends VirtualLayoutAdapter {
                 break;
             case 1:
                 ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams(id, chatPermission.getCanTalk())).
-                        t5(Schedulers.io())
+                        subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(() -> ((BaseActivity) context).showProgressDialog(null))
                         .doAfterTerminate(() -> ((BaseActivity) context).dismissProgressDialog())

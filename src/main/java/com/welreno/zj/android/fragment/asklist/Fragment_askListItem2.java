@@ -31,10 +31,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.trend.CommentEntity;
-import app.trend.TopTrendBean;
+import trends.CommentEntity;
+import entity.TopTrendBean;
 
-import app.asklist.AskListView;
+import listview.AskListView;
 
 import app.comment.CommentLoader;
 import app.comment.CommentSource;

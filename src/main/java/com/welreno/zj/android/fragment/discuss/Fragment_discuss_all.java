@@ -116,14 +116,14 @@ public class Fragment_discuss_all extends Fragment {
                                         if (response.data.getIdentityVerified()) {
                                             publishArticle();
                                         } else {
-                                            new CommonDialog(requireActivity()).setCancelable(false).setTitle("请完成实名认证").setMessage("您的学员档案尚未通过实名认证，请先完成实名认证").setGravity(0)
-                                                    .setNegativeButton("取消", new View.OnClickListener() {
+                                            new CommonDialog(requireActivity()).setDismissable(false).setTitleText("请完成实名认证").setMessage("您的学员档案尚未通过实名认证，请先完成实名认证").setCancelVisibility(View.VISIBLE)
+                                                    .setCancelButton("取消", new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
 
                                                         }
                                                     })
-                                                    .setPositiveButton("去认证", new View.OnClickListener() {
+                                                    .setConfirmButton("去认证", new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
                                                             NewH5Activity.start(requireActivity(), new H5Params(ApiClient.h2BaseUrl + "new/settle/detail"));

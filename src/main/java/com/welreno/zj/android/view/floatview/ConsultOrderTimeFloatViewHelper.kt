@@ -150,7 +150,7 @@ object ConsultOrderTimeFloatViewHelper {
         // Opens the order detail page for this order with hidebar=1.
         NewH5Activity.start(
             activity,
-            H5Params(UrlConfig.getOrderDetailUrl() + "orderid=" + remindInfo.id + "&hidebar=1")
+            H5Params(UrlConfig.orderDetailUrl + "orderid=" + remindInfo.id + "&hidebar=1")
         )
         // 当面和文字咨询需通知服务器开始计时
         if (remindInfo.serviceTypeName == "当面"|| remindInfo.serviceTypeName == "文字"){

@@ -3,7 +3,7 @@ package com.tencent.cloud.tuikit.engine.common;
 
 public class TUICommonDefine {
     public enum Error {
-        SUCCESS, ROOM_ID_NOT_EXIST, ROOM_ID_INVALID, ROOM_ID_OCCUPIED, ROOM_NAME_INVALID
+        SUCCESS, FAILED, ROOM_ID_NOT_EXIST, ROOM_ID_INVALID, ROOM_ID_OCCUPIED, ROOM_NAME_INVALID
     }
 
     /** Ordered from unknown through worse links to no link at all. */

@@ -7,10 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TUIRoomDefine {
-    public enum Role { ROOM_OWNER }
+    public enum Role { ROOM_OWNER, GENERAL_USER }
 
     public static class RoomInfo {
         public String roomId;
+        public String ownerId;
     }
 
     public static class UserInfo {
@@ -24,6 +25,12 @@ public class TUIRoomDefine {
 
     public interface ActionCallback {
         void onSuccess();
+
+        void onError(TUICommonDefine.Error error, String message);
+    }
+
+    public interface GetRoomInfoCallback {
+        void onSuccess(RoomInfo roomInfo);
 
         void onError(TUICommonDefine.Error error, String message);
     }

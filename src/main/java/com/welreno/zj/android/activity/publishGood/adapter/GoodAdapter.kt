@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
 import com.welreno.zj.android.bean.AttrDictionary
-import com.welreno.zj.android.utils.EditTextUtils
-import com.welreno.zj.android.utils.MoneyInputFilter
+import com.welreno.zj.android.utils.KeyBoardUtils
+import com.welreno.zj.android.utils.DecimalDigitsInputFilter as MoneyInputFilter
 import com.welreno.zj.android.utils.ScreenUtils2
 import unnamed.setGoneIfNotNull
 import unnamed.setVisible
@@ -101,7 +101,7 @@ class GoodAdapter(data: List<AttrDictionary>, recyclerView: RecyclerView) :
                     holder.setGone(R.id.tv_set_good, false)
                     holder.setGone(R.id.tv_good_price, false)
                     holder.setGone(R.id.tv_good_time, false)
-                    EditTextUtils.showKeyboard(etGoodPrice)
+                    KeyBoardUtils.openKeyBord(etGoodPrice)
                     etGoodPrice.setSelection(etGoodPrice.text.length)
 
                 }
@@ -125,7 +125,7 @@ class GoodAdapter(data: List<AttrDictionary>, recyclerView: RecyclerView) :
                 holder.setGone(R.id.tv_set_good, false)
                 holder.setImageResource(R.id.iv_good_select, R.drawable.ic_service_select)
                 holder.setVisible(R.id.ll_good_body, true)
-                EditTextUtils.showKeyboard(etGoodPrice)
+                KeyBoardUtils.openKeyBord(etGoodPrice)
                 etGoodPrice.setSelection(etGoodPrice.text.length)
                 // isSelect was false on this branch, so this always sets it to true.
                 goodBean.isSelect = !goodBean.isSelect

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
 import com.welreno.zj.android.bean.AttrDictionary
 import unnamed.getColorById
-import imageloader.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 
 /**
  * Each option tile toggles its own selection and rewrites the option list of every selected row in

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
 import com.welreno.zj.android.bean.AttrDictionary
 import unnamed.getColorById
-import imageloader.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 
 /**
  * This adapter only displays options; it handles no clicks. The caller flips isSelect and

@@ -133,7 +133,7 @@ class GoodDesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         ImmersionBar
             .with(this)
-            .statusBarView(findViewById<View>(R.id.statusBarView))
+            .statusBarView(findViewById<View>(R.id.status_bar_view))
             .statusBarDarkFont(true)
             .statusBarColor(R.color.white)
             .init()

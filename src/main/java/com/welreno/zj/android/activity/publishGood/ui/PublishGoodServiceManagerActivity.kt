@@ -40,8 +40,8 @@ class PublishGoodServiceManagerActivity : BaseFlutterActivity() {
     }
 
     override fun initChannelPlugin() {
-        WorkbenchMethodHandler.registerWith(this)
-        NativeMethodHandler.registerWith(this)
+        WorkbenchMethodHandler.registerActivityChannel(this)
+        NativeMethodHandler.register(this)
     }
 
     /**

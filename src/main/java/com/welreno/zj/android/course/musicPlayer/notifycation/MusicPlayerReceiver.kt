@@ -3,7 +3,7 @@ package com.welreno.zj.android.course.musicPlayer.notifycation
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import music.CallInfo
+import com.welreno.zj.android.course.musicPlayer.MusicPlayerHelper as CallInfo
 
 class MusicPlayerReceiver : BroadcastReceiver() {
 
@@ -15,7 +15,7 @@ class MusicPlayerReceiver : BroadcastReceiver() {
         val action = intent.action
         when (action) {
             "musicplay_stop" -> {
-                CallInfo.stop(context)
+                CallInfo.pauseService(context)
                 collapseStatusBar(context)
             }
             "musicplay_pause" ->{
@@ -23,11 +23,11 @@ class MusicPlayerReceiver : BroadcastReceiver() {
                 collapseStatusBar(context)
             }
             "musicplay_detail"->{
-                CallInfo.showDetail()
+                CallInfo.notoifyDetailClick()
                 collapseStatusBar(context)
             }
             "musicplay_play"->{
-                CallInfo.play(context)
+                CallInfo.start(context)
                 collapseStatusBar(context)
             }
             else -> {}

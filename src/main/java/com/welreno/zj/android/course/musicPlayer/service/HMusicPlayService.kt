@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.welreno.zj.android.R
 import com.welreno.zj.android.utils.PermissionUtils
 import player.PlayerControl
-import music.Song
+import com.welreno.zj.android.course.musicPlayer.MusicInfoBean as Song
 import theme.WebViewCallbackClient2
 import app.player2.MusicPlayerHelper
 import app.player2.UrlIntStore
@@ -168,7 +168,7 @@ class HMusicPlayService : Service() {
             )
         }
         // The notification is posted only inside the permission callback.
-        PermissionUtils.requestNotificationPermission(this@HMusicPlayService) {
+        PermissionUtils.requestNotificationPermission(this@HMusicPlayService, {}) {
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.notify(
@@ -326,7 +326,7 @@ class HMusicPlayService : Service() {
     }
 
     private fun initPlayer() {
-        val bandwidthMeter = DefaultBandwidthMeter()
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         player?.playWhenReady = true
     }
@@ -400,8 +400,8 @@ class HMusicPlayService : Service() {
         const val ACTION_ONDESTROY: String = "musicplay_ONDESTROY"
         const val EXTRA_ACTION: String = "musicplay_ACTION"
         private const val ACTION_PLAY: String = "musicplay_play"
-        private const val ACTION_PAUSE: String = "musicplay_pause"
-        private const val ACTION_STOP: String = "musicplay_stop"
+        const val ACTION_PAUSE: String = "musicplay_pause"
+        const val ACTION_STOP: String = "musicplay_stop"
         private const val ACTION_DETAIL: String = "musicplay_detail"
     }
 

@@ -18,7 +18,7 @@ object UtilH{
             return
         }
         // Each url is its own int key in the shared progress file; apply() writes asynchronously.
-        var editor: SharedPreferences.Editor? = context?.getSharedPreferences(Config.hMusicProgress, Context.MODE_PRIVATE)?.edit();
+        var editor: SharedPreferences.Editor? = context?.getSharedPreferences(Config.HMusicProgress, Context.MODE_PRIVATE)?.edit();
         editor?.putInt(url, progress);
         editor?.apply();
     }
@@ -28,7 +28,7 @@ object UtilH{
         if(TextUtils.isEmpty(url)) {
             return 0
         }
-        val sharedPreferences = context?.getSharedPreferences(Config.hMusicProgress, Context.MODE_PRIVATE)
+        val sharedPreferences = context?.getSharedPreferences(Config.HMusicProgress, Context.MODE_PRIVATE)
         // 0 means no saved progress, an empty url or no context.
         return sharedPreferences?.getInt(url, 0) ?: 0;
     }

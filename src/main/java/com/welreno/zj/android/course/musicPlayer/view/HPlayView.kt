@@ -15,9 +15,9 @@ import com.welreno.zj.android.course.musicPlayer.service.HMusicPlayService
 import kotlinx.android.synthetic.main.play_music_view.view.*
 import app.player2.MusicPlayerHelper
 import player.PlayerControl
-import player.PlayerListener
-import media.MusicItem
-import media.ServiceBinder
+import com.welreno.zj.android.course.musicPlayer.player.HPlayStatusListener as PlayerListener
+import com.welreno.zj.android.course.musicPlayer.MusicInfoBean as MusicItem
+import com.welreno.zj.android.course.musicPlayer.MusicPlayerHelper as ServiceBinder
 
 class HPlayView : RelativeLayout {
 
@@ -51,9 +51,9 @@ class HPlayView : RelativeLayout {
 
     private fun refreshDuration() {
         // With no control, max becomes 0 and the end time reads "00:00".
-        pro_progress.max = control?.duration ?: 0
+        pro_progress.max = control?.getDuration() ?: 0
         text_end_time.text = formatTime(pro_progress.max)
-        listener?.onPrepared(control?.currentSong)
+        listener?.onPrepared(control?.getCurrentSong())
     }
 
     /**
@@ -101,7 +101,7 @@ class HPlayView : RelativeLayout {
 
     private fun attachControl(control: HMusicPlayService.PlayerBinder?) {
         control?.setNotificationEnabled(true)
-        control?.setCallback(object : PlayerControl{
+        control?.callback = (object : PlayerControl{
             /**
              * 播放器初始化完成
              */
@@ -111,9 +111,9 @@ class HPlayView : RelativeLayout {
                 // touched on that thread; after release() the handler is null and the update is
                 // dropped.
                 mHandler?.postDelayed({
-                    pro_progress.max = control?.duration ?: 0
+                    pro_progress.max = control?.getDuration() ?: 0
                     text_end_time.text = formatTime(pro_progress.max)
-                    listener?.onPrepared(control?.currentSong, control?.currentIndex ?: 0)
+                    listener?.onPrepared(control?.getCurrentSong(), control?.getCurrentIndex() ?: 0)
                 }, 0)
             }
 
@@ -188,7 +188,7 @@ class HPlayView : RelativeLayout {
     /**
      * Returns 0 until the service is connected.
      */
-    fun getCurrentIndex():Int= control?.currentIndex ?: 0
+    fun getCurrentIndex():Int= control?.getCurrentIndex() ?: 0
 
     fun getPlayControl(): HMusicPlayService.PlayerBinder? {
         return control
@@ -198,7 +198,7 @@ class HPlayView : RelativeLayout {
      * 数据层相关
      */
     fun getCurrentUrl(): String{
-        return control?.currentUrl ?: ""
+        return control?.getCurrentUrl() ?: ""
     }
 
     /**
@@ -254,13 +254,13 @@ class HPlayView : RelativeLayout {
         val context = mContext ?: return
         // Binding completes later, so control stays null until onServiceConnected and every
         // control call before that does nothing.
-        ServiceBinder.bind(context, connection);
-        ServiceBinder.prepare(context)
+        ServiceBinder.bindService(context, connection);
+        ServiceBinder.start(context)
         View.inflate(context, R.layout.play_music_view, this);
 
         img_previous?.setOnClickListener{v ->
             val playBeforeExecution: Boolean = listener?.let{
-                return@let it.shouldIntercept(control?.playlist?.get(control?.currentIndex ?: -1))
+                return@let it.isCanPlay(control?.getPlaylist()?.get(control?.getCurrentIndex() ?: -1))
             } ?: false
 
             if (playBeforeExecution) {
@@ -269,7 +269,7 @@ class HPlayView : RelativeLayout {
             }
         }
 
-        img_play?.setOnClickListener{v -> if (control?.isPlaying == true) {
+        img_play?.setOnClickListener{v -> if (control?.isPlaying() == true) {
             control?.pause()
         } else {
             control?.startPlayback()
@@ -278,7 +278,7 @@ class HPlayView : RelativeLayout {
         img_next?.setOnClickListener{v ->
             try {
                 val playBeforeExecution: Boolean = listener?.let{
-                    return@let it.shouldIntercept(control?.playlist?.get(control?.currentIndex ?: 1))
+                    return@let it.isCanPlay(control?.getPlaylist()?.get(control?.getCurrentIndex() ?: 1))
                 } ?: false
             
                 if (playBeforeExecution) {
@@ -321,10 +321,10 @@ class HPlayView : RelativeLayout {
      * released.
      */
     fun release() {
-        ServiceBinder.unbind(mContext, connection);
+        ServiceBinder.unBinderService(mContext, connection);
         mContext = null
         mHandler = null
-        control?.setCallback(null)
+        control?.callback = null
     }
 
     fun playAt(index: Int) {
@@ -335,7 +335,7 @@ class HPlayView : RelativeLayout {
     }
 
     fun refreshPlayState(){
-        if (control?.isPlaying == true) {
+        if (control?.isPlaying() == true) {
             // Reloads the duration and buttons only when something is already playing.
             mHandler?.postDelayed({ refreshDuration() }, 0)
             refreshControls()

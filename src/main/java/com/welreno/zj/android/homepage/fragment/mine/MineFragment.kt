@@ -310,13 +310,13 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                 // and dot.
                 itemView = layoutInflater.inflate(R.layout.tab_mine_service_data_item, null, false)
                 itemView.setOnClickListener { _ ->
-                    val map = HashMap<String, String>()
+                    val map = HashMap<String, Any>()
                     map["part"] = "ydl_expert_my_page"
                     map["position"] = "beancurd_cube"
                     map["element"] = "bc"
                     map["content"] = it.name
 
-                    EventTracker.recordEvent("bc_click", map)
+                    EventTracker.trackEvent("bc_click", map)
                     it.clickEvent.invoke()
                 }
                 hashMap[it.name] = itemView
@@ -493,14 +493,14 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                 // Each row is built and added once. Later calls only rebind the name and dot.
                 hashMap[name] = itemView
                 itemView.setOnClickListener { _ ->
-                    val map = HashMap<String, String>()
+                    val map = HashMap<String, Any>()
                     map["part"] = "ydl_expert_my_page"
                     map["position"] = "user_card"
                     map["element"] = ""
                     map["content"] = name
                     map["publisher"] = ""
 
-                    EventTracker.recordEvent("content_click", map)
+                    EventTracker.trackEvent("content_click", map)
                     it.clickEvent.invoke()
                 }
 
@@ -596,14 +596,14 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                 iconView = layoutInflater.inflate(R.layout.tab_mine_data_item, null, false)
                 hashMap[it.dataName] = iconView
                 iconView.setOnClickListener { _ ->
-                    val map = HashMap<String, String>()
+                    val map = HashMap<String, Any>()
                     map["part"] = "ydl_expert_my_page"
                     map["position"] = "other_list"
                     map["element"] = "other_column"
                     map["content"] = it.dataName
                     map["publisher"] = ""
 
-                    EventTracker.recordEvent("content_click", map)
+                    EventTracker.trackEvent("content_click", map)
                     it.clickEvent.invoke()
                 }
                 lastIdcard.addView(iconView, LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(context, 52f)))
@@ -733,26 +733,26 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_personal_home -> {//我的主页
-                HashMap<String, String>().let {
+                HashMap<String, Any>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "user_card"
                     it["element"] = ""
                     it["content"] = "个人主页"
                     it["publisher"] = ""
 
-                    EventTracker.recordEvent("content_click", it)
+                    EventTracker.trackEvent("content_click", it)
                     mMinePresent.openMyHomePage()
                 }
             }
             R.id.cv_mine_avatar -> {//头像
-                HashMap<String, String>().let {
+                HashMap<String, Any>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "user_card"
                     it["element"] = ""
                     it["content"] = "头像"
                     it["publisher"] = ""
 
-                    EventTracker.recordEvent("content_click", it)
+                    EventTracker.trackEvent("content_click", it)
                     // Users with userType 1 whose entryStatus is not 1 open PersonalInfoActivity.
                     // Everyone else opens the profile through the presenter.
                     if (UserHelper.getInstance().userInfo2.userInfo.userType == 1 && UserHelper.getInstance().userInfo2.userInfo.entryStatus != 1) {
@@ -763,36 +763,36 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
 
             }
             R.id.tv_personal_title, R.id.tv_add_personal_title -> {
-                HashMap<String, String>().let {
+                HashMap<String, Any>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "user_card"
                     it["element"] = ""
                     it["content"] = "点击添加"
                     it["publisher"] = ""
 
-                    EventTracker.recordEvent("content_click", it)
+                    EventTracker.trackEvent("content_click", it)
                     mMinePresent.openCenterH5()
                 }
             }
             R.id.ll_personal_flag, R.id.tv_add_flag, R.id.tv_add_personal_flag -> {
-                HashMap<String, String>().let {
+                HashMap<String, Any>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "user_card"
                     it["element"] = ""
                     it["content"] = "点击添加"
                     it["publisher"] = ""
 
-                    EventTracker.recordEvent("content_click", it)
+                    EventTracker.trackEvent("content_click", it)
                     mMinePresent.openExpertCateH5()
                 }
             }
             R.id.iv_mine_setting -> {
-                HashMap<String, String>().let {
+                HashMap<String, Any>().let {
                     it["part"] = "ydl_expert_my_page"
                     it["position"] = "top_column"
                     it["element"] = "setting"
 
-                    EventTracker.recordEvent("common_click", it)
+                    EventTracker.trackEvent("common_click", it)
                     mMinePresent.openAccountSetting()
                 }
             }
@@ -813,7 +813,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                 NewH5Activity.start(context, H5Params(ApiClient.mBaseUrl + "h5-course/exam/wrong"))
             }
             R.id.tv_data -> {
-                EventTracker.recordEvent("content_click", hashMapOf(
+                EventTracker.trackEvent("content_click", hashMapOf(
                         "part" to "my_page",
                         "position" to "my_study",
                         "element" to "study_button",
@@ -822,7 +822,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                 NewH5Activity.start(context, H5Params(ApiClient.mBaseUrl + "h5-course/statistics"))
             }
             R.id.tv_history -> {
-                EventTracker.recordEvent("content_click", hashMapOf(
+                EventTracker.trackEvent("content_click", hashMapOf(
                         "part" to "ydl_expert_my_page",
                         "position" to "my_study",
                         "element" to "study_button",
@@ -832,7 +832,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
                 NewH5Activity.start(context, H5Params(ApiClient.mBaseUrl + "h5-course/my/study"))
             }
             R.id.tv_order -> {
-                EventTracker.recordEvent("content_click", hashMapOf(
+                EventTracker.trackEvent("content_click", hashMapOf(
                         "part" to "ydl_expert_my_page",
                         "position" to "my_study",
                         "element" to "study_button",
