@@ -84,7 +84,8 @@ def extract_classes(libs):
         cj = os.path.join(lib, "classes.jar")
         if os.path.exists(cj):
             with zipfile.ZipFile(cj) as src:
-                src.extractall(classes, [n for n in src.namelist() if not n.startswith("META-INF/")])
+                src.extractall(classes, [n for n in src.namelist()
+                                         if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
 
 
 def package_of(lib):

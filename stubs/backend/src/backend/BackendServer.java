@@ -174,7 +174,8 @@ public final class BackendServer {
                 // not JSON: read as a form below
             }
         }
-        if (json == null) parseForm(body, params);
+        if (type.startsWith("multipart/form-data")) parseMultipart(body, type, params);
+        else if (json == null) parseForm(body, params);
         String token = firstNonNull(exchange.getRequestHeaders().getFirst("accessToken"),
                 exchange.getRequestHeaders().getFirst("token"), params.get("accessToken"), params.get("token"),
                 json != null && json.has("accessToken") ? json.get("accessToken").getAsString() : null);
@@ -220,6 +221,21 @@ public final class BackendServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts become fields; a file part becomes its field name with the file name as value. */
+    private static void parseMultipart(String body, String type, Map<String, String> into) {
+        String boundary = "--" + type.replaceFirst(".*boundary=", "").replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+            into.put(name.group(1), file.find() ? file.group(1) : value);
         }
     }
 

@@ -90,6 +90,12 @@ final class Routes {
         StartRoutes.register(backend);
         LoginRoutes.register(backend); // after the start's: its login_pwd also checks reset passwords
         MessageRoutes.register(backend);
+        CourseRoutes.register(backend);
+        CommunityRoutes.register(backend);
+        CalendarRoutes.register(backend);
+        CallRoutes.register(backend);
+        GoodsRoutes.register(backend);
+        MineRoutes.register(backend);
     }
 
     private static Object sendCode(State state, BackendServer.Request r) {
