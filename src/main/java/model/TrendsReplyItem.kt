@@ -1,4 +1,6 @@
 package model
 
-/** Reply of its NetApiStore call; its fields are added where the screens read them. */
-class TrendsReplyItem
+import app.model.CommentItem
+
+/** A comment of a trend (sq-active/active-comments); the detail screen lists it as a CommentItem. */
+class TrendsReplyItem : CommentItem()

@@ -26,7 +26,7 @@ import com.welreno.zj.android.utils.UserHelper
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import yf.ImageLoader2
+import imageloader.ImageLoader2
 import kotlin.math.ceil
 
 class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassistantSettingBinding>() {

@@ -58,7 +58,7 @@ public class Fragment_askListItem2 extends Fragment implements AskListView, PtrH
 
     private String last_id = "0";
 
-    @BindView(2131364365)
+    @BindView(R.id.store_house_ptr_frame)
     public PtrFrameLayout mPtrFrameLayout;
     private LoadMoreFooterViewForRecycler mLoadMoreFooterView;
     private AskListAdapter adapter;

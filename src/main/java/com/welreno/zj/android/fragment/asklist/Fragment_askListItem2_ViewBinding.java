@@ -24,7 +24,7 @@ public class Fragment_askListItem2_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
-    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, 2131364365, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
+    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.store_house_ptr_frame, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
   }
 
   @Override

@@ -13,6 +13,6 @@ class MineTabItem : HomeTab {
 
     override fun onTabSelected() {
         // Fires on every selection of this tab, using the tab label as the tracked content.
-        EventTracker.track("page_tp_click", mapOf("part" to "my_page", "position" to "foot_column", "element" to "page_tp", "content" to getTabItem().getLabel()))
+        EventTracker.trackEvent("page_tp_click", hashMapOf<String, Any>("part" to "my_page", "position" to "foot_column", "element" to "page_tp", "content" to getTabItem().getLabel()))
     }
 }

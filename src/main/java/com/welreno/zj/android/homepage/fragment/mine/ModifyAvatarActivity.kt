@@ -134,7 +134,7 @@ class ModifyAvatarActivity : BaseActivity() {
 
                             tv_tip2.setOnClickListener {
                                 val customBean = ChatSessionController("17", 0, "小灵", -1, 0)
-                                SessionHelper.startSession(this@ModifyAvatarActivity, "17", null, customBean)
+                                SessionHelper.loginAndOpenSession(this@ModifyAvatarActivity, "17", null, customBean)
                             }
                             setModifyAvatar()
                         }
