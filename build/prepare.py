@@ -2,7 +2,8 @@
 """Build step that Maven runs in generate-sources (see pom.xml).
 
 1. Copies src/main/java and the stand-ins of stubs/*/src (all but stubs/backend, which is test code), less
-   the files named in build/excluded.txt, into target/src, the one source root that kotlinc and javac read.
+   the files named in build/excluded.txt, into target/src, the one source root that kotlinc and javac read;
+   likewise src/test/java into target/test-src.
 2. Extracts the classes.jar of every AAR that maven-dependency-plugin copied into target/aars into
    target/classes, where kotlinc, javac and the tests find them (Maven puts no AAR on a class path).
 3. Links src/main/res and the AARs' res with Debian's aapt (the libraries' value files are first brought to
@@ -45,6 +46,17 @@ def copy_sources():
             target = os.path.join(dst, rel)
             os.makedirs(os.path.dirname(target), exist_ok=True)
             shutil.copy2(os.path.join(root, name), target)
+    # the tests, less those the list names (src/test/java/...): they wait for the code they drive
+    tests_dst = os.path.join(out, "test-src")
+    shutil.rmtree(tests_dst, ignore_errors=True)
+    tests = os.path.join(base, "src", "test", "java")
+    for root, _, files in os.walk(tests):
+        for name in files:
+            path = os.path.join(root, name)
+            if not excluded(os.path.relpath(path, base).replace(os.sep, "/"), pats):
+                target = os.path.join(tests_dst, os.path.relpath(path, tests))
+                os.makedirs(os.path.dirname(target), exist_ok=True)
+                shutil.copy2(path, target)
     stubs = os.path.join(base, "stubs")
     for lib in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
         lib_src = os.path.join(stubs, lib, "src")

@@ -1,0 +1,136 @@
+package chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.welreno.uikit.api.NimUIKit;
+import com.welreno.uikit.business.session.activity.P2PMessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import router.SessionLauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: the one-to-one chat the app opens for a client sends text, shows it, and keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class P2PChatTest {
+    private static final String DOCTOR = "10001";
+    private static final String CLIENT = "20001";
+
+    @Test
+    public void sentText_isShownInTheList_storedByIm_andShownAgainOnReopen() {
+        NimUIKit.login(new LoginInfo(DOCTOR, "im-token-" + DOCTOR), null);
+        idle();
+
+        P2PMessageActivity chat = openChat();
+        chat.getFragment().getInputPanel().setInputText("您好，请问哪天方便？");
+        button(chat.getWindow().getDecorView(), "发送").performClick();
+        idle();
+
+        assertEquals("", chat.getFragment().getInputPanel().getInputText());
+        assertEquals(1, list(chat).getAdapter().getItemCount());
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("您好，请问哪天方便？"));
+
+        List<IMMessage> stored = storedMessages();
+        assertEquals(1, stored.size());
+        assertEquals("您好，请问哪天方便？", stored.get(0).getContent());
+        assertEquals(DOCTOR, stored.get(0).getFromAccount());
+        assertEquals(MsgStatusEnum.success, stored.get(0).getStatus());
+
+        chat.finish();
+        P2PMessageActivity again = openChat();
+        assertEquals(1, list(again).getAdapter().getItemCount());
+        assertTrue(texts(again.getWindow().getDecorView()).contains("您好，请问哪天方便？"));
+    }
+
+    /** Opens the client's chat from a screen, as the message list does. */
+    private static P2PMessageActivity openChat() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionLauncher.launch(from, CLIENT, SessionTypeEnum.P2P, null, null, null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the chat screen is started", intent);
+        assertEquals(P2PMessageActivity.class.getName(), intent.getComponent().getClassName());
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
+        idle();
+        return chat;
+    }
+
+    private static List<IMMessage> storedMessages() {
+        List<IMMessage> result = new ArrayList<>();
+        NIMClient.getService(MsgService.class).queryMessageList(CLIENT, SessionTypeEnum.P2P, 0, 10)
+                .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+                    @Override
+                    public void onResult(int code, List<IMMessage> messages, Throwable e) {
+                        if (messages != null) result.addAll(messages);
+                    }
+                });
+        idle();
+        return result;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    private static Button button(View root, String text) {
+        for (Button b : all(root, Button.class)) {
+            if (text.equals(b.getText().toString())) return b;
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView tv : all(root, TextView.class)) {
+            if (tv.isShown()) texts.add(tv.getText().toString());
+        }
+        return texts;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        List<T> found = all(root, type);
+        assertTrue("no " + type.getSimpleName(), !found.isEmpty());
+        return found.get(0);
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(all(group.getChildAt(i), type));
+        }
+        return found;
+    }
+}

@@ -1,0 +1,69 @@
+package mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.homepage.fragment.mine.ModifyInfoActivity;
+import com.welreno.zj.android.homepage.fragment.mine.PersonalInfoActivity;
+import com.welreno.zj.android.view.TitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J47: the mine tab shows the stored counsellor; a changed nickname goes to audit and shows again. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void mineTab_showsTheStoredCounsellor() throws Exception {
+        BackendServer backend = MineDriver.backend();
+        MineDriver.login();
+        ((MyApplication) ApplicationProvider.getApplicationContext()).initThirdPartySdks();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(MineDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+
+        MineDriver.clickText(home, "我的");
+        assertTrue("the summary's name and counts are shown", MineDriver.waitUntil(() ->
+                MineDriver.withText(home.getWindow().getDecorView(), "林静") != null
+                        && MineDriver.withText(home.getWindow().getDecorView(), "128 粉丝") != null, 10000));
+        assertNotNull(MineDriver.withText(home.getWindow().getDecorView(), "国家二级心理咨询师"));
+        assertTrue(backend.served.contains("GET /doctor/doctors/summary/20001 200"));
+    }
+
+    @Test
+    public void nickname_isSentForAuditAndShownAgainAsPending() throws Exception {
+        MineDriver.login();
+        Activity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        info.findViewById(R.id.jtv_nick).performClick();
+        ModifyInfoActivity modify = MineDriver.next(ModifyInfoActivity.class, 2000);
+        EditText nick = modify.findViewById(R.id.det_set_info);
+        assertTrue(MineDriver.waitUntil(() -> "林老师".equals(nick.getText().toString()), 5000));
+
+        nick.setText("林静老师");
+        MineDriver.later();
+        ((TitleBar) modify.findViewById(R.id.tb_title_bar)).findViewById(R.id.tv_right_text).performClick();
+        assertTrue(MineDriver.waitUntil(modify::isFinishing, 5000));
+        List<com.google.gson.JsonObject> audits = MineDriver.mine().audits.get(MineDriver.UID);
+        assertEquals("林静老师", audits.get(audits.size() - 1).get("modifyAfter").getAsString());
+
+        Activity again = Robolectric.buildActivity(ModifyInfoActivity.class, new Intent().putExtra("from", 1)).setup().get();
+        EditText shown = again.findViewById(R.id.det_set_info);
+        assertTrue("the pending nickname is shown, locked", MineDriver.waitUntil(() -> "林静老师".equals(shown.getText().toString()), 5000));
+        assertEquals(null, shown.getKeyListener());
+    }
+}

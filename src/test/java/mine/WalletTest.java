@@ -1,0 +1,55 @@
+package mine;
+
+import android.app.Activity;
+
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.account_history.AccountHistoryActivity;
+import com.welreno.zj.android.activity.pay.PayActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J50: the wallet's history lists the fund records; paying through WeChat or Alipay ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Test
+    public void history_listsTheFundRecords() throws Exception {
+        MineDriver.login();
+        Activity history = Robolectric.buildActivity(AccountHistoryActivity.class).setup().get();
+        assertTrue(MineDriver.waitUntil(() -> MineDriver.withText(history.getWindow().getDecorView(), "咨询收入") != null
+                && MineDriver.withText(history.getWindow().getDecorView(), "+200.00") != null, 5000));
+    }
+
+    @Test
+    @Ignore("PayActivity creates the WeChat API; the served OpenSDK jar (class version 51, no stack map frames) loads only with -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote in surefire argLine")
+    public void payingAnOrder_withoutWeChatOrAlipay_leavesItUnpaid() throws Exception {
+        MineDriver.login();
+        // The course and H5 pages start it so, with the order's price, type and id.
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PayActivity.startPayActivity(page, "99", PayActivity.COURSE, "P7001", null);
+        PayActivity pay = MineDriver.next(PayActivity.class, 2000);
+        assertTrue("the balance (0) does not cover the order", MineDriver.waitUntil(() ->
+                pay.findViewById(R.id.ll_select_pay).isShown(), 5000));
+
+        pay.findViewById(R.id.rcb_pay).performClick();
+        assertTrue(MineDriver.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未安装微信"), 5000));
+        MineDriver.later();
+        pay.findViewById(R.id.iv_alipay).performClick();
+        MineDriver.later();
+        pay.findViewById(R.id.rcb_pay).performClick();
+        java.util.List<String> served = MineDriver.backend().served;
+        assertTrue(MineDriver.waitUntil(() -> served.contains("POST /pay/get-recharge 200"), 5000));
+        MineDriver.later();
+        assertFalse(pay.isFinishing());
+        assertFalse(MineDriver.mine().orders.get("P7001").get("paid").getAsBoolean());
+    }
+}

@@ -1,0 +1,197 @@
+package schedule;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtenia.calendar.EventAdapter;
+import com.obtenia.calendar.ScheduleEvent;
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.calendar.CalendarApi;
+import com.welreno.zj.android.calendar.ScheduleFragment;
+import com.welreno.zj.android.calendar.adapter.ServiceMethodAdapter;
+import com.welreno.zj.android.calendar.dialog.AppointmentDetailDialog;
+import com.welreno.zj.android.h5.H5Params;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.ApiClient;
+import de.greenrobot.event.EventBus;
+import event.OrderRefreshEvent;
+import backend.CalendarRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J37: an appointment handled from its detail sheet is stored by the backend and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentTest {
+
+    @Test
+    public void startAndEndEarly_areStoredAndShown() throws Exception {
+        AppointmentDetailDialog sheet = openAppointment("来访者小周");
+        assertTrue(shows(sheet, R.id.tv_order_state, "待咨询"));
+
+        sheet.findViewById(R.id.btn_start_consultation).performClick();
+        assertTrue(shows(sheet, R.id.tv_order_state, "服务中"));
+        assertEquals(99, service("90002").status);
+
+        // Ending long before the booked time asks why first.
+        sheet.findViewById(R.id.btn_over_consultation).performClick();
+        Dialog reason = waitDialog();
+        assertTrue(((TextView) reason.findViewById(R.id.tv_content)).getText().toString().endsWith("请说明结束原因"));
+        assertEquals(99, service("90002").status);
+        Map<String, Object> end = new HashMap<>();
+        end.put("id", "90002");
+        assertEquals("请填写提前结束的原因", ApiClient.endService2("80002", end).toBlocking().first().msg);
+        end.put("reason", "来访者临时有事");
+        assertEquals("200", ApiClient.endService2("80002", end).toBlocking().first().code);
+        EventBus.getDefault().post(new OrderRefreshEvent()); // the sheet reloads its order
+        assertTrue(shows(sheet, R.id.tv_order_state, "已完成"));
+        assertEquals("来访者临时有事", service("90002").reason);
+    }
+
+    @Test
+    public void cancelWithReason_isStoredAndTheTabReloads() throws Exception {
+        Fragment tab = openTab();
+        AppointmentDetailDialog sheet = openAppointment(tab, "来访者小周");
+        sheet.findViewById(R.id.tv_more_action).performClick();
+        more(sheet).getContentView().findViewById(R.id.tv_cancel_reservation).performClick();
+        Dialog cancel = waitDialog();
+        cancel.findViewById(R.id.tv_sure).performClick(); // no reason: refused by the dialog
+        assertEquals(2, service("90002").status);
+        ((EditText) cancel.findViewById(R.id.et_reason)).setText("时间冲突");
+        cancel.findViewById(R.id.tv_sure).performClick();
+
+        assertTrue(shows(sheet, R.id.tv_order_state, "已取消"));
+        assertEquals(5, service("90002").status);
+        assertEquals("时间冲突", service("90002").reason);
+        // The tab reloads: nothing is left to serve today.
+        assertTrue(ScheduleDriver.waitUntil(() -> "0".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 5000));
+    }
+
+    @Test
+    public void serviceMethod_isChangedAndShown() throws Exception {
+        AppointmentDetailDialog sheet = openAppointment("来访者小周");
+        assertTrue(shows(sheet, R.id.tv_consult_method, "50分钟/面对面咨询"));
+        sheet.findViewById(R.id.tv_modify_service_mode).performClick();
+        Dialog methods = waitDialog();
+        ServiceMethodAdapter adapter = (ServiceMethodAdapter) ((RecyclerView) methods.findViewById(R.id.rv_consult_method)).getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1); // 语音咨询
+        methods.findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(shows(sheet, R.id.tv_consult_method, "50分钟/语音咨询"));
+        assertEquals(2, service("90002").serviceType);
+    }
+
+    @Test
+    public void evaluationReminder_isSentOnce() throws Exception {
+        AppointmentDetailDialog sheet = openAppointment("来访者小陈");
+        assertTrue(shows(sheet, R.id.tv_order_state, "已完成"));
+        sheet.findViewById(R.id.tv_more_action).performClick();
+        View remind = more(sheet).getContentView().findViewById(R.id.tv_reminder_evaluation);
+        remind.performClick();
+        assertTrue(ScheduleDriver.waitUntil(() -> service("90003").evaluationAlerts == 1, 5000));
+        remind.performClick(); // a second reminder is refused
+        ScheduleDriver.later(500);
+        assertEquals(1, service("90003").evaluationAlerts);
+    }
+
+    @Test
+    public void confirmAndReschedule() throws Exception {
+        Fragment tab = openTab();
+        // Confirming an appointment to confirm (CalendarApi, as the day view's sheet listener calls it).
+        boolean[] confirmed = new boolean[1];
+        CalendarApi.scheduleConfirm("90001", (ok, msg) -> { confirmed[0] = ok; return kotlin.Unit.INSTANCE; });
+        assertTrue(ScheduleDriver.waitUntil(() -> confirmed[0], 5000));
+        assertEquals(2, service("90001").status);
+        CalendarApi.scheduleConfirm("90001", (ok, msg) -> { confirmed[0] = ok; return kotlin.Unit.INSTANCE; });
+        assertTrue(ScheduleDriver.waitUntil(() -> !confirmed[0], 5000)); // a second confirm is refused
+
+        // Reschedule opens the appoint page for the service.
+        AppointmentDetailDialog sheet = openAppointment(tab, "来访者小林");
+        assertTrue(shows(sheet, R.id.tv_order_state, "待咨询"));
+        sheet.findViewById(R.id.tv_modify_time).performClick();
+        android.content.Intent page = ScheduleDriver.nextIntent(5000);
+        String url = ((H5Params) page.getSerializableExtra("h5Params")).getUrl();
+        assertTrue(url, url.contains("appoint/90001?doctorId=20001"));
+    }
+
+    static Fragment openTab() throws Exception {
+        ScheduleDriver.login();
+        Fragment tab = ScheduleDriver.openScheduleTab(0);
+        ScheduleDriver.waitUntil(() -> "1".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 10000);
+        return tab;
+    }
+
+    private static AppointmentDetailDialog openAppointment(String name) throws Exception {
+        return openAppointment(openTab(), name);
+    }
+
+    /** Taps the appointment of the client in the month list, as a tap on its row does. */
+    static AppointmentDetailDialog openAppointment(Fragment tab, String name) {
+        ScheduleFragment month = (ScheduleFragment) tab.getChildFragmentManager().findFragmentByTag("ScheduleFragment");
+        RecyclerView list = ScheduleTabTest.findList(month.getView());
+        EventAdapter events = (EventAdapter) list.getAdapter();
+        assertTrue(ScheduleDriver.waitUntil(() -> position(events, name) >= 0, 5000));
+        int position = position(events, name);
+        // The generated layout leaves the list no height: lay it out at a screen's size to reach the row.
+        list.scrollToPosition(position);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        row.itemView.findViewById(R.id.cl_event_bg).performClick();
+        Dialog sheet = waitDialog();
+        return (AppointmentDetailDialog) sheet;
+    }
+
+    private static int position(EventAdapter events, String name) {
+        for (int i = 0; i < events.getItemCount(); i++) {
+            ScheduleEvent e = events.getItem(i);
+            if (e.getEvent() != null && name.equals(e.getEvent().getUserName())) return i;
+        }
+        return -1;
+    }
+
+    /** The sheet's more-actions popup (shown by the tap on 更多). */
+    private static PopupWindow more(AppointmentDetailDialog sheet) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = AppointmentDetailDialog.class.getDeclaredField("morePopup$delegate");
+        field.setAccessible(true);
+        PopupWindow popup = (PopupWindow) ((kotlin.Lazy<?>) field.get(sheet)).getValue();
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    private static Dialog waitDialog() {
+        Dialog[] shown = new Dialog[1];
+        Dialog before = ShadowDialog.getLatestDialog();
+        ScheduleDriver.waitUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0] != before && shown[0].isShowing()
+                || shown[0] != null && shown[0].isShowing() && before == null, 5000);
+        return shown[0];
+    }
+
+    private static boolean shows(Dialog sheet, int id, String text) {
+        return ScheduleDriver.waitUntil(() -> { ScheduleDriver.later(600); return text.equals(((TextView) sheet.findViewById(id)).getText().toString()); }, 5000);
+    }
+
+    private static CalendarRoutes.Service service(String id) {
+        try {
+            for (CalendarRoutes.Service s : ScheduleDriver.calendar().services) if (s.serviceId.equals(id)) return s;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+}

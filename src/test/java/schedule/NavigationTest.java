@@ -1,0 +1,70 @@
+package schedule;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.calendar.dialog.AppointmentDetailDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.location.BaiduLocationHelper;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38: the store of an offline appointment is reached through the navigation-app chooser. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    @Test
+    public void storeLocation_opensTheChosenNavigationApp() throws Exception {
+        BackendServer backend = ScheduleDriver.backend();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(gaode);
+
+        // The schedule tab locates the counsellor; the backend answers the reverse geocoding.
+        Fragment tab = AppointmentTest.openTab();
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9080);
+        here.setLongitude(116.3975);
+        shadowOf(locations).simulateLocation(here);
+        assertTrue(ScheduleDriver.waitUntil(() -> BaiduLocationHelper.Companion.getLastLocation() != null, 5000));
+        assertEquals("北京市", BaiduLocationHelper.Companion.getLastLocation().getCity());
+        assertTrue(backend.served.contains("GET /geocoder 200"));
+
+        AppointmentDetailDialog sheet = AppointmentTest.openAppointment(tab, "来访者小周");
+        assertTrue(ScheduleDriver.waitUntil(() -> ((TextView) sheet.findViewById(R.id.tv_distance)).getText().toString().matches("距你[0-9.]+km"), 5000));
+        assertEquals("北京市朝阳区建国路88号-3号咨询室", ((TextView) sheet.findViewById(R.id.tv_store_address)).getText().toString());
+        sheet.findViewById(R.id.ll_location).performClick();
+
+        FragmentActivity host = (FragmentActivity) tab.requireActivity();
+        DialogFragment chooser = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SELECT_NAVI_MAP");
+        assertEquals("百度地图（安装）", ((TextView) chooser.getView().findViewById(R.id.tv_baidu_map)).getText().toString());
+        assertEquals("高德地图", ((TextView) chooser.getView().findViewById(R.id.tv_gaode_map)).getText().toString());
+        chooser.getView().findViewById(R.id.tv_gaode_map).performClick();
+        Intent route = ScheduleDriver.nextIntent(2000);
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?sourceApplication=welreno&dlat=39.9"));
+    }
+}

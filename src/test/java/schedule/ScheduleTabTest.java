@@ -1,0 +1,77 @@
+package schedule;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtenia.calendar.CalendarUtils;
+import com.obtenia.calendar.EventAdapter;
+import com.obtenia.calendar.ScheduleEvent;
+import com.obtenia.calendar.model.CalendarDate;
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.calendar.OneDayFragment;
+import com.welreno.zj.android.calendar.ScheduleFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J34: the schedule tab shows the appointments and the day counts the backend holds. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTabTest {
+
+    @Test
+    public void scheduleTab_showsTheStoredAppointments() throws Exception {
+        BackendServer backend = ScheduleDriver.backend();
+        ScheduleDriver.login();
+        Fragment tab = ScheduleDriver.openScheduleTab(0);
+
+        // Today's to-do counts come from the stored appointments: one to serve today, three orders to book.
+        assertTrue(ScheduleDriver.waitUntil(() -> "1".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 10000));
+        assertEquals("3", ScheduleDriver.text(tab.getView(), R.id.tv_dyy_number));
+        assertEquals("今日待办(5)", ScheduleDriver.text(tab.getView(), R.id.tv_today_todo));
+        // The month view lists them by date, and today's cell carries both markers (to confirm, to serve).
+        ScheduleFragment month = (ScheduleFragment) tab.getChildFragmentManager().findFragmentByTag("ScheduleFragment");
+        EventAdapter list = (EventAdapter) findList(month.getView()).getAdapter();
+        assertTrue(ScheduleDriver.waitUntil(() -> names(list).contains("来访者小周"), 5000));
+        assertTrue(names(list).contains("来访者小林"));
+        assertEquals(Integer.valueOf(2), CalendarUtils.getDayMarkers().get(new CalendarDate().toString()));
+        assertTrue(backend.served.stream().anyMatch(s -> s.startsWith("GET /consult/doctors/20001/calendar-schedules 200")));
+    }
+
+    @Test
+    public void oneDayTab_getsTheDayEventsOfTheMonth() throws Exception {
+        ScheduleDriver.login();
+        Fragment tab = ScheduleDriver.openScheduleTab(1);
+        ScheduleDriver.later(200);
+        OneDayFragment day = (OneDayFragment) tab.getChildFragmentManager().findFragmentByTag("OneDayFragment");
+        CalendarDate today = new CalendarDate();
+        String key = "" + today.year + today.month;
+        // Open times (two periods today) and the two appointments of today are the day view's events.
+        assertTrue(ScheduleDriver.waitUntil(() -> day.getCalendarData().containsKey(key), 10000));
+        long todays = day.getCalendarData().get(key).stream()
+                .filter(e -> CalendarDate.convertFrom(e.getStartTime()).equals(today)).count();
+        assertEquals(4, todays);
+    }
+
+    private static java.util.List<String> names(EventAdapter list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (ScheduleEvent e : list.getData()) if (e.getEvent() != null) names.add(e.getEvent().getUserName());
+        return names;
+    }
+
+    static RecyclerView findList(android.view.View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

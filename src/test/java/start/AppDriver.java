@@ -1,0 +1,134 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.tencent.mmkv.MMKV;
+
+import api.ApiClient;
+import app.config2.UserInfoStore;
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as Robolectric hosts it: the backend replacement the app is pointed at, waiting
+ * while the main looper runs, following the screens the app starts, and what a screen shows.
+ */
+final class AppDriver {
+    private static BackendServer backend;
+
+    private AppDriver() {
+    }
+
+    /**
+     * The backend replacement, started once, and the app's base-URL setting (the system property
+     * ApiClient reads) pointed at it.
+     */
+    static synchronized BackendServer backend() throws IOException {
+        if (backend == null) backend = BackendServer.start();
+        System.setProperty("api.baseUrl", backend.baseUrl());
+        ApiClient.configure();
+        return backend;
+    }
+
+    /**
+     * A first start after installing: no consent and no session. Robolectric gives each test a new
+     * application but keeps what the classes of the earlier tests hold in memory (the stored
+     * session's cache, the key-value store's open files), which a new process would not have.
+     */
+    static void newInstall() {
+        UserInfoStore.INSTANCE.clearUserInfo();
+        MMKV.defaultMMKV().removeValueForKey("privacy_is_agree");
+    }
+
+    static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Lets the main looper run, and background threads answer, until cond holds or ms pass. */
+    static boolean waitUntil(BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** The next screen the app starts by itself within ms, or null. */
+    static Intent nextStartedActivity(long ms) {
+        ShadowApplication shadow = shadowOf(app());
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadow.getNextStartedActivity()) != null, ms);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the shown text views of the screen, in layout order. */
+    static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** Writes the screen's window as name.png and its visible texts as name.txt into dir. */
+    static void capture(Activity activity, File dir, String name) throws IOException {
+        Files.createDirectories(dir.toPath());
+        View decor = activity.getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String texts = activity.getClass().getName() + "\n" + String.join("\n", visibleTexts(activity)) + "\n";
+        Files.write(new File(dir, name + ".txt").toPath(), texts.getBytes(StandardCharsets.UTF_8));
+    }
+}

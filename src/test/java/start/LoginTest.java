@@ -1,0 +1,161 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.login.InputPasswordActivity;
+import com.welreno.zj.android.activity.login.RegisterAndLoginActivity;
+import com.welreno.zj.android.activity.login.VerificationCodeActivity;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.utils.UserHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.ApiClient;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Logging in from the phone form the start leads to (J10-J13) and the rules it rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String PHONE = "13800000001";
+
+    @Test
+    public void passwordLogin_wrongPasswordStays_rightOneOpensHome() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        Activity password = passwordScreen();
+
+        type(password, R.id.etInputPassword, "wrong123");
+        password.findViewById(R.id.loginPassword).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(password.isFinishing());
+        assertNull(AppDriver.nextStartedActivity(200));
+
+        type(password, R.id.etInputPassword, "test1234");
+        password.findViewById(R.id.loginPassword).performClick();
+        assertHomeOpened(backend);
+    }
+
+    @Test
+    public void smsLogin_wrongCodeRefused_sentCodeOpensHome() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        backend.state.smsCodes.clear();
+        passwordScreen().findViewById(R.id.tvMsmLogin).performClick();
+        Intent next = AppDriver.nextStartedActivity(2000);
+        assertEquals(VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
+        Activity code = AppDriver.launch(next);
+        String key = "0086" + PHONE;
+        assertTrue("the backend sent a code", AppDriver.waitUntil(() -> backend.state.smsCodes.containsKey(key), 5000));
+        String sent = backend.state.smsCodes.get(key);
+
+        type(code, R.id.verifyCode, sent.equals("000000") ? "111111" : "000000");
+        assertTrue(AppDriver.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("", ((EditText) code.findViewById(R.id.verifyCode)).getText().toString());
+
+        type(code, R.id.verifyCode, sent);
+        assertHomeOpened(backend);
+    }
+
+    @Test
+    public void resetPassword_newOneLogsIn_oldOneFails() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        backend.state.smsCodes.clear();
+        passwordScreen().findViewById(R.id.tvForget).performClick();
+        Activity code = AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        String key = "0086" + PHONE;
+        assertTrue("the backend sent a code", AppDriver.waitUntil(() -> backend.state.smsCodes.containsKey(key), 5000));
+        type(code, R.id.verifyCode, backend.state.smsCodes.get(key));
+        Intent next = AppDriver.nextStartedActivity(5000);
+        assertEquals(InputPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Activity newPassword = AppDriver.launch(next);
+        type(newPassword, R.id.etInputPassword, "abc12345");
+        newPassword.findViewById(R.id.loginPassword).performClick();
+        assertTrue(AppDriver.waitUntil(newPassword::isFinishing, 5000));
+
+        try {
+            Activity password = passwordScreen();
+            type(password, R.id.etInputPassword, "test1234");
+            password.findViewById(R.id.loginPassword).performClick();
+            assertTrue(AppDriver.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            type(password, R.id.etInputPassword, "abc12345");
+            password.findViewById(R.id.loginPassword).performClick();
+            assertHomeOpened(backend);
+        } finally { // the seed's password again, for the other tests
+            ApiClient.sendResetCode2(PHONE, "0086").toBlocking().first();
+            Map<String, Object> reset = new HashMap<>();
+            reset.put("phoneNumber", PHONE);
+            reset.put("countryCode", "0086");
+            reset.put("code", backend.state.smsCodes.get(key));
+            reset.put("newPassword", ApiClient.md5("test1234"));
+            assertEquals("200", ApiClient.resetPwd2(reset).toBlocking().first().code);
+        }
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedWithoutRequest() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        Activity password = passwordScreen();
+        int sessions = backend.state.sessions.size();
+        password.findViewById(R.id.loginPassword).performClick();
+        AppDriver.waitUntil(() -> false, 300);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(sessions, backend.state.sessions.size());
+    }
+
+    @Test
+    public void wechatLoginReportsUnavailable() throws Exception {
+        AppDriver.backend();
+        Activity form = loginForm();
+        form.findViewById(R.id.iv_select_protocol).performClick();
+        form.findViewById(R.id.loginWechat).performClick();
+        assertTrue(AppDriver.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有安装"), 2000));
+        assertNull(AppDriver.nextStartedActivity(200));
+    }
+
+    /** The phone form as the start opens it when nobody is logged in (AVChatHelper's fallback). */
+    private static Activity loginForm() throws Exception {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        RegisterAndLoginActivity.Companion.startFromOneKeyLogin(splash, false, true);
+        return AppDriver.launch(AppDriver.nextStartedActivity(1000));
+    }
+
+    /** A registered phone on the form leads to the password screen. */
+    private static Activity passwordScreen() throws Exception {
+        Activity form = loginForm();
+        form.findViewById(R.id.iv_select_protocol).performClick();
+        type(form, R.id.et_phone_number, PHONE);
+        AppDriver.waitUntil(() -> false, 600); // the form ignores taps within its double-tap guard
+        form.findViewById(R.id.ll_next).performClick();
+        Intent next = AppDriver.nextStartedActivity(5000);
+        assertNotNull("the form asks the backend about the phone", next);
+        assertEquals(InputPasswordActivity.class.getName(), next.getComponent().getClassName());
+        return AppDriver.launch(next);
+    }
+
+    private static void assertHomeOpened(BackendServer backend) {
+        Intent home = AppDriver.nextStartedActivity(5000);
+        assertNotNull("logging in opens the home shell", home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        String token = UserHelper.getInstance().getUserInfo2().getAccessToken();
+        assertEquals(10001, (int) backend.state.sessions.get(token));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+}

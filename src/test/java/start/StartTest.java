@@ -1,0 +1,120 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.mmkv.MMKV;
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.login.RegisterAndLoginActivity;
+import com.welreno.zj.android.activity.login.SecretActivity;
+import com.welreno.zj.android.activity.login.SplashActivity;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.utils.UserHelper;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import api.ApiClient;
+import app.model.UserSession;
+import backend.BackendServer;
+import network.ApiResponse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The two ways the app starts: a new user through the privacy consent, and a stored session. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StartTest {
+
+    @Test
+    public void a_newUserAgreesToPrivacyAndReachesLogin() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.newInstall();
+        Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+
+        Intent privacy = AppDriver.nextStartedActivity(5000);
+        assertNotNull("the splash opens the privacy consent", privacy);
+        assertEquals(SecretActivity.class.getName(), privacy.getComponent().getClassName());
+        Activity secret = AppDriver.launch(privacy);
+        assertTrue(AppDriver.visibleTexts(secret).size() > 1);
+
+        secret.findViewById(R.id.user_secret_agree).performClick();
+        Intent login = AppDriver.nextStartedActivity(10000);
+        assertNotNull("agreeing opens the login", login);
+        assertEquals(RegisterAndLoginActivity.class.getName(), login.getComponent().getClassName());
+        Activity form = AppDriver.launch(login);
+        assertTrue(form.findViewById(R.id.et_phone_number).isShown());
+
+        assertTrue(MMKV.defaultMMKV().decodeBool("privacy_is_agree", false));
+        assertTrue("the app asked for its login gateway",
+                AppDriver.waitUntil(() -> backend.served.contains("POST /systemconfig/get_gateway_base_url 200"), 5000));
+    }
+
+    @Test
+    public void b_storedSessionOpensTheHomeShell() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        // Logged in earlier: the app's own login call, its session store and the privacy consent.
+        Map<String, Object> login = new HashMap<>();
+        login.put("countryCode", "86");
+        login.put("phoneNumber", "13800000001");
+        login.put("password", ApiClient.md5("test1234"));
+        login.put("type", 2);
+        ApiResponse<UserSession> session = ApiClient.loginByPassword2(login).toBlocking().first();
+        assertEquals("200", session.code);
+        UserHelper.getInstance().saveUserInfo(session.data);
+        MMKV.defaultMMKV().encode("privacy_is_agree", true);
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+
+        Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        Intent main = AppDriver.nextStartedActivity(15000);
+        assertNotNull("the splash opens the home shell", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity home = (MainActivity) AppDriver.launch(main);
+
+        assertTrue("the tabs are built once the profile is loaded",
+                AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+        List<String> texts = AppDriver.visibleTexts(home);
+        for (String tab : new String[]{"消息", "学习", "工作台", "社区", "日程", "我的"}) {
+            assertTrue(tab + " in " + texts, texts.contains(tab));
+        }
+
+        int uid = Integer.parseInt(session.data.getUid());
+        State reports = new State(backend, uid);
+        assertTrue("the app reported its time zone",
+                AppDriver.waitUntil(() -> TimeZone.getDefault().getID().equals(reports.get("timeZoneId")), 5000));
+        assertTrue(backend.served.contains("POST /login/v2/get_user_info 200"));
+    }
+
+    /** What the backend keeps of one counsellor's reports. */
+    private static final class State {
+        private final BackendServer backend;
+        private final int uid;
+
+        State(BackendServer backend, int uid) {
+            this.backend = backend;
+            this.uid = uid;
+        }
+
+        Object get(String key) {
+            Map<String, Object> reports = backend.state.reports.get(uid);
+            return reports == null ? null : reports.get(key);
+        }
+    }
+
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(AppDriver.app(), SplashActivity.class);
+    }
+}
