@@ -160,4 +160,33 @@ final class CallDriver {
         Map<String, Object> reports = backend().state.reportsOf(backend().state.userByUid(String.valueOf(UID)));
         return (List<Object>) reports.computeIfAbsent("callEvents", k -> java.util.Collections.synchronizedList(new java.util.ArrayList<>()));
     }
+
+    /** The Tencent IM/TRTC sign-in the app makes after logging in (video/v2/userSig, then TUILogin). */
+    static void loginTrtc() throws Exception {
+        ApiResponse<video.UserSig> sig = ApiClient.getTrtcUserSign().toBlocking().first();
+        assertEquals("200", sig.code);
+        boolean[] done = {false};
+        login.LoginManager.INSTANCE.login(app(), sig.data.getSdkAppId(), String.valueOf(UID), sig.data.getUserSig(), new callbacks.ResultCallback2() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+            }
+        });
+        waitUntil(() -> done[0], 5000);
+    }
+
+    /** The client's device enters the video room: what the room service lists for the room from then on. */
+    @SuppressWarnings("unchecked")
+    static void peerEntersRoom(String roomId, String userId) throws Exception {
+        Field field = com.tencent.cloud.tuikit.engine.room.TUIRoomEngine.class.getDeclaredField("MEMBERS");
+        field.setAccessible(true);
+        Map<String, List<String>> members = (Map<String, List<String>>) field.get(null);
+        synchronized (members) {
+            members.get(roomId).add(userId);
+        }
+    }
 }

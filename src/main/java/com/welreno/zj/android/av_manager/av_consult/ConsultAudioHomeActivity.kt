@@ -51,7 +51,7 @@ import com.welreno.zj.android.activity.main.AudioService
 import com.welreno.zj.android.av_manager.av.NetQualityViewUpdater
 import com.welreno.zj.android.av_manager.av.YDLavManager
 import com.welreno.zj.android.av_manager.av_consult.ui.ConsultNoteDialogFragment
-import com.welreno.zj.android.view.WaveView
+import com.welreno.zj.android.av_manager.av_consult.ui.WaveView
 import com.welreno.zj.android.av_manager.utils.SensorUtils
 import com.welreno.zj.android.av_manager.utils.agoraSmallWindow.AgoraPageListener
 import com.welreno.zj.android.av_manager.utils.agoraSmallWindow.AudioTimerControllerUtils

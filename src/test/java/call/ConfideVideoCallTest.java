@@ -1,0 +1,86 @@
+package call;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tencent.cloud.brivizo.roomkit.model.data.OrderTimeInfo;
+import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo;
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.trtc.ConfideTrtcActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.CallRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J32 and J28: a confide video call opened by its route rings, answering enters the room, the countdown runs
+ * once the client is in, a call note is saved and shown again, and hanging up ends the call and reports it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfideVideoCallTest {
+
+    @Test
+    public void confideVideoCall_answersCountsDown_keepsTheNote_andHangUpReportsTheEnd() throws Exception {
+        CallDriver.login();
+        CallDriver.loginTrtc();
+        String callId = "trtc_" + System.nanoTime();
+        TRTCCallInfo info = new TRTCCallInfo("1", callId, "7001", "7001", CallDriver.CLIENT_UID, "来访者小林", "", 0,
+                new OrderTimeInfo(30, 1800, 0, 1800));
+        Intent route = new Intent(CallDriver.app(), ConfideTrtcActivity.class)
+                .putExtra("INVITE_ID", "invite-" + callId).putExtra("CONFERENCE_INFO", info);
+        ConfideTrtcActivity page = Robolectric.buildActivity(ConfideTrtcActivity.class, route).setup().get();
+        assertNotNull("the caller shows", CallDriver.withText(page.getWindow().getDecorView(), "来访者小林"));
+
+        CallDriver.later();
+        page.findViewById(R.id.iv_accept).performClick();
+        assertTrue("the room is entered", CallDriver.waitUntil(() -> page.findViewById(R.id.tv_time) != null, 10000));
+        CallDriver.peerEntersRoom(callId, CallDriver.CLIENT_UID);
+        TextView time = page.findViewById(R.id.tv_time);
+        assertTrue("the countdown runs", CallDriver.waitUntil(() -> time.getText().toString().startsWith("29:")
+                || time.getText().toString().startsWith("30:"), 10000));
+
+        // J28: the note is saved and shown again when the note is opened a second time.
+        CallDriver.later();
+        page.findViewById(R.id.tv_add_note).performClick();
+        assertTrue("the note opens", CallDriver.waitUntil(() -> page.getFragmentManager().findFragmentByTag("confideNote") != null, 5000));
+        EditText note = dialogEdit(page);
+        note.setText("来访者情绪平稳");
+        dialogView(page, R.id.tv_consult_note_ok).performClick();
+        assertTrue("the note is stored", CallDriver.waitUntil(() -> "来访者情绪平稳".equals(CallRoutes.confideNotes.get("7001")), 5000));
+        CallDriver.later();
+        page.findViewById(R.id.tv_add_note).performClick();
+        assertTrue("the note shows again", CallDriver.waitUntil(() -> "来访者情绪平稳".equals(dialogEdit(page).getText().toString()), 5000));
+        dialogView(page, R.id.tv_consult_note_cancel).performClick();
+
+        CallDriver.later();
+        page.findViewById(R.id.iv_hang_up).performClick();
+        PopupWindow confirm = shadowOf(CallDriver.app()).getLatestPopupWindow();
+        CallDriver.withText(confirm.getContentView(), "挂断").performClick();
+        assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
+        List<Object> events = CallDriver.callEvents();
+        assertTrue("the connection and the hang-up are reported", CallDriver.waitUntil(() ->
+                events.stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"40\""))
+                        && events.stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"52\"")), 5000));
+    }
+
+    private static EditText dialogEdit(ConfideTrtcActivity page) {
+        return (EditText) dialogView(page, R.id.et_consult_note_content);
+    }
+
+    private static android.view.View dialogView(ConfideTrtcActivity page, int id) {
+        android.app.DialogFragment shown = (android.app.DialogFragment) page.getFragmentManager().findFragmentByTag("confideNote");
+        return shown.getDialog().findViewById(id);
+    }
+}
