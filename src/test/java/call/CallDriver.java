@@ -89,10 +89,11 @@ final class CallDriver {
         return ApplicationProvider.getApplicationContext();
     }
 
+    /** Lets the main looper run, with the app's clock moving as time passes, until cond holds or ms pass. */
     static boolean waitUntil(BooleanSupplier cond, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (cond.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {

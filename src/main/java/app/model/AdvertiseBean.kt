@@ -5,4 +5,4 @@ package app.model
  */
 data class AdvertiseBean(
     var system_config: SysConfigBean,
-    var advs: List<AdSlot>?)
+    var advs: MutableList<AdSlot>?)

@@ -27,8 +27,6 @@ import java.util.Map;
  * under it or, on an empty spot, the hour tapped.
  */
 public class WeekView extends View {
-    private static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
-
     public interface EventClickListener {
         void onEventClick(WeekViewEvent originEvent, WeekViewEvent renderEvent, RectF eventRect);
     }
@@ -68,7 +66,11 @@ public class WeekView extends View {
 
     public WeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        numberOfVisibleDays = Math.max(1, attrs == null ? 1 : attrs.getAttributeIntValue(RES_AUTO, "noOfVisibleDays", 1));
+        int days = 1;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("noOfVisibleDays".equals(attrs.getAttributeName(i))) days = attrs.getAttributeIntValue(i, 1);
+        }
+        numberOfVisibleDays = Math.max(1, days);
         hourHeight = dp(60);
         headerHeight = dp(36);
         timeColumnWidth = dp(48);

@@ -63,6 +63,7 @@ class FloatLayout(activity: Activity, internal val config: EasyFloat.FloatConfig
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         config.callbacks?.touchEvent(this, ev)
+        config.floatCallbacks?.builder?.touchEvent?.invoke(this, ev)
         if (config.dragEnable) {
             when (ev.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
