@@ -119,10 +119,10 @@ final class CallDriver {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** The shown text view whose text contains text, or null. */
+    /** The shown text view whose text is exactly text, or null. */
     static TextView withText(View root, String text) {
         if (!root.isShown()) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = withText(((ViewGroup) root).getChildAt(i), text);

@@ -79,4 +79,21 @@ public class ConfideCallTest {
         assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> events.stream().anyMatch(e ->
                 String.valueOf(e).contains(channel) && String.valueOf(e).contains("主叫主动挂断")), 5000));
     }
+
+    @Test
+    public void anInvitationWithoutAChannel_closesThePage() throws Exception {
+        CallDriver.login();
+        YDLavManager.Companion.getInstance().login(String.valueOf(CallDriver.UID));
+        assertTrue(CallDriver.waitUntil(() -> YDLavManager.Companion.getCallStatus() == 3, 10000));
+        RtmClient client = RtmClient.createInstance(CallDriver.app(), "client", CallDriver.listener(RtmClientListener.class, "", null));
+        client.login("", CallDriver.CLIENT_UID, null);
+        AudioMessageBean call = new AudioMessageBean(0, "", CallDriver.CLIENT_UID, "", "来访者小林", 1800, 1800,
+                "", null, null, null, true, 0, 0, "", "", "", "", "", null, null, null, null, null);
+        LocalInvitation invitation = client.getRtmCallManager().createLocalInvitation(String.valueOf(CallDriver.UID));
+        invitation.setContent(new Gson().toJson(call));
+        client.getRtmCallManager().sendLocalInvitation(invitation, null);
+
+        ConfideAudioHomeActivity page = CallDriver.next(ConfideAudioHomeActivity.class, 10000);
+        assertTrue("the backend refuses a token without a channel and the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
+    }
 }

@@ -66,7 +66,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             // 3 * 60 * 1000 = 180000 ms, three minutes. DelayTimer.cancel() stops it when the app
             // goes to the background.
             DelayTimer.startDelay(3 * 60 * 1000L) { aLong -> postDoctorOfflineMsg(aLong) }
-            CallEventReporter.reportCallEvent(ChannelManager.channelId, DeviceEvent(DeviceEvent.Event.beForeground), null, null, null, null)
+            CallEventReporter.reportCallEvent(ChannelManager.channelName, DeviceEvent(DeviceEvent.Event.beForeground), null, null, null, null)
             if (UserHelper.getInstance().hasPhoneBound()) {
                 CallChecker.checkCall(activity, delay = 2L)
                 if (activity !is SplashActivity) {
@@ -99,7 +99,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                         .subscribe({ ss -> onBackgroundResult(ss) },
                                 { e -> onBackgroundReportError(e) })
             }
-            CallEventReporter.reportCallEvent(ChannelManager.channelId, DeviceEvent(DeviceEvent.Event.beBackground), null, null, null, null)
+            CallEventReporter.reportCallEvent(ChannelManager.channelName, DeviceEvent(DeviceEvent.Event.beBackground), null, null, null, null)
             // Drops the pending offline message if the app leaves the foreground within three
             // minutes.
             DelayTimer.cancel()

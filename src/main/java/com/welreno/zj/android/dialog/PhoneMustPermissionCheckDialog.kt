@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import api.ApiClient
 import app.config.bean.PopupConfig
-import callback.AlertDialogHelper
+import com.lzf.easyfloat.interfaces.OnPermissionResult as AlertDialogHelper
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -23,7 +23,7 @@ import com.welreno.zj.android.activity.publishGood.ui.PublishGoodCategoryListAct
 import com.welreno.zj.android.calendar.OpenAvailableTimeActivity
 import com.welreno.zj.android.permission.PermissionsUtils
 import com.welreno.zj.android.utils.UserManager
-import floatwindow.FloatWindowPermission
+import com.lzf.easyfloat.permission.PermissionUtils as FloatWindowPermission
 import io.flutter.plugin.common.MethodChannel
 import app.log.AliyunLogReporter
 import rx.android.schedulers.AndroidSchedulers

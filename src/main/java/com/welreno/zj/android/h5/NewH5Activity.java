@@ -35,7 +35,7 @@ import app.log.AliyunLogReporter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.FileUtils;
+import app.util3.FileUtils;
 import media.ImageFileUtils;
 import picker.ImagePicker;
 import event.ViewWillAppearEvent;
@@ -420,14 +420,14 @@ public class NewH5Activity extends BaseActivity {
 
         // The flag keeps repeated calls from stacking listeners. Each screenshot calls the page's
         // screenShot() function.
-        if (!isHasScreenShotListener() && getScreenShotListenManager() != null) {
+        if (!isHasScreenShotListener && getScreenShotListenManager() != null) {
             getScreenShotListenManager().setListener(
                     s -> {
                         callJSFunc("screenShot()");
                         return kotlin.Unit.INSTANCE;
                     });
             getScreenShotListenManager().startListen();
-            setHasScreenShotListener(true);
+            isHasScreenShotListener = true;
         }
     }
 

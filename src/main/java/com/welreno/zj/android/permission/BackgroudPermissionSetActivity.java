@@ -19,17 +19,17 @@ import com.welreno.zj.android.base.BaseActivity;
 
 import app.util3.AppUtils;
 
-import dialog.AlertDialogHelper;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
 
-import mine.MineView;
+import com.lzf.easyfloat.permission.PermissionUtils;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 /**
  * 后台弹窗权限设置
  */
 
-public class BackgroudPermissionSetActivity extends BaseActivity implements AlertDialogHelper {
+public class BackgroudPermissionSetActivity extends BaseActivity implements OnPermissionResult {
     private RelativeLayout rl_showTop, rl_whiteList, rl_backgroud;
     private TextView tvPermissionFloat, tvPermissionNotification, tvPermissionWhitelist, tv_setWhiteList, tv_setShowTop;
     private String appName;
@@ -173,7 +173,7 @@ public class BackgroudPermissionSetActivity extends BaseActivity implements Aler
             // Only asks when the overlay permission is missing. The label is refreshed from
             // permissionResult, onActivityResult with REQUEST_FLOAT, or onResume.
             if (!PermissionsUtils.hasFloatPermission(this)) {
-                MineView.requestFloatPermission(BackgroudPermissionSetActivity.this, BackgroudPermissionSetActivity.this);
+                PermissionUtils.requestPermission(BackgroudPermissionSetActivity.this, BackgroudPermissionSetActivity.this);
             }
         });
         rl_whiteList.setOnClickListener(view -> {

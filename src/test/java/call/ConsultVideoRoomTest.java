@@ -1,0 +1,80 @@
+package call;
+
+import com.tencent.cloud.brivizo.roomkit.model.data.OrderTimeInfo;
+import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo;
+import com.welreno.zj.android.activity.trtc.ConferenceGeneralActivity;
+import com.obtenia.trtc.bean.TRTCCallStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import api.ApiClient;
+import app.booking.model.CallResponseBean;
+import backend.CallRoutes;
+import de.greenrobot.event.EventBus;
+import event.CallInfo;
+import network.ApiResponse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J33: the counsellor dials an order on the video-room route: the room page invites the client, enters the room
+ * once the client accepts, shows the room's time from the server, and hanging up ends the room and reports it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultVideoRoomTest {
+
+    @Test
+    public void videoRoomDial_invitesEntersOnAccept_andHangUpReportsTheEnd() throws Exception {
+        CallDriver.login();
+        CallDriver.loginTrtc();
+        Map<String, Object> dial = new HashMap<>();
+        dial.put("orderId", "90001");
+        dial.put("type", "trtc_room");
+        dial.put("userId", CallDriver.CLIENT_UID);
+        dial.put("listenUid", String.valueOf(CallDriver.UID));
+        ApiResponse<CallResponseBean> dialed = ApiClient.consultDial2(dial).toBlocking().first();
+        assertEquals("200", dialed.code);
+        CallResponseBean call = dialed.data;
+        String callId = call.getCallId();
+        // What the appointment's video-room dial opens.
+        TRTCCallInfo info = new TRTCCallInfo("", callId, "90001", "90001", String.valueOf(CallDriver.UID), "林静", "", 1,
+                new OrderTimeInfo(50, 50, 0, 50));
+        ConferenceGeneralActivity.Companion.start(CallDriver.app(), CallDriver.CLIENT_UID, "来访者小林", "", info, "来访者小林", false);
+        ConferenceGeneralActivity page = CallDriver.next(ConferenceGeneralActivity.class, 5000);
+        assertNotNull("the client shows while ringing", CallDriver.withText(page.getWindow().getDecorView(), "来访者小林"));
+        assertTrue("the client is told by push", CallDriver.waitUntil(() ->
+                CallRoutes.pushes.stream().anyMatch(p -> String.valueOf(p).contains(callId)), 5000));
+
+        // The client accepts: the signalling listener hands the accept of this invitation on.
+        List<Object> events = CallDriver.callEvents();
+        String[] inviteId = {null};
+        assertTrue("the invitation is reported", CallDriver.waitUntil(() -> (inviteId[0] = inviteIdOf(events, callId)) != null, 5000));
+        EventBus.getDefault().post(new CallInfo(TRTCCallStatus.CALLEE_ACCEPT, inviteId[0]));
+        assertTrue("the room is entered and its time shown", CallDriver.waitUntil(() ->
+                CallRoutes.rooms.containsKey(callId) && CallDriver.withText(page.getWindow().getDecorView(), "挂断") != null, 5000));
+
+        CallDriver.withText(page.getWindow().getDecorView(), "挂断").performClick();
+        assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
+        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> events.stream().anyMatch(e ->
+                String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"51\"")), 5000));
+    }
+
+    private static String inviteIdOf(List<Object> events, String callId) {
+        for (Object e : events.toArray()) {
+            String text = String.valueOf(e);
+            Matcher m = Pattern.compile("inviteId\\\\?\":\\\\?\"([0-9a-f-]+)").matcher(text);
+            if (text.contains(callId) && m.find()) return m.group(1);
+        }
+        return null;
+    }
+}
