@@ -34,5 +34,9 @@ class FileUtils {
 
         @JvmStatic
         fun getApkDir(): File = File(getCacheDirectory(), "apk").apply { mkdirs() }
+
+        /** A new file in the pictures folder for an image saved from the image editor. */
+        @JvmStatic
+        fun getEditorSavePath(): String = File(getPicturesDir().apply { mkdirs() }, "editor_${System.currentTimeMillis()}.jpg").path
     }
 }
