@@ -525,6 +525,14 @@ public class ApiClient {
         return api.getWeChatChargeId(fields(params));
     }
 
+    public static Observable<com.welreno.zj.android.base.BaseBean<Object>> pay3(Object params) {
+        return api.pay(fields(params));
+    }
+
+    public static Observable<com.welreno.zj.android.base.BaseBean<com.welreno.zj.android.activity.pay.WxPayResponse>> wxPay2(Object params) {
+        return api.wxPay(fields(params));
+    }
+
     // ---- messages ----
 
     public static Observable<ApiResponse<List<app.message2.NotificationBean>>> getNotificationList2() {

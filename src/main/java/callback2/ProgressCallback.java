@@ -7,7 +7,7 @@ package callback2;
 public abstract class ProgressCallback<T> extends ApiCallback<T> {
 
     /**
-     * Empty default; only onProgress, onLoading, onError and onFinish must be implemented.
+     * Empty default; only onProgress, onLoading, onError and onStart must be implemented.
      */
     @Override
     public void onSuccess(T response) {
@@ -23,7 +23,7 @@ public abstract class ProgressCallback<T> extends ApiCallback<T> {
     public abstract void onProgress(long progress, long total, boolean progressFinish);
 
     @Override
-    public void onStart() {
+    public void onFinish() {
 
     }
 

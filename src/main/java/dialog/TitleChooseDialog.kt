@@ -63,7 +63,7 @@ class TitleChooseDialog(context: Context, private val titles: ArrayList<ChooseTi
         // Exactly one item ends up selected. The list is the caller's own instance, so the flags
         // stay on it and show again next time the dialog opens.
         titles.forEachIndexed { index, item ->
-            item.select = index == position
+            item.isSelect = index == position
         }
         chooseTitleAdapter.notifyDataSetChanged()
         dismiss()

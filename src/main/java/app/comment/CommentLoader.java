@@ -11,6 +11,7 @@ import java.util.Map;
 
 import trends.CommentEntity;
 import listview.AskListView;
+import entity.TopTrendBean;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,7 +51,7 @@ public class CommentLoader implements CommentSource {
     private void handleList(boolean hashtag, BaseBean bean) {
         if (bean.getCode() == 0) {
             // The extra data and the hashtag flag go to the view together with the list.
-            view.updateList((List<CommentEntity>) bean.getData(), bean.getExtData(), hashtag);
+            view.updateList((List<CommentEntity>) bean.getData(), (List<TopTrendBean>) ((ExtBaseBean) bean).getExtData(), hashtag);
         } else {
             ToastUtils2.showToastGlobal(bean.getMsg());
         }

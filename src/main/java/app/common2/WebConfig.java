@@ -24,4 +24,9 @@ public class WebConfig {
     /** The counsellor's uid is appended. */
     public static final String BUSINESS_CARD = ApiClient.h2BaseUrl + "ex-card/index?uid=";
     public static final String REDPOCKET_RECORD = ApiClient.h2BaseUrl + "ex-redpacket/record";
+    /** The course id is appended. */
+    public static final String COURSE_DETAIL_H5 = ApiClient.mBaseUrl + "h5-course/detail/";
+    /** The counsellor's id is appended: the counsellor's home page, and the same page to share. */
+    public static final String EXPERT_HOME = ApiClient.mBaseUrl + "jy/experts/";
+    public static final String SHAREZJ = EXPERT_HOME;
 }

@@ -45,6 +45,7 @@ object UrlConfig {
     val paymentDetailUrl = apiHost + "wb/payment/detail"
     val courseOrderUrl = apiHost + "h5-course/order"
     val userOrderListUrl = apiHost + "wb/user/order/list"
+    val askUserUrl = webHost + "ex-ask/user?" // 提问用户主页, 接 ask_uid=
 
     /**
      * These already carry a query parameter, so any further parameter must start with "&".

@@ -51,8 +51,8 @@ class DialogHelper {
     fun showRedirectDialog(msg: String, redirectUrl: String) {
         // An earlier redirect dialog is closed and dropped first, unless its host activity is
         // finishing, in which case it is left alone and the reference is overwritten below.
-        if (webDialog != null && webDialog!!.hostContext is Activity) {
-            if ((webDialog!!.hostContext as Activity).isFinishing) {
+        if (webDialog != null && webDialog!!.mContext is Activity) {
+            if ((webDialog!!.mContext as Activity).isFinishing) {
 
             } else {
                 webDialog!!.dismiss()
@@ -63,9 +63,9 @@ class DialogHelper {
         // init.
         webDialog = UrlDialog(BaseActivity.currentActivity(), msg, redirectUrl, object : ConfirmCallback {
             override fun onConfirm(url: String) {
-                if (webDialog != null && webDialog!!.hostContext is Activity) {
+                if (webDialog != null && webDialog!!.mContext is Activity) {
 
-                    if ((webDialog!!.hostContext as Activity).isFinishing) {
+                    if ((webDialog!!.mContext as Activity).isFinishing) {
 
                     } else {
                         webDialog!!.dismiss()
@@ -81,9 +81,9 @@ class DialogHelper {
             }
 
             override fun onCancel() {
-                if (webDialog != null && webDialog!!.hostContext is Activity) {
+                if (webDialog != null && webDialog!!.mContext is Activity) {
 
-                    if ((webDialog!!.hostContext as Activity).isFinishing) {
+                    if ((webDialog!!.mContext as Activity).isFinishing) {
 
                     } else {
                         webDialog!!.dismiss()
@@ -100,8 +100,8 @@ class DialogHelper {
         // dialog fails.
         try {
             if (loadingDialog != null) {
-                if (loadingDialog?.hostContext is Activity) {
-                    if ((loadingDialog?.hostContext as Activity).isFinishing) {
+                if (loadingDialog?.mContext is Activity) {
+                    if ((loadingDialog?.mContext as Activity).isFinishing) {
 
                     } else {
                         loadingDialog?.dismiss()
@@ -119,8 +119,8 @@ class DialogHelper {
             // 创建Dialog
             loadingDialog = PayOrderDialog(BaseActivity.currentActivity(), msg, object : DismissListener {
                 override fun onDismiss() {
-                    if (loadingDialog?.hostContext is Activity) {
-                        if ((loadingDialog?.hostContext as Activity).isFinishing) {
+                    if (loadingDialog?.mContext is Activity) {
+                        if ((loadingDialog?.mContext as Activity).isFinishing) {
 
                         } else {
                             loadingDialog?.dismiss()

@@ -1,5 +1,7 @@
 package app.message2
 
+import com.welreno.zj.android.bean.MessageItemBean
+
 /**
  * Paged result with totals; its list is read-only, unlike InteractBean's ArrayList.
  */

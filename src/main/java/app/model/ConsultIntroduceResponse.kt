@@ -4,5 +4,8 @@ package app.model
 class ConsultIntroduceResponse {
     var data: List<ConsultItem> = emptyList()
 
-    class ConsultItem
+    class ConsultItem {
+        var url: String = ""
+        var title: String = ""
+    }
 }

@@ -4,5 +4,11 @@ package app.model
 class TestListResponse {
     var lists: List<TestItem> = emptyList()
 
-    class TestItem
+    class TestItem {
+        var id: Int = 0
+        var title: String = ""
+        var img: String = ""
+        var url: String = ""
+        var share_url: String = ""
+    }
 }

@@ -4,5 +4,12 @@ package app.model
 class VipListBean {
     var list: List<VipUser> = emptyList()
 
-    class VipUser
+    class VipUser {
+        var touid: String = ""
+        var name: String = ""
+        var img: String = ""
+        var vip: Int = 0
+        @get:JvmName("getIs_online")
+        var is_online: String = ""
+    }
 }

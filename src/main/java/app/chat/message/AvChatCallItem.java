@@ -88,7 +88,7 @@ public class AvChatCallItem extends BaseMessageHolder {
     private void reinvite(View v) {
         String sessionId = message.getSessionId();
 
-        CallChecker.INSTANCE.checkCallInvite(v.getContext(), sessionId, 0L, new Function1<String, Unit>() {
+        CallChecker.INSTANCE.checkCall(v.getContext(), sessionId, 0L, new Function1<String, Unit>() {
             @Override public Unit invoke(String s) {
                 // An empty result means the invite is no longer valid. Otherwise the returned text
                 // is shown.

@@ -555,7 +555,7 @@ object AdvertisePopQueueUtils {
                 } else if (activity is MyHomePageActivity) {
                     if (hasUrlParams(position.url_params) && matchUrlParams(
                             position.url_params,
-                            activity.url
+                            activity.getUrl()
                         )
                     )
                         return position.position ?: ""

@@ -14,15 +14,21 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.mmkv.MMKV;
+import com.xuexiang.xupdate.XUpdate;
+import com.welreno.zj.android.R;
 import com.welreno.zj.android.advertisepop.AdvertiseLifecycleCallbacks;
+import com.welreno.zj.android.av_manager.av.YDLavManager;
 import com.welreno.zj.android.global.IMNotificationSinglten;
 import com.welreno.zj.android.im_ydl.NimBootstrap;
 import com.welreno.zj.android.utils.DeviceInfoUtils;
+import com.welreno.zj.android.utils.DownloadClient;
 import com.welreno.zj.android.utils.NetworkMonitor;
 import com.welreno.zj.android.utils.UserHelper;
 import com.welreno.zj.android.utils.YDLMonitorHelper;
 
+import api.ApiClient;
 import app.config2.PushManager;
+import app.rtc3.ChannelManager;
 import app.util3.AppContextHolder2;
 import crashreport.CrashReporter;
 
@@ -64,6 +70,7 @@ public class MyApplication extends Application {
         registerActivityLifecycleCallbacks(new AdvertiseLifecycleCallbacks());
         registerRouteTables();
         ARouter.init(this);
+        XUpdate.get().setIUpdateHttpService(new DownloadClient(ApiClient.baseUrl));
         if (DeviceInfoUtils.INSTANCE.isPrivacyAgreed()) {
             initThirdPartySdks();
         }
@@ -83,6 +90,8 @@ public class MyApplication extends Application {
         NetworkMonitor.registerNetworkCallback(this);
         IMNotificationSinglten.Companion.getInstance().init(this);
         NimBootstrap.getInstance().setupSdk(this, true);
+        YDLavManager.Companion.getInstance().init(this, getString(R.string.AGORA_APPID));
+        ChannelManager.Companion.init(this, getString(R.string.AGORA_APPID));
         boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         PackageInfo info = packageInfo();
         String versionName = info == null ? "" : info.versionName;

@@ -9,6 +9,8 @@ public class BaseBean<T> {
     public String msg;
     public T data;
     public int count;
+    /** The state a toggle call leaves (e.g. a course like: 1 liked, 0 not). */
+    public int status;
 
     public int getCode() {
         return code;

@@ -1222,7 +1222,6 @@ public class CallRequest {
 
         public String expired;
         public String account;
-        public String uid;
         public String type; //rtc,rtm
         public String channelId; //声音计算单时，需要传递订单id
     }

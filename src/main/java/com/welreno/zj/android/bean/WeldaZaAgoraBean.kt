@@ -1,5 +1,7 @@
 package com.welreno.zj.android.bean
 
+import app.model.AgoraParamsUserBean
+
 /**
  * Every field is nullable, so callers must null-check each before use.
  */

@@ -1,12 +1,12 @@
 package com.welreno.zj.android.h5
 
 import androidx.fragment.app.FragmentActivity
-import app.callback.PermissionCallback
+import app.callback2.PermissionCallback2 as PermissionCallback
 import app.util3.NotificationPermissionHelper
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.welreno.zj.android.ModifyAvatarDialog
-import com.welreno.zj.android.utils.PermissionUtils
+import com.welreno.zj.android.utils.PermissionUtils2
 
 /** 头像选择
  */
@@ -21,7 +21,7 @@ class AvatarOptionListener(
             2 -> {
                 // The storage path always goes through the dialog helper, using the default
                 // permission list.
-                PermissionUtils.checkPermissionListWithDialog(
+                PermissionUtils2.checkPermissionListWithDialog(
                     activity,
                     "使用修改头像功能需要您授权存储(媒体/文件)权限用于相册选图",
                     "请先到应用设置中开启存储(媒体/文件)权限以保证修改头像功能正常",
@@ -29,18 +29,18 @@ class AvatarOptionListener(
                         override fun onDenied() {}
 
                         override fun onGranted() {
-                            listener.pickImageFromListener(activity, this@AvatarOptionListener.index)
+                            listener.pickImage(activity, this@AvatarOptionListener.index)
                         }
                     },
-                    NotificationPermissionHelper.instance.defaultPermissions
+                    NotificationPermissionHelper.defaultPermissions
                 )
             }
             else -> {
                 // If camera access is already granted, the photo is taken at once with no dialog.
                 if (XXPermissions.isGranted(activity, Permission.CAMERA)) {
-                    listener.takePhotoFromListener(activity, this@AvatarOptionListener.index)
+                    listener.takePhoto(activity, this@AvatarOptionListener.index)
                 } else {
-                    PermissionUtils.checkPermissionArrayWithDialog(
+                    PermissionUtils2.checkPermissionArrayWithDialog(
                         activity,
                         "使用修改头像功能需要您授权相机权限用于拍照",
                         "请先到应用设置中开启相机权限以保证修改头像功能正常",
@@ -49,7 +49,7 @@ class AvatarOptionListener(
                             }
 
                             override fun onGranted() {
-                                listener.takePhotoFromListener(activity, this@AvatarOptionListener.index)
+                                listener.takePhoto(activity, this@AvatarOptionListener.index)
                             }
                         }, Permission.CAMERA
                     )

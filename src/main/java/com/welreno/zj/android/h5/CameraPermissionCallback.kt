@@ -1,7 +1,7 @@
 package com.welreno.zj.android.h5
 
 import androidx.fragment.app.FragmentActivity
-import app.callback.PermissionCallback
+import app.callback2.PermissionCallback2 as PermissionCallback
 
 /**
  * Takes a photo only once camera access is granted; denial does nothing. The index is handed back
@@ -17,6 +17,6 @@ class CameraPermissionCallback(
     }
 
     override fun onGranted() {
-        listener.takePhotoFromListener(activity, index)
+        listener.takePhoto(activity, index)
     }
 }

@@ -18,6 +18,6 @@ class DialPhoneAction(
             Intent.ACTION_DIAL,
             Uri.parse("tel:$phoneNumber")
         )
-        listener.activity.startActivity(intent)
+        listener.mActivity.startActivity(intent)
     }
 }

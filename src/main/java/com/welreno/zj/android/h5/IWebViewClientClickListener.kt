@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentActivity
     fun tel(jsData: H5JsBean)
     fun expertHomepage(jsData: H5JsBean)
     fun sqPostList()
-    fun touchEvent(params: H5JsBean.H5JsCmd.Params?)
-    fun switchDownRefresh(jsParams: H5JsBean.H5JsCmd.Params?)
+    fun touchEvent(params: H5JsBean.JsCommand.CommandParams?)
+    fun switchDownRefresh(jsParams: H5JsBean.JsCommand.CommandParams?)
     fun share(jsData: H5JsBean)
-    fun shareAction(params: H5JsBean.H5JsCmd.Params?)
-    fun shareImag(params: H5JsBean.H5JsCmd.Params?)
+    fun shareAction(params: H5JsBean.JsCommand.CommandParams?)
+    fun shareImag(params: H5JsBean.JsCommand.CommandParams?)
     fun pay(jsData: H5JsBean)
     fun goWechat(jsData: H5JsBean)
     fun copyWechat(jsData: H5JsBean)
@@ -32,8 +32,8 @@ import androidx.fragment.app.FragmentActivity
     fun wxBind(jsData: H5JsBean)
     fun chat(jsData: H5JsBean)
     fun chatTeam(jsData: H5JsBean)
-    fun chatInterview(params: H5JsBean.H5JsCmd.Params?)
-    fun agoraDial(params: H5JsBean.H5JsCmd.Params?)
+    fun chatInterview(params: H5JsBean.JsCommand.CommandParams?)
+    fun agoraDial(params: H5JsBean.JsCommand.CommandParams?)
 
     fun minePhotoList(jsData: H5JsBean)
     /**
@@ -44,8 +44,8 @@ import androidx.fragment.app.FragmentActivity
     fun testItem(jsData: H5JsBean)
     fun chatReceipt(jsData: H5JsBean)
     fun payReceipt(jsData: H5JsBean)
-    fun chatSchedule(jsParam: H5JsBean.H5JsCmd.Params?)
-    fun playCourse(params: H5JsBean.H5JsCmd.Params?,playType:Int)
+    fun chatSchedule(jsParam: H5JsBean.JsCommand.CommandParams?)
+    fun playCourse(params: H5JsBean.JsCommand.CommandParams?,playType:Int)
     fun active(jsData: H5JsBean)
     fun userHome(jsData: H5JsBean)
     fun toPublishGood()
@@ -53,24 +53,24 @@ import androidx.fragment.app.FragmentActivity
     fun startVoiceBroadcast(jsData: H5JsBean)
     fun replyPost(jsData: H5JsBean)//回复回复
     fun showMedia(jsData: H5JsBean)
-    fun courseComment(params: H5JsBean.H5JsCmd.Params?)
-    fun authentication(params: H5JsBean.H5JsCmd.Params?)
+    fun courseComment(params: H5JsBean.JsCommand.CommandParams?)
+    fun authentication(params: H5JsBean.JsCommand.CommandParams?)
 
     /**
      * Unlike most handlers, Params is non-null here, so cmd and params must be checked before the
      * call.
      */
-    fun imAudioConsult(params: H5JsBean.H5JsCmd.Params)
+    fun imAudioConsult(params: H5JsBean.JsCommand.CommandParams)
     //拨打302电话
     fun axbCall(axbPhone:String)
     fun openH5(jsData: H5JsBean)
     fun outBrowser(jsData: H5JsBean)
-    fun tryCourse(params: H5JsBean.H5JsCmd.Params?)
+    fun tryCourse(params: H5JsBean.JsCommand.CommandParams?)
 
     fun searchService(jsData: H5JsBean)
     fun setTimeWarn(jsData: H5JsBean)
 
-    fun invite(params:H5JsBean.H5JsCmd.Params?)
+    fun invite(params:H5JsBean.JsCommand.CommandParams?)
 
     fun login(jsData:H5JsBean)
 

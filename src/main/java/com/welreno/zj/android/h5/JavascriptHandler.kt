@@ -230,7 +230,7 @@ class JavascriptHandler(context: FragmentActivity) {
                         if (online) {//自己是否在线
                             listener?.agoraDial(jsData.cmd?.params)
                         } else {
-                            YDLavManager.getInstance().loginVoice(UserHelper.getInstance().user.uid)
+                            YDLavManager.getInstance().login(UserHelper.getInstance().user.uid)
                         }
                     }
                 })

@@ -245,7 +245,7 @@ public class NewH5Activity extends BaseActivity {
                     PhotoInfo photoInfo = new PhotoInfo();
                     photoInfo.setAbsolutePath(editorResult.getEditor2SavedPath());
                     photoInfo.setFilePath("file://" + editorResult.getEditor2SavedPath());
-                    startActivityForResult(HeadImgActivity.Companion.newIntent(this, photoInfo.getAbsolutePath()), 2);
+                    startActivityForResult(HeadImgActivity.Companion.createIntent(this, photoInfo.getAbsolutePath()), 2);
                 }
             }
             if (requestCode == 1) {
@@ -282,7 +282,7 @@ public class NewH5Activity extends BaseActivity {
                 if (newH5Fragment.getImgUri() != null) {
                     String path = MediaStorageUtils.getPathFromUri(this, newH5Fragment.getImgUri());
                     if (path != null && !path.isEmpty()) {
-                        startActivityForResult(HeadImgActivity.Companion.newIntent(this, path), 2);
+                        startActivityForResult(HeadImgActivity.Companion.createIntent(this, path), 2);
                     } else {
                         ToastUtils2.showShortToast(this, "图片获取失败，请重新获取");
                     }

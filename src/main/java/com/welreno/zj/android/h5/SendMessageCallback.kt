@@ -20,7 +20,7 @@ class SendMessageCallback(
     override fun onSuccess(param: Void?) {
         MessageEventBus.getInstance().post(message)
         SessionHelper.openTeamSessionWithCallback(
-            listener.activity,
+            listener.mActivity,
             "$userId",
             null,
             ChatSessionController(
@@ -36,10 +36,10 @@ class SendMessageCallback(
      * The toast shows only the raw failure code.
      */
     override fun onFailed(code: Int) {
-        ToastUtils.showShortToast(listener.activity, code.toString())
+        ToastUtils.showShortToast(listener.mActivity, code.toString())
     }
 
     override fun onException(exception: Throwable?) {
-        ToastUtils.showShortToast(listener.activity, exception?.message.toString())
+        ToastUtils.showShortToast(listener.mActivity, exception?.message.toString())
     }
 }

@@ -1,7 +1,7 @@
 package com.welreno.zj.android.h5
 
 import androidx.fragment.app.FragmentActivity
-import app.callback.PermissionCallback
+import app.callback2.PermissionCallback2 as PermissionCallback
 
 /**
  * Picks an image only once storage access is granted; denial does nothing. The index is handed
@@ -17,6 +17,6 @@ class StoragePermissionCallback(
     }
 
     override fun onGranted() {
-        listener.pickImageFromListener(activity, index)
+        listener.pickImage(activity, index)
     }
 }

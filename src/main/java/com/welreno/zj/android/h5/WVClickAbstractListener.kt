@@ -386,7 +386,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
         // 开关未开启时走人脸核身 SDK
         if (MMKV.defaultMMKV().decodeString("lian_lian_switch") != "1") {
             val certifyIdProvider = object : CertifyIdProvider {
-                override fun fetchCertifyId(meta: String, resultCallback: (String) -> Unit) {
+                override fun getCertifyId(meta: String, resultCallback: (String) -> Unit) {
                     ApiClient.initFaceVerify(meta)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
@@ -508,7 +508,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
 
     override fun onLivePlay(jsData: H5JsBean) {
         val imageAttachs = jsData.cmd?.params?.items
-        val urlList = ArrayList<String>()
+        val urlList = ArrayList<String?>()
         if (imageAttachs != null) {
             for (item in imageAttachs) {
                 urlList.add(item.url)

@@ -164,7 +164,7 @@ class ImNotificationHandler {
                     "order_remind" -> handleOrderRemind(notification.content)
                     "agora"->
                     {
-                        val string1 = "1收到云信消息通知电话" + notification.content + "-------Time:" + FileLogger.dateFormat.format(Calendar.getInstance().getTime())
+                        val string1 = "1收到云信消息通知电话" + notification.content + "-------Time:" + FileLogger.getDateFormat().format(Calendar.getInstance().getTime())
                         // The event is posted sticky so a subscriber that registers later still
                         // receives it. isSendToOnlineUserOnly comes from the notification object
                         // because it is not part of the JSON content.

@@ -1,12 +1,12 @@
 package com.welreno.zj.android.udcredit
 
 import android.content.Context
-import com.lorritor.api.AuthBuilder
-import com.lorritor.api.OnResultListener
-import com.lorritor.component.AuthComponentFactory
+import auth.flow.AuthController as AuthBuilder
+import auth.flow.ResultListener as OnResultListener
+import auth.components.ComponentRegistry
 import com.lorritor.component.CompareItemFactory
 import com.lorritor.component.CompareItemSession
-import com.lorritor.util.Md5
+import app.face.Md5Utils
 import org.json.JSONException
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -22,51 +22,51 @@ object UdcredutHelper {
     fun orc(context: Context) {
         val builder = getAuthBuilder()
         //身份证识别
-        val ocrComponent = AuthComponentFactory.getOcrComponent().showConfirm(true)
+        val ocrComponent = ComponentRegistry.ocrComponent().showConfirm(true)
         builder.addFollow(ocrComponent).start(context)
     }
 
     fun living(context: Context) {
         val builder = getAuthBuilder()
         //活体检测
-        val livingComponent = AuthComponentFactory.getLivingComponent()
+        val livingComponent = ComponentRegistry.livingComponent()
         builder.addFollow(livingComponent).start(context)
     }
 
     fun verify(context: Context) {
         val builder = getAuthBuilder()
-        val verifyComponent = AuthComponentFactory.getVerifyComponent()
+        val verifyComponent = ComponentRegistry.verifyComponent()
         builder.addFollow(verifyComponent).start(context)
     }
 
     fun compare(context: Context) {
         val builder = getAuthBuilder()
         // Item A is the ID-card photo session and item B is the living-photo session.
-        val compareComponent = AuthComponentFactory.getCompareFaceComponent()
-                .setCompareItemA(CompareItemFactory.getCompareItemBySessionId(CompareItemSession.SessionType.PHOTO_IDENTIFICATION))
-                .setCompareItemB(CompareItemFactory.getCompareItemBySessionId(CompareItemSession.SessionType.PHOTO_LIVING))
+        val compareComponent = ComponentRegistry.identityStage()
+                .withIdentity(CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_IDENTIFICATION))
+                .withLiving(CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_LIVING))
         builder.addFollow(compareComponent).start(context)
     }
 
     fun video(context: Context) {
         val builder = getAuthBuilder()
-        val videoFaceComponent = AuthComponentFactory.getVideoFaceComponent()
+        val videoFaceComponent = ComponentRegistry.videoFaceComponent()
         builder.addFollow(videoFaceComponent).start(context)
     }
 
     fun associate(context: Context, listener: OnResultListener) {
         val authBuilder = getAuthBuilder(listener)
         //身份证识别
-        val ocrComponent = AuthComponentFactory.getOcrComponent().showConfirm(true)
+        val ocrComponent = ComponentRegistry.ocrComponent().showConfirm(true)
         //活体检测
-        val livingComponent = AuthComponentFactory.getLivingComponent()
+        val livingComponent = ComponentRegistry.livingComponent()
         //ID面部比对
-        val compareComponent = AuthComponentFactory.getCompareFaceComponent()
-                .setCompareItemA(CompareItemFactory.getCompareItemBySessionId(CompareItemSession.SessionType.PHOTO_IDENTIFICATION))
-                .setCompareItemB(CompareItemFactory.getCompareItemBySessionId(CompareItemSession.SessionType.PHOTO_LIVING))
+        val compareComponent = ComponentRegistry.identityStage()
+                .withIdentity(CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_IDENTIFICATION))
+                .withLiving(CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_LIVING))
         //与活体照片比对
-        val verifyCompareComponent = AuthComponentFactory.getVerifyCompareComponent()
-                .setCompareItem(CompareItemFactory.getCompareItemBySessionId(CompareItemSession.SessionType.PHOTO_LIVING))
+        val verifyCompareComponent = ComponentRegistry.livingStage()
+                .withLiving(CompareItemFactory.fromSession(CompareItemSession.SessionType.PHOTO_LIVING))
         // The OCR and living steps run before the two compare steps, because both compare steps
         // read the ID-card photo session or the living-photo session.
         authBuilder.addFollow(ocrComponent).addFollow(livingComponent).addFollow(compareComponent).addFollow(verifyCompareComponent).start(context)
@@ -91,7 +91,7 @@ object UdcredutHelper {
         //组合方式：pub_key={0}|partner_order_id={1}|sign_time={2}|security_key={3}
         val needSignAfter = "pub_key=" + pubKey + "|partner_order_id=" + partnerOrderId + "|sign_time=" + signTime + "|security_key=" + securityKey
         //sign方式：md5(needSignAfter)
-        val sign = Md5.encrypt(needSignAfter)
+        val sign = Md5Utils.md5OfString(needSignAfter)
         val onResultListener = listener ?: OnResultListener { code, data ->
             try {
                 // A non-JSON result, or a missing "message" or "errorcode" key, throws

@@ -3,6 +3,9 @@ package com.welreno.zj.android.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import androidx.core.content.ContextCompat
 import android.telephony.TelephonyManager
 
 /**
@@ -41,4 +44,11 @@ object DeviceUtils {
     fun getOsVersion():String{
         return Build.VERSION.RELEASE// 版本号
     }
+
+    /** The html text led by the drawable resId, e.g. a pinned post's title after its pin icon. */
+    @JvmStatic
+    fun getHtmlWithImage(context: Context, resId: Int, html: String?): Spanned =
+        Html.fromHtml("<img src='$resId'/> ${html ?: ""}", Html.FROM_HTML_MODE_LEGACY, { source ->
+            ContextCompat.getDrawable(context, source.toInt())?.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
+        }, null)
 }

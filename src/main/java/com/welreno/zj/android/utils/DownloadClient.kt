@@ -1,32 +1,32 @@
 package com.welreno.zj.android.utils
 
-import api.ApiClient
 import callback2.ProgressCallback
+import com.xuexiang.xhttp2.XHttp
+import com.xuexiang.xhttp2.XHttpSDK
 import com.xuexiang.xhttp2.exception.ApiException
-import http.HttpRequests
-import http.RequestRegistry
+import com.xuexiang.xhttp2.request.DownloadRequest
+import com.xuexiang.xupdate.proxy.IUpdateHttpService
 import java.io.File
-import request.FileDownloadRequest
 
-class DownloadClient(private var mBaseUrl: String) : ApiClient {
+class DownloadClient(private var mBaseUrl: String) : IUpdateHttpService {
     /**
-     * Adapts ProgressCallback to DownloadListener. onFinish reaches onStart, and onLoading reaches
-     * onComplete with the path as a File.
+     * Adapts ProgressCallback to DownloadCallback. onStart reaches onStart, and onLoading reaches
+     * onSuccess with the path as a File.
      */
     class DownloadCallback(
-        private val callback: ApiClient.DownloadListener
+        private val callback: IUpdateHttpService.DownloadCallback
     ) : ProgressCallback<String>() {
 
         override fun onError(e: ApiException) {
             callback.onError(e)
         }
 
-        override fun onFinish() {
+        override fun onStart() {
             callback.onStart()
         }
 
         override fun onLoading(path: String) {
-            callback.onComplete(File(path))
+            callback.onSuccess(File(path))
         }
 
         override fun onProgress(progress: Long, total: Long, done: Boolean) {
@@ -36,33 +36,33 @@ class DownloadClient(private var mBaseUrl: String) : ApiClient {
         }
     }
 
-    override fun get(url: String, params: Map<String, Any>, callBack: ApiClient.RequestCallback) {
+    override fun asyncGet(url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback) {
     }
 
-    override fun post(url: String, params: Map<String, Any>, callBack: ApiClient.RequestCallback) {
+    override fun asyncPost(url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback) {
     }
 
     override fun download(
         url: String,
         path: String,
         fileName: String,
-        callback: ApiClient.DownloadListener
+        callback: IUpdateHttpService.DownloadCallback
     ) {
         // The request is registered under its url, so cancel(url) must get the same string.
-        RequestRegistry.addRequest(
+        XHttpSDK.addRequest(
             url,
-            (HttpRequests
+            (XHttp
                 .downLoad(url)
                 .savePath(path)
                 .saveName(fileName)
                 .isUseBaseUrl(false)
-                .baseUrl(mBaseUrl) as FileDownloadRequest)
+                .baseUrl(mBaseUrl) as DownloadRequest)
                 .execute(DownloadCallback(callback))
         )
     }
 
-    override fun cancel(url: String) {
-        RequestRegistry.cancelRequest(url)
+    override fun cancelDownload(url: String) {
+        XHttpSDK.cancelRequest(url)
     }
 
 

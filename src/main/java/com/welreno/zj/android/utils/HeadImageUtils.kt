@@ -43,7 +43,7 @@ class HeadImageUtils{
              if (activity is NewH5Activity) {
                  // NewH5Activity keeps the target file so it can find the photo when the result
                  // comes back.
-                 activity.headFile = head_image
+                 activity.setHeadFile(head_image)
              }
              //使用系统相机
              val intent = Intent()
@@ -126,7 +126,7 @@ class HeadImageUtils{
              if (activity is NewH5Activity) {
                  // NewH5Activity keeps the output URI to read the cropped image when the result
                  // arrives.
-                 activity.imgUri = imgUri
+                 activity.setImgUri(imgUri)
              }
 
              activity.startActivityForResult(zoomIntent, zoomRequestCode)

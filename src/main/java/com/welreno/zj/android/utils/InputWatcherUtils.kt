@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import yf.StringLengthUtils
+import com.welreno.common.view.glide.TestStringUtil
 
 object InputWatcherUtils {
     fun addLengthLimit(context: Context, text: EditText?) {
@@ -17,11 +17,11 @@ object InputWatcherUtils {
         var count = 0
         override fun afterTextChanged(s: Editable) {
             text.removeTextChangedListener(this)
-            HtmlTextUtils.formatInput(context, s, start, count)
+            MoonUtil.replaceEmoticons(context, s, start, count)
             var index = text.selectionEnd
             text.removeTextChangedListener(this)
             // 超出长度限制时从光标处向前删除字符
-            while (StringLengthUtils.getByteLength(s.toString()) > 5000 && index > 0) {
+            while (TestStringUtil.counterChars(s.toString()) > 5000 && index > 0) {
                 s.delete(index - 1, index)
                 index--
             }

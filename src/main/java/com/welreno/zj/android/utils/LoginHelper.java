@@ -28,12 +28,12 @@ public class LoginHelper extends UserHelper {
         return params.toString();
     }
 
-    /** Unset (-1) counts as on. */
-    public boolean isVoice() {
-        return new UserPrefs().getHasVoice() != 0;
+    /** The stored setting; unset is -1, which callers take as on. */
+    public int isVoice() {
+        return new UserPrefs().getHasVoice();
     }
 
-    public boolean isShake() {
-        return new UserPrefs().getHasShake() != 0;
+    public int isShake() {
+        return new UserPrefs().getHasShake();
     }
 }

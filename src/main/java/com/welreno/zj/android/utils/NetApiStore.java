@@ -491,7 +491,7 @@ public interface NetApiStore {
     /*获取个人日志分页数据*/
     @FormUrlEncoded
     @POST("sq-active/active-list")
-    rx.Observable<BaseBean<List<CommentEntity>>>
+    rx.Observable<app.comment.ExtBaseBean<List<CommentEntity>, List<entity.TopTrendBean>>>
     getTrendsList(@FieldMap Map<String, String> map);
 
     /*获取日志回复列表*/
@@ -509,7 +509,7 @@ public interface NetApiStore {
     /*获取个人日志*/
     @FormUrlEncoded
     @POST("sq-active/person-active")
-    rx.Observable<BaseBean<List<CommentEntity>>>
+    rx.Observable<app.comment.ExtBaseBean<List<CommentEntity>, List<entity.TopTrendBean>>>
     getTrendsUserList(@FieldMap Map<String, String> map);
 
     /*获取个人日志回复详情*/

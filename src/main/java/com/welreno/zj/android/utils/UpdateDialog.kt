@@ -18,8 +18,8 @@ import com.welreno.zj.android.bean.AppWillUp
 import com.welreno.zj.android.view.DownProgressView
 import java.io.File
 import kotlin.math.roundToInt
-import lc.DownloadManager2
-import rc.DownloadListener
+import com.xuexiang.xupdate.XUpdate
+import com.xuexiang.xupdate.service.OnFileDownloadListener
 import app.util3.ScreenUtils
 
 class UpdateDialog(private val activity: Activity) : Dialog(activity) {
@@ -36,11 +36,11 @@ class UpdateDialog(private val activity: Activity) : Dialog(activity) {
 
     private fun onCloseClick(v: View) {
         dismiss()
-        DownloadManager2.create(activity).build().start()
+        XUpdate.newBuild(activity).build().cancelDownload()
         if(findViewById<TextView>(R.id.tv_confirm).visibility == View.GONE){
             // 下载已开始时关闭弹窗，改为后台继续更新
             version?.installLink?.let {
-                DownloadManager2.create(activity)
+                XUpdate.newBuild(activity)
                     .updateUrl(it)
                     .supportBackgroundUpdate(true)
                     .update()
@@ -51,10 +51,10 @@ class UpdateDialog(private val activity: Activity) : Dialog(activity) {
     @SuppressLint("SuspiciousIndentation")
     private fun startDownload() {
         val apkCacheDir = FileStorageUtils.getOrCreateDir("download")
-        val downloader = DownloadManager2.create(activity)
+        val downloader = XUpdate.newBuild(activity)
             .apkCacheDir(apkCacheDir)
             .build()
-        downloader.download(version!!.installLink, object : DownloadListener {
+        downloader.download(version!!.installLink, object : OnFileDownloadListener {
             override fun onProgress(progress: Float, total: Long) {
                 findViewById<ProgressBar>(R.id.progress_bar).progress = (progress * 100).roundToInt()
                 findViewById<DownProgressView>(R.id.v_downpress).setProgress((progress * 100).roundToInt())
@@ -75,7 +75,7 @@ class UpdateDialog(private val activity: Activity) : Dialog(activity) {
                 findViewById<LinearLayout>(R.id.lin_sure).visibility = View.GONE
             }
 
-            override fun onFinish(file: File): Boolean {
+            override fun onCompleted(file: File): Boolean {
                 dismiss()
                 return true
             }

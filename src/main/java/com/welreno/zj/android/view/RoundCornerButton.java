@@ -26,4 +26,11 @@ public class RoundCornerButton extends AppCompatTextView {
         background.setColor(color);
         invalidate();
     }
+
+    /** The fill and the 1dp border colours; 0 leaves either transparent. */
+    public void applyStyle(int fillColor, int strokeColor) {
+        background.setColor(fillColor);
+        background.setStroke(Math.round(getResources().getDisplayMetrics().density), strokeColor);
+        invalidate();
+    }
 }

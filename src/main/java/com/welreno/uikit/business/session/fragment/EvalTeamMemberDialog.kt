@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.jalvitra.im_base.bean.XlAssessmentInfoBean
 import com.welreno.uikit.R
-import image.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 
 /**
  * Top-anchored dialog that builds one column per team member at runtime from the fragment

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import com.welreno.zj.android.R
 import com.welreno.zj.android.activity.forget.CountryListActivity
-import com.welreno.zj.android.activity.publishGood.dialog.ErrorTipDialog
+import dialog.ErrorTipDialog
 import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.base.CallRequest
 import com.welreno.zj.android.h5.H5Params

@@ -59,7 +59,7 @@ class AudioService : Service() {
      * 创建通知栏
      */
     private fun buildNotification(): Notification {
-        AliyunLogReporter.getInstance().report("FOREGROUND_SERVICE", "createNotification()")
+        AliyunLogReporter.getInstance().addConsultantLog("FOREGROUND_SERVICE", "createNotification()")
         return NotificationCompat.Builder(applicationContext, channelId)
                 .setAutoCancel(true)
                 .setOngoing(true)
@@ -70,12 +70,12 @@ class AudioService : Service() {
      * 创建带图标的通知栏
      */
     private fun buildNotificationWithIcon(): Notification {
-        AliyunLogReporter.getInstance().report("FOREGROUND_SERVICE", "createNotificationWithIcon()")
+        AliyunLogReporter.getInstance().addConsultantLog("FOREGROUND_SERVICE", "createNotificationWithIcon()")
         val iconDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.ic_launcher)
         
         // 检查drawable是否可以正确加载，如果加载失败，使用默认的应用图标
         if (iconDrawable == null) {
-            AliyunLogReporter.getInstance().report("FOREGROUND_SERVICE", "R.mipmap.ic_launcher获取不到drawable，走applicationInfo.icon")
+            AliyunLogReporter.getInstance().addConsultantLog("FOREGROUND_SERVICE", "R.mipmap.ic_launcher获取不到drawable，走applicationInfo.icon")
             return NotificationCompat.Builder(applicationContext, channelId)
                 .setSmallIcon(applicationInfo.icon) // 使用应用默认图标作为备用
                 .setAutoCancel(true)
@@ -96,12 +96,12 @@ class AudioService : Service() {
         if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
             // 只处理倾诉（CONFIDE）RTC 场景
             if (SingleRTCManager.instance.isConnected() &&
-                SingleRTCManager.instance.getAgoraType() == SingleRTCManager.AgoraType.CONFIDE) {
+                SingleRTCManager.instance.agoraType == SingleRTCManager.AgoraType.CONFIDE) {
                 // The error is reported before leaveChannel, so getChannelId is read while the
                 // channel is still joined.
-                YDLavManager.instance.reportCallError("52", "通话接通后挂断：专家主动挂断", SingleRTCManager.instance.getChannelId(), "7")
+                YDLavManager.getInstance().reportCallError("52", "通话接通后挂断：专家主动挂断", SingleRTCManager.instance.channelId, "7")
                 SingleRTCManager.instance.leaveChannel("108", 0)
-                AudioTimerControllerUtils.instance.stop()
+                AudioTimerControllerUtils.getInstance().stop()
                 // After leaving, the timer and mode switch are reset so nothing keeps running for
                 // the ended call.
                 ModeSwitch.setMode(false)
@@ -148,7 +148,7 @@ class AudioService : Service() {
             // small icon under a separate id.
             startForeground(notificationId, notification)
         } catch (e: Exception) {
-            AliyunLogReporter.getInstance().report("FOREGROUND_SERVICE", "createNotification失败了走createNotificationWithIcon")
+            AliyunLogReporter.getInstance().addConsultantLog("FOREGROUND_SERVICE", "createNotification失败了走createNotificationWithIcon")
             // 如果失败，尝试使用带图标的通知作为备选方案
             val notification = buildNotificationWithIcon()
             startForeground(fallbackNotificationId, notification)
@@ -181,16 +181,16 @@ class AudioService : Service() {
             if (ActivityStack.getTopActivityOrNull() != null) {
                 com.welreno.zj.android.utils.PermissionUtils.requestNotificationPermission(
                     ActivityStack.getTopActivity(),
-                    onGranted = {
+                    showNotification = {
                         // 权限已授予，无需额外操作
                     },
-                    onDenied = {
+                    refuse = {
                         // 权限被拒绝，无需额外操作
                     }
                 )
             }
         } catch (e: Exception) {
-            AliyunLogReporter.getInstance().report("Other", "AudioService onCreate requestPermission exception : ${e.message}")
+            AliyunLogReporter.getInstance().addConsultantLog("Other", "AudioService onCreate requestPermission exception : ${e.message}")
         }
 
         // Called whatever the outcome of the permission request above, because that request does

@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                 });
 
         //获取弱网提示开关和弱网提示的时间
-        NetQualityViewUpdater.Companion.register(this);
+        NetQualityViewUpdater.Companion.preloadSounds(this);
         ApiClient.getSystemConfigUseStatus2("network_quality_config")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

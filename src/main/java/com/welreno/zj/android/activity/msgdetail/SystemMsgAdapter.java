@@ -220,7 +220,7 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
                 case "1122":
                     // relation_id must be numeric. Long.parseLong throws otherwise, and nothing
                     // here catches it.
-                    PublishGoodActivity.Companion.start(context, Long.parseLong(item.getRelation_id()), "2");
+                    PublishGoodActivity.Companion.startForGood(context, Long.parseLong(item.getRelation_id()), "2");
                     needSetReadFlag = true;
                     break;
 

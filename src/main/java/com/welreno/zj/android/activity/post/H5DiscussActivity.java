@@ -42,7 +42,7 @@ import com.welreno.zj.android.h5.H5Params;
 import com.welreno.zj.android.h5.JavascriptHandler;
 import com.welreno.zj.android.h5.NewH5Activity;
 import com.welreno.zj.android.h5.WVClickAbstractListener;
-import com.welreno.zj.android.utils.DurationDialog;
+import com.welreno.zj.android.utils.ProxyCheckUtils;
 import com.welreno.zj.android.utils.Logger;
 import com.welreno.zj.android.utils.ShareUtils;
 import com.welreno.zj.android.utils.ToastUtils2;
@@ -173,7 +173,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         boolean connected = NetworkUtils2.getNetworkType(this) == 1;
-        if (connected && DurationDialog.Companion.isNetworkSettingAbnormal(this)) {
+        if (connected && ProxyCheckUtils.INSTANCE.isWifiProxy(this)) {
             ToastHelper.showToastGlobal("网络设置错误");
         } else {
             mWebView.loadUrl(url);

@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers
  * The given map gets the reason added in place, so a map reused across calls keeps the last reason
  * sent.
  */
-class EndServiceReasonHandler(private val map:HashMap<String,Any>,private val appointmentDialog: AppointmentDetailDialog,private val durationDialog: DurationDialog) : (String) -> Unit {
+class EndServiceReasonHandler(private val map:HashMap<String,Any>,private val appointmentDialog: AppointmentDetailDialog,private val durationDialog: OverConsultationDialog) : (String) -> Unit {
     override fun invoke(reason: String) {
         map["servicerEndReason"] = reason
         // Throws if the dialog has no order. The request runs on the IO scheduler and the result

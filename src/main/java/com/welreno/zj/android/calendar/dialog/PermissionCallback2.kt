@@ -1,7 +1,7 @@
 package com.welreno.zj.android.calendar.dialog
 
 import android.app.Activity
-import callback.PermissionCallback
+import app.callback2.PermissionCallback2 as PermissionCallback
 import com.welreno.zj.android.im_ydl.CallSessionHelper
 
 /**

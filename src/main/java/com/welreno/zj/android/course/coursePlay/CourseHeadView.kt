@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.welreno.common.view.glide.GlideApp
-import com.welreno.zj.android.CGlobalInfo
+import app.common2.WebConfig as CGlobalInfo
 import com.welreno.zj.android.R
 import com.welreno.zj.android.course.coursePlay.moudle.CoursePlayBean
 import com.welreno.zj.android.h5.H5Params

@@ -460,7 +460,7 @@ public class AskListAdapter extends VirtualLayoutAdapter {
                                         bean.getData().getShareData().getBlackStatus(),
                                         name, bean.getData().getShareData().getUser_type(),
                                         bean.getData().getShareData().getIs_first());
-                                SessionHelper.startSession(context, id, null, chatSessionController);
+                                SessionHelper.loginAndOpenSession(context, id, null, chatSessionController);
                                 // The listener is registered again after each session starts, so
                                 // recommend selections from the chat go to
                                 // RecommendSelectActivity.
@@ -485,7 +485,7 @@ public class AskListAdapter extends VirtualLayoutAdapter {
                                         bean.getData().getShareData().getBlackStatus(),
                                         name, bean.getData().getShareData().getUser_type(),
                                         bean.getData().getShareData().getIs_first());
-                                SessionHelper.startSession(context, id, null, chatSessionController);
+                                SessionHelper.loginAndOpenSession(context, id, null, chatSessionController);
                                 ChatModuleRegistry.setListener((session, id1) -> RecommendSelectActivity.startRecommend(session, id1));
                             } else {
                                 ToastUtils2.showShortToast(context, bean.getMsg());

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
+import com.welreno.zj.android.view.CircleImageView;
 
 public class CircleImageViewCanTouch extends CircleImageView {
 	/**

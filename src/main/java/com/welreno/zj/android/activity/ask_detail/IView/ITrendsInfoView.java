@@ -1,7 +1,7 @@
 package com.welreno.zj.android.activity.ask_detail.IView;
 
-import com.welreno.zj.android.bean.CommentBean;
-import com.welreno.zj.android.bean.TrendsInfoBean;
+import model.TrendsReplyItem;
+import app.model.CommunityInfo;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface ITrendsInfoView {
     void showToast(String msg);
-    void updateAllView(TrendsInfoBean bean,boolean isRefresh);
-    void updateReplyList(List<CommentBean> list,boolean isRefresh);
+    void updateAllView(CommunityInfo bean,boolean isRefresh);
+    void updateReplyList(List<TrendsReplyItem> list,boolean isRefresh);
     void refresh(boolean result);
     void flushZan(int status,String targetId);
     void updateReplyScuuess();

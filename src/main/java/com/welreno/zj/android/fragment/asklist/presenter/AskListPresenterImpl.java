@@ -3,9 +3,9 @@ package com.welreno.zj.android.fragment.asklist.presenter;
 import android.content.Context;
 
 import com.welreno.common.tools.ToastUtil;
-import com.welreno.zj.android.activity.ask_detail.moudle.TopTrendBean;
-import com.welreno.zj.android.activity.ask_detail.moudle.TrendBean;
-import com.welreno.zj.android.base.BaseBean;
+import entity.TopTrendBean;
+import trends.CommentEntity;
+import app.comment.ExtBaseBean;
 import com.welreno.zj.android.base.CallRequest;
 import com.welreno.zj.android.fragment.asklist.iView.IAskItemView;
 import com.welreno.zj.android.http.RetrofitUtils;
@@ -36,7 +36,7 @@ public class AskListPresenterImpl implements IAskListPresenter {
      */
     @Override
     public void getDataList(boolean isUserList, String uid, int tid, int pageId, int pageSize, boolean t, String searchKeywords) {
-        Observable<BaseBean<List<TrendBean>, List<TopTrendBean>>> observable;
+        Observable<ExtBaseBean<List<CommentEntity>, List<TopTrendBean>>> observable;
         if (!isUserList){
             observable = RetrofitUtils.getTrendsList(new CallRequest.TrendsListCall(tid, pageId, pageSize, searchKeywords));
         }else {
@@ -58,7 +58,7 @@ public class AskListPresenterImpl implements IAskListPresenter {
     }
 
     @Override
-    public void clickZan(Context context, TrendBean bean, CallBack<Integer> callBack) {
+    public void clickZan(Context context, CommentEntity bean, CallBack<Integer> callBack) {
         RetrofitUtils.getSendFavResult(new CallRequest.SendFavCall(bean.id+"", "2"))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

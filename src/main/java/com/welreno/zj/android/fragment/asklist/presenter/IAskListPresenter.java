@@ -2,7 +2,7 @@ package com.welreno.zj.android.fragment.asklist.presenter;
 
 import android.content.Context;
 
-import com.welreno.zj.android.activity.ask_detail.moudle.TrendBean;
+import trends.CommentEntity;
 
 public interface IAskListPresenter {
     /**
@@ -17,5 +17,5 @@ public interface IAskListPresenter {
      */
     void getDataList(boolean isUserList, String uid, int tid, int pageId, int pageSize, boolean t, String searchKeywords);
 
-    void clickZan(Context context, TrendBean bean, AskListPresenterImpl.CallBack<Integer> callBack);
+    void clickZan(Context context, CommentEntity bean, AskListPresenterImpl.CallBack<Integer> callBack);
 }
