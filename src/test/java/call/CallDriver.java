@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.tencent.mmkv.MMKV;
+import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.av_manager.av.YDLavManager;
 import com.welreno.zj.android.utils.ClickUtils;
 import com.welreno.zj.android.utils.UserHelper;
@@ -71,6 +72,8 @@ final class CallDriver {
         assertEquals("200", session.code);
         UserHelper.getInstance().saveUserInfo(session.data);
         MMKV.defaultMMKV().encode("privacy_is_agree", true);
+        // What the app does once the policy is agreed (SecretActivity; at start on later runs): RTM, RTC and the rest.
+        ((MyApplication) app()).initThirdPartySdks();
         return session.data;
     }
 
@@ -162,22 +165,25 @@ final class CallDriver {
         return (List<Object>) reports.computeIfAbsent("callEvents", k -> java.util.Collections.synchronizedList(new java.util.ArrayList<>()));
     }
 
-    /** The Tencent IM/TRTC sign-in the app makes after logging in (video/v2/userSig, then TUILogin). */
+    /** The Tencent IM/TRTC sign-in the app makes after logging in (video/v2/userSig, TUILogin, the signalling listener). */
     static void loginTrtc() throws Exception {
-        ApiResponse<video.UserSig> sig = ApiClient.getTrtcUserSign().toBlocking().first();
-        assertEquals("200", sig.code);
         boolean[] done = {false};
-        login.LoginManager.INSTANCE.login(app(), sig.data.getSdkAppId(), String.valueOf(UID), sig.data.getUserSig(), new callbacks.ResultCallback2() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
+        com.welreno.zj.android.activity.login.LoginSuccessUtils.INSTANCE.getSecret(UserHelper.getInstance().getUserInfo2(),
+                () -> {
+                    done[0] = true;
+                    return kotlin.Unit.INSTANCE;
+                }, (code, message) -> kotlin.Unit.INSTANCE);
+        org.junit.Assert.assertTrue("signed in to the IM service", waitUntil(() -> done[0], 5000));
+    }
 
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-            }
-        });
-        waitUntil(() -> done[0], 5000);
+    /** The client's device signals through the IM service: what the service tells the listeners this device added. */
+    @SuppressWarnings("unchecked")
+    static void peerSignals(java.util.function.Consumer<com.tencent.imsdk.v2.V2TIMSignalingListener> signal) throws Exception {
+        Field field = com.tencent.imsdk.v2.V2TIMSignalingManager.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        for (Object listener : (List<Object>) field.get(com.tencent.imsdk.v2.V2TIMManager.getSignalingManager())) {
+            signal.accept((com.tencent.imsdk.v2.V2TIMSignalingListener) listener);
+        }
     }
 
     /** The client's device enters the video room: what the room service lists for the room from then on. */

@@ -1,6 +1,5 @@
 package call;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.welreno.zj.android.activity.trtc.ConfideTrtcActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -25,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32 and J28: a confide video call opened by its route rings, answering enters the room, the countdown runs
- * once the client is in, a call note is saved and shown again, and hanging up ends the call and reports it.
+ * J32 and J28: a client's video call invitation opens the confide call page, which rings; answering enters the room,
+ * the countdown runs once the client is in, a call note is saved and shown again, and hanging up ends the call and reports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfideVideoCallTest {
@@ -38,9 +36,10 @@ public class ConfideVideoCallTest {
         String callId = "trtc_" + System.nanoTime();
         TRTCCallInfo info = new TRTCCallInfo("1", callId, "7001", "7001", CallDriver.CLIENT_UID, "来访者小林", "", 0,
                 new OrderTimeInfo(30, 1800, 0, 1800));
-        Intent route = new Intent(CallDriver.app(), ConfideTrtcActivity.class)
-                .putExtra("INVITE_ID", "invite-" + callId).putExtra("CONFERENCE_INFO", info);
-        ConfideTrtcActivity page = Robolectric.buildActivity(ConfideTrtcActivity.class, route).setup().get();
+        // The client's device invites the counsellor; the app's signalling listener opens the call page.
+        CallDriver.peerSignals(l -> l.onReceiveNewInvitation("invite-" + callId, CallDriver.CLIENT_UID, null,
+                java.util.Collections.singletonList(String.valueOf(CallDriver.UID)), new com.google.gson.Gson().toJson(info)));
+        ConfideTrtcActivity page = CallDriver.next(ConfideTrtcActivity.class, 5000);
         assertNotNull("the caller shows", CallDriver.withText(page.getWindow().getDecorView(), "来访者小林"));
 
         CallDriver.later();

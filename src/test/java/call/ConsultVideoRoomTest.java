@@ -3,7 +3,6 @@ package call;
 import com.tencent.cloud.brivizo.roomkit.model.data.OrderTimeInfo;
 import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo;
 import com.welreno.zj.android.activity.trtc.ConferenceGeneralActivity;
-import com.obtenia.trtc.bean.TRTCCallStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,6 @@ import java.util.regex.Pattern;
 import api.ApiClient;
 import app.booking.model.CallResponseBean;
 import backend.CallRoutes;
-import de.greenrobot.event.EventBus;
-import event.CallInfo;
 import network.ApiResponse;
 
 import static org.junit.Assert.assertEquals;
@@ -55,11 +52,11 @@ public class ConsultVideoRoomTest {
         assertTrue("the client is told by push", CallDriver.waitUntil(() ->
                 CallRoutes.pushes.stream().anyMatch(p -> String.valueOf(p).contains(callId)), 5000));
 
-        // The client accepts: the signalling listener hands the accept of this invitation on.
+        // The client accepts: the IM service tells the app's signalling listener, which hands the accept on.
         List<Object> events = CallDriver.callEvents();
         String[] inviteId = {null};
         assertTrue("the invitation is reported", CallDriver.waitUntil(() -> (inviteId[0] = inviteIdOf(events, callId)) != null, 5000));
-        EventBus.getDefault().post(new CallInfo(TRTCCallStatus.CALLEE_ACCEPT, inviteId[0]));
+        CallDriver.peerSignals(l -> l.onInviteeAccepted(inviteId[0], CallDriver.CLIENT_UID, null));
         assertTrue("the room is entered and its time shown", CallDriver.waitUntil(() ->
                 CallRoutes.rooms.containsKey(callId) && CallDriver.withText(page.getWindow().getDecorView(), "挂断") != null, 5000));
 

@@ -8,16 +8,18 @@ import com.welreno.zj.android.activity.pay.PayActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J50: the wallet's history lists the fund records; paying through WeChat or Alipay ends unpaid. */
+// The served OpenSDK jar (class version 51) has no stack map frames; Robolectric's instrumentation recomputes them.
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -30,7 +32,6 @@ public class WalletTest {
     }
 
     @Test
-    @Ignore("PayActivity creates the WeChat API; the served OpenSDK jar (class version 51, no stack map frames) loads only with -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote in surefire argLine")
     public void payingAnOrder_withoutWeChatOrAlipay_leavesItUnpaid() throws Exception {
         MineDriver.login();
         // The course and H5 pages start it so, with the order's price, type and id.

@@ -3,7 +3,6 @@ package schedule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -50,8 +49,6 @@ public class AvailableTimeTest {
         ScheduleDriver.login();
         OpenAvailableTimeActivity open = fromDaySettings(R.id.tv_open_time, OpenAvailableTimeActivity.class);
         LocalDate monday = LocalDate.now().plusDays(2).with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-        // The generated layout's scroll view is empty; the screen scrolls to its content's end.
-        ((ViewGroup) open.findViewById(R.id.scrollview)).addView(new View(open));
 
         tapDay(open, R.id.vp_month, monday);
         open.findViewById(R.id.ll_add_time_period).performClick();

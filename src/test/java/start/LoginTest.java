@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.welreno.zj.android.R;
@@ -9,14 +10,18 @@ import com.welreno.zj.android.activity.login.InputPasswordActivity;
 import com.welreno.zj.android.activity.login.RegisterAndLoginActivity;
 import com.welreno.zj.android.activity.login.VerificationCodeActivity;
 import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.utils.ClickUtils;
 import com.welreno.zj.android.utils.UserHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,11 +33,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in from the phone form the start leads to (J10-J13) and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13800000001";
+
+    /** A new process has seen no earlier tap; Robolectric keeps the double-tap guard's static across tests. */
+    @Before
+    public void freshTapGuard() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+    }
 
     @Test
     public void passwordLogin_wrongPasswordStays_rightOneOpensHome() throws Exception {
@@ -138,7 +150,7 @@ public class LoginTest {
         Activity form = loginForm();
         form.findViewById(R.id.iv_select_protocol).performClick();
         type(form, R.id.et_phone_number, PHONE);
-        AppDriver.waitUntil(() -> false, 600); // the form ignores taps within its double-tap guard
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the form ignores taps within its double-tap guard
         form.findViewById(R.id.ll_next).performClick();
         Intent next = AppDriver.nextStartedActivity(5000);
         assertNotNull("the form asks the backend about the phone", next);

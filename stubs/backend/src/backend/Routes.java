@@ -55,6 +55,7 @@ final class Routes {
             }
             return ok(ads);
         });
+        backend.route("campaign/touch/ssp/v1/advs/popup-windows-doctor/availables", r -> ok(seed.get("popupAds")));
         backend.route("site/global-info", r -> legacyOk(seed.get("globalInfo")));
         backend.route("user/country-list", r -> legacyOk(seed.get("countries"))); // an older path: code 0
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * 设备制造商信息

@@ -211,7 +211,7 @@ public class MyReceiver extends BroadcastReceiver {
         String pushExtrasBean = bundle.getString(JPushInterface.EXTRA_EXTRA);
         // Without a bound phone, the login screen opens instead of the push target.
         if (!UserManager.getInstance().hasPhoneBound()) {
-            RegisterAndLoginActivity.Companion.start(context, false, true);
+            RegisterAndLoginActivity.Companion.startForBindPhone(context, false, true);
             return;
         }
         try {
@@ -356,7 +356,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // The dongbai_3 sound plays only when isOpen() returns "0". Any parse error is
                 // printed and ignored.
                 if ("0".equals(autoDisturb)) {
-                    DialogHelper.Companion.getInstance().getNotificationHelper().setRawResource(R.raw.dongbai_3);
+                    DialogHelper.Companion.getInstance().getNotificationHelper().loadRawResource(R.raw.dongbai_3);
                     DialogHelper.Companion.getInstance().getNotificationHelper().play(false, false, 1.0f);
                 }
             } catch (Exception e) {
@@ -376,7 +376,7 @@ public class MyReceiver extends BroadcastReceiver {
         }
         String jsonExtras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         if (!UserManager.getInstance().hasPhoneBound()) {
-            RegisterAndLoginActivity.Companion.start(context, false, true);
+            RegisterAndLoginActivity.Companion.startForBindPhone(context, false, true);
             return;
         }
         try {
