@@ -160,6 +160,13 @@ final class CallDriver {
 
     /** The call events the app reported for the counsellor, as the backend stored them. */
     @SuppressWarnings("unchecked")
+    /** A copy of a list the backend's threads add to, taken under its lock. */
+    static List<Object> snapshot(List<Object> list) {
+        synchronized (list) {
+            return new java.util.ArrayList<>(list);
+        }
+    }
+
     static List<Object> callEvents() throws IOException {
         Map<String, Object> reports = backend().state.reportsOf(backend().state.userByUid(String.valueOf(UID)));
         return (List<Object>) reports.computeIfAbsent("callEvents", k -> java.util.Collections.synchronizedList(new java.util.ArrayList<>()));

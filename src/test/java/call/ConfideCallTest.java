@@ -76,7 +76,7 @@ public class ConfideCallTest {
         CallDriver.withText(confirm.getWindow().getDecorView(), "挂断").performClick();
         assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
         List<Object> events = CallDriver.callEvents();
-        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> events.stream().anyMatch(e ->
+        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
                 String.valueOf(e).contains(channel) && String.valueOf(e).contains("主叫主动挂断")), 5000));
     }
 

@@ -58,7 +58,7 @@ public class ConfideVideoCallTest {
         note.setText("来访者情绪平稳");
         dialogView(page, R.id.tv_consult_note_ok).performClick();
         assertTrue("the note is stored", CallDriver.waitUntil(() -> "来访者情绪平稳".equals(CallRoutes.confideNotes.get("7001")), 5000));
-        CallDriver.later();
+        assertTrue("the note closes", CallDriver.waitUntil(() -> page.getFragmentManager().findFragmentByTag("confideNote") == null, 5000));
         page.findViewById(R.id.tv_add_note).performClick();
         assertTrue("the note shows again", CallDriver.waitUntil(() -> "来访者情绪平稳".equals(dialogEdit(page).getText().toString()), 5000));
         dialogView(page, R.id.tv_consult_note_cancel).performClick();
@@ -70,8 +70,8 @@ public class ConfideVideoCallTest {
         assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
         List<Object> events = CallDriver.callEvents();
         assertTrue("the connection and the hang-up are reported", CallDriver.waitUntil(() ->
-                events.stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"40\""))
-                        && events.stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"52\"")), 5000));
+                CallDriver.snapshot(events).stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"40\""))
+                        && CallDriver.snapshot(events).stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"52\"")), 5000));
     }
 
     private static EditText dialogEdit(ConfideTrtcActivity page) {

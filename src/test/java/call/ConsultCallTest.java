@@ -80,7 +80,7 @@ public class ConsultCallTest {
         page.findViewById(R.id.ivTab2).performClick();
         assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
         List<Object> events = CallDriver.callEvents();
-        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> events.stream().anyMatch(e ->
+        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
                 String.valueOf(e).contains(channel) && String.valueOf(e).contains("专家端主动挂断")), 5000));
     }
 }

@@ -62,7 +62,7 @@ public class ConsultVideoRoomTest {
 
         CallDriver.withText(page.getWindow().getDecorView(), "挂断").performClick();
         assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
-        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> events.stream().anyMatch(e ->
+        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
                 String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"51\"")), 5000));
     }
 

@@ -21,13 +21,17 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.tencent.mmkv.MMKV;
+import com.welreno.zj.android.utils.UserHelper;
 
 import api.ApiClient;
 import app.config2.UserInfoStore;
+import app.model.UserSession;
 import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Drives the app as Robolectric hosts it: the backend replacement the app is pointed at, waiting
  * while the main looper runs, following the screens the app starts, and what a screen shows.
  */
-final class AppDriver {
+public final class AppDriver {
     private static BackendServer backend;
 
     private AppDriver() {
@@ -46,7 +50,7 @@ final class AppDriver {
      * The backend replacement, started once, and the app's base-URL setting (the system property
      * ApiClient reads) pointed at it.
      */
-    static synchronized BackendServer backend() throws IOException {
+    public static synchronized BackendServer backend() throws IOException {
         if (backend == null) backend = BackendServer.start();
         System.setProperty("api.baseUrl", backend.baseUrl());
         ApiClient.configure();
@@ -58,17 +62,31 @@ final class AppDriver {
      * application but keeps what the classes of the earlier tests hold in memory (the stored
      * session's cache, the key-value store's open files), which a new process would not have.
      */
-    static void newInstall() {
+    public static void newInstall() {
         UserInfoStore.INSTANCE.clearUserInfo();
         MMKV.defaultMMKV().removeValueForKey("privacy_is_agree");
     }
 
-    static Application app() {
+    /** The seed counsellor logged in with the app's own call, the session kept as the app keeps it, privacy agreed. */
+    public static UserSession login() throws IOException {
+        backend();
+        Map<String, Object> login = new HashMap<>();
+        login.put("countryCode", "86");
+        login.put("phoneNumber", "13800000001");
+        login.put("password", ApiClient.md5("test1234"));
+        login.put("type", 2);
+        UserSession session = ApiClient.loginByPassword2(login).toBlocking().first().data;
+        UserHelper.getInstance().saveUserInfo(session);
+        MMKV.defaultMMKV().encode("privacy_is_agree", true);
+        return session;
+    }
+
+    public static Application app() {
         return ApplicationProvider.getApplicationContext();
     }
 
     /** Lets the main looper run, and background threads answer, until cond holds or ms pass. */
-    static boolean waitUntil(BooleanSupplier cond, long ms) {
+    public static boolean waitUntil(BooleanSupplier cond, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -84,7 +102,7 @@ final class AppDriver {
     }
 
     /** The next screen the app starts by itself within ms, or null. */
-    static Intent nextStartedActivity(long ms) {
+    public static Intent nextStartedActivity(long ms) {
         ShadowApplication shadow = shadowOf(app());
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadow.getNextStartedActivity()) != null, ms);
@@ -93,13 +111,13 @@ final class AppDriver {
 
     /** Creates, starts and resumes the screen the intent names, as the system would. */
     @SuppressWarnings("unchecked")
-    static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The texts of the shown text views of the screen, in layout order. */
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
@@ -118,7 +136,7 @@ final class AppDriver {
     }
 
     /** Writes the screen's window as name.png and its visible texts as name.txt into dir. */
-    static void capture(Activity activity, File dir, String name) throws IOException {
+    public static void capture(Activity activity, File dir, String name) throws IOException {
         Files.createDirectories(dir.toPath());
         View decor = activity.getWindow().getDecorView();
         int width = Math.max(decor.getWidth(), 1);

@@ -118,6 +118,8 @@ final class Routes {
         session.put("uid", String.valueOf(user.uid));
         session.put("accessToken", token);
         session.put("hxpwd", State.md5("im:" + user.uid + ":" + user.password));
+        // Real-name verified once the profile holds a real name.
+        session.put("identityVerified", user.profile.has("realName") && !user.profile.get("realName").getAsString().isEmpty());
         JsonObject info = user.profile.deepCopy();
         info.addProperty("uid", user.uid);
         info.addProperty("phone", user.phone);

@@ -1,0 +1,113 @@
+package message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.activity.msgdetail.MsgDeatilActiviry;
+import com.welreno.zj.android.activity.msgdetail.SystemMsg;
+import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.h5.NewH5Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import app.message2.InteractItem;
+import app.message2.NotificationBean;
+import start.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J23: the message tab lists the notice categories; a category opens its notices; interactions are read. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    private static MainActivity messageTab() throws Exception {
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+        click(home, "消息");
+        return home;
+    }
+
+    private static Activity open(MainActivity home, String row, Class<? extends Activity> screen) throws Exception {
+        assertTrue(row, AppDriver.waitUntil(() -> withText(home.getWindow().getDecorView(), row) != null, 10000));
+        click(home, row);
+        Intent next = AppDriver.nextStartedActivity(2000);
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return AppDriver.launch(next);
+    }
+
+    /** The unread count the backend now reports for a notice category. */
+    private static int unread(int mtype) {
+        for (NotificationBean c : ApiClient.getNotificationList2().toBlocking().first().data)
+            if (c.getMtype() == mtype) return c.getNum();
+        throw new AssertionError("no category " + mtype);
+    }
+
+    @Test
+    public void systemNotices_areListedAndOpeningThemReadsThem() throws Exception {
+        MainActivity home = messageTab();
+        assertEquals(1, unread(1));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("平台服务协议已更新"), 5000));
+        Activity notices = open(home, "系统消息", SystemMsg.class);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(notices).contains("平台服务协议已更新"), 5000));
+        assertEquals(0, unread(1));
+    }
+
+    @Test
+    public void reminders_showTheirNotices_andAllAreMarkedRead() throws Exception {
+        MainActivity home = messageTab();
+        assertEquals(2, unread(10));
+        Activity reminders = open(home, "系统提醒", MsgDeatilActiviry.class);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(reminders).containsAll(
+                java.util.List.of("您的执业资料已审核通过", "本周有新课程上线")), 5000));
+        reminders.findViewById(R.id.tv_right_text).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "已全部标记为已读".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(0, unread(10));
+    }
+
+    @Test
+    public void anInteraction_opensItsLink_andBecomesRead() throws Exception {
+        MainActivity home = messageTab();
+        home.findViewById(R.id.tv_hd_title).performClick();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("谢谢老师的回答"), 5000));
+        open(home, "阿杰", NewH5Activity.class);
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (InteractItem i : ApiClient.getInteractList2(1, 20).toBlocking().first().data.getList())
+                if (i.getId() == 502) return i.isRead() == 2;
+            return false;
+        }, 5000));
+    }
+
+    private static View withText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
+        if (view == null) throw new AssertionError("no clickable " + text);
+        view.performClick();
+    }
+}
