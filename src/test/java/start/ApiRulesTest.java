@@ -3,7 +3,6 @@ package start;
 import com.welreno.zj.android.base.ApiParams;
 import com.welreno.zj.android.base.BaseBean;
 import com.welreno.zj.android.utils.RxUtils;
-import com.welreno.zj.android.utils.UserHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,12 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import api.ApiClient;
-import app.model.UserSession;
-import network.ApiResponse;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
@@ -40,14 +35,7 @@ public class ApiRulesTest {
         ApiClient.handleRequestError(refused[0]);
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
 
-        Map<String, Object> login = new HashMap<>();
-        login.put("countryCode", "86");
-        login.put("phoneNumber", "13800000001");
-        login.put("password", ApiClient.md5("test1234"));
-        login.put("type", 2);
-        ApiResponse<UserSession> session = ApiClient.loginByPassword2(login).toBlocking().first();
-        assertEquals("200", session.code);
-        UserHelper.getInstance().saveUserInfo(session.data);
+        AppDriver.login();
         BaseBean<?> mine = ApiClient.getMyDiscussList2(new ApiParams.OtherUserPageParams("10001", 1)).toBlocking().first();
         assertEquals(0, mine.code);
     }

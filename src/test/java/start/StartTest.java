@@ -10,7 +10,6 @@ import com.welreno.zj.android.activity.login.SecretActivity;
 import com.welreno.zj.android.activity.login.SplashActivity;
 import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.application.MyApplication;
-import com.welreno.zj.android.utils.UserHelper;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -19,15 +18,12 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import api.ApiClient;
 import app.model.UserSession;
 import backend.BackendServer;
-import network.ApiResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,15 +62,7 @@ public class StartTest {
     public void b_storedSessionOpensTheHomeShell() throws Exception {
         BackendServer backend = AppDriver.backend();
         // Logged in earlier: the app's own login call, its session store and the privacy consent.
-        Map<String, Object> login = new HashMap<>();
-        login.put("countryCode", "86");
-        login.put("phoneNumber", "13800000001");
-        login.put("password", ApiClient.md5("test1234"));
-        login.put("type", 2);
-        ApiResponse<UserSession> session = ApiClient.loginByPassword2(login).toBlocking().first();
-        assertEquals("200", session.code);
-        UserHelper.getInstance().saveUserInfo(session.data);
-        MMKV.defaultMMKV().encode("privacy_is_agree", true);
+        UserSession session = AppDriver.login();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
 
         Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
@@ -90,7 +78,7 @@ public class StartTest {
             assertTrue(tab + " in " + texts, texts.contains(tab));
         }
 
-        int uid = Integer.parseInt(session.data.getUid());
+        int uid = Integer.parseInt(session.getUid());
         State reports = new State(backend, uid);
         assertTrue("the app reported its time zone",
                 AppDriver.waitUntil(() -> TimeZone.getDefault().getID().equals(reports.get("timeZoneId")), 5000));
