@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiClient;
 import app.model.UserSession;
 import backend.BackendServer;
+import start.AppDriver;
 import backend.MineRoutes;
 import network.ApiResponse;
 
@@ -63,18 +64,7 @@ final class MineDriver {
     }
 
     static boolean waitUntil(BooleanSupplier cond, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
+        return AppDriver.waitUntil(cond, ms);
     }
 
     /** Lets a second pass on the app's clock, so a tap is not taken for a double tap. */

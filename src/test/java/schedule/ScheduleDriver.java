@@ -26,6 +26,7 @@ import api.ApiClient;
 import app.model.UserSession;
 import app.schedule.ScheduleHomepageTab;
 import backend.BackendServer;
+import start.AppDriver;
 import backend.CalendarRoutes;
 import network.ApiResponse;
 
@@ -76,18 +77,7 @@ final class ScheduleDriver {
     }
 
     static boolean waitUntil(BooleanSupplier cond, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
+        return AppDriver.waitUntil(cond, ms);
     }
 
     /** Lets time pass on the app's clock (delayed posts run). */
