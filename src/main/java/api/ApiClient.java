@@ -393,7 +393,7 @@ public class ApiClient {
     }
 
     public static Observable<ApiResponse<Object>> startTiming2(String orderId, String serviceId) {
-        return api.startTiming(orderId, json(map("serviceId", serviceId)));
+        return api.startTiming(orderId, json(map("standardOrderServiceId", serviceId)));
     }
 
     public static Observable<ApiResponse<app.model2.WxPartnersBean>> getWxPartners2() {

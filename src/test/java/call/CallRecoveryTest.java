@@ -15,6 +15,7 @@ import call2.CallChecker;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppDriver.*;
 
 /**
  * J30: when the app comes to the front it asks the backend for a call still ringing for the counsellor and
@@ -27,11 +28,11 @@ public class CallRecoveryTest {
     public void aCallStillRinging_reopensTheConfidePage() throws Exception {
         CallDriver.login();
         String channel = "confide_" + System.nanoTime();
-        CallRoutes.placeCall(String.valueOf(CallDriver.UID), channel, CallDriver.CLIENT_UID, "来访者小周", 1500, 1800);
+        CallRoutes.placeCall(String.valueOf(UID), channel, CallDriver.CLIENT_UID, "来访者小周", 1500, 1800);
         // What the app does when one of its screens comes to the front.
         CallChecker.INSTANCE.checkCall(Robolectric.buildActivity(Activity.class).setup().get(), null, 0, null);
-        ConfideAudioHomeActivity page = CallDriver.next(ConfideAudioHomeActivity.class, 5000);
-        assertNotNull(CallDriver.withText(page.getWindow().getDecorView(), "来访者小周"));
+        ConfideAudioHomeActivity page = next(ConfideAudioHomeActivity.class, 5000);
+        assertNotNull(withText(page.getWindow().getDecorView(), "来访者小周"));
     }
 
     @Test
@@ -39,7 +40,7 @@ public class CallRecoveryTest {
         CallDriver.login();
         CallRoutes.pendingCalls.clear();
         CallChecker.INSTANCE.checkCall(Robolectric.buildActivity(Activity.class).setup().get(), null, 0, null);
-        CallDriver.waitUntil(() -> false, 1500);
-        assertNull(shadowOf(CallDriver.app()).getNextStartedActivity());
+        runUntil(() -> false, 1500);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

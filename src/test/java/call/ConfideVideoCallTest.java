@@ -17,10 +17,10 @@ import java.util.List;
 
 import backend.CallRoutes;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppDriver.*;
 
 /**
  * J32 and J28: a client's video call invitation opens the confide call page, which rings; answering enters the room,
@@ -38,38 +38,38 @@ public class ConfideVideoCallTest {
                 new OrderTimeInfo(30, 1800, 0, 1800));
         // The client's device invites the counsellor; the app's signalling listener opens the call page.
         CallDriver.peerSignals(l -> l.onReceiveNewInvitation("invite-" + callId, CallDriver.CLIENT_UID, null,
-                java.util.Collections.singletonList(String.valueOf(CallDriver.UID)), new com.google.gson.Gson().toJson(info)));
-        ConfideTrtcActivity page = CallDriver.next(ConfideTrtcActivity.class, 5000);
-        assertNotNull("the caller shows", CallDriver.withText(page.getWindow().getDecorView(), "来访者小林"));
+                java.util.Collections.singletonList(String.valueOf(UID)), new com.google.gson.Gson().toJson(info)));
+        ConfideTrtcActivity page = next(ConfideTrtcActivity.class, 5000);
+        assertNotNull("the caller shows", withText(page.getWindow().getDecorView(), "来访者小林"));
 
-        CallDriver.later();
+        later(1000);
         page.findViewById(R.id.iv_accept).performClick();
-        assertTrue("the room is entered", CallDriver.waitUntil(() -> page.findViewById(R.id.tv_time) != null, 10000));
+        assertTrue("the room is entered", runUntil(() -> page.findViewById(R.id.tv_time) != null, 10000));
         CallDriver.peerEntersRoom(callId, CallDriver.CLIENT_UID);
         TextView time = page.findViewById(R.id.tv_time);
-        assertTrue("the countdown runs", CallDriver.waitUntil(() -> time.getText().toString().startsWith("29:")
+        assertTrue("the countdown runs", runUntil(() -> time.getText().toString().startsWith("29:")
                 || time.getText().toString().startsWith("30:"), 10000));
 
         // J28: the note is saved and shown again when the note is opened a second time.
-        CallDriver.later();
+        later(1000);
         page.findViewById(R.id.tv_add_note).performClick();
-        assertTrue("the note opens", CallDriver.waitUntil(() -> page.getFragmentManager().findFragmentByTag("confideNote") != null, 5000));
+        assertTrue("the note opens", runUntil(() -> page.getFragmentManager().findFragmentByTag("confideNote") != null, 5000));
         EditText note = dialogEdit(page);
         note.setText("来访者情绪平稳");
         dialogView(page, R.id.tv_consult_note_ok).performClick();
-        assertTrue("the note is stored", CallDriver.waitUntil(() -> "来访者情绪平稳".equals(CallRoutes.confideNotes.get("7001")), 5000));
-        assertTrue("the note closes", CallDriver.waitUntil(() -> page.getFragmentManager().findFragmentByTag("confideNote") == null, 5000));
+        assertTrue("the note is stored", runUntil(() -> "来访者情绪平稳".equals(CallRoutes.confideNotes.get("7001")), 5000));
+        assertTrue("the note closes", runUntil(() -> page.getFragmentManager().findFragmentByTag("confideNote") == null, 5000));
         page.findViewById(R.id.tv_add_note).performClick();
-        assertTrue("the note shows again", CallDriver.waitUntil(() -> "来访者情绪平稳".equals(dialogEdit(page).getText().toString()), 5000));
+        assertTrue("the note shows again", runUntil(() -> "来访者情绪平稳".equals(dialogEdit(page).getText().toString()), 5000));
         dialogView(page, R.id.tv_consult_note_cancel).performClick();
 
-        CallDriver.later();
+        later(1000);
         page.findViewById(R.id.iv_hang_up).performClick();
-        PopupWindow confirm = shadowOf(CallDriver.app()).getLatestPopupWindow();
-        CallDriver.withText(confirm.getContentView(), "挂断").performClick();
-        assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
+        PopupWindow confirm = shadowOf(app()).getLatestPopupWindow();
+        withText(confirm.getContentView(), "挂断").performClick();
+        assertTrue("the page closes", runUntil(page::isFinishing, 5000));
         List<Object> events = CallDriver.callEvents();
-        assertTrue("the connection and the hang-up are reported", CallDriver.waitUntil(() ->
+        assertTrue("the connection and the hang-up are reported", runUntil(() ->
                 CallDriver.snapshot(events).stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"40\""))
                         && CallDriver.snapshot(events).stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"52\"")), 5000));
     }

@@ -29,6 +29,7 @@ import network.ApiResponse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppDriver.*;
 
 /**
  * J29: the counsellor dials an order's client on the voice route: the dial gives a channel, the call page invites
@@ -40,10 +41,10 @@ public class ConsultCallTest {
     @Test
     public void consultDial_invitesTheClient_joinsOnAccept_andHangUpReportsTheEnd() throws Exception {
         CallDriver.login();
-        shadowOf(CallDriver.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        YDLavManager.Companion.getInstance().login(String.valueOf(CallDriver.UID));
-        assertTrue(CallDriver.waitUntil(() -> YDLavManager.Companion.getCallStatus() == 3, 10000));
-        RtmClient client = RtmClient.createInstance(CallDriver.app(), "client", CallDriver.listener(RtmClientListener.class, "", null));
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        YDLavManager.Companion.getInstance().login(String.valueOf(UID));
+        assertTrue(runUntil(() -> YDLavManager.Companion.getCallStatus() == 3, 10000));
+        RtmClient client = RtmClient.createInstance(app(), "client", CallDriver.listener(RtmClientListener.class, "", null));
         client.getRtmCallManager().setEventListener(CallDriver.listener(RtmCallEventListener.class, "onRemoteInvitationReceived",
                 args -> client.getRtmCallManager().acceptRemoteInvitation((RemoteInvitation) args[0], null)));
         client.login("", CallDriver.CLIENT_UID, null);
@@ -53,7 +54,7 @@ public class ConsultCallTest {
         dial.put("orderId", "90001");
         dial.put("type", "agora");
         dial.put("userId", CallDriver.CLIENT_UID);
-        dial.put("listenUid", String.valueOf(CallDriver.UID));
+        dial.put("listenUid", String.valueOf(UID));
         ApiResponse<CallResponseBean> dialed = ApiClient.consultDial2(dial).toBlocking().first();
         assertEquals("200", dialed.code);
         CallResponseBean call = dialed.data;
@@ -67,20 +68,20 @@ public class ConsultCallTest {
         bean.setOrderId("90001");
         bean.setOrderServiceId("90001");
         ConsultAudioHomeActivity page = Robolectric.buildActivity(ConsultAudioHomeActivity.class,
-                new Intent(CallDriver.app(), ConsultAudioHomeActivity.class).putExtra("bean", bean)).setup().get();
+                new Intent(app(), ConsultAudioHomeActivity.class).putExtra("bean", bean)).setup().get();
 
         String channel = bean.getChannelId();
-        assertTrue("the client is told by push", CallDriver.waitUntil(() ->
+        assertTrue("the client is told by push", runUntil(() ->
                 CallRoutes.pushes.stream().anyMatch(p -> String.valueOf(p).contains(channel)), 10000));
-        assertTrue("the client accepts and the call connects on the page", CallDriver.waitUntil(() ->
+        assertTrue("the client accepts and the call connects on the page", runUntil(() ->
                 page.findViewById(R.id.llDuration).isShown(), 10000));
         CallDriver.peerJoins(Integer.parseInt(CallDriver.CLIENT_UID));
 
-        CallDriver.later();
+        later(1000);
         page.findViewById(R.id.ivTab2).performClick();
-        assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
+        assertTrue("the page closes", runUntil(page::isFinishing, 5000));
         List<Object> events = CallDriver.callEvents();
-        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
+        assertTrue("the hang-up is reported", runUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
                 String.valueOf(e).contains(channel) && String.valueOf(e).contains("专家端主动挂断")), 5000));
     }
 }

@@ -22,6 +22,7 @@ import network.ApiResponse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.*;
 
 /**
  * J33: the counsellor dials an order on the video-room route: the room page invites the client, enters the room
@@ -38,31 +39,31 @@ public class ConsultVideoRoomTest {
         dial.put("orderId", "90001");
         dial.put("type", "trtc_room");
         dial.put("userId", CallDriver.CLIENT_UID);
-        dial.put("listenUid", String.valueOf(CallDriver.UID));
+        dial.put("listenUid", String.valueOf(UID));
         ApiResponse<CallResponseBean> dialed = ApiClient.consultDial2(dial).toBlocking().first();
         assertEquals("200", dialed.code);
         CallResponseBean call = dialed.data;
         String callId = call.getCallId();
         // What the appointment's video-room dial opens.
-        TRTCCallInfo info = new TRTCCallInfo("", callId, "90001", "90001", String.valueOf(CallDriver.UID), "林静", "", 1,
+        TRTCCallInfo info = new TRTCCallInfo("", callId, "90001", "90001", String.valueOf(UID), "林静", "", 1,
                 new OrderTimeInfo(50, 50, 0, 50));
-        ConferenceGeneralActivity.Companion.start(CallDriver.app(), CallDriver.CLIENT_UID, "来访者小林", "", info, "来访者小林", false);
-        ConferenceGeneralActivity page = CallDriver.next(ConferenceGeneralActivity.class, 5000);
-        assertNotNull("the client shows while ringing", CallDriver.withText(page.getWindow().getDecorView(), "来访者小林"));
-        assertTrue("the client is told by push", CallDriver.waitUntil(() ->
+        ConferenceGeneralActivity.Companion.start(app(), CallDriver.CLIENT_UID, "来访者小林", "", info, "来访者小林", false);
+        ConferenceGeneralActivity page = next(ConferenceGeneralActivity.class, 5000);
+        assertNotNull("the client shows while ringing", withText(page.getWindow().getDecorView(), "来访者小林"));
+        assertTrue("the client is told by push", runUntil(() ->
                 CallRoutes.pushes.stream().anyMatch(p -> String.valueOf(p).contains(callId)), 5000));
 
         // The client accepts: the IM service tells the app's signalling listener, which hands the accept on.
         List<Object> events = CallDriver.callEvents();
         String[] inviteId = {null};
-        assertTrue("the invitation is reported", CallDriver.waitUntil(() -> (inviteId[0] = inviteIdOf(events, callId)) != null, 5000));
+        assertTrue("the invitation is reported", runUntil(() -> (inviteId[0] = inviteIdOf(events, callId)) != null, 5000));
         CallDriver.peerSignals(l -> l.onInviteeAccepted(inviteId[0], CallDriver.CLIENT_UID, null));
-        assertTrue("the room is entered and its time shown", CallDriver.waitUntil(() ->
-                CallRoutes.rooms.containsKey(callId) && CallDriver.withText(page.getWindow().getDecorView(), "挂断") != null, 5000));
+        assertTrue("the room is entered and its time shown", runUntil(() ->
+                CallRoutes.rooms.containsKey(callId) && withText(page.getWindow().getDecorView(), "挂断") != null, 5000));
 
-        CallDriver.withText(page.getWindow().getDecorView(), "挂断").performClick();
-        assertTrue("the page closes", CallDriver.waitUntil(page::isFinishing, 5000));
-        assertTrue("the hang-up is reported", CallDriver.waitUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
+        withText(page.getWindow().getDecorView(), "挂断").performClick();
+        assertTrue("the page closes", runUntil(page::isFinishing, 5000));
+        assertTrue("the hang-up is reported", runUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
                 String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"51\"")), 5000));
     }
 

@@ -1,6 +1,9 @@
 package community;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,22 +12,43 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.welreno.zj.android.activity.ask_detail.AskDetailActivity;
 import com.welreno.zj.android.activity.post.H5DiscussActivity;
+import com.welreno.zj.android.activity.post.PostListActivity;
+import com.welreno.zj.android.activity.post.PostMessageActivity;
 import com.welreno.zj.android.activity.post.PostReplyActivity;
+import com.welreno.zj.android.activity.post.PostSearchActivity;
 import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.flutter.fragment.WorkbenchFlutterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import androidx.fragment.app.Fragment;
+import io.flutter.plugin.common.MethodChannel;
 
 import backend.CommunityRoutes;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J40/J41: the community tab lists the stored posts; a post's detail counts the visit and takes a like; a reply is stored. */
+/**
+ * J40/J41: the community tab lists the stored posts; a post's detail counts the visit and takes a like; a reply is
+ * stored; a search finds posts by word and a favourite is listed; a post with a picked image is published.
+ * J42: a question from the Q&A list is answered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
     private static final String TITLE = "来访者反复迟到怎么处理";
@@ -105,5 +129,128 @@ public class CommunityTest {
             stored |= "约定好迟到的处理方式也很重要。".equals(r.get("content").getAsString()) && r.get("uid").getAsInt() == 10001;
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void search_findsPostsByWord_andAFavouriteIsListed() throws Exception {
+        MainActivity home = communityTab();
+        home.findViewById(R.id.discuss_tb_title).findViewById(R.id.tv_left_text).performClick();
+        PostSearchActivity search = (PostSearchActivity) AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        search.et_search.setText("迟到");
+        search.et_search.onEditorAction(3);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(search).contains(TITLE), 5000));
+        assertTrue(!AppDriver.visibleTexts(search).contains("分享一本督导书单"));
+
+        click(search, TITLE);
+        H5DiscussActivity detail = (H5DiscussActivity) AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        assertTrue(AppDriver.waitUntil(() -> detail.parseNum != null, 5000));
+        detail.h5_iv_fav.performClick();
+        assertTrue(AppDriver.waitUntil(() -> detail.isFav == 1, 5000));
+        assertTrue(post("501").getAsJsonArray("fav_uids").contains(new com.google.gson.JsonPrimitive(10001)));
+
+        click(home, "我的");
+        assertTrue(AppDriver.waitUntil(() -> find(home.getWindow().getDecorView(), "我的收藏") != null, 10000));
+        click(home, "我的收藏");
+        PostListActivity favourites = (PostListActivity) AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(favourites).contains(TITLE), 5000));
+        assertTrue(!AppDriver.visibleTexts(favourites).contains("分享一本督导书单"));
+    }
+
+    @Test
+    public void newPost_withAPickedImage_isPublishedAndListed_anEmptyOneRefused() throws Exception {
+        MainActivity home = communityTab();
+        home.findViewById(R.id.discuss_post).performClick();
+        Intent postIntent = AppDriver.nextStartedActivity(5000);
+        PostMessageActivity post = (PostMessageActivity) AppDriver.launch(postIntent);
+        View publish = post.post_tb.findViewById(R.id.tv_right_text);
+        publish.performClick();
+        assertEquals("请选择板块", ShadowToast.getTextOfLatestToast());
+
+        post.post_choose.performClick(); // the section chooser
+        Intent chooseIntent = AppDriver.nextStartedActivity(2000);
+        Activity choose = AppDriver.launch(chooseIntent);
+        click(choose, "案例讨论");
+        shadowOf(post).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        publish.performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        // the image slot: the chooser dialog, the gallery, and the picker's result as the selector delivers it
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO");
+        post.post_iv01.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 从相册选择
+        Intent pickIntent = AppDriver.nextStartedActivity(2000);
+        AppDriver.later(1000); // the selector ignores an open within 600 ms of the clock's start, as a double tap
+        Activity pick = AppDriver.launch(pickIntent);
+        File photo = new File(AppDriver.app().getCacheDir(), "room.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        shadowOf(post).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals(View.VISIBLE, post.findViewById(R.id.post_delete01).getVisibility());
+
+        post.post_et_title.setText("咨询室布置心得");
+        post.post_et_content.setText("暖色灯光让来访者更放松。");
+        publish.performClick();
+        assertTrue(AppDriver.waitUntil(post::isFinishing, 5000));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = CommunityRoutes.of(AppDriver.backend()).posts.get(0);
+        assertEquals("咨询室布置心得", stored.get("title").getAsString());
+        assertEquals("3", stored.get("section_id").getAsString());
+        assertEquals(10001, stored.get("uid").getAsInt());
+        assertEquals(1, stored.getAsJsonArray("attach").size());
+
+        shadowOf(home).receiveResult(postIntent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("咨询室布置心得"), 5000));
+        CommunityRoutes.of(AppDriver.backend()).posts.remove(stored); // the shared replacement's list as seeded: its tall row would hide the others' rows
+    }
+
+    @Test
+    public void question_fromTheQaList_isAnswered() throws Exception {
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WorkbenchFlutterFragment[] workbench = new WorkbenchFlutterFragment[1];
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WorkbenchFlutterFragment && ((WorkbenchFlutterFragment) f).getMFlutterView() != null) workbench[0] = (WorkbenchFlutterFragment) f;
+            }
+            return workbench[0] != null;
+        }, 10000));
+        // the workbench page's link to the Q&A list, as the Dart side sends it
+        new MethodChannel(workbench[0].getMFlutterView(), "workbench/channel/native/get").invokeMethod("jumpUrl", "ydl-expert://common/list");
+        Activity questions = AppDriver.launch(AppDriver.nextStartedActivity(3000));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).contains("总是失眠怎么办"), 10000));
+
+        click(questions, "总是失眠怎么办");
+        AskDetailActivity ask = (AskDetailActivity) AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        // its pull frame scrolls the refresh header in by re-posting itself until the clock moves, which it
+        // doesn't while the looper runs here: the scroll made instant, as with animations off
+        ask.mPtrFrameLayout.setDurationToClose(0);
+        ask.mPtrFrameLayout.setDurationToCloseHeader(0);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(ask).contains("最近压力很大，晚上总是睡不着，白天没精神，想听听专业的建议。"), 5000));
+        ask.findViewById(R.id.detail_reply).performClick();
+        ((EditText) ask.findViewById(R.id.reply_content)).setText(" 可以先固定每天的起床时间。 ");
+        ask.findViewById(R.id.reply_commit).performClick();
+        assertTrue(AppDriver.waitUntil(() -> repliesShown(ask).contains("可以先固定每天的起床时间。"), 5000));
+        JsonObject answer = null;
+        for (JsonObject t : CommunityRoutes.of(AppDriver.backend()).trends) {
+            if (t.get("id").getAsInt() == 701) answer = t.getAsJsonArray("comments").get(0).getAsJsonObject();
+        }
+        assertEquals("可以先固定每天的起床时间。", answer.get("content").getAsString());
+        assertEquals(10001, answer.get("uid").getAsInt());
+    }
+
+    /** The texts of the replies the detail's list holds (below its header, which fills the small window here). */
+    private static java.util.List<String> repliesShown(AskDetailActivity ask) {
+        java.util.List<String> texts = new ArrayList<>();
+        android.widget.ListAdapter rows = ask.mListView.getAdapter();
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof app.model.CommentItem) texts.add(((app.model.CommentItem) rows.getItem(i)).content);
+        }
+        return texts;
     }
 }

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 publish a new good and edit a published one; J45 the confide goods and their switches. */
+/** J44 publish a new good, edit a published one, and the refusals; J45 the confide goods and their switches. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 
@@ -38,27 +38,9 @@ public class GoodsTest {
     public void newGood_withDescriptionAndPrice_isPublished() throws Exception {
         AppDriver.login();
         Activity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // as the category list's handler opens it with the chosen category, free-editing mode
-        PublishGoodActivity.Companion.startForCategory(list, 1, 11, "心理咨询", "情绪压力", "2");
-        PublishGoodActivity publish = (PublishGoodActivity) AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        PublishGoodActivity publish = newGood(list, 1, 11, "心理咨询", "情绪压力");
         assertEquals("心理咨询-情绪压力", text(publish, R.id.tv_good_class));
-        ((EditText) publish.findViewById(R.id.et_title)).setText("睡眠改善咨询");
-
-        publish.findViewById(R.id.llGoodDes).performClick();
-        Intent des = AppDriver.nextStartedActivity(2000);
-        Activity desScreen = AppDriver.launch(des); // the description editor
-        ((EditText) desScreen.findViewById(R.id.et_content)).setText("改善睡眠的一对一咨询");
-        withText(desScreen.getWindow().getDecorView(), "保存").performClick();
-        shadowOf(publish).receiveResult(des, Activity.RESULT_OK, shadowOf(desScreen).getResultIntent());
-
-        publish.findViewById(R.id.tv_good_price).performClick();
-        Intent price = AppDriver.nextStartedActivity(2000);
-        Activity priceScreen = AppDriver.launch(price);
-        RadioGroup times = priceScreen.findViewById(R.id.rg_service_time);
-        assertTrue(AppDriver.waitUntil(() -> times.getChildCount() == 3, 5000)); // 电话: 30, 50, 60 minutes
-        ((EditText) priceScreen.findViewById(R.id.etGoodPrice)).setText("200");
-        priceScreen.findViewById(R.id.tv_save).performClick();
-        shadowOf(publish).receiveResult(price, Activity.RESULT_OK, shadowOf(priceScreen).getResultIntent());
+        fill(publish, "睡眠改善咨询", "200");
 
         publish.findViewById(R.id.tv_put_on).performClick();
         assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
@@ -119,6 +101,58 @@ public class GoodsTest {
         confide.findViewById(R.id.btn_switch_text).performClick(); // no wait: opens at once
         assertTrue(AppDriver.waitUntil(word::isChecked, 5000));
         assertEquals(1, state.get("wordServiceSwitch").getAsInt());
+    }
+
+    /** The publishing screen as the category list's handler opens it with the chosen category, free-editing mode. */
+    private static PublishGoodActivity newGood(Activity list, int cate1, int cate2, String title1, String title2) throws Exception {
+        PublishGoodActivity.Companion.startForCategory(list, cate1, cate2, title1, title2, "2");
+        return (PublishGoodActivity) AppDriver.launch(AppDriver.nextStartedActivity(2000));
+    }
+
+    /** Title, then the description editor and the price screen (电话, 60 minutes) with their results. */
+    private static void fill(PublishGoodActivity publish, String title, String price) throws Exception {
+        ((EditText) publish.findViewById(R.id.et_title)).setText(title);
+        publish.findViewById(R.id.llGoodDes).performClick();
+        Intent des = AppDriver.nextStartedActivity(2000);
+        Activity desScreen = AppDriver.launch(des); // the description editor
+        ((EditText) desScreen.findViewById(R.id.et_content)).setText("改善睡眠的一对一咨询");
+        withText(desScreen.getWindow().getDecorView(), "保存").performClick();
+        shadowOf(publish).receiveResult(des, Activity.RESULT_OK, shadowOf(desScreen).getResultIntent());
+
+        publish.findViewById(R.id.tv_good_price).performClick();
+        Intent priceIntent = AppDriver.nextStartedActivity(2000);
+        Activity priceScreen = AppDriver.launch(priceIntent);
+        RadioGroup times = priceScreen.findViewById(R.id.rg_service_time);
+        assertTrue(AppDriver.waitUntil(() -> times.getChildCount() == 3, 5000)); // 电话: 30, 50, 60 minutes
+        ((EditText) priceScreen.findViewById(R.id.etGoodPrice)).setText(price);
+        priceScreen.findViewById(R.id.tv_save).performClick();
+        shadowOf(publish).receiveResult(priceIntent, Activity.RESULT_OK, shadowOf(priceScreen).getResultIntent());
+    }
+
+    @Test
+    public void publishing_refusesNoTitle_aPriceOutOfRange_andACategoryOutsideTheSpecialties() throws Exception {
+        AppDriver.login();
+        Activity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PublishGoodActivity good = newGood(list, 1, 11, "心理咨询", "情绪压力");
+        good.findViewById(R.id.tv_put_on).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        fill(good, "高价咨询", "6000");
+        good.findViewById(R.id.tv_save).performClick(); // the server's price rule, shown in its dialog
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wv_update_protocol) != null, 5000));
+        assertEquals("服务价格需在1元至5000元之间，请调整后再提交",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_update_protocol)).getText().toString());
+
+        PublishGoodActivity other = newGood(list, 2, 21, "职业发展", "职业规划"); // not among the counsellor's specialties
+        fill(other, "职业规划咨询", "200");
+        other.findViewById(R.id.tv_put_on).performClick();
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
+                && "所选类目与擅长方向不一致".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()), 5000));
+        for (JsonObject p : GoodsRoutes.of(AppDriver.backend()).list("20001")) {
+            assertTrue(!p.get("name").getAsString().equals("高价咨询") && !p.get("name").getAsString().equals("职业规划咨询"));
+        }
     }
 
     private static void confirm() {

@@ -6,8 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.activity.msgdetail.graborder.GrabOrderDetailActivity;
+import com.welreno.zj.android.activity.msgdetail.graborder.GrabOrderListActivity;
 import com.welreno.zj.android.activity.msgdetail.MsgDeatilActiviry;
 import com.welreno.zj.android.activity.msgdetail.SystemMsg;
 import com.welreno.zj.android.application.MyApplication;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
@@ -25,10 +30,14 @@ import app.message2.NotificationBean;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the message tab lists the notice categories; a category opens its notices; interactions are read. */
+/**
+ * J23: the message tab lists the notice categories; a category opens its notices; interactions are read.
+ * J24: the dispute orders of the grab category are listed, and an open one is grabbed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 
@@ -90,6 +99,40 @@ public class MessageCentreTest {
                 if (i.getId() == 502) return i.isRead() == 2;
             return false;
         }, 5000));
+    }
+
+    /** A dispute order's status as the backend now keeps it (1 open, 2 grabbed, 4 ended). */
+    private static int disputeStatus(String relationId) {
+        return ApiClient.getDisputeOrderInfo2(relationId).toBlocking().first().data.getStatus();
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void anOpenDisputeOrder_isGrabbed_andAnEndedOneCannotBe() throws Exception {
+        MainActivity home = messageTab();
+        Activity orders = open(home, "抢单", GrabOrderListActivity.class);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(orders).contains("男|35岁"), 5000));
+        click(orders, "男|35岁");
+        Activity ended = AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        TextView endedButton = ended.findViewById(R.id.tv_voice_reply);
+        assertTrue(AppDriver.waitUntil(() -> "抢单已结束".contentEquals(endedButton.getText()), 5000));
+        assertFalse(endedButton.isEnabled());
+        assertEquals(4, disputeStatus("D5002"));
+        ended.finish();
+
+        ((RecyclerView) orders.findViewById(R.id.rv_grab)).scrollToPosition(0);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(orders).contains("女|28岁"), 5000));
+        click(orders, "女|28岁");
+        Intent next = AppDriver.nextStartedActivity(2000);
+        assertEquals(GrabOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = AppDriver.launch(next);
+        TextView button = detail.findViewById(R.id.tv_voice_reply);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(detail).contains("女 | 28岁")
+                && "确认抢单".contentEquals(button.getText()), 5000));
+        button.performClick();
+        assertTrue(AppDriver.waitUntil(() -> "抢单成功".equals(ShadowToast.getTextOfLatestToast())
+                && "语音回复".contentEquals(button.getText()), 5000));
+        assertEquals(2, disputeStatus("D5001"));
     }
 
     private static View withText(View root, String text) {

@@ -14,9 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.*;
+import static mine.MineDriver.mine;
 
 /** J22 (settings side): the assistant's abilities are listed; switching one is stored, a beta one is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,27 +25,27 @@ public class AiSettingsTest {
 
     @Test
     public void abilities_areListed_switchedAndStored_betaRefused() throws Exception {
-        MineDriver.login();
+        login();
         AIAssistantSettingActivity ai = Robolectric.buildActivity(AIAssistantSettingActivity.class).setup().get();
         TextView hello = ai.findViewById(R.id.tv_ai_assistant_hello);
-        assertTrue(MineDriver.waitUntil(() -> "你好，我是你的AI助手".equals(hello.getText().toString()), 5000));
+        assertTrue(waitUntil(() -> "你好，我是你的AI助手".equals(hello.getText().toString()), 5000));
         RecyclerView list = ai.findViewById(R.id.rv_ai_assistant_service);
-        assertTrue(MineDriver.waitUntil(() -> list.getChildCount() == 3, 5000));
+        assertTrue(waitUntil(() -> list.getChildCount() == 3, 5000));
 
         SwitchButton notes = list.getChildAt(1).findViewById(R.id.sb_service_status);
         assertFalse(notes.isChecked());
         notes.performClick();
-        assertTrue(MineDriver.waitUntil(() -> enabled("102"), 5000));
+        assertTrue(waitUntil(() -> enabled("102"), 5000));
 
         SwitchButton beta = list.getChildAt(2).findViewById(R.id.sb_service_status);
         beta.performClick();
-        assertTrue("the refused switch goes back", MineDriver.waitUntil(() -> !beta.isChecked(), 5000));
+        assertTrue("the refused switch goes back", waitUntil(() -> !beta.isChecked(), 5000));
         assertFalse(enabled("103"));
     }
 
     private static boolean enabled(String id) {
         try {
-            for (JsonElement a : MineDriver.mine().abilities.get(MineDriver.UID)) {
+            for (JsonElement a : mine().abilities.get(UID)) {
                 if (a.getAsJsonObject().get("id").getAsString().equals(id)) return a.getAsJsonObject().get("enabled").getAsBoolean();
             }
         } catch (java.io.IOException e) {

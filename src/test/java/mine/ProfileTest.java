@@ -18,12 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.*;
+import static mine.MineDriver.mine;
 
 /** J47: the mine tab shows the stored counsellor; a changed nickname goes to audit and shows again. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,39 +32,39 @@ public class ProfileTest {
 
     @Test
     public void mineTab_showsTheStoredCounsellor() throws Exception {
-        BackendServer backend = MineDriver.backend();
-        MineDriver.login();
-        ((MyApplication) ApplicationProvider.getApplicationContext()).initThirdPartySdks();
+        BackendServer backend = backend();
+        login();
+        ((MyApplication) app()).initThirdPartySdks();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(MineDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+        assertTrue(waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
 
-        MineDriver.clickText(home, "我的");
-        assertTrue("the summary's name and counts are shown", MineDriver.waitUntil(() ->
-                MineDriver.withText(home.getWindow().getDecorView(), "林静") != null
-                        && MineDriver.withText(home.getWindow().getDecorView(), "128 粉丝") != null, 10000));
-        assertNotNull(MineDriver.withText(home.getWindow().getDecorView(), "国家二级心理咨询师"));
+        clickText(home, "我的");
+        assertTrue("the summary's name and counts are shown", waitUntil(() ->
+                withText(home.getWindow().getDecorView(), "林静") != null
+                        && withText(home.getWindow().getDecorView(), "128 粉丝") != null, 10000));
+        assertNotNull(withText(home.getWindow().getDecorView(), "国家二级心理咨询师"));
         assertTrue(backend.served.contains("GET /doctor/doctors/summary/20001 200"));
     }
 
     @Test
     public void nickname_isSentForAuditAndShownAgainAsPending() throws Exception {
-        MineDriver.login();
+        login();
         Activity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         info.findViewById(R.id.jtv_nick).performClick();
-        ModifyInfoActivity modify = MineDriver.next(ModifyInfoActivity.class, 2000);
+        ModifyInfoActivity modify = next(ModifyInfoActivity.class, 2000);
         EditText nick = modify.findViewById(R.id.det_set_info);
-        assertTrue(MineDriver.waitUntil(() -> "林老师".equals(nick.getText().toString()), 5000));
+        assertTrue(waitUntil(() -> "林老师".equals(nick.getText().toString()), 5000));
 
         nick.setText("林静老师");
-        MineDriver.later();
+        later(1000);
         ((TitleBar) modify.findViewById(R.id.tb_title_bar)).findViewById(R.id.tv_right_text).performClick();
-        assertTrue(MineDriver.waitUntil(modify::isFinishing, 5000));
-        List<com.google.gson.JsonObject> audits = MineDriver.mine().audits.get(MineDriver.UID);
+        assertTrue(waitUntil(modify::isFinishing, 5000));
+        List<com.google.gson.JsonObject> audits = mine().audits.get(UID);
         assertEquals("林静老师", audits.get(audits.size() - 1).get("modifyAfter").getAsString());
 
         Activity again = Robolectric.buildActivity(ModifyInfoActivity.class, new Intent().putExtra("from", 1)).setup().get();
         EditText shown = again.findViewById(R.id.det_set_info);
-        assertTrue("the pending nickname is shown, locked", MineDriver.waitUntil(() -> "林静老师".equals(shown.getText().toString()), 5000));
+        assertTrue("the pending nickname is shown, locked", waitUntil(() -> "林静老师".equals(shown.getText().toString()), 5000));
         assertEquals(null, shown.getKeyListener());
     }
 }

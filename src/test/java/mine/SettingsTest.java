@@ -32,28 +32,30 @@ import locale.ContextWrapperHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.*;
+import static mine.MineDriver.mine;
 
 /** J49 (and J15's settings side): replies, notifications, language, WeChat binding and account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     private static Activity settings() throws Exception {
-        MineDriver.login();
+        login();
         return Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
     }
 
     @Test
     public void firstChatReply_isSentForAudit_andShownAgainAsUnderReview() throws Exception {
         settings().findViewById(R.id.person_talk_setting).performClick();
-        MineDriver.next(TalkSettingActivity.class, 2000).findViewById(R.id.jtv_first_chat_return).performClick();
-        FirstChatReturnActivity reply = MineDriver.next(FirstChatReturnActivity.class, 2000);
+        next(TalkSettingActivity.class, 2000).findViewById(R.id.jtv_first_chat_return).performClick();
+        FirstChatReturnActivity reply = next(FirstChatReturnActivity.class, 2000);
         ((EditText) reply.findViewById(R.id.editContent)).setText("您好，我稍后回复您");
         reply.findViewById(R.id.btnSave).performClick();
-        assertTrue(MineDriver.waitUntil(reply::isFinishing, 5000));
-        assertEquals("您好，我稍后回复您", MineDriver.mine().replies.get(MineDriver.UID).get("defaultFirstReply").getAsString());
+        assertTrue(waitUntil(reply::isFinishing, 5000));
+        assertEquals("您好，我稍后回复您", mine().replies.get(UID).get("defaultFirstReply").getAsString());
 
         FirstChatReturnActivity again = Robolectric.buildActivity(FirstChatReturnActivity.class).setup().get();
-        assertTrue(MineDriver.waitUntil(() -> "审核中".equals(((TextView) again.findViewById(R.id.tv_status)).getText().toString()), 5000));
+        assertTrue(waitUntil(() -> "审核中".equals(((TextView) again.findViewById(R.id.tv_status)).getText().toString()), 5000));
         EditText content = again.findViewById(R.id.editContent);
         assertEquals("您好，我稍后回复您", content.getText().toString());
         assertFalse(content.isEnabled());
@@ -61,20 +63,20 @@ public class SettingsTest {
 
     @Test
     public void autoReplySwitch_isStored() throws Exception {
-        MineDriver.login();
+        login();
         FirstChatReturnActivity reply = Robolectric.buildActivity(FirstChatReturnActivity.class).setup().get();
         ToggleButton on = reply.findViewById(R.id.tb_first_chat);
         boolean before = on.isChecked();
         on.performClick();
         int expected = before ? 0 : 1;
-        assertTrue(MineDriver.waitUntil(() -> UserHelper.getInstance().getUserInfo2().getUserInfo().is_auto_reply() == expected, 5000));
-        assertEquals(expected, MineDriver.backend().state.userByUid("10001").profile.get("is_auto_reply").getAsInt());
+        assertTrue(waitUntil(() -> UserHelper.getInstance().getUserInfo2().getUserInfo().is_auto_reply() == expected, 5000));
+        assertEquals(expected, backend().state.userByUid("10001").profile.get("is_auto_reply").getAsInt());
     }
 
     @Test
     public void notificationSound_isSwitchedOff_andShownOff() throws Exception {
         settings().findViewById(R.id.person_notify_setting).performClick();
-        NotificationsSettingActivity notifications = MineDriver.next(NotificationsSettingActivity.class, 2000);
+        NotificationsSettingActivity notifications = next(NotificationsSettingActivity.class, 2000);
         ToggleButton sound = notifications.findViewById(R.id.tb_voice);
         if (!sound.isChecked()) sound.performClick();
         sound.performClick();
@@ -87,7 +89,7 @@ public class SettingsTest {
     @Test
     public void personalisedRecommendation_isSwitchedOff_andShownOff() throws Exception {
         settings().findViewById(R.id.personalize_setting).performClick();
-        PersionalizeSettingActivity personalise = MineDriver.next(PersionalizeSettingActivity.class, 2000);
+        PersionalizeSettingActivity personalise = next(PersionalizeSettingActivity.class, 2000);
         ToggleButton on = personalise.findViewById(R.id.tb_check);
         assertTrue(on.isChecked());
         on.performClick();
@@ -99,13 +101,13 @@ public class SettingsTest {
     @Test
     public void traditionalChinese_isStored_andTheHomeRestarts() throws Exception {
         settings().findViewById(R.id.person_language_setting).performClick();
-        LanguageSettingActivity language = MineDriver.next(LanguageSettingActivity.class, 2000);
+        LanguageSettingActivity language = next(LanguageSettingActivity.class, 2000);
         language.findViewById(R.id.jump_fanti).performClick();
         assertEquals(Locale.TAIWAN, ContextWrapperHelper.getLocale());
-        MineDriver.next(MainActivity.class, 2000);
+        next(MainActivity.class, 2000);
         language.findViewById(R.id.jump_jianti).performClick();
         assertEquals(Locale.CHINA, ContextWrapperHelper.getLocale());
-        MineDriver.later(); // lets the click guard open again
+        later(1000); // lets the click guard open again
     }
 
     @Test
@@ -113,9 +115,9 @@ public class SettingsTest {
         Activity settings = settings();
         JumpTextView weChat = settings.findViewById(R.id.jtv_wechat);
         weChat.performClick();
-        assertTrue(MineDriver.waitUntil(() -> "未安装微信,请先安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitUntil(() -> "未安装微信,请先安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("未绑定", weChat.getRightText());
-        assertFalse(MineDriver.backend().state.userByUid("10001").profile.has("bindWeixin"));
+        assertFalse(backend().state.userByUid("10001").profile.has("bindWeixin"));
     }
 
     @Test
@@ -123,8 +125,8 @@ public class SettingsTest {
         Activity settings = settings();
         settings.findViewById(R.id.setting_forbid).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.obtenia.trtc.R.id.confirm_btn).performClick();
-        assertTrue(MineDriver.waitUntil(() -> "账号已注销".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(MineDriver.mine().deleted.contains(MineDriver.UID));
-        assertFalse(MineDriver.backend().state.sessions.containsValue(MineDriver.UID));
+        assertTrue(waitUntil(() -> "账号已注销".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(mine().deleted.contains(UID));
+        assertFalse(backend().state.sessions.containsValue(UID));
     }
 }

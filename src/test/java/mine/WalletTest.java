@@ -16,6 +16,8 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.*;
+import static mine.MineDriver.mine;
 
 /** J50: the wallet's history lists the fund records; paying through WeChat or Alipay ends unpaid. */
 // The served OpenSDK jar (class version 51) has no stack map frames; Robolectric's instrumentation recomputes them.
@@ -25,32 +27,32 @@ public class WalletTest {
 
     @Test
     public void history_listsTheFundRecords() throws Exception {
-        MineDriver.login();
+        login();
         Activity history = Robolectric.buildActivity(AccountHistoryActivity.class).setup().get();
-        assertTrue(MineDriver.waitUntil(() -> MineDriver.withText(history.getWindow().getDecorView(), "咨询收入") != null
-                && MineDriver.withText(history.getWindow().getDecorView(), "+200.00") != null, 5000));
+        assertTrue(waitUntil(() -> withText(history.getWindow().getDecorView(), "咨询收入") != null
+                && withText(history.getWindow().getDecorView(), "+200.00") != null, 5000));
     }
 
     @Test
     public void payingAnOrder_withoutWeChatOrAlipay_leavesItUnpaid() throws Exception {
-        MineDriver.login();
+        login();
         // The course and H5 pages start it so, with the order's price, type and id.
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         PayActivity.startPayActivity(page, "99", PayActivity.COURSE, "P7001", null);
-        PayActivity pay = MineDriver.next(PayActivity.class, 2000);
-        assertTrue("the balance (0) does not cover the order", MineDriver.waitUntil(() ->
+        PayActivity pay = next(PayActivity.class, 2000);
+        assertTrue("the balance (0) does not cover the order", waitUntil(() ->
                 pay.findViewById(R.id.ll_select_pay).isShown(), 5000));
 
         pay.findViewById(R.id.rcb_pay).performClick();
-        assertTrue(MineDriver.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未安装微信"), 5000));
-        MineDriver.later();
+        assertTrue(waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未安装微信"), 5000));
+        later(1000);
         pay.findViewById(R.id.iv_alipay).performClick();
-        MineDriver.later();
+        later(1000);
         pay.findViewById(R.id.rcb_pay).performClick();
-        java.util.List<String> served = MineDriver.backend().served;
-        assertTrue(MineDriver.waitUntil(() -> served.contains("POST /pay/get-recharge 200"), 5000));
-        MineDriver.later();
+        java.util.List<String> served = backend().served;
+        assertTrue(waitUntil(() -> served.contains("POST /pay/get-recharge 200"), 5000));
+        later(1000);
         assertFalse(pay.isFinishing());
-        assertFalse(MineDriver.mine().orders.get("P7001").get("paid").getAsBoolean());
+        assertFalse(mine().orders.get("P7001").get("paid").getAsBoolean());
     }
 }

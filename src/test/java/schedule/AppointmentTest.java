@@ -33,6 +33,7 @@ import backend.CalendarRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.*;
 
 /** J37: an appointment handled from its detail sheet is stored by the backend and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +79,7 @@ public class AppointmentTest {
         assertEquals(5, service("90002").status);
         assertEquals("时间冲突", service("90002").reason);
         // The tab reloads: nothing is left to serve today.
-        assertTrue(ScheduleDriver.waitUntil(() -> "0".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 5000));
+        assertTrue(waitUntil(() -> "0".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 5000));
     }
 
     @Test
@@ -102,9 +103,9 @@ public class AppointmentTest {
         sheet.findViewById(R.id.tv_more_action).performClick();
         View remind = more(sheet).getContentView().findViewById(R.id.tv_reminder_evaluation);
         remind.performClick();
-        assertTrue(ScheduleDriver.waitUntil(() -> service("90003").evaluationAlerts == 1, 5000));
+        assertTrue(waitUntil(() -> service("90003").evaluationAlerts == 1, 5000));
         remind.performClick(); // a second reminder is refused
-        ScheduleDriver.later(500);
+        later(500);
         assertEquals(1, service("90003").evaluationAlerts);
     }
 
@@ -114,16 +115,16 @@ public class AppointmentTest {
         // Confirming an appointment to confirm (CalendarApi, as the day view's sheet listener calls it).
         boolean[] confirmed = new boolean[1];
         CalendarApi.scheduleConfirm("90001", (ok, msg) -> { confirmed[0] = ok; return kotlin.Unit.INSTANCE; });
-        assertTrue(ScheduleDriver.waitUntil(() -> confirmed[0], 5000));
+        assertTrue(waitUntil(() -> confirmed[0], 5000));
         assertEquals(2, service("90001").status);
         CalendarApi.scheduleConfirm("90001", (ok, msg) -> { confirmed[0] = ok; return kotlin.Unit.INSTANCE; });
-        assertTrue(ScheduleDriver.waitUntil(() -> !confirmed[0], 5000)); // a second confirm is refused
+        assertTrue(waitUntil(() -> !confirmed[0], 5000)); // a second confirm is refused
 
         // Reschedule opens the appoint page for the service.
         AppointmentDetailDialog sheet = openAppointment(tab, "来访者小林");
         assertTrue(shows(sheet, R.id.tv_order_state, "待咨询"));
         sheet.findViewById(R.id.tv_modify_time).performClick();
-        android.content.Intent page = ScheduleDriver.nextIntent(5000);
+        android.content.Intent page = nextStartedActivity(5000);
         String url = ((H5Params) page.getSerializableExtra("h5Params")).getUrl();
         assertTrue(url, url.contains("appoint/90001?doctorId=20001"));
     }
@@ -131,7 +132,7 @@ public class AppointmentTest {
     static Fragment openTab() throws Exception {
         ScheduleDriver.login();
         Fragment tab = ScheduleDriver.openScheduleTab(0);
-        ScheduleDriver.waitUntil(() -> "1".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 10000);
+        waitUntil(() -> "1".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 10000);
         return tab;
     }
 
@@ -144,7 +145,7 @@ public class AppointmentTest {
         ScheduleFragment month = (ScheduleFragment) tab.getChildFragmentManager().findFragmentByTag("ScheduleFragment");
         RecyclerView list = ScheduleTabTest.findList(month.getView());
         EventAdapter events = (EventAdapter) list.getAdapter();
-        assertTrue(ScheduleDriver.waitUntil(() -> position(events, name) >= 0, 5000));
+        assertTrue(waitUntil(() -> position(events, name) >= 0, 5000));
         int position = position(events, name);
         // The generated layout leaves the list no height: lay it out at a screen's size to reach the row.
         list.scrollToPosition(position);
@@ -174,16 +175,16 @@ public class AppointmentTest {
         return popup;
     }
 
-    private static Dialog waitDialog() {
+    static Dialog waitDialog() {
         Dialog[] shown = new Dialog[1];
         Dialog before = ShadowDialog.getLatestDialog();
-        ScheduleDriver.waitUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0] != before && shown[0].isShowing()
+        waitUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0] != before && shown[0].isShowing()
                 || shown[0] != null && shown[0].isShowing() && before == null, 5000);
         return shown[0];
     }
 
-    private static boolean shows(Dialog sheet, int id, String text) {
-        return ScheduleDriver.waitUntil(() -> { ScheduleDriver.later(600); return text.equals(((TextView) sheet.findViewById(id)).getText().toString()); }, 5000);
+    static boolean shows(Dialog sheet, int id, String text) {
+        return waitUntil(() -> { later(600); return text.equals(((TextView) sheet.findViewById(id)).getText().toString()); }, 5000);
     }
 
     private static CalendarRoutes.Service service(String id) {

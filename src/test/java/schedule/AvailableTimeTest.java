@@ -39,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.*;
 
 /** J35 and J36: open and close booking times from the schedule tab's day settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class AvailableTimeTest {
         tapDay(open, R.id.vp_end_month, monday.plusDays(9));
         open.findViewById(R.id.tv_confirm).performClick();
 
-        assertTrue(ScheduleDriver.waitUntil(() -> { ScheduleDriver.later(600); return open.isFinishing(); }, 10000));
+        assertTrue(waitUntil(() -> { later(600); return open.isFinishing(); }, 10000));
         Map<LocalDate, List<String>> stored = ScheduleDriver.calendar().openTimes;
         for (LocalDate day : Arrays.asList(monday, monday.plusDays(2), monday.plusDays(7), monday.plusDays(9))) {
             assertEquals(Collections.singletonList("09:00--22:00"), stored.get(day));
@@ -70,23 +71,23 @@ public class AvailableTimeTest {
         assertNull(stored.get(monday.plusDays(1)));
         // Opened again, the calendar marks the stored days.
         OpenAvailableTimeActivity again = Robolectric.buildActivity(OpenAvailableTimeActivity.class).setup().get();
-        assertTrue(ScheduleDriver.waitUntil(() -> bean(again, R.id.vp_month, monday) != null && bean(again, R.id.vp_month, monday).getType() == 1, 5000));
+        assertTrue(waitUntil(() -> bean(again, R.id.vp_month, monday) != null && bean(again, R.id.vp_month, monday).getType() == 1, 5000));
         assertEquals(0, bean(again, R.id.vp_month, monday.plusDays(1)).getType());
     }
 
     @Test
     public void withoutDayOrPeriod_nothingIsSent() throws Exception {
-        BackendServer backend = ScheduleDriver.backend();
+        BackendServer backend = backend();
         ScheduleDriver.login();
         OpenAvailableTimeActivity open = Robolectric.buildActivity(OpenAvailableTimeActivity.class).setup().get();
         LocalDate day = LocalDate.now().plusDays(3);
-        assertTrue(ScheduleDriver.waitUntil(() -> bean(open, R.id.vp_month, day) != null, 5000));
+        assertTrue(waitUntil(() -> bean(open, R.id.vp_month, day) != null, 5000));
         long sent = backend.served.stream().filter(s -> s.contains("batch-add")).count();
         open.findViewById(R.id.tv_confirm).performClick();
         tapDay(open, R.id.vp_month, day);
-        ScheduleDriver.waitUntil(() -> backend.served.stream().anyMatch(s -> s.contains("select-appointed-day")), 5000);
+        waitUntil(() -> backend.served.stream().anyMatch(s -> s.contains("select-appointed-day")), 5000);
         open.findViewById(R.id.tv_confirm).performClick();
-        ScheduleDriver.later(600);
+        later(600);
         assertFalse(open.isFinishing());
         assertEquals(sent, backend.served.stream().filter(s -> s.contains("batch-add")).count());
     }
@@ -116,34 +117,34 @@ public class AvailableTimeTest {
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.tv_sure).performClick();
 
-        assertTrue(ScheduleDriver.waitUntil(close::isFinishing, 5000));
+        assertTrue(waitUntil(close::isFinishing, 5000));
         assertNull(ScheduleDriver.calendar().openTimes.get(tomorrow));
         CloseAvailableTimeActivity again = Robolectric.buildActivity(CloseAvailableTimeActivity.class).setup().get();
-        assertTrue(ScheduleDriver.waitUntil(() -> bean(again, R.id.vp_month, tomorrow) != null, 5000));
+        assertTrue(waitUntil(() -> bean(again, R.id.vp_month, tomorrow) != null, 5000));
         assertEquals(0, bean(again, R.id.vp_month, tomorrow).getType());
     }
 
     /** Opens the schedule tab's day settings and taps the entry, returning the screen it starts. */
     private static <T extends Activity> T fromDaySettings(int entry, Class<T> type) {
         Fragment tab = ScheduleDriver.openScheduleTab(0);
-        ScheduleDriver.waitUntil(() -> "1".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 10000);
+        waitUntil(() -> "1".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 10000);
         tab.getView().findViewById(R.id.iv_more).performClick();
-        ScheduleDriver.later(100);
+        later(100);
         DialogFragment settings = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("daySettingDialog");
         settings.getView().findViewById(entry).performClick();
-        T screen = ScheduleDriver.next(type, 3000);
-        ScheduleDriver.waitUntil(() -> bean(screen, R.id.vp_month, LocalDate.now()) != null, 5000);
+        T screen = next(type, 3000);
+        waitUntil(() -> bean(screen, R.id.vp_month, LocalDate.now()) != null, 5000);
         return screen;
     }
 
     private static DialogFragment dialog(FragmentActivity activity, String tag) {
-        ScheduleDriver.later(100);
+        later(100);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static void confirm(FragmentActivity activity, String tag, int button) {
         dialog(activity, tag).getView().findViewById(button).performClick();
-        ScheduleDriver.later(100);
+        later(100);
     }
 
     /** Taps day in the month pages of the pager, as a tap on its cell does. */
@@ -153,7 +154,7 @@ public class AvailableTimeTest {
                 CalendarBean bean = adapter.getData().get(i);
                 if (bean.isCurrentMonth() && matches(bean, day)) {
                     adapter.getOnItemClickListener().onItemClick(adapter, null, i);
-                    ScheduleDriver.later(100);
+                    later(100);
                     return;
                 }
             }

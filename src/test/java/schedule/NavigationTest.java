@@ -27,6 +27,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppDriver.*;
 
 /** J38: the store of an offline appointment is reached through the navigation-app chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class NavigationTest {
 
     @Test
     public void storeLocation_opensTheChosenNavigationApp() throws Exception {
-        BackendServer backend = ScheduleDriver.backend();
+        BackendServer backend = backend();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -49,12 +50,12 @@ public class NavigationTest {
         here.setLatitude(39.9080);
         here.setLongitude(116.3975);
         shadowOf(locations).simulateLocation(here);
-        assertTrue(ScheduleDriver.waitUntil(() -> BaiduLocationHelper.Companion.getLastLocation() != null, 5000));
+        assertTrue(waitUntil(() -> BaiduLocationHelper.Companion.getLastLocation() != null, 5000));
         assertEquals("北京市", BaiduLocationHelper.Companion.getLastLocation().getCity());
         assertTrue(backend.served.contains("GET /geocoder 200"));
 
         AppointmentDetailDialog sheet = AppointmentTest.openAppointment(tab, "来访者小周");
-        assertTrue(ScheduleDriver.waitUntil(() -> ((TextView) sheet.findViewById(R.id.tv_distance)).getText().toString().matches("距你[0-9.]+km"), 5000));
+        assertTrue(waitUntil(() -> ((TextView) sheet.findViewById(R.id.tv_distance)).getText().toString().matches("距你[0-9.]+km"), 5000));
         assertEquals("北京市朝阳区建国路88号-3号咨询室", ((TextView) sheet.findViewById(R.id.tv_store_address)).getText().toString());
         sheet.findViewById(R.id.ll_location).performClick();
 
@@ -63,7 +64,7 @@ public class NavigationTest {
         assertEquals("百度地图（安装）", ((TextView) chooser.getView().findViewById(R.id.tv_baidu_map)).getText().toString());
         assertEquals("高德地图", ((TextView) chooser.getView().findViewById(R.id.tv_gaode_map)).getText().toString());
         chooser.getView().findViewById(R.id.tv_gaode_map).performClick();
-        Intent route = ScheduleDriver.nextIntent(2000);
+        Intent route = nextStartedActivity(2000);
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?sourceApplication=welreno&dlat=39.9"));
     }

@@ -19,6 +19,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.*;
 
 /** J34: the schedule tab shows the appointments and the day counts the backend holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,18 +27,18 @@ public class ScheduleTabTest {
 
     @Test
     public void scheduleTab_showsTheStoredAppointments() throws Exception {
-        BackendServer backend = ScheduleDriver.backend();
+        BackendServer backend = backend();
         ScheduleDriver.login();
         Fragment tab = ScheduleDriver.openScheduleTab(0);
 
         // Today's to-do counts come from the stored appointments: one to serve today, three orders to book.
-        assertTrue(ScheduleDriver.waitUntil(() -> "1".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 10000));
+        assertTrue(waitUntil(() -> "1".equals(ScheduleDriver.text(tab.getView(), R.id.tv_dfw_number)), 10000));
         assertEquals("3", ScheduleDriver.text(tab.getView(), R.id.tv_dyy_number));
         assertEquals("今日待办(5)", ScheduleDriver.text(tab.getView(), R.id.tv_today_todo));
         // The month view lists them by date, and today's cell carries both markers (to confirm, to serve).
         ScheduleFragment month = (ScheduleFragment) tab.getChildFragmentManager().findFragmentByTag("ScheduleFragment");
         EventAdapter list = (EventAdapter) findList(month.getView()).getAdapter();
-        assertTrue(ScheduleDriver.waitUntil(() -> names(list).contains("来访者小周"), 5000));
+        assertTrue(waitUntil(() -> names(list).contains("来访者小周"), 5000));
         assertTrue(names(list).contains("来访者小林"));
         assertEquals(Integer.valueOf(2), CalendarUtils.getDayMarkers().get(new CalendarDate().toString()));
         assertTrue(backend.served.stream().anyMatch(s -> s.startsWith("GET /consult/doctors/20001/calendar-schedules 200")));
@@ -47,12 +48,12 @@ public class ScheduleTabTest {
     public void oneDayTab_getsTheDayEventsOfTheMonth() throws Exception {
         ScheduleDriver.login();
         Fragment tab = ScheduleDriver.openScheduleTab(1);
-        ScheduleDriver.later(200);
+        later(200);
         OneDayFragment day = (OneDayFragment) tab.getChildFragmentManager().findFragmentByTag("OneDayFragment");
         CalendarDate today = new CalendarDate();
         String key = "" + today.year + today.month;
         // Open times (two periods today) and the two appointments of today are the day view's events.
-        assertTrue(ScheduleDriver.waitUntil(() -> day.getCalendarData().containsKey(key), 10000));
+        assertTrue(waitUntil(() -> day.getCalendarData().containsKey(key), 10000));
         long todays = day.getCalendarData().get(key).stream()
                 .filter(e -> CalendarDate.convertFrom(e.getStartTime()).equals(today)).count();
         assertEquals(4, todays);

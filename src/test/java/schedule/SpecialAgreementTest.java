@@ -28,6 +28,7 @@ import app.model.PromiseBean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppDriver.*;
 
 /** J39: a special agreement added from the list is saved and listed again. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,22 +39,22 @@ public class SpecialAgreementTest {
         ScheduleDriver.login();
         Activity workbench = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         SpecialAgreementActivity.Companion.start(workbench); // as the workbench's handler opens it
-        SpecialAgreementActivity list = ScheduleDriver.next(SpecialAgreementActivity.class, 2000);
+        SpecialAgreementActivity list = next(SpecialAgreementActivity.class, 2000);
         SpecialAgreementAdapter adapter = (SpecialAgreementAdapter) ((RecyclerView) list.findViewById(R.id.rv_special_agreement)).getAdapter();
-        assertTrue(ScheduleDriver.waitUntil(() -> subjects(adapter).contains("迟到说明"), 5000));
+        assertTrue(waitUntil(() -> subjects(adapter).contains("迟到说明"), 5000));
         assertEquals("平台约定", adapter.getData().get(0).getTitle());
 
         list.findViewById(R.id.tv_add_special_agreement).performClick();
-        Intent add = ScheduleDriver.nextIntent(2000);
+        Intent add = nextStartedActivity(2000);
         Activity edit = Robolectric.buildActivity(EditSpecialAgreementActivity.class, add).setup().get();
         ((EditText) edit.findViewById(R.id.et_title)).setText("取消规则");
         ((EditText) edit.findViewById(R.id.et_content)).setText("需提前24小时取消");
         edit.findViewById(R.id.tv_add_special_agreement).performClick();
-        assertTrue(ScheduleDriver.waitUntil(edit::isFinishing, 5000));
+        assertTrue(waitUntil(edit::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, new Intent());
-        assertTrue(ScheduleDriver.waitUntil(() -> subjects(adapter).contains("取消规则"), 5000));
+        assertTrue(waitUntil(() -> subjects(adapter).contains("取消规则"), 5000));
         List<String> stored = new ArrayList<>();
         for (JsonElement p : ScheduleDriver.calendar().promiseGroups.get(1).getAsJsonArray("promiseList")) {
             stored.add(p.getAsJsonObject().get("subject").getAsString());

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +35,7 @@ import app.config2.UserInfoStore;
 import app.model.UserSession;
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * while the main looper runs, following the screens the app starts, and what a screen shows.
  */
 public final class AppDriver {
+    /** The seed counsellor's uid. */
+    public static final int UID = 10001;
     private static BackendServer backend;
 
     private AppDriver() {
@@ -87,9 +91,19 @@ public final class AppDriver {
 
     /** Lets the main looper run, and background threads answer, until cond holds or ms pass. */
     public static boolean waitUntil(BooleanSupplier cond, long ms) {
+        return waitUntil(cond, ms, 0);
+    }
+
+    /** As waitUntil, with the app's clock moving 20 ms a round: its timers and countdowns run. */
+    public static boolean runUntil(BooleanSupplier cond, long ms) {
+        return waitUntil(cond, ms, 20);
+    }
+
+    private static boolean waitUntil(BooleanSupplier cond, long ms, long tick) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (tick == 0) shadowOf(Looper.getMainLooper()).idle();
+            else later(tick);
             if (cond.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {
@@ -99,6 +113,38 @@ public final class AppDriver {
                 return false;
             }
         }
+    }
+
+    /** Lets ms pass on the app's clock: delayed posts run, and a tap is no longer taken for a double tap. */
+    public static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The screen the app starts next (within ms, the clock moving), which must be of type, created and resumed. */
+    public static <T extends Activity> T next(Class<T> type, long ms) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null, ms);
+        assertEquals(type.getName(), next[0] == null ? null : next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The shown text view under root whose text is exactly text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root == null || !root.isShown()) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the shown row labelled text: the label's nearest clickable ancestor. */
+    public static void clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
+        if (view == null) throw new AssertionError("no clickable " + text);
+        view.performClick();
     }
 
     /** The next screen the app starts by itself within ms, or null. */

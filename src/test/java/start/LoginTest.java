@@ -3,13 +3,28 @@ package start;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.netease.nimlib.local.LocalNim;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.obtenia.ydl_av.messge_service.YDLRTMClient;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.mmkv.MMKV;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.account_setting.AccountSettingActivity;
+import com.welreno.zj.android.activity.account_setting.PersionalizeSettingActivity;
 import com.welreno.zj.android.activity.login.InputPasswordActivity;
+import com.welreno.zj.android.activity.login.LoginSettingActivity;
+import com.welreno.zj.android.activity.login.OneKeyLoginManager;
 import com.welreno.zj.android.activity.login.RegisterAndLoginActivity;
+import com.welreno.zj.android.activity.login.SplashActivity;
 import com.welreno.zj.android.activity.login.VerificationCodeActivity;
 import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.av_manager.av.YDLavManager;
 import com.welreno.zj.android.utils.ClickUtils;
 import com.welreno.zj.android.utils.UserHelper;
 
@@ -27,6 +42,7 @@ import java.util.Map;
 
 import api.ApiClient;
 import backend.BackendServer;
+import rtmcallback.OnlineStatusCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in from the phone form the start leads to (J10-J13) and the rules it rests on. */
+/** Logging in from the phone form the start leads to (J9-J15) and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13800000001";
@@ -138,6 +154,105 @@ public class LoginTest {
         assertNull(AppDriver.nextStartedActivity(200));
     }
 
+    @Test
+    public void oneKeyLoginOffered_deviceUnsupported_startFallsBackToPhoneForm() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.newInstall();
+        MMKV.defaultMMKV().encode("privacy_is_agree", true);
+        OneKeyLoginManager.INSTANCE.setAuthEnabled(false);
+        backend.state.seed.addProperty("oneClickLogin", true);
+        int sessions = backend.state.sessions.size();
+        try {
+            launchApp();
+            assertTrue("the backend offers one-key login", AppDriver.waitUntil(OneKeyLoginManager.INSTANCE::isAuthEnabled, 10000));
+            Intent next = AppDriver.nextStartedActivity(15000);
+            assertEquals(RegisterAndLoginActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(next.getBooleanExtra("isFromOneKeyLogin", true));
+            assertTrue(AppDriver.launch(next).findViewById(R.id.et_phone_number).isShown());
+            assertEquals(sessions, backend.state.sessions.size());
+        } finally {
+            backend.state.seed.addProperty("oneClickLogin", false);
+        }
+    }
+
+    @Test
+    public void sessionSetup_signsInToNimTencentImAndRtm_andOpensHome() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        NIMClient.getService(AuthService.class).logout(); // as in a new process: signed in nowhere
+        V2TIMManager.getInstance().logout(null);
+        MMKV.defaultMMKV().encode("privacy_is_agree", true);
+        ((MyApplication) AppDriver.app()).initThirdPartySdks(); // what agreeing to the privacy terms starts
+        Activity password = passwordScreen();
+        type(password, R.id.etInputPassword, "test1234");
+        password.findViewById(R.id.loginPassword).performClick();
+        Intent home = assertHomeOpened(backend);
+
+        String uid = UserHelper.getInstance().getUserInfo2().getUid();
+        assertEquals(uid, LocalNim.account);
+        assertTrue("signed in to Tencent IM", AppDriver.waitUntil(() -> uid.equals(TUILogin.getUserId()), 5000));
+        AppDriver.launch(home);
+        assertTrue("signed in to RTM", AppDriver.waitUntil(() -> YDLavManager.Companion.getCallStatus() == 3, 10000));
+        boolean[] online = {false};
+        YDLRTMClient.Companion.getInstance().queryPeersOnline(uid, new OnlineStatusCallback() {
+            @Override
+            public void onResult(boolean z) {
+                online[0] = z;
+            }
+
+            @Override
+            public void onError(String str) {
+            }
+        });
+        assertTrue(AppDriver.waitUntil(() -> online[0], 2000));
+    }
+
+    @Test
+    public void logOut_clearsSession_nextLaunchShowsLoginWithItsSettings() throws Exception {
+        AppDriver.login();
+        Activity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_quit).performClick();
+        Intent login = AppDriver.nextStartedActivity(2000);
+        assertEquals(RegisterAndLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+        assertTrue(TextUtils.isEmpty(UserHelper.getInstance().getUserInfo2().getAccessToken()));
+
+        launchApp();
+        Intent next = AppDriver.nextStartedActivity(15000);
+        assertEquals(RegisterAndLoginActivity.class.getName(), next.getComponent().getClassName());
+        AppDriver.launch(next).findViewById(R.id.tv_setting).performClick();
+        Intent setting = AppDriver.nextStartedActivity(2000);
+        assertEquals(LoginSettingActivity.class.getName(), setting.getComponent().getClassName());
+        AppDriver.launch(setting).findViewById(R.id.cl_recommend_settings).performClick();
+        assertEquals(PersionalizeSettingActivity.class.getName(), AppDriver.nextStartedActivity(2000).getComponent().getClassName());
+    }
+
+    @Test
+    public void changePasswordFromSettings_digitsOnlyPasswordIsRefused() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        backend.state.smsCodes.clear();
+        AppDriver.login();
+        Robolectric.buildActivity(AccountSettingActivity.class).setup().get().findViewById(R.id.person_change_password).performClick();
+        Activity code = AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        String key = UserHelper.getInstance().getUserInfo2().getUserInfo().getCountryCode() + PHONE;
+        assertTrue("the backend sent a code", AppDriver.waitUntil(() -> backend.state.smsCodes.containsKey(key), 5000));
+        type(code, R.id.verifyCode, backend.state.smsCodes.get(key));
+        Intent next = AppDriver.nextStartedActivity(5000);
+        assertEquals(InputPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Activity newPassword = AppDriver.launch(next);
+        type(newPassword, R.id.etInputPassword, "abc12345"); // a valid one enables the button
+        type(newPassword, R.id.etInputPassword, "12345678");
+        newPassword.findViewById(R.id.loginPassword).performClick();
+        assertEquals("请输入6-16位数字和字母组合密码", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil(() -> false, 300);
+        assertTrue("nothing was reset", backend.state.smsCodes.containsKey(key));
+        assertFalse(newPassword.isFinishing());
+    }
+
+    private static void launchApp() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(AppDriver.app(), SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+    }
+
     /** The phone form as the start opens it when nobody is logged in (AVChatHelper's fallback). */
     private static Activity loginForm() throws Exception {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
@@ -158,13 +273,14 @@ public class LoginTest {
         return AppDriver.launch(next);
     }
 
-    private static void assertHomeOpened(BackendServer backend) {
+    private static Intent assertHomeOpened(BackendServer backend) {
         Intent home = AppDriver.nextStartedActivity(5000);
         assertNotNull("logging in opens the home shell", home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         String token = UserHelper.getInstance().getUserInfo2().getAccessToken();
         assertEquals(10001, (int) backend.state.sessions.get(token));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        return home;
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -638,6 +638,44 @@ public final class CalendarRoutes {
         });
     }
 
+    /** The short consult-type names the reminder shows, by serviceType (1 face to face, 2 voice, 3 video, 4 text). */
+    private static final String[] REMIND_TYPES = {"当面", "电话", "视频", "文字"};
+
+    /**
+     * The home screen's reminder: the counsellor's earliest confirmed appointment starting within 15 minutes
+     * (or begun and not yet over) that was not started; null when none is due.
+     */
+    public JsonObject dueReminder(State.User user) {
+        Doctor d = doctor(user);
+        long now = System.currentTimeMillis();
+        Service due = null;
+        synchronized (this) {
+            for (Service s : d.services) {
+                if (s.status == 2 && s.start - 15 * 60_000 <= now && now < s.end && (due == null || s.start < due.start)) due = s;
+            }
+        }
+        if (due == null) return null;
+        JsonObject order = d.orders.get(due.orderId);
+        LocalDateTime start = time(due.start), end = time(due.end);
+        DateTimeFormatter full = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"), minute = DateTimeFormatter.ofPattern("HH:mm"),
+                date = DateTimeFormatter.ofPattern("M月d日");
+        JsonObject o = new JsonObject();
+        o.addProperty("appointmentTime", (int) ((due.end - due.start) / 60_000));
+        o.addProperty("id", due.orderId);
+        o.addProperty("nickName", order.get("nickName").getAsString());
+        o.addProperty("remarkName", order.get("remarkName").getAsString());
+        o.addProperty("serviceStartTime", start.format(full));
+        o.addProperty("serviceEndTime", end.format(full));
+        o.addProperty("serviceId", due.serviceId);
+        o.addProperty("serviceTypeName", REMIND_TYPES[due.serviceType - 1]);
+        o.addProperty("uid", Integer.parseInt(order.get("uid").getAsString()));
+        o.addProperty("serviceStartMinute", start.format(minute));
+        o.addProperty("serviceStartDate", start.format(date));
+        o.addProperty("serviceEndMinute", end.format(minute));
+        o.addProperty("serviceEndDate", end.format(date));
+        return o;
+    }
+
     private interface Change {
         Object apply(Doctor d, Service s);
     }

@@ -44,6 +44,8 @@ public final class CallRoutes {
     public static final Map<String, Map<String, String>> consultNotes = new ConcurrentHashMap<>();
     /** callId → the calls dialled from an order: the order, the channel and the route. */
     public static final Map<String, Map<String, Object>> dials = new ConcurrentHashMap<>();
+    /** privacy number → the counsellor's and the client's phones it joins ("a,b"), while bound. */
+    public static final Map<String, String> privacyNumbers = new ConcurrentHashMap<>();
     /** room id → when the room was first asked for. */
     public static final Map<String, Long> rooms = new ConcurrentHashMap<>();
 
@@ -171,6 +173,19 @@ public final class CallRoutes {
             if (order == null) return fail("404", "订单不存在");
             if (!String.valueOf(r.user.uid).equals(r.get("listenUid"))) return fail("403", "无权拨打该订单");
             if (type == null || !contains(order, type)) return fail("400", "不支持的通话方式");
+            // The privacy-number route joins both phones through a number of the pool: the pair's own, else a free one.
+            String number = null;
+            if ("tm".equals(type)) {
+                String pair = r.user.phone + "," + order.get("userPhone").getAsString();
+                for (JsonElement n : seed.getAsJsonArray("privacyNumbers")) {
+                    String old = privacyNumbers.putIfAbsent(n.getAsString(), pair);
+                    if (old == null || old.equals(pair)) {
+                        number = n.getAsString();
+                        break;
+                    }
+                }
+                if (number == null) return fail("500", "暂无可用的隐私号，请稍后再试");
+            }
             String callId = UUID.randomUUID().toString().replace("-", "");
             String channel = "consult_" + order.get("serviceId").getAsString() + "_" + callId.substring(0, 8);
             String uid = String.valueOf(r.user.uid);
@@ -187,7 +202,7 @@ public final class CallRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("callIResponse", call);
             data.put("orderTimeRespDto", order.get("orderTime"));
-            data.put("phoneNu", "");
+            data.put("phoneNu", number == null ? "" : number);
             data.put("callId", callId);
             Map<String, Object> dial = new LinkedHashMap<>();
             dial.put("orderId", order.get("serviceId").getAsString());

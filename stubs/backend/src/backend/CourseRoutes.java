@@ -38,7 +38,7 @@ public final class CourseRoutes {
     public final Map<Integer, Integer> lastLearn = new ConcurrentHashMap<>();
     /** The watch records (seconds watched of a lesson) the players reported. */
     public final List<Map<String, Object>> watchRecords = Collections.synchronizedList(new ArrayList<>());
-    /** Unpaid course orders; nothing pays them here, so no course counts as bought. */
+    /** Unpaid course orders; nothing pays them here, so only a seed course's buyers count as bought. */
     public final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
     public final Set<String> likes = ConcurrentHashMap.newKeySet();
     public final Set<String> reservations = ConcurrentHashMap.newKeySet();
@@ -144,7 +144,7 @@ public final class CourseRoutes {
             order.put("type", 1);
             order.put("uid", r.user.uid);
             order.put("orderId", "CO" + (1000 + orders.size()));
-            order.put("payId", "");
+            order.put("payId", "PAY" + (1000 + orders.size())); // an unpaid order is paid through the pay screen
             order.put("title", course.get("title").getAsString());
             order.put("money", String.format(Locale.ROOT, "%.2f", course.get("salesPrice").getAsDouble()));
             order.put("succ", "");
@@ -315,6 +315,7 @@ public final class CourseRoutes {
     }
 
     private boolean bought(JsonObject course, State.User user) {
+        if (course.has("buyers")) for (JsonElement b : course.getAsJsonArray("buyers")) if (b.getAsInt() == user.uid) return true;
         synchronized (orders) {
             for (Map<String, Object> o : orders) {
                 if (o.get("uid").equals(user.uid) && o.get("courseId").equals(course.get("id").getAsInt())

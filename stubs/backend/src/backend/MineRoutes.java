@@ -309,11 +309,6 @@ public final class MineRoutes {
             }
             return legacyOk(null);
         });
-        backend.route("site/cmd", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("version", seed.get("appVersion"));
-            return legacyOk(data);
-        });
         for (String channel : seed.getAsJsonObject("trialVersions").keySet()) {
             backend.route("home/app/version/" + channel, r -> ok(seed.getAsJsonObject("trialVersions").get(channel)));
         }

@@ -97,6 +97,9 @@ final class Routes {
         CallRoutes.register(backend);
         GoodsRoutes.register(backend);
         MineRoutes.register(backend);
+        ChatRoutes.register(backend);
+        H5Routes.register(backend);
+        AppRoutes.register(backend);
     }
 
     private static Object sendCode(State state, BackendServer.Request r) {

@@ -72,12 +72,15 @@ final class StartRoutes {
             events.add(r.json);
             return ok(null);
         });
-        // The reminders the home screen floats: an order about to start, a to-do of the wallet.
-        // Nothing is due until the booking and wallet parts store orders and to-dos.
-        backend.route("consult/doctors/*/pop-ups", r -> r.user == null ? fail("401", "登录已过期，请重新登录") : ok(null));
+        // The reminders the home screen floats: an order about to start (from the calendar), a to-do of the wallet.
+        backend.route("consult/doctors/*/pop-ups", r -> r.user == null ? fail("401", "登录已过期，请重新登录")
+                : ok(CalendarRoutes.of(backend).dueReminder(r.user)));
         backend.route("auth/cashierV2/wallet-accounts/*/notice", r -> r.user == null ? fail("401", "登录已过期，请重新登录") : ok(null));
+        // The pictures of the launch and popup ads (their content.url points here).
         backend.route("campaign/launcher/image", r -> {
-            for (com.google.gson.JsonElement e : seed.getAsJsonObject("launcherAds").getAsJsonArray("advs")) {
+            com.google.gson.JsonArray ads = seed.getAsJsonObject("launcherAds").getAsJsonArray("advs").deepCopy();
+            ads.addAll(seed.getAsJsonObject("popupAds").getAsJsonArray("advs"));
+            for (com.google.gson.JsonElement e : ads) {
                 JsonObject ad = e.getAsJsonObject();
                 if (ad.get("id").getAsString().equals(r.get("id"))) return adImage(ad.getAsJsonObject("content"));
             }

@@ -76,6 +76,7 @@ object NotificationPermissionHelper {
                     NotificationManager::class.java
                 )
             if (systemService != null && systemService.areNotificationsEnabled()) {
+                showNotification.invoke()
                 return
             }
             val permissionGroup = arrayOf("android.permission.POST_NOTIFICATIONS")

@@ -134,7 +134,7 @@ public class ConsultPerfectDataItem extends BaseMessageHolder {
                     .subscribe(bean -> {
                         // Only a response code other than "200" is shown. Success shows nothing
                         // beyond the sending toast.
-                        if (!"200".equals(bean.getCode())) {
+                        if (bean.getCode() != 200) {
                             ToastUtils2.showToastGlobal(bean.getMsg());
                         }
                     }, e -> {

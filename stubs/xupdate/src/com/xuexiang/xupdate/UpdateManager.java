@@ -1,8 +1,9 @@
 // Stand-in for XUpdate (com.github.xuexiang:XUpdate, not served): checks the update url and downloads
-// files through the registered IUpdateHttpService. The library's own prompt and installer are not stood in.
+// files through the registered IUpdateHttpService, then hands them to the installer. The library's own prompt is not stood in.
 package com.xuexiang.xupdate;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
@@ -73,7 +74,8 @@ public class UpdateManager {
             @Override
             public void onSuccess(File file) {
                 downloading = null;
-                if (listener != null) listener.onCompleted(file);
+                // As in the library: true from onCompleted lets it install the package.
+                if (listener == null || listener.onCompleted(file)) install(file);
             }
 
             @Override
@@ -82,6 +84,14 @@ public class UpdateManager {
                 if (listener != null) listener.onError(throwable);
             }
         });
+    }
+
+    /** Hands the downloaded package to the system installer. */
+    private void install(File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 
     public void cancelDownload() {

@@ -1,4 +1,4 @@
-// Stand-in for the old support library's Fragment (not served): the androidx one under the old name.
+// Stand-in for the old support library's Fragment: the androidx one under the old name.
 package android.support.v4.app;
 
 public class Fragment extends androidx.fragment.app.Fragment {

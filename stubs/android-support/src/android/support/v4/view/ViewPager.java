@@ -1,4 +1,4 @@
-// Stand-in for the old support library's ViewPager (not served): the androidx one under the old name, with the
+// Stand-in for the old support library's ViewPager: the androidx one under the old name, with the
 // nested listener re-declared for callers that name it through this class.
 package android.support.v4.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the old support library's GridLayoutManager (not served): the androidx one under the old name.
+// Stand-in for the old support library's GridLayoutManager: the androidx one under the old name.
 package android.support.v7.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the old support library's RecyclerView (not served): the androidx one under the old name, with the
+// Stand-in for the old support library's RecyclerView: the androidx one under the old name, with the
 // nested Adapter and ViewHolder re-declared for callers that extend them through this class.
 package android.support.v7.widget;
 

@@ -1,5 +1,5 @@
 // Stand-in for Huawei HMS Push (not served; needs a Huawei device and HMS Core): base service whose
-// callbacks the app overrides; nothing calls them here.
+// callbacks the app overrides; a MESSAGING_EVENT start (as HMS Core sends one) reaches onMessageReceived.
 package com.huawei.hms.push;
 
 import android.app.Service;
@@ -10,6 +10,15 @@ public class HmsMessageService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.huawei.push.action.MESSAGING_EVENT".equals(intent.getAction())) {
+            onMessageReceived(new RemoteMessage(intent.getStringExtra("message_id"),
+                    intent.getStringExtra("message_type"), intent.getStringExtra("message_body")));
+        }
+        return START_NOT_STICKY;
     }
 
     public void onMessageReceived(RemoteMessage message) {

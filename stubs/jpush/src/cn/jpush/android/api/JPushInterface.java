@@ -1,8 +1,18 @@
 // Stand-in for the JPush SDK (not served; native code): keeps its settings and tags in memory; the
-// registration id is made locally, once per process. No push connection is opened.
+// registration id is made locally, once per process. No push connection is opened; a notification push
+// handed over by a vendor bridge is shown, and its arrival and opening are broadcast to the app.
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -29,6 +39,8 @@ public class JPushInterface {
     private static boolean stopped;
     private static Context appContext;
     private static BasicPushNotificationBuilder defaultBuilder;
+    private static final Set<Integer> shown = new HashSet<>();
+    private static int lastId;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
@@ -59,8 +71,49 @@ public class JPushInterface {
         stopped = false;
     }
 
-    /** The stand-in posts no notifications, so there are none of its own to clear. */
-    public static void clearAllNotifications(Context context) {
+    /** Removes the notifications this SDK has shown. */
+    public static synchronized void clearAllNotifications(Context context) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        for (int id : shown) manager.cancel(id);
+        shown.clear();
+    }
+
+    /**
+     * A notification push ({"title", "alert", "extras": {...}}) reaching the SDK: unless push is stopped
+     * it is shown with the default builder's flags, the app's receivers hear NOTIFICATION_RECEIVED, and
+     * opening it sends them NOTIFICATION_OPENED with the same extras.
+     */
+    public static synchronized void onNotificationPush(String json) {
+        if (stopped || appContext == null) return;
+        JSONObject push;
+        try {
+            push = new JSONObject(json);
+        } catch (JSONException e) {
+            return;
+        }
+        int id = ++lastId;
+        Bundle extras = new Bundle();
+        extras.putInt(EXTRA_NOTIFICATION_ID, id);
+        extras.putString(EXTRA_NOTIFICATION_TITLE, push.optString("title"));
+        extras.putString(EXTRA_ALERT, push.optString("alert"));
+        extras.putString(EXTRA_EXTRA, push.optString("extras", "{}"));
+        String pkg = appContext.getPackageName();
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(pkg).putExtras(extras);
+        NotificationManager manager = appContext.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("jpush", "推送", NotificationManager.IMPORTANCE_HIGH));
+        Notification notification = new Notification.Builder(appContext, "jpush")
+                .setSmallIcon(appContext.getApplicationInfo().icon)
+                .setContentTitle(push.optString("title"))
+                .setContentText(push.optString("alert"))
+                .setContentIntent(PendingIntent.getBroadcast(appContext, id, opened, PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        if (defaultBuilder != null) {
+            notification.flags |= defaultBuilder.notificationFlags;
+            notification.defaults = defaultBuilder.notificationDefaults;
+        }
+        shown.add(id);
+        manager.notify(id, notification);
+        appContext.sendBroadcast(new Intent(ACTION_NOTIFICATION_RECEIVED).setPackage(pkg).putExtras(extras));
     }
 
     public static void setDefaultPushNotificationBuilder(BasicPushNotificationBuilder builder) {

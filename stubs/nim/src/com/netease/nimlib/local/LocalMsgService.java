@@ -296,6 +296,25 @@ public class LocalMsgService implements MsgService, MsgServiceObserve, SystemMes
         }
     }
 
+    /**
+     * A custom message another account sends to this client, as the server delivers it: the attachment
+     * arrives as JSON and is read by the registered parser; it is stored and handed to the observers.
+     */
+    public synchronized IMMessage receive(String fromAccount, String attachmentJson) {
+        Db db = db();
+        if (db == null) {
+            return null;
+        }
+        LocalMessage m = new LocalMessage(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom, null,
+                attachmentParser == null ? null : attachmentParser.parse(attachmentJson));
+        m.fromAccount = fromAccount;
+        m.serverId = ++lastServerId;
+        m.status = MsgStatusEnum.success;
+        store(db, m);
+        receiveObservers.notify(Collections.singletonList(m));
+        return m;
+    }
+
     /** Kept for attachments that arrive as JSON; in-process messages keep their attachment objects. */
     @Override
     public synchronized void registerCustomAttachmentParser(MsgAttachmentParser parser) {

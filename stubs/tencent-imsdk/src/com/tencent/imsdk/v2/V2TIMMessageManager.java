@@ -10,6 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class V2TIMMessageManager {
     private final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
     private final Random random = new Random();
+    /** Messages sent, kept in order (there is no server to relay them to). */
+    private final CopyOnWriteArrayList<V2TIMMessage> sent = new CopyOnWriteArrayList<>();
     private long seq;
 
     V2TIMMessageManager() {
@@ -51,6 +53,7 @@ public class V2TIMMessageManager {
         message.groupID = groupID;
         message.self = true;
         message.timestamp = System.currentTimeMillis() / 1000;
+        sent.add(message);
         V2TIMManager.post(() -> {
             if (callback == null) return;
             callback.onProgress(100);

@@ -9,7 +9,7 @@ public interface OnFileDownloadListener {
     /** progress is a fraction of total (0 to 1). */
     void onProgress(float progress, long total);
 
-    /** True lets the library install the file; the stand-in installs nothing. */
+    /** True lets the library install the file (it then opens the system installer). */
     boolean onCompleted(File file);
 
     void onError(Throwable throwable);

@@ -88,6 +88,8 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
         fun start(context: Context) {
             val intent = Intent()
             intent.setClass(context, OpenAvailableTimeActivity::class.java)
+            // A push opened from the receiver starts it from outside an activity.
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }

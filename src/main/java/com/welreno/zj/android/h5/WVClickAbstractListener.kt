@@ -751,7 +751,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     inner class DialPhoneAction(private val axbPhone: String) : PhoneCallDialog.PhoneCallListener {
 
         override fun onConfirm() {
-            val intent = Intent(Intent.ACTION_DIAL, Uri.parse("" + axbPhone))
+            val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + axbPhone))
             mActivity.startActivity(intent)
         }
     }

@@ -39,6 +39,7 @@ public class NimBootstrap {
         if (TextUtils.isEmpty(session.getUid()) || "0".equals(session.getUid()) || TextUtils.isEmpty(session.getHxpwd())) {
             return null;
         }
+        ImRuntimeState.setAccountId(session.getUid()); // the account the SDK logs in with
         return new LoginInfo(session.getUid(), session.getHxpwd());
     }
 }

@@ -38,7 +38,7 @@ interface ILiveNetApiStore {
 
     //查询课程
     @POST("/api/course/v1/courses/query")
-    fun queryCourses(@Body body: Map<String, Any>): Observable<ApiResponse<CourseQueryBean>>
+    fun queryCourses(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<CourseQueryBean>>
 
     //预约直播间
     @POST("/api/live/v1/interaction/reservation")

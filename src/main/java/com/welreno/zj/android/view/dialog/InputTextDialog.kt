@@ -46,6 +46,9 @@ class InputTextDialog(context: Activity?) : Dialog(context!!, R.style.commonDial
     }
 
     fun initView() {
+        edit_content = findViewById(R.id.edit_content)
+        text_cancel = findViewById(R.id.text_cancel)
+        text_sure = findViewById(R.id.text_sure)
         edit_content?.setHint(this.hintText)
         EmojiFilterUtil.filterEmoji(context, edit_content)
         text_cancel?.setOnClickListener(object : View.OnClickListener {

@@ -1,0 +1,70 @@
+package chat;
+
+import android.app.Activity;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.welreno.zj.android.im_ydl.session.extension.CustomAttachConsultConfirm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.ChatRoutes;
+import start.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J19: the counsellor acts on the order cards a client's chat shows. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCardTest {
+    private static final String CLIENT = "300001"; // the client of order 90001 (calendar.json)
+
+    @Test
+    public void confirmingTheOrderCard_confirmsTheOrder_thenTheReminderCardRemindsTheClient() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat(CLIENT, "来访者小林");
+        ChatDriver.receive(CLIENT, orderCard("90001"));
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已下单，请确认"), 3000));
+
+        ChatDriver.tap(chat, "确认");
+        assertTrue("the card turns confirmed", AppDriver.waitUntil(() -> ChatDriver.shows(chat, "已确认"), 5000));
+        assertTrue(ChatRoutes.of(backend).confirmedOrders.contains("90001"));
+        IMMessage card = null;
+        for (IMMessage m : ChatDriver.stored(CLIENT)) {
+            if (m.getAttachment() instanceof CustomAttachConsultConfirm
+                    && "90001".equals(((CustomAttachConsultConfirm) m.getAttachment()).getOrderId())) card = m;
+        }
+        assertEquals("the IM client keeps the card confirmed", Boolean.TRUE, card.getLocalExtension().get("isSure"));
+
+        // The client has not filled in the consult information: a reminder card follows, and its button reminds.
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "提醒完善"), 3000));
+        ChatDriver.tap(chat, "提醒完善");
+        assertTrue(AppDriver.waitUntil(() -> ChatRoutes.of(backend).infoReminders.contains("90001"), 5000));
+        AppDriver.waitUntil(() -> false, 300);
+        assertEquals("发送中...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmingACardOfAnOrderNotTheCounsellors_isRefusedWithTheServersMessage() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat(CLIENT, "来访者小林");
+        ChatDriver.receive(CLIENT, orderCard("77777"));
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已下单，请确认"), 3000));
+
+        ChatDriver.tap(chat, "确认");
+        assertTrue(AppDriver.waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(ChatDriver.shows(chat, "确认"));
+        assertTrue(ChatRoutes.of(backend).confirmedOrders.isEmpty());
+    }
+
+    /** The order card the server sends into the chat when the client books (type 38, not yet confirmed). */
+    private static String orderCard(String orderId) {
+        return "{\"type\":38,\"data\":{\"orderId\":\"" + orderId + "\",\"status\":\"0\",\"version\":0,"
+                + "\"title\":\"来访者已下单，请确认\",\"bookingTime\":\"明天 10:00\",\"serviceType\":\"个体咨询\"}}";
+    }
+}

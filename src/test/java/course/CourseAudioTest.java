@@ -1,0 +1,69 @@
+package course;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.course.coursePlay.AudioPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import backend.CourseRoutes;
+import player.PlayerController;
+import start.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J57: an audio lesson opened by its route plays, shows a notice when paused, and its progress is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseAudioTest {
+
+    private static String home() throws Exception {
+        String uid = AppDriver.login().getUid();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+        return uid;
+    }
+
+    @Test
+    public void audioLesson_playsByItsRoute_showsAPauseNotice_andItsProgressIsStored() throws Exception {
+        String uid = home();
+        String url = AppDriver.backend().baseUrl() + "course/media/701.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        // What the float player's "open" does.
+        ARouter.getInstance().build("/course/audioPlay").withInt("course_id", 7).withInt("chapter_id", 701).navigation();
+        Intent intent = AppDriver.nextStartedActivity(5000);
+        assertEquals(AudioPlayActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<AudioPlayActivity> page = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();
+        assertTrue(AppDriver.waitUntil(() -> PlayerController.getInstance().isPlaying(), 10000));
+        assertTrue(AppDriver.visibleTexts(page.get()).contains("情绪从哪里来"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        CourseRoutes routes = CourseRoutes.of(AppDriver.backend());
+        assertTrue(AppDriver.waitUntil(() -> routes.progress.containsKey(uid + ":701"), 5000));
+        assertEquals(300, routes.progress.get(uid + ":701")[1]);
+
+        page.get().findViewById(R.id.iv_bg).performClick();
+        assertFalse(PlayerController.getInstance().isPlaying());
+        NotificationManager notices = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notices).getAllNotifications().size());
+    }
+
+}

@@ -1,0 +1,67 @@
+package h5;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.dialog.YDLShareDialog;
+import com.welreno.zj.android.h5.JavascriptHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import app.util3.BitmapSaver;
+import start.AppDriver;
+
+import static h5.H5Driver.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J54: an H5 page's share menu shows its targets; the share SDK stand-in answers unavailable; the poster is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    @Test
+    public void shareMenu_showsItsTargets_weChatFails_thePosterIsSaved() throws Exception {
+        FragmentActivity page = (FragmentActivity) H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "ex-card/index?uid=10001");
+        JavascriptHandler bridge = H5Driver.bridge(page);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String menu = "{\"share\":{\"title\":\"林老师的主页\",\"share_url\":\"https://h5.app.example/experts/20001\"},\"imageBase64\":\""
+                + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}";
+
+        send(bridge, "openShareMenu", menu);
+        View menuView = shownMenu(page);
+        for (int id : new int[]{R.id.ll_wechat_friend, R.id.ll_wechat_circle_of_friends, R.id.ll_qq_friend, R.id.ll_qq_zone, R.id.tv_save_pic}) {
+            assertTrue(menuView.findViewById(id).isShown());
+        }
+        int before = saved();
+        menuView.findViewById(R.id.tv_save_pic).performClick();
+        assertEquals(before + 1, saved());
+        assertTrue(AppDriver.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
+
+        send(bridge, "openShareMenu", menu);
+        shownMenu(page).findViewById(R.id.ll_wechat_friend).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 2000));
+    }
+
+    private static View shownMenu(FragmentActivity page) {
+        YDLShareDialog[] menu = new YDLShareDialog[1];
+        assertTrue(AppDriver.waitUntil(() -> (menu[0] = (YDLShareDialog) page.getSupportFragmentManager().findFragmentByTag("share")) != null
+                && menu[0].getView() != null, 2000));
+        return menu[0].getView();
+    }
+
+    private static int saved() {
+        File[] files = new File(BitmapSaver.getStorageDir()).listFiles((d, n) -> n.endsWith(".jpg"));
+        return files == null ? 0 : files.length;
+    }
+}
