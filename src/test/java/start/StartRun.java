@@ -1,7 +1,11 @@
 package start;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import com.tencent.mmkv.MMKV;
 import com.welreno.zj.android.R;
@@ -43,6 +47,7 @@ public class StartRun {
         AppDriver.backend();
         String account = System.getProperty("start.session", "");
         AppDriver.newInstall();
+        startProviders();
         if (!account.isEmpty()) storeSession(account.split(":", 2));
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(AppDriver.app(), SplashActivity.class);
@@ -54,6 +59,15 @@ public class StartRun {
             if (screen instanceof SecretActivity) screen.findViewById(R.id.user_secret_agree).performClick();
             Intent next = AppDriver.nextStartedActivity(8000);
             screen = next == null ? null : AppDriver.launch(next);
+        }
+    }
+
+    /** The manifest's content providers, which the system creates as the process starts (Robolectric leaves it to its host). */
+    @SuppressWarnings("unchecked")
+    private static void startProviders() throws Exception {
+        Context app = AppDriver.app();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(p.name)).create(p);
         }
     }
 

@@ -72,7 +72,8 @@ final class StartRoutes {
             events.add(r.json);
             return ok(null);
         });
-        // The reminders the home screen floats: an order about to start (from the calendar), a to-do of the wallet.
+        // The reminders the home screen floats: an order about to start (from the calendar), a to-do of the wallet
+        // (none: the wallet keeps no to-dos).
         backend.route("consult/doctors/*/pop-ups", r -> r.user == null ? fail("401", "登录已过期，请重新登录")
                 : ok(CalendarRoutes.of(backend).dueReminder(r.user)));
         backend.route("auth/cashierV2/wallet-accounts/*/notice", r -> r.user == null ? fail("401", "登录已过期，请重新登录") : ok(null));

@@ -305,13 +305,26 @@ public class LocalMsgService implements MsgService, MsgServiceObserve, SystemMes
         if (db == null) {
             return null;
         }
-        LocalMessage m = new LocalMessage(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom, null,
-                attachmentParser == null ? null : attachmentParser.parse(attachmentJson));
-        m.fromAccount = fromAccount;
+        return deliver(db, new LocalMessage(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom, null,
+                attachmentParser == null ? null : attachmentParser.parse(attachmentJson)));
+    }
+
+    /** A text message another account sends to this client, as the server delivers it. */
+    public synchronized IMMessage receiveText(String fromAccount, String text) {
+        Db db = db();
+        return db == null ? null : deliver(db, new LocalMessage(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.text, text, null));
+    }
+
+    /** Stores a received message, hands it to the observers and, unless its chat is open, shows its notification. */
+    private LocalMessage deliver(Db db, LocalMessage m) {
+        m.fromAccount = m.getSessionId();
         m.serverId = ++lastServerId;
         m.status = MsgStatusEnum.success;
         store(db, m);
         receiveObservers.notify(Collections.singletonList(m));
+        if (!key(m.getSessionId(), m.getSessionType()).equals(chattingKey)) {
+            LocalNotifier.show(m);
+        }
         return m;
     }
 

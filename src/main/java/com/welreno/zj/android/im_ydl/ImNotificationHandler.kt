@@ -31,7 +31,7 @@ import com.welreno.zj.android.application.MyApplication
 import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.NewH5Activity
-import com.welreno.zj.android.utils.AudioNotificationUtils
+import com.welreno.zj.android.utils.AppVersionUtils as AudioNotificationUtils
 import com.welreno.zj.android.utils.GsonHolder
 import com.welreno.zj.android.utils.NotificationsUtils
 import de.greenrobot.event.EventBus
@@ -39,11 +39,11 @@ import java.util.Calendar
 import notice.CallNotificationPayload
 import push.PushExtrasBean
 import push.PushExtrasParenBean
-import refresh.RefreshMessageEvent
+import notice.RefreshMessageEvent
 import response.CallResponse
 import response.NotificationPayload
 import response.RedirectResponse
-import sound.SoundPlayer
+import app.util3.SoundPlayer
 import chat.BookingConfirmEvent
 import chat.CallNoticeEvent
 import chat.ChatPermissionEvent
@@ -152,7 +152,7 @@ class ImNotificationHandler {
 
                     "deleteMessage"->
                     {
-                        var data:CallResponse.Data? = call.data
+                        var data = call.data
                         EventBus.getDefault().post(DeleteMessageEvent(data?.id))
                     }
                     "booking_comfirm"->
@@ -185,7 +185,7 @@ class ImNotificationHandler {
         {
             val string1 = "进入businessType：" + notification.content
             try {
-                  var instance : PushExtrasParenBean = Gson().fromJson(notification.content, PushExtrasParenBean::class.java)
+                  var instance : PushExtrasParenBean<*> = Gson().fromJson(notification.content, PushExtrasParenBean::class.java)
                   var data :PushExtrasBean = instance!!.data as PushExtrasBean
                 // Only type "14" with a non-null relationId is forwarded, as a sticky
                 // PushExtrasBean. Anything else is dropped silently.
@@ -200,7 +200,7 @@ class ImNotificationHandler {
                 // The retry covers content whose data did not map directly. It takes data's string
                 // form, removes every double quote, and parses that text as PushExtrasBean.
                 try {
-                    var instance : PushExtrasParenBean = Gson().fromJson(notification.content, PushExtrasParenBean::class.java)
+                    var instance : PushExtrasParenBean<*> = Gson().fromJson(notification.content, PushExtrasParenBean::class.java)
                     var str:String = instance!!.data.toString()
                     str = str.replace("\\\"".toRegex(), "")
                     var data :PushExtrasBean = Gson().fromJson(str, PushExtrasBean::class.java) as PushExtrasBean
@@ -234,8 +234,8 @@ class ImNotificationHandler {
                         NotificationSettings.isEnabled) {
                         if (!BaseActivity.topActivity.javaClass.name.contains("CoursePlayVideoActivity") &&
                             !BaseActivity.topActivity.javaClass.name.contains("AudioPlayActivity")) {
-                            DialogHelper.getInstance().notificationHelper!!.loadRawResource(R.raw.fangke)
-                            DialogHelper.getInstance().notificationHelper!!.play(false)
+                            DialogHelper.instance.notificationHelper!!.loadRawResource(R.raw.fangke)
+                            DialogHelper.instance.notificationHelper!!.play(false)
                             AliyunLogReporter.getInstance().addConsultantLog("YunXin", "isVisitorNotification#播放访客铃声")
                         } else {
                             SoundPlayer.loadSound(BaseActivity.topActivity, R.raw.fangke)
@@ -247,7 +247,7 @@ class ImNotificationHandler {
                 // top. Otherwise a system notification opens MsgDeatilActiviry with type 10.
                 if (WebConfig.isActive) {
                     try {
-                        DialogHelper.getInstance().showLoadingDialog(redirect.msg, object : DialogHelper.DismissCallback {
+                        DialogHelper.instance.showLoadingDialog(redirect.msg, object : DialogHelper.DismissCallback {
                             override fun onDismiss() {
                                 if (!TextUtils.isEmpty(BaseActivity.topActivity.javaClass.name)) {
                                     if (!BaseActivity.topActivity.javaClass.name.contains("AudioHomeActivity") &&
@@ -301,18 +301,18 @@ class ImNotificationHandler {
                     helper.getVolumeHelper().setVolume(70)
                 }
                 // Nothing plays and no dialog appears when notificationHelper is null.
-                if (DialogHelper.getInstance().notificationHelper != null) {
+                if (DialogHelper.instance.notificationHelper != null) {
                     // The id is the part after the first "=". For example, "page?id=123" gives
                     // ["page?id", "123"] and id "123". For "page?id=", the trailing empty part is
                     // dropped and index 1 throws, which the catch below swallows.
                     val id = notificationPayload.redirectUrl.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toList()[1]
                     // Repeats of the same id neither replay the sound nor reopen the dialog. Only
                     // a new id updates selectedId.
-                    if (id != DialogHelper.getInstance().selectedId) {
-                        DialogHelper.getInstance().selectedId = notificationPayload.redirectUrl.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toList()[1]
-                        DialogHelper.getInstance().notificationHelper!!.loadRawResource(R.raw.dongbai_3)
-                        DialogHelper.getInstance().notificationHelper!!.play(false)
-                        DialogHelper.getInstance().showRedirectDialog(notificationPayload.msg, notificationPayload.redirectUrl)
+                    if (id != DialogHelper.instance.selectedId) {
+                        DialogHelper.instance.selectedId = notificationPayload.redirectUrl.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toList()[1]
+                        DialogHelper.instance.notificationHelper!!.loadRawResource(R.raw.dongbai_3)
+                        DialogHelper.instance.notificationHelper!!.play(false)
+                        DialogHelper.instance.showRedirectDialog(notificationPayload.msg, notificationPayload.redirectUrl)
                     }
                 }
             }
@@ -328,7 +328,7 @@ class ImNotificationHandler {
         try {
             val redirect = GsonHolder.gson.fromJson(content, RedirectResponse::class.java)
             if (!isCustomNotificationRecent) {
-                DialogHelper.getInstance().showLoadingDialog(redirect.msg, object : DialogHelper.DismissCallback {
+                DialogHelper.instance.showLoadingDialog(redirect.msg, object : DialogHelper.DismissCallback {
                     override fun onDismiss() {
                         // An empty redirectUrl just dismisses the dialog without opening a page.
                         if (redirect.redirectUrl.length > 0) {

@@ -3,17 +3,23 @@ package com.welreno.zj.android.im_ydl;
 import android.content.Context;
 
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.welreno.zj.android.activity.main.TranslucentActivity;
 
 import app.util3.AppContextHolder2;
 
 /**
  * IM state of the running process: the logged-in IM account, the default status-bar
- * notification settings, and whether the launch screen is showing (set by SplashActivity).
+ * notification settings (a click opens TranslucentActivity), and whether the launch screen
+ * is showing (set by SplashActivity).
  */
 public class ImRuntimeState {
     private static String accountId;
     private static boolean avChatFlag;
     private static final StatusBarNotificationConfig statusBarConfig = new StatusBarNotificationConfig();
+
+    static {
+        statusBarConfig.notificationEntrance = TranslucentActivity.class;
+    }
 
     public static Context getAppContext() {
         return AppContextHolder2.application;

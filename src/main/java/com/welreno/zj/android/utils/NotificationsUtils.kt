@@ -227,6 +227,14 @@ object NotificationsUtils {
         mNotificationManager.notify(77, builder.build())
     }
 
+    /** A visitor reminder in the visitor channel; tapping it opens intent. */
+    fun showVisitorNotification(context: Context, intent: Intent, title: String, content: String?) {
+        val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        mNotificationManager.notify(78, NotificationCompat.Builder(context, VISITOR_CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).setAutoCancel(true).build())
+    }
+
     /**
      * 判断忽略电池优化。
      *

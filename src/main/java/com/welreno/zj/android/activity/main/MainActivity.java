@@ -63,6 +63,7 @@ import com.welreno.zj.android.homepage.MainPresent;
 import com.welreno.zj.android.homepage.tab.TabController;
 import com.welreno.zj.android.homepage.tab.TabEntity;
 import com.welreno.zj.android.im_ydl.CallSessionHelper;
+import com.welreno.zj.android.im_ydl.ImNotificationHandler;
 import com.welreno.zj.android.im_ydl.MsgReceiver;
 import com.welreno.zj.android.im_ydl.NimSdkConfig;
 import com.welreno.zj.android.manager.moudle.UserInfoBean;
@@ -356,6 +357,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         NotificationSettings.Companion.init();
         MsgReceiver.queryRecentContacts2();
         MsgReceiver.registerChatCallback();
+        ImNotificationHandler.Companion.getInstance().observeMessages(true);
         EventBus.getDefault().register(this);
         setChannel();
         getUseStatusConfig();

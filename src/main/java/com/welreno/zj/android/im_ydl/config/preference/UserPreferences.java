@@ -21,7 +21,9 @@ public class UserPreferences {
     public static StatusBarNotificationConfig getStatusConfig() {
         String json = prefs().getString(KEY_STATUS_CONFIG, null);
         StatusBarNotificationConfig config = json == null ? null : new Gson().fromJson(json, StatusBarNotificationConfig.class);
-        return config == null ? new StatusBarNotificationConfig() : config;
+        if (config == null) config = new StatusBarNotificationConfig();
+        config.notificationEntrance = ImRuntimeState.getStatusBarConfig().notificationEntrance; // not stored: the app's own screen
+        return config;
     }
 
     public static void setStatusConfig(StatusBarNotificationConfig config) {

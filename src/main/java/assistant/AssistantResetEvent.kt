@@ -1,0 +1,4 @@
+package assistant
+
+/** Asks the assistant page to go back to its first state. */
+class AssistantResetEvent

@@ -1,0 +1,4 @@
+package chat
+
+/** The client confirmed a booking (IM custom notification "booking_comfirm"). */
+class BookingConfirmEvent

@@ -1,0 +1,4 @@
+package event
+
+/** Posted when a notification brings the main screen to the front. */
+class OpenMainEvent

@@ -1,0 +1,96 @@
+package course;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obtenia.ydl_router.manager.RouterFacade;
+import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.live.YdlLiveActivity;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.welreno.zj.android.live.chat.LiveChatFragment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import start.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J59: a live push opens the live room by its route; its recommended courses and lives and its chat come from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room below the player for the lists
+    @SuppressWarnings("unchecked")
+    public void livePush_opensTheRoom_withItsChat_recommendedCoursesAndLivesFromTheBackend() throws Exception {
+        AppDriver.login();
+        BackendServer backend = AppDriver.backend();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null
+                && V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED, 10000));
+
+        // On a device the room lays out its tabs (the chat tab among them) a frame after it opens, before the
+        // backend's answer arrives: the answer is held until then.
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route detail = ((Map<String, BackendServer.Route>) routes.get(backend)).get("api/live/v1/live/*");
+        CountDownLatch tabsLaidOut = new CountDownLatch(1);
+        backend.route("api/live/v1/live/*", r -> {
+            try {
+                tabsLaidOut.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return detail.answer(r);
+        });
+        RouterFacade.Companion.router("ydl-expert://live/detail?params=" + Uri.encode("{\"newAndroid\":1,\"id\":\"9001\",\"type\":\"chat\"}"));
+        Intent intent = AppDriver.nextStartedActivity(5000);
+        assertEquals(YdlLiveActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity live = (FragmentActivity) AppDriver.launch(intent);
+        assertTrue(AppDriver.runUntil(() -> live.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof LiveChatFragment && f.isResumed()), 5000));
+        tabsLaidOut.countDown();
+
+        // The chat room is set up: its history is requested and shown.
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(live).contains("请问焦虑会影响睡眠吗"), 10000));
+        assertTrue(backend.served.contains("GET /live/v1/9001/chat/history 200"));
+
+        EditText input = live.findViewById(R.id.etInput);
+        input.setText("今天讲得很清楚");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(live).contains("今天讲得很清楚"), 5000));
+        Field sent = V2TIMManager.getMessageManager().getClass().getDeclaredField("sent");
+        sent.setAccessible(true);
+        List<V2TIMMessage> kept = (List<V2TIMMessage>) sent.get(V2TIMManager.getMessageManager());
+        V2TIMMessage last = kept.get(kept.size() - 1);
+        assertEquals("今天讲得很清楚", last.getTextElem().getText());
+        assertEquals("live_9001", last.getGroupID());
+
+        ((TabLayout) live.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(live).containsAll(List.of("情绪管理入门", "亲子沟通的艺术")), 10000));
+        assertTrue(backend.served.contains("POST /api/course/v1/courses/query 200"));
+    }
+}
