@@ -15,6 +15,9 @@ import com.welreno.zj.android.activity.main.MainActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welreno.zj.android.activity.ask_detail.AskDetailActivity;
+import com.welreno.zj.android.activity.mind_filter.Mind_Filter_Activity;
+import com.welreno.zj.android.fragment.asklist.AskListAdapter;
+import com.welreno.zj.android.fragment.asklist.Fragment_askListItem2;
 import com.welreno.zj.android.activity.post.H5DiscussActivity;
 import com.welreno.zj.android.activity.post.PostListActivity;
 import com.welreno.zj.android.activity.post.PostMessageActivity;
@@ -35,6 +38,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common2.WebConfig;
 import io.flutter.plugin.common.MethodChannel;
 
 import backend.CommunityRoutes;
@@ -47,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J40/J41: the community tab lists the stored posts; a post's detail counts the visit and takes a like; a reply is
  * stored; a search finds posts by word and a favourite is listed; a post with a picked image is published.
- * J42: a question from the Q&A list is answered.
+ * J42: a question from the Q&A list is answered; the list's tag filter lists only the tag's questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
@@ -208,8 +213,8 @@ public class CommunityTest {
         CommunityRoutes.of(AppDriver.backend()).posts.remove(stored); // the shared replacement's list as seeded: its tall row would hide the others' rows
     }
 
-    @Test
-    public void question_fromTheQaList_isAnswered() throws Exception {
+    /** The Q&A list, opened by the workbench page's link as the Dart side sends it, its questions loaded. */
+    private static Activity qaList() throws Exception {
         AppDriver.login();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -220,11 +225,15 @@ public class CommunityTest {
             }
             return workbench[0] != null;
         }, 10000));
-        // the workbench page's link to the Q&A list, as the Dart side sends it
         new MethodChannel(workbench[0].getMFlutterView(), "workbench/channel/native/get").invokeMethod("jumpUrl", "ydl-expert://common/list");
         Activity questions = AppDriver.launch(AppDriver.nextStartedActivity(3000));
         assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).contains("总是失眠怎么办"), 10000));
+        return questions;
+    }
 
+    @Test
+    public void question_fromTheQaList_isAnswered() throws Exception {
+        Activity questions = qaList();
         click(questions, "总是失眠怎么办");
         AskDetailActivity ask = (AskDetailActivity) AppDriver.launch(AppDriver.nextStartedActivity(2000));
         // its pull frame scrolls the refresh header in by re-posting itself until the clock moves, which it
@@ -242,6 +251,34 @@ public class CommunityTest {
         }
         assertEquals("可以先固定每天的起床时间。", answer.get("content").getAsString());
         assertEquals(10001, answer.get("uid").getAsInt());
+    }
+
+    @Test
+    public void qaListFilter_asksForTheChosenTag_andListsOnlyItsQuestions() throws Exception {
+        Activity questions = qaList();
+        Fragment_askListItem2 all = null;
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) questions).getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_askListItem2 && ((Fragment_askListItem2) f).tag == 1) all = (Fragment_askListItem2) f;
+        }
+        RecyclerView rows = all.recyView;
+        assertTrue(AppDriver.waitUntil(() -> titles(rows).size() == 2 && WebConfig.globalInfo != null, 5000));
+        questions.findViewById(R.id.select_ll).performClick();
+        Intent filterIntent = AppDriver.nextStartedActivity(2000);
+        Mind_Filter_Activity filter = (Mind_Filter_Activity) AppDriver.launch(filterIntent);
+        View tag = find(filter.filter_gv, "婚恋");
+        filter.filter_gv.performItemClick(tag, filter.filter_gv.getPositionForView(tag), 0);
+        shadowOf(questions).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertTrue(AppDriver.waitUntil(() -> find(rows, "和伴侣总是因为小事吵架") != null, 5000));
+        java.util.List<String> stored = new ArrayList<>();
+        for (JsonObject t : CommunityRoutes.of(AppDriver.backend()).trends) if (t.get("topic_id").getAsInt() == 2) stored.add(t.get("title").getAsString());
+        assertEquals(stored, titles(rows));
+    }
+
+    /** The titles of the questions the list holds (its first row fills the small window here). */
+    private static java.util.List<String> titles(RecyclerView rows) {
+        java.util.List<String> titles = new ArrayList<>();
+        for (trends.CommentEntity e : ((AskListAdapter) rows.getAdapter()).getDatas()) titles.add(e.title);
+        return titles;
     }
 
     /** The texts of the replies the detail's list holds (below its header, which fills the small window here). */
