@@ -2,6 +2,7 @@ package chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,29 +15,38 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.welreno.uikit.api.NimUIKit;
 import com.welreno.uikit.business.session.activity.P2PMessageActivity;
+import com.welreno.uikit.business.session.module.list.MsgAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import chat.item.ImageMessageItem;
 import router.SessionLauncher;
+import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the one-to-one chat the app opens for a client sends text, shows it, and keeps it. */
+/** J16: the one-to-one chat the app opens for a client sends text and a picked image, shows them, and keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest {
     private static final String DOCTOR = "10001";
@@ -66,6 +76,36 @@ public class P2PChatTest {
         P2PMessageActivity again = openChat();
         assertEquals(1, list(again).getAdapter().getItemCount());
         assertTrue(texts(again.getWindow().getDecorView()).contains("您好，请问哪天方便？"));
+    }
+
+    @Test
+    public void pickedImage_isSentShownByItsImageHolder_andKeptByIm() throws Exception {
+        AppDriver.login();
+        String client = "300002";
+        Activity chat = ChatDriver.openChat(client, "来访者小周");
+        shadowOf(AppDriver.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO");
+        ChatDriver.tap(chat, "+");
+        ChatDriver.tap(chat, "相册"); // the image action, then the gallery in its chooser
+        AppDriver.later(1000); // the selector ignores an open within 600 ms of the clock's start
+        ChatDriver.tap(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "相册");
+        assertNotNull("the picker is started", AppDriver.nextStartedActivity(2000));
+        File photo = new File(AppDriver.app().getCacheDir(), "note.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        AppDriver.waitUntil(() -> false, 300);
+
+        RecyclerView.ViewHolder row = list(chat).findViewHolderForAdapterPosition(0);
+        assertTrue(row != null && ((MsgAdapter.ItemHolder) row).holder instanceof ImageMessageItem);
+        assertTrue(((ImageMessageItem) ((MsgAdapter.ItemHolder) row).holder).thumbView.isShown());
+        List<IMMessage> stored = ChatDriver.stored(client);
+        assertEquals(1, stored.size());
+        assertEquals(MsgTypeEnum.image, stored.get(0).getMsgType());
+        assertEquals(photo.getAbsolutePath(), ((ImageAttachment) stored.get(0).getAttachment()).getPath());
     }
 
     /** Opens the client's chat from a screen, as the message list does. */

@@ -15,6 +15,8 @@ import com.welreno.zj.android.activity.main.MainActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welreno.zj.android.activity.ask_detail.AskDetailActivity;
+import com.welreno.zj.android.activity.ask_detail.TrendsReplyInfoActivity;
+import com.welreno.zj.android.base.ApiParams;
 import com.welreno.zj.android.activity.mind_filter.Mind_Filter_Activity;
 import com.welreno.zj.android.fragment.asklist.AskListAdapter;
 import com.welreno.zj.android.fragment.asklist.Fragment_askListItem2;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import api.ApiClient;
 import app.common2.WebConfig;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -52,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J40/J41: the community tab lists the stored posts; a post's detail counts the visit and takes a like; a reply is
  * stored; a search finds posts by word and a favourite is listed; a post with a picked image is published.
- * J42: a question from the Q&A list is answered; the list's tag filter lists only the tag's questions.
+ * J42: a question from the Q&A list is answered; the list's tag filter lists only the tag's questions; a reply
+ * reminder opens the reply with its question, and from there the question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
@@ -251,6 +255,25 @@ public class CommunityTest {
         }
         assertEquals("可以先固定每天的起床时间。", answer.get("content").getAsString());
         assertEquals(10001, answer.get("uid").getAsInt());
+    }
+
+    @Test
+    public void replyReminder_opensTheReply_andItsQuestion() throws Exception {
+        MainActivity home = communityTab();
+        home.findViewById(R.id.discuss_tb_title).findViewById(R.id.tv_right_text).performClick();
+        Activity reminders = AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(reminders).contains("你关注的问题有了新回答"), 5000));
+        ((View) find(reminders.getWindow().getDecorView(), "你关注的问题有了新回答").getParent()).performClick(); // its card
+        TrendsReplyInfoActivity reply = (TrendsReplyInfoActivity) AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(reply).containsAll(java.util.List.of(
+                "我们在一起三年了，最近一点小事都会吵起来，不知道问题出在哪里。", "可以先留意一下争吵前各自的感受。")), 5000));
+        assertTrue(AppDriver.waitUntil(() -> ApiClient.getMsgDetail2(new ApiParams.TypePageParams(8, 1)).toBlocking().first()
+                .getData().stream().anyMatch(n -> n.getId() == 107 && n.getIs_read() == 2), 5000));
+
+        reply.findViewById(R.id.text_recver).performClick();
+        Intent question = AppDriver.nextStartedActivity(2000);
+        assertEquals(AskDetailActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("702", question.getStringExtra("id"));
     }
 
     @Test

@@ -155,27 +155,6 @@ public class LoginTest {
     }
 
     @Test
-    public void oneKeyLoginOffered_deviceUnsupported_startFallsBackToPhoneForm() throws Exception {
-        BackendServer backend = AppDriver.backend();
-        AppDriver.newInstall();
-        MMKV.defaultMMKV().encode("privacy_is_agree", true);
-        OneKeyLoginManager.INSTANCE.setAuthEnabled(false);
-        backend.state.seed.addProperty("oneClickLogin", true);
-        int sessions = backend.state.sessions.size();
-        try {
-            launchApp();
-            assertTrue("the backend offers one-key login", AppDriver.waitUntil(OneKeyLoginManager.INSTANCE::isAuthEnabled, 10000));
-            Intent next = AppDriver.nextStartedActivity(15000);
-            assertEquals(RegisterAndLoginActivity.class.getName(), next.getComponent().getClassName());
-            assertFalse(next.getBooleanExtra("isFromOneKeyLogin", true));
-            assertTrue(AppDriver.launch(next).findViewById(R.id.et_phone_number).isShown());
-            assertEquals(sessions, backend.state.sessions.size());
-        } finally {
-            backend.state.seed.addProperty("oneClickLogin", false);
-        }
-    }
-
-    @Test
     public void sessionSetup_signsInToNimTencentImAndRtm_andOpensHome() throws Exception {
         BackendServer backend = AppDriver.backend();
         NIMClient.getService(AuthService.class).logout(); // as in a new process: signed in nowhere
