@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioTest {
 
-    private static String home() throws Exception {
+    /** The seed counsellor logged in, on the home shell. */
+    static String home() throws Exception {
         String uid = AppDriver.login().getUid();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

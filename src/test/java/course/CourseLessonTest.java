@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.welreno.zj.android.R;
-import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.activity.pay.PayActivity;
-import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.course.coursePlay.CoursePlayActivity;
 
 import org.junit.Test;
@@ -30,14 +28,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CourseLessonTest {
 
-    private static String home() throws Exception {
-        String uid = AppDriver.login().getUid();
-        ((MyApplication) AppDriver.app()).initThirdPartySdks();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
-        return uid;
-    }
-
     private static CoursePlayActivity coursePage(int courseId) {
         Intent intent = new Intent(AppDriver.app(), CoursePlayActivity.class)
                 .putExtra("course_id", courseId).putExtra("course_type", 1).putExtra("play_type", 1);
@@ -49,7 +39,7 @@ public class CourseLessonTest {
     @Test
     @Config(qualifiers = "h2000dp") // room below the player for the comment list
     public void boughtCourse_aCommentIsStoredAndShown_andBuyingAnotherLeavesAnUnpaidOrder() throws Exception {
-        String uid = home();
+        String uid = CourseAudioTest.home();
         CoursePlayActivity play = coursePage(8);
         assertTrue(play.findViewById(R.id.rela_write_bottom).isShown());
         play.findViewById(R.id.rela_write_bottom).performClick();
