@@ -3,7 +3,6 @@ package course;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welreno.zj.android.R;
@@ -43,22 +42,8 @@ public class CourseH5Test {
         return home;
     }
 
-    private static View find(View root, java.util.function.Predicate<View> match) {
-        if (match.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-        assertNotNull("no clickable " + text, view);
-        view.performClick();
+        AppDriver.clickText(activity, text);
     }
 
     @Test
@@ -76,7 +61,7 @@ public class CourseH5Test {
     public void h5Bridge_wxBind_opensTheAccountSettings() throws Exception {
         studyTab().findViewById(R.id.tv_study_record).performClick();
         Activity page = AppDriver.launch(AppDriver.nextStartedActivity(5000));
-        View web = find(page.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
+        View web = AppDriver.find(page.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
         assertNotNull(web);
         JavascriptHandler bridge = (JavascriptHandler) shadowOf((android.webkit.WebView) web).getJavascriptInterface("javascriptHandler");
         bridge.sendDataToOC("{\"url\":\"ydl_app\",\"cmd\":{\"action_name\":\"wxBind\",\"params\":{}}}");

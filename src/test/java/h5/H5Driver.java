@@ -3,7 +3,6 @@ package h5;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.welreno.zj.android.h5.JavascriptHandler;
 
 import org.robolectric.Robolectric;
 
-import java.util.function.Predicate;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -78,7 +76,7 @@ final class H5Driver {
 
     /** The object the page's script reaches as window.javascriptHandler. */
     static JavascriptHandler bridge(Activity page) {
-        View web = find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+        View web = AppDriver.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
         assertNotNull(web);
         return (JavascriptHandler) shadowOf((WebView) web).getJavascriptInterface("javascriptHandler");
     }
@@ -94,20 +92,6 @@ final class H5Driver {
 
     /** A tap on the shown text (its nearest clickable parent). */
     static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-        assertNotNull("no clickable " + text, view);
-        view.performClick();
-    }
-
-    private static View find(View root, Predicate<View> match) {
-        if (match.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        AppDriver.clickText(activity, text);
     }
 }

@@ -139,6 +139,16 @@ public final class AppDriver {
         return null;
     }
 
+    /** The first view under root, itself included, that match accepts, or null. */
+    public static View find(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Clicks the shown row labelled text: the label's nearest clickable ancestor. */
     public static void clickText(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);
