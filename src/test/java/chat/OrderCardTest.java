@@ -25,10 +25,7 @@ public class OrderCardTest {
     @Test
     public void confirmingTheOrderCard_confirmsTheOrder_thenTheReminderCardRemindsTheClient() throws Exception {
         BackendServer backend = AppDriver.backend();
-        AppDriver.login();
-        Activity chat = ChatDriver.openChat(CLIENT, "来访者小林");
-        ChatDriver.receive(CLIENT, orderCard("90001"));
-        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已下单，请确认"), 3000));
+        Activity chat = chatWithOrderCard("90001");
 
         ChatDriver.tap(chat, "确认");
         assertTrue("the card turns confirmed", AppDriver.waitUntil(() -> ChatDriver.shows(chat, "已确认"), 5000));
@@ -51,15 +48,21 @@ public class OrderCardTest {
     @Test
     public void confirmingACardOfAnOrderNotTheCounsellors_isRefusedWithTheServersMessage() throws Exception {
         BackendServer backend = AppDriver.backend();
-        AppDriver.login();
-        Activity chat = ChatDriver.openChat(CLIENT, "来访者小林");
-        ChatDriver.receive(CLIENT, orderCard("77777"));
-        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已下单，请确认"), 3000));
+        Activity chat = chatWithOrderCard("77777");
 
         ChatDriver.tap(chat, "确认");
         assertTrue(AppDriver.waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(ChatDriver.shows(chat, "确认"));
         assertTrue(ChatRoutes.of(backend).confirmedOrders.isEmpty());
+    }
+
+    /** The signed-in counsellor's chat with the client, showing the card of the order just booked. */
+    private static Activity chatWithOrderCard(String orderId) throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat(CLIENT, "来访者小林");
+        ChatDriver.receive(CLIENT, orderCard(orderId));
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已下单，请确认"), 3000));
+        return chat;
     }
 
     /** The order card the server sends into the chat when the client books (type 38, not yet confirmed). */
