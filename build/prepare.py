@@ -92,6 +92,8 @@ def aar_dirs():
 def extract_classes(libs):
     classes = os.path.join(out, "classes")
     shutil.rmtree(classes, ignore_errors=True)  # no class of a file now excluded may linger
+    # javac's list of the classes it wrote last time: it would delete a library's class that a stand-in built before
+    shutil.rmtree(os.path.join(out, "maven-status"), ignore_errors=True)
     for lib in libs:
         cj = os.path.join(lib, "classes.jar")
         if os.path.exists(cj):

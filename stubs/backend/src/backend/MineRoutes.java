@@ -81,10 +81,13 @@ public final class MineRoutes {
 
     private void routes() {
         State state = backend.state;
-        // Profile: the mine tab's summary, per counsellor.
-        for (State.User user : state.users) {
-            backend.route("doctor/doctors/summary/" + user.doctorId, r -> r.user == null ? fail("401", EXPIRED) : ok(summary(user)));
-        }
+        // Profile: the mine tab's summary of the counsellor the path names.
+        backend.route("doctor/doctors/summary/*", r -> {
+            if (r.user == null) return fail("401", EXPIRED);
+            String doctorId = r.path.substring(r.path.lastIndexOf('/') + 1);
+            for (State.User user : state.users) if (user.doctorId.equals(doctorId)) return ok(summary(user));
+            return fail("404", "咨询师不存在");
+        });
         backend.route("api/counselor/doctor/v1/audit/query", r -> {
             if (r.user == null) return fail("401", EXPIRED);
             Map<String, Object> data = new LinkedHashMap<>();

@@ -85,10 +85,10 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
         webview.settings.domStorageEnabled = true
         webview.settings.textZoom = 100
 
-        webview.settings.allowFileAccessFromFileURLs = true
+        webview.settings.setAllowFileAccessFromFileURLs(true)
         webview.settings.blockNetworkImage = false
         //设置混合内容源模式，作用：因为webview加载图片的时候，允许混合加载，所以图片模式为Always_allow
-        webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webview.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         //interface是JS访问java中原生方法的一个接口  名称自定，会出现在js
