@@ -32,8 +32,10 @@ import com.welreno.zj.android.utils.UserHelper;
 
 import api.ApiClient;
 import app.config2.UserInfoStore;
+import app.face.LivingConfig;
 import app.model.UserSession;
 import backend.BackendServer;
+import backend.IdentityRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +54,12 @@ public final class AppDriver {
 
     /**
      * The backend replacement, started once, and the app's base-URL setting (the system property
-     * ApiClient reads) pointed at it.
+     * ApiClient reads) pointed at it, as is the recognition service's (LivingConfig's).
      */
     public static synchronized BackendServer backend() throws IOException {
         if (backend == null) backend = BackendServer.start();
         System.setProperty("api.baseUrl", backend.baseUrl());
+        System.setProperty(LivingConfig.SERVER_URL_KEY, backend.baseUrl() + IdentityRoutes.PATH);
         ApiClient.configure();
         return backend;
     }

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -44,6 +43,8 @@ public final class BackendServer {
         public final State.User user;
         /** The caller's accessToken, when it names an open session. */
         public final String token;
+        /** The request body as sent (a file upload's bytes stay whole here). */
+        public byte[] raw = new byte[0];
 
         Request(String method, String path, Map<String, String> params, JsonObject json, State.User user, String token) {
             this.method = method;
@@ -163,7 +164,8 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = read(exchange.getRequestBody());
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         JsonObject json = null;
         if (type.contains("json") || body.trim().startsWith("{")) {
@@ -188,7 +190,9 @@ public final class BackendServer {
             reply = fail("404", "no such path: " + path);
         } else {
             try {
-                reply = route.answer(new Request(exchange.getRequestMethod(), path, params, json, user, token));
+                Request request = new Request(exchange.getRequestMethod(), path, params, json, user, token);
+                request.raw = raw;
+                reply = route.answer(request);
             } catch (RuntimeException e) {
                 status = 500;
                 reply = fail("500", String.valueOf(e.getMessage()));
@@ -208,10 +212,6 @@ public final class BackendServer {
     private static String firstNonNull(String... values) {
         for (String v : values) if (v != null && !v.isEmpty()) return v;
         return null;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void parseForm(String raw, Map<String, String> into) {

@@ -99,6 +99,7 @@ final class Routes {
         MineRoutes.register(backend);
         ChatRoutes.register(backend);
         H5Routes.register(backend);
+        IdentityRoutes.register(backend);
         AppRoutes.register(backend);
     }
 

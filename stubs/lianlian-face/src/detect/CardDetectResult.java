@@ -1,5 +1,5 @@
 // Stand-in for the LianLian face/OCR SDK (not served; native models and a camera device): the card
-// result handed to the OCR detect callbacks; nothing is recognised here, so none is ever made.
+// result handed to the OCR detect callbacks with the card it found; it carries nothing more.
 package detect;
 
 public class CardDetectResult {

@@ -14,7 +14,7 @@ import java.io.File
 import java.io.IOException
 
 /**
- * Talks to the recognition service at LivingConfig.serverUrl. Each call blocks, so callers run it
+ * Talks to the recognition service at LivingConfig.getServerUrl(). Each call blocks, so callers run it
  * off the main thread. A call that can't reach the service answers CONNECT_TIMEOUT (900002); one
  * whose request can't be built answers the service's interface error (900007).
  */
@@ -31,7 +31,7 @@ object ApiClient {
     }
 
     private fun post(context: Context, transcode: String, json: String): BaseResponse = try {
-        execute(DeviceUtil.INSTANCE.createRequest(context, json, transcode, LivingConfig.serverUrl))
+        execute(DeviceUtil.INSTANCE.createRequest(context, json, transcode, LivingConfig.getServerUrl()))
     } catch (e: IOException) {
         BaseResponse(BaseResponse.ResponseError.CONNECT_TIMEOUT)
     } catch (e: JSONException) {
@@ -39,7 +39,7 @@ object ApiClient {
     }
 
     private fun upload(body: () -> RequestBody, headers: Map<String, String>, fileName: String): BaseResponse {
-        val url = LivingConfig.getSdkAuthUrl(LivingConfig.serverUrl)
+        val url = LivingConfig.getSdkAuthUrl(LivingConfig.getServerUrl())
         if (url.isNullOrEmpty()) return BaseResponse(BaseResponse.ResponseError.CONNECT_TIMEOUT)
         val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", fileName, body())
         headers.forEach { (k, v) -> form.addFormDataPart(k, v) }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -196,6 +197,16 @@ public class SuperActivity extends Activity implements VerifyTask.ViewCallback {
             deliverResult(-1, new BaseResponse(BaseResponse.ResponseError.USER_CANCEL).toJson());
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /** A tap on an agreement box of the shown screen (the layouts' onClick): the screen takes the agreement or its withdrawal. */
+    public void onAgreeClick(View box) {
+        boolean checked = ((CompoundButton) box).isChecked();
+        Fragment fragment = getFragmentManager().findFragmentById(containerId);
+        if (fragment instanceof BaseFragment) {
+            ((BaseFragment) fragment).updateAgreeState(checked);
+            ((BaseFragment) fragment).onAgreeCheckChanged(checked);
         }
     }
 

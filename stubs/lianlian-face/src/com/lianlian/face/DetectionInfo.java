@@ -1,5 +1,5 @@
 // Stand-in for the LianLian face/OCR SDK (not served; native models and a camera device): what card detection
-// measured on a frame; the stand-in detectors leave it at "nothing found".
+// measured on a frame (see OCR; the bank, driving and vehicle licence detectors find nothing).
 package com.lianlian.face;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
 // Stand-in for the LianLian face/OCR SDK (not served; native models and a camera device): what face detection
-// found in a frame; the stand-in detector leaves it at "no face".
+// found in a frame (see FaceAr).
 package com.lianlian.face;
 
 public class FaceInfo {
