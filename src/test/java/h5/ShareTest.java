@@ -6,6 +6,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMMin;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.dialog.YDLShareDialog;
 import com.welreno.zj.android.h5.JavascriptHandler;
@@ -25,12 +28,12 @@ import static h5.H5Driver.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J54: an H5 page's share menu shows its targets; the share SDK stand-in answers unavailable; the poster is saved. */
+/** J54: an H5 page's share menu shows its targets, saves the poster, shares to WeChat as a mini-program card; a platform not installed fails. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
     @Test
-    public void shareMenu_showsItsTargets_weChatFails_thePosterIsSaved() throws Exception {
+    public void shareMenu_savesThePoster_sharesToWeChat_qqNotInstalledFails() throws Exception {
         FragmentActivity page = (FragmentActivity) H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "ex-card/index?uid=10001");
         JavascriptHandler bridge = H5Driver.bridge(page);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -39,7 +42,7 @@ public class ShareTest {
                 + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}";
 
         send(bridge, "openShareMenu", menu);
-        View menuView = shownMenu(page);
+        View menuView = shownMenu(page).getView();
         for (int id : new int[]{R.id.ll_wechat_friend, R.id.ll_wechat_circle_of_friends, R.id.ll_qq_friend, R.id.ll_qq_zone, R.id.tv_save_pic}) {
             assertTrue(menuView.findViewById(id).isShown());
         }
@@ -48,16 +51,34 @@ public class ShareTest {
         assertEquals(before + 1, saved());
         assertTrue(AppDriver.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
 
-        send(bridge, "openShareMenu", menu);
-        shownMenu(page).findViewById(R.id.ll_wechat_friend).performClick();
-        assertTrue(AppDriver.waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        String card = "{\"share\":{\"title\":\"林老师的主页\",\"share_url\":\"https://h5.app.example/experts/20001\","
+                + "\"minProgramPath\":\"pages/expert/index?id=20001\",\"minProgramId\":\"gh_expert\"}}";
+        send(bridge, "openShareMenu", card);
+        YDLShareDialog shareMenu = shownMenu(page);
+        shareMenu.getView().findViewById(R.id.ll_wechat_friend).performClick();
+        assertTrue("a shared page closes the menu", AppDriver.waitUntil(() -> !shareMenu.isAdded(), 2000));
+        ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
+        assertTrue("WeChat gets the page as a mini-program card", shared.getMedia() instanceof UMMin);
+        assertEquals("林老师的主页", shared.getMedia().getTitle());
+        assertEquals("https://h5.app.example/experts/20001", shared.getMedia().toUrl());
+
+        System.setProperty("umeng.notInstalled", "QQ");
+        try {
+            send(bridge, "openShareMenu", card);
+            shownMenu(page).getView().findViewById(R.id.ll_qq_friend).performClick();
+            assertTrue(AppDriver.waitUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 2000));
+            assertEquals(shared, ShareAction.SHARED.get(ShareAction.SHARED.size() - 1));
+        } finally {
+            System.clearProperty("umeng.notInstalled");
+        }
     }
 
-    private static View shownMenu(FragmentActivity page) {
+    private static YDLShareDialog shownMenu(FragmentActivity page) {
         YDLShareDialog[] menu = new YDLShareDialog[1];
         assertTrue(AppDriver.waitUntil(() -> (menu[0] = (YDLShareDialog) page.getSupportFragmentManager().findFragmentByTag("share")) != null
                 && menu[0].getView() != null, 2000));
-        return menu[0].getView();
+        return menu[0];
     }
 
     private static int saved() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.netease.nimlib.local.LocalNim;
 import com.netease.nimlib.sdk.NIMClient;
@@ -27,12 +28,14 @@ import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.av_manager.av.YDLavManager;
 import com.welreno.zj.android.utils.ClickUtils;
 import com.welreno.zj.android.utils.UserHelper;
+import com.welreno.zj.android.view.JumpTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,6 +45,8 @@ import java.util.Map;
 
 import api.ApiClient;
 import backend.BackendServer;
+import backend.State;
+import dialog.ErrorTipDialog;
 import rtmcallback.OnlineStatusCallback;
 
 import static org.junit.Assert.assertEquals;
@@ -152,6 +157,62 @@ public class LoginTest {
         form.findViewById(R.id.loginWechat).performClick();
         assertTrue(AppDriver.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有安装"), 2000));
         assertNull(AppDriver.nextStartedActivity(200));
+    }
+
+    @Test
+    public void wechatLogin_newAccountBindsAPhone_aRegisteredOneIsRefused() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        backend.state.smsCodes.clear();
+        System.setProperty("umeng.account.weixin", "o-wx-new|微信新用户|");
+        try {
+            Activity form = loginForm();
+            form.findViewById(R.id.iv_select_protocol).performClick();
+            form.findViewById(R.id.loginWechat).performClick();
+            assertTrue("the form asks to bind a phone", AppDriver.waitUntil(() -> form.findViewById(R.id.bind_phone_hint).isShown(), 5000));
+            State.User account = backend.state.userByUid(UserHelper.getInstance().getUserInfo2().getUid());
+            assertEquals("o-wx-new", account.profile.get("weixinOpenid").getAsString());
+
+            type(form, R.id.et_phone_number, PHONE);
+            AppDriver.later(600);
+            form.findViewById(R.id.ll_next).performClick();
+            assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ErrorTipDialog && d.isShowing()
+                    && "该手机号已被注册，无法绑定，您可以使用它直接登录".equals(((TextView) d.findViewById(R.id.tv_content)).getText().toString())), 5000));
+            assertNull(AppDriver.nextStartedActivity(200));
+
+            type(form, R.id.et_phone_number, "13900000002");
+            AppDriver.later(600);
+            form.findViewById(R.id.ll_next).performClick();
+            Activity code = AppDriver.launch(AppDriver.nextStartedActivity(5000));
+            assertTrue("the backend sent a code", AppDriver.waitUntil(() -> backend.state.smsCodes.containsKey("008613900000002"), 5000));
+            type(code, R.id.verifyCode, backend.state.smsCodes.get("008613900000002"));
+            Intent home = AppDriver.nextStartedActivity(5000);
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals("13900000002", account.phone);
+            assertEquals(1, account.profile.get("bindPhone").getAsInt());
+        } finally {
+            System.clearProperty("umeng.account.weixin");
+        }
+    }
+
+    @Test
+    public void wechatBoundInSettings_logsInThatAccount() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        System.setProperty("umeng.account.weixin", "o-wx-lin|林老师|");
+        try {
+            AppDriver.login();
+            Activity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+            JumpTextView weChat = settings.findViewById(R.id.jtv_wechat);
+            weChat.performClick();
+            assertTrue(AppDriver.waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals("已绑定", weChat.getRightText());
+
+            Activity form = loginForm();
+            form.findViewById(R.id.iv_select_protocol).performClick();
+            form.findViewById(R.id.loginWechat).performClick();
+            assertHomeOpened(backend);
+        } finally {
+            System.clearProperty("umeng.account.weixin");
+        }
     }
 
     @Test

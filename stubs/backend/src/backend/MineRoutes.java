@@ -219,6 +219,9 @@ public final class MineRoutes {
         backend.route("user/bind-wx", r -> {
             if (r.user == null) return legacyFail(401, "未登录");
             if (r.get("openid") == null || r.get("openid").isEmpty()) return legacyFail(400, "微信授权失败");
+            State.User bound = LoginRoutes.userByOpenid(state, "weixin", r.get("openid"));
+            if (bound != null && bound != r.user) return legacyFail(400, "该微信已绑定其他账号");
+            r.user.profile.addProperty("weixinOpenid", r.get("openid"));
             r.user.profile.addProperty("bindWeixin", 1);
             return legacyOk(null);
         });

@@ -1,6 +1,8 @@
-// Stand-in for the Umeng share SDK (not served; needs the WeChat/QQ apps and vendor servers): keeps the
-// media, platform and listener; sharing (directly or from the board) reports the "app not installed"
-// error to the listener on the main thread and never reports success.
+// Stand-in for the Umeng share SDK (not served; needs the WeChat/QQ apps and vendor servers): a share
+// is kept in SHARED (platform and media: title, link, picture) and reported to the listener as done,
+// on the main thread. A platform that the setting "umeng.notInstalled" lists (SHARE_MEDIA names,
+// comma-separated; a system property or, under the same key, a preference in "umeng_share") is not
+// installed: its share is not kept and reports the "app not installed" error (code 2008).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,7 +13,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 public class ShareAction {
+    /** Every share that reached its platform, in order. */
+    public static final List<ShareAction> SHARED = Collections.synchronizedList(new ArrayList<>());
+
     private final Activity activity;
     private BaseMediaObject media;
     private SHARE_MEDIA platform;
@@ -42,21 +52,36 @@ public class ShareAction {
         return this;
     }
 
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public BaseMediaObject getMedia() {
+        return media;
+    }
+
     public void share() {
-        report(platform);
+        report();
     }
 
-    /** No board is shown: the first platform it would list is reported as unavailable. */
+    /** No board is shown: the share goes to the first platform the board would list. */
     public void open(ShareBoardConfig config) {
-        report(platform != null ? platform : displayList.length > 0 ? displayList[0] : null);
+        if (platform == null && displayList.length > 0) platform = displayList[0];
+        report();
     }
 
-    private void report(SHARE_MEDIA target) {
+    private void report() {
+        SHARE_MEDIA target = platform;
+        if (target == null) return;
+        String notInstalled = UMShareAPI.setting(activity, "notInstalled");
+        boolean installed = notInstalled == null || !Arrays.asList(notInstalled.split("\\s*,\\s*")).contains(target.name());
+        if (installed) SHARED.add(this);
         UMShareListener listener = callback;
-        if (listener == null || target == null) return;
+        if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(target);
-            listener.onError(target, UMShareAPI.notAvailable(target));
+            if (installed) listener.onResult(target);
+            else listener.onError(target, UMShareAPI.notAvailable(target));
         });
     }
 }

@@ -7,6 +7,11 @@ public abstract class BaseMediaObject {
     private String description;
     private UMImage thumb;
 
+    /** The link (or the picture's URL) that is shared. */
+    public String toUrl() {
+        return url;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -91,12 +91,12 @@ class YDLShareDialog : DialogFragment() {
             media == SHARE_MEDIA.WEIXIN && minProgramPath.isNotEmpty() -> action.withMedia(UMMin(shareUrl).apply {
                 setPath(minProgramPath)
                 setUserName(minProgramId)
-                setTitle(title)
+                setTitle(this@YDLShareDialog.title)
                 setDescription(desc)
                 setThumb(UMImage(activity, cover))
             })
             else -> action.withMedia(UMWeb(shareUrl).apply {
-                setTitle(title)
+                setTitle(this@YDLShareDialog.title)
                 setDescription(desc)
                 setThumb(UMImage(activity, cover))
             })

@@ -53,4 +53,8 @@ public class TokenRet {
     public String getToken() {
         return token;
     }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }

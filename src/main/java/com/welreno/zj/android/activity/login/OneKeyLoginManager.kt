@@ -74,11 +74,15 @@ object OneKeyLoginManager {
         authHelper?.getLoginToken(appContext, TOKEN_TIMEOUT_MS)
     }
 
-    /** Opens the one-key login page; without a token the phone login form takes over. */
+    /**
+     * Opens the one-key login page. Its token goes to the login screen while one listens; without
+     * a listening screen or a token, the phone login form takes over.
+     */
     fun startOneKeyLogin(activity: Activity) {
         authHelper?.setAuthListener(object : TokenResultListener {
             override fun onTokenSuccess(ret: String) {
                 tokenListener.onTokenSuccess(ret)
+                if (!useListener) RegisterAndLoginActivity.startFromOneKeyLogin(activity, true, true)
             }
 
             override fun onTokenFailed(ret: String) {
