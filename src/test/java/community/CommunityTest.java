@@ -291,13 +291,14 @@ public class CommunityTest {
         View tag = find(filter.filter_gv, "婚恋");
         filter.filter_gv.performItemClick(tag, filter.filter_gv.getPositionForView(tag), 0);
         shadowOf(questions).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        assertTrue(AppDriver.waitUntil(() -> find(rows, "和伴侣总是因为小事吵架") != null, 5000));
         java.util.List<String> stored = new ArrayList<>();
         for (JsonObject t : CommunityRoutes.of(AppDriver.backend()).trends) if (t.get("topic_id").getAsInt() == 2) stored.add(t.get("title").getAsString());
+        AppDriver.waitUntil(() -> titles(rows).equals(stored), 5000); // both questions' rows fit the window before the filter
         assertEquals(stored, titles(rows));
+        assertTrue(AppDriver.waitUntil(() -> find(rows, "和伴侣总是因为小事吵架") != null, 5000));
     }
 
-    /** The titles of the questions the list holds (its first row fills the small window here). */
+    /** The titles of the questions the list holds, laid out as rows or not. */
     private static java.util.List<String> titles(RecyclerView rows) {
         java.util.List<String> titles = new ArrayList<>();
         for (trends.CommentEntity e : ((AskListAdapter) rows.getAdapter()).getDatas()) titles.add(e.title);

@@ -27,7 +27,7 @@ abstract class BaseTitleBarActivity : BaseActivity(), View.OnClickListener {
         if (needTopBar) {
             findViewById<TitleBar>(R.id.base_top_bar).setVisible()
             findViewById<TitleBar>(R.id.base_top_bar).run {
-                title = topBarTitle()
+                setTitle(topBarTitle())
                 this.setOnLeftTextClick { _, _ ->
                     onTopBarLeftBackClick()
                 }

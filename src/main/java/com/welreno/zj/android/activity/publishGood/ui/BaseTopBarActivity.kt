@@ -37,7 +37,7 @@ abstract class BaseTopBarActivity : BaseActivity(), View.OnClickListener {
             if (needTitleBar()) {
                 findViewById<TitleBar>(R.id.base_top_bar).setVisible()
                 findViewById<TitleBar>(R.id.base_top_bar).run {
-                    title = topBarTitle()
+                    setTitle(topBarTitle())
                     this.setOnLeftTextClick { _, _ ->
                         onTopBarLeftBackClick()
                     }
