@@ -1,30 +1,28 @@
 package call;
 
 import android.Manifest;
-import android.content.Intent;
+import android.widget.TextView;
 
 import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.calendar.dialog.AppointmentDetailDialog;
 import com.welreno.zj.android.av_manager.av_consult.ConsultAudioHomeActivity;
 import com.welreno.zj.android.av_manager.av.YDLavManager;
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import api.ApiClient;
-import app.booking.model.CallResponseBean;
 import backend.CallRoutes;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
-import network.ApiResponse;
+import schedule.ScheduleDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 
 /**
- * J29: the counsellor dials an order's client on the voice route: the dial gives a channel, the call page invites
- * the client, joins once the client accepts, runs the consult timer, and hanging up ends and reports the call.
+ * J29: from the home screen's 日程 tab the counsellor starts an appointment on the voice route: the dial gives a
+ * channel, the call page invites the client, joins once the client accepts, shows the call's time as mm:ss, and
+ * hanging up ends and reports the call.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ConsultCallTest {
 
     @Test
     public void consultDial_invitesTheClient_joinsOnAccept_andHangUpReportsTheEnd() throws Exception {
+        backend.CalendarRoutes.of(backend()).doctors.clear(); // the calendar as seeded
         CallDriver.login();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         YDLavManager.Companion.getInstance().login(String.valueOf(UID));
@@ -49,26 +50,15 @@ public class ConsultCallTest {
                 args -> client.getRtmCallManager().acceptRemoteInvitation((RemoteInvitation) args[0], null)));
         client.login("", CallDriver.CLIENT_UID, null);
 
-        // The appointment's dial on the voice route, then the call page as the appointment opens it.
-        Map<String, Object> dial = new HashMap<>();
-        dial.put("orderId", "90001");
-        dial.put("type", "agora");
-        dial.put("userId", CallDriver.CLIENT_UID);
-        dial.put("listenUid", String.valueOf(UID));
-        ApiResponse<CallResponseBean> dialed = ApiClient.consultDial2(dial).toBlocking().first();
-        assertEquals("200", dialed.code);
-        CallResponseBean call = dialed.data;
-        AudioMessageBean bean = new AudioMessageBean();
-        bean.setUserName(call.getCallIResponse().getUserName());
-        bean.setToken(call.getCallIResponse().getToken());
-        bean.setUid(call.getCallIResponse().getUid());
-        bean.setChannelId(call.getCallIResponse().getChannelId());
-        bean.setOrderTimeRespDto(call.getOrderTimeRespDto());
-        bean.setBusinessType(1);
-        bean.setOrderId("90001");
-        bean.setOrderServiceId("90001");
-        ConsultAudioHomeActivity page = Robolectric.buildActivity(ConsultAudioHomeActivity.class,
-                new Intent(app(), ConsultAudioHomeActivity.class).putExtra("bean", bean)).setup().get();
+        // From the home screen's 日程 tab: a voice appointment to serve, started on the voice route.
+        ScheduleDriver.service("90001").status = 2;
+        MainActivity home = ScheduleDriver.home();
+        AppointmentDetailDialog sheet = ScheduleDriver.openAppointment(home, "来访者小林");
+        assertTrue(runUntil(() -> "待咨询".equals(((TextView) sheet.findViewById(R.id.tv_order_state)).getText().toString()), 5000));
+        ScheduleDriver.pickRoute(home, sheet, "语音通话");
+        ConsultAudioHomeActivity page = next(ConsultAudioHomeActivity.class, 5000);
+        AudioMessageBean bean = (AudioMessageBean) page.getIntent().getSerializableExtra("bean");
+        assertEquals("90001", bean.getOrderServiceId());
 
         String channel = bean.getChannelId();
         assertTrue("the client is told by push", runUntil(() ->
@@ -76,6 +66,8 @@ public class ConsultCallTest {
         assertTrue("the client accepts and the call connects on the page", runUntil(() ->
                 page.findViewById(R.id.llDuration).isShown(), 10000));
         CallDriver.peerJoins(Integer.parseInt(CallDriver.CLIENT_UID));
+        assertTrue("the call's time in minutes and seconds", runUntil(() ->
+                ((TextView) page.findViewById(R.id.tvRemainingDuration)).getText().toString().matches("\\d{2}:\\d{2}"), 5000));
 
         later(1000);
         page.findViewById(R.id.ivTab2).performClick();

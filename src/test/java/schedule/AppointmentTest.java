@@ -10,10 +10,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtenia.calendar.EventAdapter;
-import com.obtenia.calendar.ScheduleEvent;
 import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.calendar.CalendarApi;
+import com.welreno.zj.android.calendar.OneDayFragment;
 import com.welreno.zj.android.calendar.ScheduleFragment;
+import com.welreno.zj.android.calendar.adapter.SelectOrderAdapter;
+import com.welreno.zj.android.calendar.dialog.DkReservationDialog;
+import com.welreno.zj.android.calendar.dialog.SelectOrderDialog;
 import com.welreno.zj.android.calendar.adapter.ServiceMethodAdapter;
 import com.welreno.zj.android.calendar.dialog.AppointmentDetailDialog;
 import com.welreno.zj.android.h5.H5Params;
@@ -21,6 +26,7 @@ import com.welreno.zj.android.h5.H5Params;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -35,8 +41,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 
-/** J37: an appointment handled from its detail sheet is stored by the backend and shown again. */
+/** J37: an appointment handled from its detail sheet (confirmed from the home screen's 日程 tab) is stored by the backend and shown again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppointmentTest {
 
     @Test
@@ -110,23 +117,71 @@ public class AppointmentTest {
     }
 
     @Test
-    public void confirmAndReschedule() throws Exception {
-        Fragment tab = openTab();
-        // Confirming an appointment to confirm (CalendarApi, as the day view's sheet listener calls it).
-        boolean[] confirmed = new boolean[1];
-        CalendarApi.scheduleConfirm("90001", (ok, msg) -> { confirmed[0] = ok; return kotlin.Unit.INSTANCE; });
-        assertTrue(waitUntil(() -> confirmed[0], 5000));
+    public void confirm_fromTheHomeScreensSheet_isStoredAndShownInTheList() throws Exception {
+        ScheduleDriver.login();
+        ((MyApplication) app()).initThirdPartySdks();
+        MainActivity home = ScheduleDriver.home();
+        AppointmentDetailDialog sheet = ScheduleDriver.openAppointment(home, "来访者小林");
+        assertTrue(shows(sheet, R.id.tv_order_state, "待确认"));
+        TextView confirm = sheet.findViewById(R.id.btn_start_consultation);
+        assertEquals("确认预约", confirm.getText().toString());
+        assertTrue(confirm.isShown());
+
+        confirm.performClick();
+        assertTrue(waitUntil(() -> !sheet.isShowing(), 5000));
         assertEquals(2, service("90001").status);
+        // The tab reloads its months: the list holds the appointment as one to serve.
+        EventAdapter events = (EventAdapter) ScheduleDriver.monthList(home).getAdapter();
+        assertTrue(waitUntil(() -> ScheduleDriver.position(events, "来访者小林") >= 0
+                && events.getItem(ScheduleDriver.position(events, "来访者小林")).getEvent().getServiceStatus() == 2, 5000));
+        assertTrue(shows(ScheduleDriver.openAppointment(home, "来访者小林"), R.id.tv_order_state, "待咨询"));
+
+        boolean[] confirmed = {true};
         CalendarApi.scheduleConfirm("90001", (ok, msg) -> { confirmed[0] = ok; return kotlin.Unit.INSTANCE; });
         assertTrue(waitUntil(() -> !confirmed[0], 5000)); // a second confirm is refused
+    }
 
-        // Reschedule opens the appoint page for the service.
+    @Test
+    public void reschedule_opensTheAppointPage() throws Exception {
+        Fragment tab = openTab();
+        service("90001").status = 2;
         AppointmentDetailDialog sheet = openAppointment(tab, "来访者小林");
         assertTrue(shows(sheet, R.id.tv_order_state, "待咨询"));
         sheet.findViewById(R.id.tv_modify_time).performClick();
         android.content.Intent page = nextStartedActivity(5000);
         String url = ((H5Params) page.getSerializableExtra("h5Params")).getUrl();
         assertTrue(url, url.contains("appoint/90001?doctorId=20001"));
+    }
+
+    @Test
+    public void bookingForAClient_fromAnEmptySlot_isStoredAndListed() throws Exception {
+        Fragment tab = openTab();
+        tab.requireView().findViewById(R.id.tv_main_tab_one_day).performClick();
+        later(200);
+        OneDayFragment day = (OneDayFragment) tab.getChildFragmentManager().findFragmentByTag("OneDayFragment");
+        java.util.Calendar slot = java.util.Calendar.getInstance();
+        slot.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        slot.set(java.util.Calendar.HOUR_OF_DAY, 16);
+        day.onEmptyViewClicked(slot); // as the day view reports a tap on an empty hour
+        later(200);
+        DkReservationDialog booking = (DkReservationDialog) day.getChildFragmentManager().findFragmentByTag("dkReservationDialog");
+
+        // The order picker lists the orders with sessions left; the client's order is picked.
+        booking.requireView().findViewById(R.id.ll_select_order).performClick();
+        later(200);
+        SelectOrderDialog orders = (SelectOrderDialog) booking.getChildFragmentManager().findFragmentByTag("selectOrderDialog");
+        SelectOrderAdapter list = (SelectOrderAdapter) ((RecyclerView) orders.requireView().findViewById(R.id.rv_order)).getAdapter();
+        assertTrue(waitUntil(() -> list.getData().size() == 3, 5000));
+        int zhou = 0;
+        while (!list.getData().get(zhou).getId().equals("80002")) zhou++;
+        list.getOnItemClickListener().onItemClick(list, null, zhou);
+        orders.requireView().findViewById(com.obtenia.trtc.R.id.tv_confirm).performClick();
+        assertEquals("80002", ScheduleDriver.text(booking.requireView(), R.id.tv_order_number));
+
+        booking.requireView().findViewById(R.id.tv_confirm_time).performClick();
+        assertTrue(waitUntil(() -> ScheduleDriver.services().stream().anyMatch(s -> s.orderId.equals("80002") && s.status == 2
+                && java.time.Instant.ofEpochMilli(s.start).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime()
+                .equals(java.time.LocalDate.now().plusDays(1).atTime(16, 0))), 5000));
     }
 
     static Fragment openTab() throws Exception {
@@ -145,9 +200,9 @@ public class AppointmentTest {
         ScheduleFragment month = (ScheduleFragment) tab.getChildFragmentManager().findFragmentByTag("ScheduleFragment");
         RecyclerView list = ScheduleTabTest.findList(month.getView());
         EventAdapter events = (EventAdapter) list.getAdapter();
-        assertTrue(waitUntil(() -> position(events, name) >= 0, 5000));
-        int position = position(events, name);
-        // The generated layout leaves the list no height: lay it out at a screen's size to reach the row.
+        assertTrue(waitUntil(() -> ScheduleDriver.position(events, name) >= 0, 5000));
+        int position = ScheduleDriver.position(events, name);
+        // The month list sits below the day's figures and the month grid: lay it out at a screen's size to reach the row.
         list.scrollToPosition(position);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
@@ -156,14 +211,6 @@ public class AppointmentTest {
         row.itemView.findViewById(R.id.cl_event_bg).performClick();
         Dialog sheet = waitDialog();
         return (AppointmentDetailDialog) sheet;
-    }
-
-    private static int position(EventAdapter events, String name) {
-        for (int i = 0; i < events.getItemCount(); i++) {
-            ScheduleEvent e = events.getItem(i);
-            if (e.getEvent() != null && name.equals(e.getEvent().getUserName())) return i;
-        }
-        return -1;
     }
 
     /** The sheet's more-actions popup (shown by the tap on 更多). */
@@ -188,11 +235,6 @@ public class AppointmentTest {
     }
 
     private static CalendarRoutes.Service service(String id) {
-        try {
-            for (CalendarRoutes.Service s : ScheduleDriver.calendar().services) if (s.serviceId.equals(id)) return s;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return null;
+        return ScheduleDriver.service(id);
     }
 }

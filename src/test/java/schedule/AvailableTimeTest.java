@@ -60,6 +60,8 @@ public class AvailableTimeTest {
         week.findViewById(R.id.ll_monday).performClick();
         week.findViewById(R.id.ll_wednesday).performClick();
         week.findViewById(R.id.tv_confirm_time).performClick();
+        open.findViewById(R.id.ll_set_over_time).performClick(); // unfolds the end date's calendar
+        later(100);
         tapDay(open, R.id.vp_end_month, monday.plusDays(9));
         open.findViewById(R.id.tv_confirm).performClick();
 

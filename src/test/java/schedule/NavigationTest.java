@@ -10,16 +10,17 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.calendar.dialog.AppointmentDetailDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.location.BaiduLocationHelper;
 import backend.BackendServer;
@@ -29,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 
-/** J38: the store of an offline appointment is reached through the navigation-app chooser. */
+/** J38: from the home screen's 日程 tab, the store of an offline appointment is reached through the navigation-app chooser. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class NavigationTest {
 
     @Test
@@ -44,8 +46,11 @@ public class NavigationTest {
         gaode.packageName = "com.autonavi.minimap";
         shadowOf(app.getPackageManager()).installPackage(gaode);
 
-        // The schedule tab locates the counsellor; the backend answers the reverse geocoding.
-        Fragment tab = AppointmentTest.openTab();
+        // The home screen's schedule tab locates the counsellor; the backend answers the reverse geocoding.
+        BaiduLocationHelper.Companion.setLastLocation(null); // as a new process starts
+        ScheduleDriver.login();
+        ((MyApplication) app).initThirdPartySdks();
+        MainActivity home = ScheduleDriver.home();
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(39.9080);
         here.setLongitude(116.3975);
@@ -54,13 +59,12 @@ public class NavigationTest {
         assertEquals("北京市", BaiduLocationHelper.Companion.getLastLocation().getCity());
         assertTrue(backend.served.contains("GET /geocoder 200"));
 
-        AppointmentDetailDialog sheet = AppointmentTest.openAppointment(tab, "来访者小周");
+        AppointmentDetailDialog sheet = ScheduleDriver.openAppointment(home, "来访者小周");
         assertTrue(waitUntil(() -> ((TextView) sheet.findViewById(R.id.tv_distance)).getText().toString().matches("距你[0-9.]+km"), 5000));
         assertEquals("北京市朝阳区建国路88号-3号咨询室", ((TextView) sheet.findViewById(R.id.tv_store_address)).getText().toString());
         sheet.findViewById(R.id.ll_location).performClick();
 
-        FragmentActivity host = (FragmentActivity) tab.requireActivity();
-        DialogFragment chooser = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SELECT_NAVI_MAP");
+        DialogFragment chooser = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SELECT_NAVI_MAP");
         assertEquals("百度地图（安装）", ((TextView) chooser.getView().findViewById(R.id.tv_baidu_map)).getText().toString());
         assertEquals("高德地图", ((TextView) chooser.getView().findViewById(R.id.tv_gaode_map)).getText().toString());
         chooser.getView().findViewById(R.id.tv_gaode_map).performClick();

@@ -6,13 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.calendar.CalendarApi;
-import com.welreno.zj.android.calendar.adapter.SelectConsultationRouteAdapter;
 import com.welreno.zj.android.calendar.dialog.AppointmentDetailDialog;
 
 import org.junit.Test;
@@ -45,12 +42,12 @@ public class PrivacyNumberCallTest {
         assertTrue(AppointmentTest.shows(sheet, R.id.tv_order_state, "待咨询"));
 
         CallRoutes.privacyNumbers.put("17100000001", "13800000009,13900000009"); // another call holds the pool's number
-        pickRoute(tab, sheet, "隐私号电话");
+        ScheduleDriver.pickRoute(tab.requireActivity(), sheet, "隐私号电话");
         assertTrue(waitUntil(() -> "暂无可用的隐私号，请稍后再试".equals(toast()), 5000));
         assertTrue(sheet.isShowing());
 
         CallRoutes.privacyNumbers.clear();
-        pickRoute(tab, sheet, "隐私号电话");
+        ScheduleDriver.pickRoute(tab.requireActivity(), sheet, "隐私号电话");
         Dialog call = AppointmentTest.waitDialog();
         assertEquals("171 0000 0001", ((TextView) call.findViewById(R.id.axb_phone_number)).getText().toString());
         assertEquals("13800000001,13900000001", CallRoutes.privacyNumbers.get("17100000001"));
@@ -58,17 +55,6 @@ public class PrivacyNumberCallTest {
         Intent dial = nextStartedActivity(2000);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:17100000001", dial.getDataString());
-    }
-
-    /** Starts the consultation from the sheet and picks the named route among those the backend lists. */
-    private static void pickRoute(Fragment tab, AppointmentDetailDialog sheet, String name) {
-        sheet.findViewById(R.id.btn_start_consultation).performClick();
-        DialogFragment routes = (DialogFragment) tab.requireActivity().getSupportFragmentManager().findFragmentByTag("selectConsultationDialog");
-        SelectConsultationRouteAdapter adapter = (SelectConsultationRouteAdapter) ((RecyclerView) routes.requireView().findViewById(R.id.rv_consult_route)).getAdapter();
-        assertTrue(waitUntil(() -> adapter.getData().stream().anyMatch(r -> r.getName().equals(name)), 5000));
-        int i = 0;
-        while (!adapter.getData().get(i).getName().equals(name)) i++;
-        adapter.getOnItemClickListener().onItemClick(adapter, null, i);
     }
 
     private static String toast() {

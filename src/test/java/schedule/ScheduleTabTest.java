@@ -59,6 +59,44 @@ public class ScheduleTabTest {
         assertEquals(4, todays);
     }
 
+    @Test
+    public void anotherCounsellor_hasAnEmptyScheduleOfTheirOwn() throws Exception {
+        backend.State state = backend().state;
+        if (state.userByUid("10077") == null) {
+            backend.State.User other = new backend.State.User();
+            other.uid = 10077;
+            other.phone = "13800000077";
+            other.countryCode = "86";
+            other.password = "test7777";
+            other.doctorId = "20077";
+            other.profile = state.userByUid("10001").profile.deepCopy();
+            state.users.add(other);
+        }
+        java.util.Map<String, Object> login = new java.util.HashMap<>();
+        login.put("countryCode", "86");
+        login.put("phoneNumber", "13800000077");
+        login.put("password", api.ApiClient.md5("test7777"));
+        login.put("type", 2);
+        com.welreno.zj.android.utils.UserHelper.getInstance().saveUserInfo(api.ApiClient.loginByPassword2(login).toBlocking().first().data);
+        Fragment tab = ScheduleDriver.openScheduleTab(0);
+
+        // An empty calendar: no appointments listed, nothing to do today.
+        assertTrue(waitUntil(() -> "今日待办(0)".equals(ScheduleDriver.text(tab.getView(), R.id.tv_today_todo)), 10000));
+        ScheduleFragment month = (ScheduleFragment) tab.getChildFragmentManager().findFragmentByTag("ScheduleFragment");
+        assertTrue(names((EventAdapter) findList(month.getView()).getAdapter()).isEmpty());
+        assertTrue(backend().served.stream().anyMatch(s -> s.startsWith("GET /consult/doctors/20077/calendar-schedules 200")));
+        // Their own agreement is stored with them; the seeded counsellor's orders can't be dialled.
+        java.util.Map<String, Object> agreement = new java.util.HashMap<>();
+        agreement.put("subject", "取消规则");
+        agreement.put("promiseDesc", "需提前24小时取消");
+        assertEquals("200", api.ApiClient.modifyAgreement2(agreement).toBlocking().first().code);
+        java.util.Map<String, Object> dial = new java.util.HashMap<>();
+        dial.put("orderId", "90001");
+        dial.put("type", "agora");
+        dial.put("listenUid", "10077");
+        assertEquals("订单不存在", api.ApiClient.consultDial2(dial).toBlocking().first().msg);
+    }
+
     private static java.util.List<String> names(EventAdapter list) {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (ScheduleEvent e : list.getData()) if (e.getEvent() != null) names.add(e.getEvent().getUserName());

@@ -88,11 +88,19 @@ public final class CalendarRoutes {
         calendar.routes();
     }
 
-    /** The counsellor's calendar; the seeded one is filled from calendar.json on first use. */
+    /**
+     * The counsellor's calendar; the seeded one is filled from calendar.json on first use. Any other counsellor
+     * starts with no appointments, orders or open times, and with the platform's agreements but none of their own
+     * (the last group).
+     */
     public synchronized Doctor doctor(State.User user) {
         return doctors.computeIfAbsent(user.uid, uid -> {
             Doctor d = new Doctor();
-            if (uid != seed.get("doctorUid").getAsInt()) return d;
+            if (uid != seed.get("doctorUid").getAsInt()) {
+                for (JsonElement e : seed.getAsJsonArray("promises")) d.promiseGroups.add(e.getAsJsonObject().deepCopy());
+                d.promiseGroups.get(d.promiseGroups.size() - 1).add("promiseList", new JsonArray());
+                return d;
+            }
             LocalDate today = LocalDate.now();
             for (JsonElement e : seed.getAsJsonArray("orders")) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
@@ -406,10 +414,11 @@ public final class CalendarRoutes {
                 found.add(bean);
             }
             found.sort((a, b) -> a.get("id").getAsString().compareTo(b.get("id").getAsString()));
-            int page = r.get("page") == null ? 1 : Integer.parseInt(r.get("page"));
+            // Pages count from 0, as the order picker asks for them.
+            int page = r.get("page") == null ? 0 : Integer.parseInt(r.get("page"));
             int size = r.get("pageSize") == null ? 10 : Integer.parseInt(r.get("pageSize"));
             JsonObject data = new JsonObject();
-            data.add("list", BackendServer.GSON.toJsonTree(found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size))));
+            data.add("list", BackendServer.GSON.toJsonTree(found.subList(Math.min(found.size(), page * size), Math.min(found.size(), (page + 1) * size))));
             data.addProperty("total", found.size());
             return ok(data);
         });
@@ -540,7 +549,10 @@ public final class CalendarRoutes {
                 if (desc == null || desc.trim().isEmpty()) return fail("400", "请输入约定内容");
                 JsonArray custom = d.promiseGroups.get(d.promiseGroups.size() - 1).getAsJsonArray("promiseList");
                 if (custom.size() >= seed.get("maxCustomPromises").getAsInt()) return fail("400", "约定数量已达上限");
-                JsonObject p = custom.size() > 0 ? custom.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+                // A new agreement takes the fields of the counsellor's own kind, as the seeded one has them.
+                JsonArray groups = seed.getAsJsonArray("promises");
+                JsonArray kind = custom.size() > 0 ? custom : groups.get(groups.size() - 1).getAsJsonObject().getAsJsonArray("promiseList");
+                JsonObject p = kind.get(0).getAsJsonObject().deepCopy();
                 p.addProperty("id", ids.incrementAndGet());
                 p.addProperty("subject", subject);
                 p.addProperty("promiseDesc", desc);

@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP backend: the paths of the audio/video calls (RTM and RTC tokens, call status and
 // exception reports, call pushes, pending calls to recover, call notes, consult dialling, room duration),
-// kept in memory; the consult orders that can be dialled are seeded from call.json.
+// kept in memory; the counsellor's orders are dialled as the calendar holds them (CalendarRoutes), on the routes
+// and through the privacy numbers that call.json lists.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -158,21 +159,24 @@ public final class CallRoutes {
             notes.put(id, note);
             return ok(true);
         });
-        // The routes an order may be dialled on.
+        // The routes an order of the counsellor may be dialled on.
         backend.route("counselor/order/call-channel", r -> {
             if (r.user == null) return fail("401", EXPIRED);
-            JsonObject order = order(seed, r.get("orderId"));
-            if (order == null) return fail("404", "订单不存在");
-            return ok(order.get("routes"));
+            if (!CalendarRoutes.of(backend).doctor(r.user).orders.containsKey(String.valueOf(r.get("orderId")))) return fail("404", "订单不存在");
+            return ok(seed.get("routes"));
         });
         // Dials the client of an order on a route: a new channel with this counsellor's channel token.
         backend.route("counselor/order/consultDial", r -> {
             if (r.user == null) return fail("401", EXPIRED);
-            JsonObject order = order(seed, r.get("orderId"));
+            // "orderId" carries the service's id.
+            CalendarRoutes.Doctor d = CalendarRoutes.of(backend).doctor(r.user);
+            CalendarRoutes.Service service = null;
+            for (CalendarRoutes.Service s : d.services) if (s.serviceId.equals(r.get("orderId"))) service = s;
             String type = r.get("type");
-            if (order == null) return fail("404", "订单不存在");
+            if (service == null) return fail("404", "订单不存在");
+            JsonObject order = d.orders.get(service.orderId);
             if (!String.valueOf(r.user.uid).equals(r.get("listenUid"))) return fail("403", "无权拨打该订单");
-            if (type == null || !contains(order, type)) return fail("400", "不支持的通话方式");
+            if (type == null || !contains(seed, type)) return fail("400", "不支持的通话方式");
             // The privacy-number route joins both phones through a number of the pool: the pair's own, else a free one.
             String number = null;
             if ("tm".equals(type)) {
@@ -187,25 +191,33 @@ public final class CallRoutes {
                 if (number == null) return fail("500", "暂无可用的隐私号，请稍后再试");
             }
             String callId = UUID.randomUUID().toString().replace("-", "");
-            String channel = "consult_" + order.get("serviceId").getAsString() + "_" + callId.substring(0, 8);
+            String channel = "consult_" + service.serviceId + "_" + callId.substring(0, 8);
             String uid = String.valueOf(r.user.uid);
             String token = State.md5("rtc:" + channel + ":" + uid);
             rtcTokens.computeIfAbsent(channel, k -> new ConcurrentHashMap<>()).put(uid, token);
+            // Minutes: the booked length, and what is left of it after the time already served.
+            long booked = (service.end - service.start) / 60_000;
+            long served = service.startedAt == 0 ? 0 : ((service.endedAt == 0 ? System.currentTimeMillis() : service.endedAt) - service.startedAt) / 60_000;
+            Map<String, Object> time = new LinkedHashMap<>();
+            time.put("totalTime", booked);
+            time.put("serviceTime", served);
+            time.put("remainingTime", Math.max(0, booked - served));
+            time.put("apointTime", booked);
             Map<String, Object> call = new LinkedHashMap<>();
-            call.put("remainingTime", order.get("remainingTime").getAsLong());
-            call.put("userHeadImg", order.get("userHeadImg").getAsString());
-            call.put("userName", order.get("userName").getAsString());
-            call.put("uid", order.get("userId").getAsString());
+            call.put("remainingTime", Math.max(0, booked - served));
+            call.put("userHeadImg", order.get("head").getAsString());
+            call.put("userName", order.get("nickName").getAsString());
+            call.put("uid", order.get("uid").getAsString());
             call.put("channelId", channel);
             call.put("token", token);
             call.put("signalToken", rtmTokens.getOrDefault(uid, ""));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("callIResponse", call);
-            data.put("orderTimeRespDto", order.get("orderTime"));
+            data.put("orderTimeRespDto", time);
             data.put("phoneNu", number == null ? "" : number);
             data.put("callId", callId);
             Map<String, Object> dial = new LinkedHashMap<>();
-            dial.put("orderId", order.get("serviceId").getAsString());
+            dial.put("orderId", service.serviceId);
             dial.put("type", type);
             dial.put("channelId", channel);
             dials.put(callId, dial);
@@ -233,16 +245,8 @@ public final class CallRoutes {
         return r.path.split("/")[index];
     }
 
-    private static JsonObject order(JsonObject seed, String serviceId) {
-        for (JsonElement e : seed.getAsJsonArray("consultOrders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("serviceId").getAsString().equals(serviceId)) return o;
-        }
-        return null;
-    }
-
-    private static boolean contains(JsonObject order, String type) {
-        for (JsonElement e : order.getAsJsonArray("routes")) {
+    private static boolean contains(JsonObject seed, String type) {
+        for (JsonElement e : seed.getAsJsonArray("routes")) {
             if (type.equals(e.getAsJsonObject().get("value1").getAsString())) return true;
         }
         return false;

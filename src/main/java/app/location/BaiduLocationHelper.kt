@@ -281,7 +281,9 @@ class BaiduLocationHelper private constructor() {
             locationEvent.invoke(false, 0.0, 0.0, "定位失败，请检查网络")
             return
         }
-        val locationManager = mActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // The application's location service: an activity's base context is a configuration
+        // context (ContextWrapperHelper.wrap) with service instances of its own.
+        val locationManager = mActivity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Only the network provider is used, so GPS being on is not enough.
         if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             ToastUtils.showShort("请检查并开启定位功能后重试")

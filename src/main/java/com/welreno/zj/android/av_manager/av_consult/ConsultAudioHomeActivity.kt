@@ -921,8 +921,8 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     @SuppressLint("")
     private fun setDuration() {
-        val minutes = String.format("", totalDuration / 60)
-        val seconds = String.format("", totalDuration % 60)
+        val minutes = String.format("%02d", totalDuration / 60)
+        val seconds = String.format("%02d", totalDuration % 60)
         val time = "$minutes:$seconds"
         findViewById<TextView>(R.id.tvRemainingDuration).text = time
         findViewById<TextView>(R.id.tvRemainingDurationTop).text = time

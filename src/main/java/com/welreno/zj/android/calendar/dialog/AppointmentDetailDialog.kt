@@ -85,6 +85,7 @@ class AppointmentDetailDialog(context: Context) :
 
     internal var mServiceOrder: ServiceOrder? = null
     private var onClickListener: OnAppointmentActionListener? = null
+    private var line = -1
     /**
      * Vertical offset that lifts the more-actions popup above its anchor. At 0 the popup's top
      * sits at the anchor's top.
@@ -517,6 +518,7 @@ class AppointmentDetailDialog(context: Context) :
     fun setData(mServiceOrder: ServiceOrder?,
                 line: Int = -1) {
         if (mServiceOrder == null) return
+        this.line = line
 
         ApiClient.getServiceOrderDetail2(mServiceOrder.serviceId, BaiduLocationHelper.lastLocation?.longitude.toString() + "," + BaiduLocationHelper.lastLocation?.latitude.toString())
             .subscribeOn(Schedulers.io())
@@ -534,10 +536,21 @@ class AppointmentDetailDialog(context: Context) :
                     tvOrderEndTimeHour?.text = mServiceOrder.endTimeStr
                     tvOrderEndTime?.text = mServiceOrder.date
 
-                    // 2 is awaiting consultation, 99 in service, 3 and 4 completed, and 5
-                    // cancelled. Any other status changes no visibility. Views a branch does not
-                    // touch keep whatever visibility the layout or an earlier load gave them.
+                    // The start button confirms an appointment that awaits confirmation.
+                    btnStartConsultation?.text = if (mServiceOrder.serviceStatus == 1) "确认预约" else "开始咨询"
+                    // 1 is awaiting confirmation, 2 awaiting consultation, 99 in service, 3 and 4
+                    // completed, and 5 cancelled. Any other status changes no visibility. Views a
+                    // branch does not touch keep whatever visibility the layout or an earlier load
+                    // gave them.
                     when (mServiceOrder.serviceStatus) {
+                        1 -> {
+                            tvOrderState?.text = "待确认"
+                            tvOrderState?.setTextColor(ContextCompat.getColor(mContext, R.color.color_1da1f2))
+                            setGoneIfNotNull(tvPrivateChat)
+                            setGoneIfNotNull(tvConsultNote)
+                            setGoneIfNotNull(btnOverConsultation)
+                            setVisibleIfNotNull(btnStartConsultation)
+                        }
                         2 -> {
                             tvOrderState?.text = "待咨询"
                             tvOrderState?.setTextColor(ContextCompat.getColor(mContext, R.color.color_d97d3d))
@@ -798,6 +811,8 @@ class AppointmentDetailDialog(context: Context) :
 
         btnStartConsultation?.setOnClickListener {
             if (mServiceOrder == null) return@setOnClickListener
+            // An appointment to confirm is confirmed by the listener that opened the sheet.
+            if (mServiceOrder!!.serviceStatus == 1) return@setOnClickListener onClickListener?.onOrderUpdated(mServiceOrder!!, line) ?: Unit
             // Types 1 and 4 start the service directly. Types 2 and 3 first pick a call route,
             // whose key becomes the consultDial tag. Other types do nothing.
             when (mServiceOrder!!.serviceType) {
