@@ -601,7 +601,7 @@ public class ApiClient {
         return api.getP2PTest(fields(params));
     }
 
-    public static Observable<com.welreno.zj.android.base.BaseBean<List<app.model.OrderItem>>> getUnReviewedOrders(String accessToken, String uid, String doctorUid) {
+    public static Observable<com.welreno.zj.android.base.BaseBean<List<app.model.OrderItem>>> getUnReviewedOrders(String accessToken, String doctorUid, String uid) {
         return api.unReviewedOrders(accessToken, doctorUid, uid);
     }
 

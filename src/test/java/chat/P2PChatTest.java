@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,8 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.welreno.uikit.api.NimUIKit;
 import com.welreno.uikit.business.session.activity.P2PMessageActivity;
 import com.welreno.uikit.business.session.module.list.MsgAdapter;
+import com.welreno.zj.android.dialogfragment.JIfenDialogFragment;
+import com.welreno.zj.android.im_ydl.session.extension.StickerAttachment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +44,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import chat.item.ImageMessageItem;
+import chat.item.StickerMessageItem;
+import chat.item.TextMessageItem;
 import router.SessionLauncher;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +115,47 @@ public class P2PChatTest {
         assertEquals(1, stored.size());
         assertEquals(MsgTypeEnum.image, stored.get(0).getMsgType());
         assertEquals(photo.getAbsolutePath(), ((ImageAttachment) stored.get(0).getAttachment()).getPath());
+    }
+
+    @Test
+    public void pickedEmoticon_showsAsItsPictureInTheBoxAndTheList_andAPickedStickerIsSentShownAndKept() throws Exception {
+        AppDriver.login();
+        String client = "300001";
+        P2PMessageActivity chat = ChatDriver.openChat(client, "来访者小林");
+        View decor = chat.getWindow().getDecorView();
+        ChatDriver.tap(chat, "表情");
+        AppDriver.find(decor, v -> "[微笑]".equals(v.getContentDescription())).performClick();
+        EditText box = (EditText) AppDriver.find(decor, v -> v instanceof EditText);
+        assertEquals("[微笑]", box.getText().toString());
+        assertEquals(1, box.getText().getSpans(0, box.length(), ImageSpan.class).length);
+        button(decor, "发送").performClick();
+        AppDriver.waitUntil(() -> false, 300);
+        TextView sent = ((TextMessageItem) ((MsgAdapter.ItemHolder) list(chat).findViewHolderForAdapterPosition(0)).holder).contentText;
+        assertEquals(1, ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class).length);
+
+        AppDriver.find(decor, v -> "thanks".equals(v.getContentDescription())).performClick();
+        AppDriver.waitUntil(() -> false, 300);
+        RecyclerView.ViewHolder row = list(chat).findViewHolderForAdapterPosition(1);
+        assertTrue(row != null && ((MsgAdapter.ItemHolder) row).holder instanceof StickerMessageItem);
+        ImageView sticker = ((StickerMessageItem) ((MsgAdapter.ItemHolder) row).holder).stickerView;
+        assertTrue(sticker.isShown() && sticker.getDrawable() != null);
+        List<IMMessage> stored = ChatDriver.stored(client);
+        assertEquals("[微笑]", stored.get(0).getContent());
+        assertEquals("thanks", ((StickerAttachment) stored.get(1).getAttachment()).getChartlet());
+    }
+
+    @Test
+    public void chatWithSomeoneWhoIsNoClient_isRefusedWithTheAppsNotice() throws Exception {
+        Activity page = ServiceCardTest.chatFromH5("300999");
+        JIfenDialogFragment[] notice = new JIfenDialogFragment[1];
+        assertTrue(AppDriver.waitUntil(() -> (notice[0] = (JIfenDialogFragment) page.getFragmentManager()
+                .findFragmentByTag(JIfenDialogFragment.class.getName())) != null, 5000));
+        AppDriver.waitUntil(() -> false, 300);
+        assertEquals("该用户不是您的来访者\n暂时不能发起聊天", notice[0].tv_msg.getText().toString());
+        assertTrue(notice[0].BtnOk.isShown() && notice[0].BtnOk.getText().length() > 0);
+        assertNull("no chat opens", AppDriver.nextStartedActivity(500));
+        notice[0].BtnOk.performClick();
+        assertTrue(AppDriver.waitUntil(() -> page.getFragmentManager().findFragmentByTag(JIfenDialogFragment.class.getName()) == null, 2000));
     }
 
     /** Opens the client's chat from a screen, as the message list does. */

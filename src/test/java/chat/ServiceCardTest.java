@@ -3,9 +3,22 @@ package chat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.welreno.zj.android.activity.select.ConsultIntroduceSelectActivity;
+import com.welreno.zj.android.activity.select.EvaluateSelectActivity;
+import com.welreno.zj.android.activity.select.RecommendSelectActivity;
 import com.welreno.zj.android.activity.select.TestSelectActivity;
+import com.welreno.zj.android.h5.H5Params;
+import com.welreno.zj.android.h5.JavascriptHandler;
+import com.welreno.zj.android.h5.NewH5Activity;
+import com.welreno.zj.android.im_ydl.NimBootstrap;
+import com.welreno.zj.android.im_ydl.session.extension.CustomAttachDoctorIntroCard;
+import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentConsult;
+import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentEvaluate;
+import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentRecommendAssistant;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentTest;
 
 import org.junit.Test;
@@ -16,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import backend.BackendServer;
+import backend.ChatRoutes;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a test picked from the chat's "more" panel is sent to the client and shown as its card. */
+/** J18: cards picked from the chat's "more" panel (or sent by the backend) reach the client and show in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardTest {
     private static final String CLIENT = "300001";
@@ -53,5 +68,60 @@ public class ServiceCardTest {
         CustomAttachmentTest card = (CustomAttachmentTest) stored.get(0).getAttachment();
         assertEquals("焦虑自评量表", card.getTitle());
         assertEquals("https://h5.app.example/test/301", card.getUrl());
+    }
+
+    @Test
+    public void introductionEvaluationAssistantAndOwnCard_areSentShownAndKeptByIm() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        String client = "300003"; // a client with a finished session not yet evaluated (calendar.json)
+        chatFromH5(client);
+        Activity chat = AppDriver.launch(AppDriver.nextStartedActivity(5000));
+        AppDriver.waitUntil(() -> false, 300);
+
+        pick(chat, "咨询", ConsultIntroduceSelectActivity.class, "个体咨询介绍");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "个体咨询介绍"), 3000));
+        pick(chat, "评估", EvaluateSelectActivity.class, "视频咨询");
+        pick(chat, "推荐", RecommendSelectActivity.class, "助理小王");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "助理小王"), 3000));
+        ChatDriver.tap(chat, "名片");
+        assertTrue("the backend's card arrives", AppDriver.waitUntil(() -> ChatDriver.shows(chat, "林老师"), 5000));
+
+        List<IMMessage> stored = ChatDriver.stored(client);
+        assertEquals(5, stored.size()); // introduction, evaluation, greeting and assistant card, own card
+        assertEquals("https://h5.app.example/consult/intro/1", ((CustomAttachmentConsult) stored.get(0).getAttachment()).getUrl());
+        assertEquals("80003", ((CustomAttachmentEvaluate) stored.get(1).getAttachment()).getOrderid());
+        assertEquals("10002", ((CustomAttachmentRecommendAssistant) stored.get(3).getAttachment()).getTouid());
+        assertEquals("林老师", ((CustomAttachDoctorIntroCard) stored.get(4).getAttachment()).getName());
+        assertEquals(String.valueOf(AppDriver.UID), stored.get(4).getFromAccount());
+        assertEquals(List.of(client), ChatRoutes.of(backend).doctorCards);
+    }
+
+    /** An H5 page the workbench opens, its script asking the app (javascriptHandler) to chat with toUid. */
+    static Activity chatFromH5(String toUid) throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.login();
+        NimBootstrap.getInstance().setupSdk(AppDriver.app(), true);
+        Activity page = AppDriver.launch(new Intent(AppDriver.app(), NewH5Activity.class)
+                .putExtra("h5Params", new H5Params(backend.baseUrl() + "wb/server/list")));
+        View web = AppDriver.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+        ((JavascriptHandler) shadowOf((WebView) web).getJavascriptInterface("javascriptHandler")).sendDataToOC(
+                "{\"url\":\"ydl_app\",\"cmd\":{\"action_name\":\"chat\",\"params\":{\"toUid\":\"" + toUid + "\"}}}");
+        return page;
+    }
+
+    /** Opens the picker of the "more" panel's action, confirms the row, and hands the picker's result to the chat. */
+    private static void pick(Activity chat, String action, Class<? extends Activity> screen, String row) throws Exception {
+        if (!ChatDriver.shows(chat, action)) ChatDriver.tap(chat, "+");
+        ChatDriver.tap(chat, action);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull(screen.getSimpleName() + " is started", pick);
+        assertEquals(screen.getName(), pick.intent.getComponent().getClassName());
+        Activity select = AppDriver.launch(pick.intent);
+        assertTrue(row + " is listed " + AppDriver.visibleTexts(select), AppDriver.waitUntil(() -> ChatDriver.shows(select, row), 5000));
+        ChatDriver.tap(select, row);
+        ChatDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppDriver.waitUntil(select::isFinishing, 2000));
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        AppDriver.waitUntil(() -> false, 300);
     }
 }

@@ -1,11 +1,17 @@
-// Stand-in for the app's HTTP backend: the chat part's paths (order cards a counsellor acts on, the tests
-// that can be sent in a chat, red packets), kept in memory and seeded from chat.json; orders are the
-// calendar's.
+// Stand-in for the app's HTTP backend: the chat part's paths (order cards a counsellor acts on, the tests,
+// introductions, assistants and evaluation requests that can be sent in a chat, the counsellor's own card,
+// red packets, reply suggestions), kept in memory and seeded from chat.json; orders are the calendar's.
+// The counsellor's card is sent in their name through the IM stand-in's server side, as the real backend
+// sends it through the IM server: a client logged in as that counsellor gets it as its own message.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.local.LocalMsgService;
+import com.netease.nimlib.local.LocalNim;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -18,8 +24,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static backend.BackendServer.fail;
 import static backend.BackendServer.legacyFail;
 import static backend.BackendServer.legacyOk;
+import static backend.BackendServer.ok;
 
 public final class ChatRoutes {
     private static final Map<BackendServer, ChatRoutes> ALL = new ConcurrentHashMap<>();
@@ -30,6 +38,8 @@ public final class ChatRoutes {
     public final List<String> infoReminders = new ArrayList<>();
     /** Red packets by id: uid (sender), to_uid, money, status (2 unopened, 3 received, 4 expired). */
     public final Map<String, JsonObject> bonuses = new ConcurrentHashMap<>();
+    /** The clients the counsellor's own card was sent to, one entry per card. */
+    public final List<String> doctorCards = new ArrayList<>();
 
     private ChatRoutes() {
     }
@@ -83,6 +93,86 @@ public final class ChatRoutes {
             data.put("lists", seed.getAsJsonArray("tests"));
             return legacyOk(data);
         });
+        // The consultation introductions the counsellor may send in a chat.
+        backend.route("uc/zx-data", r -> {
+            if (r.user == null) return legacyFail(401, "未登录");
+            JsonElement mine = seed.getAsJsonObject("introduces").get(String.valueOf(r.user.uid));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("data", mine == null ? new ArrayList<>() : mine);
+            return legacyOk(data);
+        });
+        // The assistants the counsellor may recommend to a client; one is online while they have a session open.
+        backend.route("uc/assistants", r -> {
+            if (r.user == null) return legacyFail(401, "未登录");
+            if (client(backend, r.user, r.get("to_uid")) == null) return legacyFail(400, "该用户不是您的来访者");
+            List<JsonObject> list = new ArrayList<>();
+            JsonElement mine = seed.getAsJsonObject("assistants").get(String.valueOf(r.user.uid));
+            if (mine != null) for (JsonElement e : mine.getAsJsonArray()) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("is_online", backend.state.sessions.containsValue(a.get("touid").getAsInt()) ? "1" : "0");
+                list.add(a);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return legacyOk(data);
+        });
+        // The client's orders with a finished session that the client hasn't evaluated yet.
+        backend.route("consult/user/order/selectEvaluateNewAndOldOrders", r -> {
+            if (r.user == null || !String.valueOf(r.user.uid).equals(r.get("doctorUid"))) return legacyFail(401, "未登录");
+            CalendarRoutes.Doctor d = CalendarRoutes.of(backend).doctor(r.user);
+            Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+            for (CalendarRoutes.Service s : d.services) {
+                JsonObject order = d.orders.get(s.orderId);
+                if (s.status != 3 && s.status != 4 || s.commentStatus != 0 || !order.get("uid").getAsString().equals(r.get("uid"))) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("title", order.get("productName").getAsString());
+                item.put("user_url", backend.baseUrl() + "wb/evaluate/user"); // the card adds "?orderid="
+                item.put("doc_url", backend.baseUrl() + "wb/evaluate/doctor");
+                item.put("orderid", s.orderId);
+                item.put("serviceTime", java.time.Instant.ofEpochMilli(s.start).atZone(java.time.ZoneId.systemDefault())
+                        .toLocalDateTime().toString().replace('T', ' '));
+                item.put("serviceType", order.get("serviceType").getAsString());
+                item.put("orderAmount", order.get("unitPrice").getAsString());
+                orders.put(s.orderId, item);
+            }
+            return legacyOk(new ArrayList<>(orders.values()));
+        });
+        // The counsellor sends their own card to a client of theirs: built from their profile and the services
+        // their orders sell, and delivered through the IM server in their name.
+        backend.route("lingxi/doctor/send-doctor-card", r -> {
+            if (r.user == null || !String.valueOf(r.user.uid).equals(r.get("doctorUid"))) return fail("401", "登录已过期，请重新登录");
+            String to = r.get("uid");
+            if (client(backend, r.user, to) == null) return fail("400", "该用户不是您的来访者");
+            JsonObject card = new JsonObject();
+            card.addProperty("doctorUid", r.user.uid);
+            card.addProperty("name", r.user.profile.get("nickName").getAsString());
+            card.addProperty("head", r.user.profile.get("head").getAsString());
+            com.google.gson.JsonArray specs = new com.google.gson.JsonArray();
+            for (JsonObject o : CalendarRoutes.of(backend).doctor(r.user).orders.values()) {
+                if (!specs.contains(o.get("productName"))) specs.add(o.get("productName"));
+            }
+            card.add("productSpecs", specs);
+            JsonObject message = new JsonObject();
+            message.addProperty("type", 101);
+            message.add("data", card);
+            synchronized (chat.doctorCards) {
+                chat.doctorCards.add(to);
+            }
+            if (String.valueOf(r.user.uid).equals(LocalNim.account)) {
+                ((LocalMsgService) NIMClient.getService(MsgService.class)).receiveSent(to, message.toString());
+            }
+            return ok(null);
+        });
+        // A reply the counsellor might send to the client's message, suggested from what the client wrote.
+        backend.route("api/counselor/assistant/chat/suggest/msg", r -> {
+            if (r.user == null) return fail("401", "登录已过期，请重新登录");
+            String msg = r.get("msg");
+            if (msg == null || msg.trim().isEmpty() || client(backend, r.user, r.get("userId")) == null) return fail("400", "无法生成推荐回复");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("suggestMsg", suggest(msg.trim()));
+            data.put("sourceMsg", msg);
+            return ok(data);
+        });
         // A red packet as its sender or receiver sees it.
         backend.route("uc/bonus-info", r -> {
             if (r.user == null) return legacyFail(401, "未登录");
@@ -109,6 +199,27 @@ public final class ChatRoutes {
     private static boolean own(JsonObject bonus, State.User user) {
         String uid = String.valueOf(user.uid);
         return uid.equals(bonus.get("uid").getAsString()) || uid.equals(bonus.get("to_uid").getAsString());
+    }
+
+    /** The counsellor's order whose client is uid, or null. */
+    private static JsonObject client(BackendServer backend, State.User user, String uid) {
+        for (JsonObject order : CalendarRoutes.of(backend).doctor(user).orders.values()) {
+            if (order.get("uid").getAsString().equals(uid)) return order;
+        }
+        return null;
+    }
+
+    /**
+     * A reply to the client's message: a question (with ？ or ?, or asking 吗/怎么/如何/什么) is answered by
+     * offering to go into it, anything else is acknowledged; the client's words are quoted, shortened to 20
+     * characters.
+     */
+    private static String suggest(String msg) {
+        String quoted = msg.length() > 20 ? msg.substring(0, 20) + "…" : msg;
+        boolean question = msg.matches("(?s).*([？?]|吗|怎么|如何|什么).*");
+        String lead = "关于您说的“" + quoted + "”";
+        return question ? lead + "，这个问题我们可以在咨询中一起细谈，您看什么时间方便？"
+                : lead + "，我已经了解了，谢谢您的分享，我们可以继续聊聊您的感受。";
     }
 
     /** Why the caller may not act on the order: not logged in, or not one of the counsellor's orders. */

@@ -31,9 +31,10 @@ public final class H5Routes {
     static void register(BackendServer backend) {
         H5Routes routes = new H5Routes();
         ALL.put(backend, routes);
+        // canTalk 1 lets the chat open; 4 refuses it with a notice whose two lines are joined by "hh".
         backend.route("consult/chk-relation", r -> {
-            JsonObject client = client(backend, r);
-            if (client == null) return legacyFail(400, r.user == null ? "登录已过期，请重新登录" : "该用户不是您的来访者");
+            if (r.user == null) return legacyFail(400, "登录已过期，请重新登录");
+            if (client(backend, r) == null) return legacyOk(Map.of("canTalk", 4, "alert", "该用户不是您的来访者hh暂时不能发起聊天"));
             return legacyOk(Map.of("canTalk", 1));
         });
         backend.route("consult/get-expert", r -> {

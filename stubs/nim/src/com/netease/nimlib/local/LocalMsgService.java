@@ -309,6 +309,24 @@ public class LocalMsgService implements MsgService, MsgServiceObserve, SystemMes
                 attachmentParser == null ? null : attachmentParser.parse(attachmentJson)));
     }
 
+    /**
+     * Server side: a custom message the app's backend sends in this client's account to toAccount; the client gets
+     * it as its own message, stored and handed to the observers.
+     */
+    public synchronized IMMessage receiveSent(String toAccount, String attachmentJson) {
+        Db db = db();
+        if (db == null) {
+            return null;
+        }
+        LocalMessage m = new LocalMessage(toAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom, null,
+                attachmentParser == null ? null : attachmentParser.parse(attachmentJson));
+        m.serverId = ++lastServerId;
+        m.status = MsgStatusEnum.success;
+        store(db, m);
+        receiveObservers.notify(Collections.singletonList(m));
+        return m;
+    }
+
     /** A text message another account sends to this client, as the server delivers it. */
     public synchronized IMMessage receiveText(String fromAccount, String text) {
         Db db = db();

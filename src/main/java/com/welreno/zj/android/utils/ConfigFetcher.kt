@@ -38,6 +38,7 @@ object ConfigFetcher {
                             hl.isRecording = configBean.enableLog
                             hl.isAutoDial = configBean.appGoFirst
                             hl.selectedIds = configBean.imRecommendReplyWhiteList
+                            hl.isCallEnded = configBean.imRecommendReply
                             hl.currentSource = configBean.screenshotTip
                             hl.listener = configBean.permissionGuide
                             hl.cachedList = configBean.chatWhiteList

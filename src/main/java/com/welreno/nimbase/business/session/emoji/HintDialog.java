@@ -3,12 +3,14 @@ package com.welreno.nimbase.business.session.emoji;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.welreno.zj.android.utils.TextFormatter;
+
 /**
- * Puts message text with emoji into a TextView. Emoji are sent as their Unicode characters, which
- * the platform draws itself, so the text is set as it is.
+ * Puts message text with emoticons into a TextView: each known "[tag]" shows as its picture (see MoonUtil);
+ * Unicode emoji the platform draws itself.
  */
 public class HintDialog {
     public static void setEmojiText(Context context, TextView textView, String text, int align) {
-        textView.setText(text == null ? "" : text);
+        textView.setText(TextFormatter.formatText(context, text, 1f, align));
     }
 }

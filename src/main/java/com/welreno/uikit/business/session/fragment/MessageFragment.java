@@ -74,11 +74,12 @@ public class MessageFragment extends Fragment implements ModuleProxy {
         root.addView(hint);
 
         RecyclerView list = new RecyclerView(requireContext());
+        list.setBackgroundColor(0xFFF2F3F5); // white bubbles and cards stand out from it
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         Container box = new Container(requireActivity(), sessionId, sessionType, this);
         messageListPanel = new MessageListPanelEx(box, list, anchor);
-        inputPanel = new InputPanel(box, customization == null ? null : customization.actions);
+        inputPanel = new InputPanel(box, customization);
         inputLayout = (LinearLayout) inputPanel.getView();
         root.addView(inputLayout);
         rootView = root;

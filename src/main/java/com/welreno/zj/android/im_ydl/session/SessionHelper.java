@@ -100,6 +100,7 @@ import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentTextConfi
 import com.welreno.zj.android.im_ydl.session.extension.DefaultCustomAttachment;
 import com.welreno.zj.android.im_ydl.session.extension.GroupChatEndAttachment;
 import com.welreno.zj.android.im_ydl.session.extension.StickerAttachment;
+import chat.item.StickerMessageItem;
 import com.welreno.zj.android.utils.UrlLogger;
 import com.welreno.zj.android.utils.UserHelper;
 
@@ -779,6 +780,7 @@ public class SessionHelper {
         SessionRouter.registerItem(AVChatAttachment.class, AvChatItem.class);
         SessionRouter.registerItem(CustomAttachment.class, CustomAttachHolder.class);//默认的文本消息解析器
         SessionRouter.registerItem(CustomAttachmentTest.class, TestItem.class);
+        SessionRouter.registerItem(StickerAttachment.class, StickerMessageItem.class);
         SessionRouter.registerItem(CustomAttachmentEvaluate.class, EvaluateItem.class);
         SessionRouter.registerItem(CustomAttachmentConsult.class, ConsultItem.class);
         SessionRouter.registerItem(CustomAttachmentRecommendAssistant.class, RecommendAssistantViewHolder.class);//推荐助理
