@@ -1,5 +1,7 @@
 // Stand-in for the app's HTTP backend: the message centre's paths (notice categories, notices, their read
-// state, interactions, dispute orders to grab), kept per user in memory and seeded from message.json.
+// state, interactions, dispute orders to grab), kept per user in memory and seeded from message.json; and the
+// private chats: the counsellor's clients and the accounts the IM server holds a conversation with (its seed,
+// stubs/nim/seed.json), each in its category, with the conversation's last message and unread count.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -14,6 +16,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.legacyFail;
@@ -34,6 +38,8 @@ final class MessageRoutes {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        JsonObject im = imSeed();
+        Map<Integer, Set<String>> removedChats = new ConcurrentHashMap<>(); // the chats each counsellor deleted
         List<JsonObject> notices = objects(seed, "notices");
         List<JsonObject> interactions = objects(seed, "interactions");
         Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -139,6 +145,71 @@ final class MessageRoutes {
             data.put("list", mine.subList(Math.min((page - 1) * size, mine.size()), Math.min(page * size, mine.size())));
             return ok(data);
         });
+        // The private chats of a category (type; all when absent), newest conversation first, a page at a time.
+        backend.route("message/v1/chat-users", r -> {
+            if (r.user == null) return fail("401", "登录已过期，请重新登录");
+            int type = number(r.get("type"), 0);
+            int page = number(r.get("page"), 1);
+            int size = number(r.get("size"), PAGE_SIZE);
+            if (page < 1 || size < 1) return fail("400", "参数错误");
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> c : chats(backend, seed, im, removedChats, r.user)) if (type == 0 || type == (int) c.get("type")) mine.add(c);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("total", mine.size());
+            data.put("pageNum", page);
+            data.put("pageSize", size);
+            data.put("hasPreviousPage", page > 1);
+            data.put("hasNextPage", page * size < mine.size());
+            data.put("list", mine.subList(Math.min((page - 1) * size, mine.size()), Math.min(page * size, mine.size())));
+            return ok(data);
+        });
+        // The chats the counsellor pinned.
+        backend.route("message/v1/chat-users/top-list", r -> {
+            if (r.user == null) return fail("401", "登录已过期，请重新登录");
+            List<Map<String, Object>> top = new ArrayList<>();
+            for (Map<String, Object> c : chats(backend, seed, im, removedChats, r.user)) if ("1".equals(c.get("is_top"))) top.add(c);
+            return ok(top);
+        });
+        // The category of each uid asked for (comma-separated): 1 a client with an order, 4 a visitor who asked
+        // for a consultation, 3 any other visitor.
+        backend.route("message/v1/chat-users/uid-cates", r -> {
+            if (r.user == null) return fail("401", "登录已过期，请重新登录");
+            List<Map<String, Object>> cates = new ArrayList<>();
+            for (String uid : String.valueOf(r.get("uids")).split(",")) {
+                if (uid.trim().isEmpty() || "null".equals(uid)) continue;
+                Map<String, Object> cate = new LinkedHashMap<>();
+                cate.put("uid", uid.trim());
+                cate.put("cate", cate(backend, seed, r.user, uid.trim()));
+                cates.add(cate);
+            }
+            return ok(cates);
+        });
+        // The unread notices and interactions of the logged-in user (the title's red points).
+        backend.route("chat/getNotifyCountMessage", r -> {
+            if (r.user == null) return fail("401", "登录已过期，请重新登录");
+            if (!String.valueOf(r.user.uid).equals(r.get("uid"))) return fail("403", "无权查看");
+            long notifyNum = 0;
+            long interactNum = 0;
+            for (JsonObject n : notices) if (owned(n, r.user) && n.get("is_read").getAsInt() == 1) notifyNum++;
+            for (JsonObject i : interactions) if (owned(i, r.user) && i.get("isRead").getAsInt() == 1) interactNum++;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("notifyNum", notifyNum);
+            data.put("interactNum", interactNum);
+            return ok(data);
+        });
+        // Deleting a chat: it leaves the counsellor's list.
+        backend.route("lingxi/user/chatSessionRemoval", r -> {
+            if (r.user == null) return legacyFail(401, "未登录");
+            String toUid = r.get("toUid");
+            for (Map<String, Object> c : chats(backend, seed, im, removedChats, r.user)) {
+                if (c.get("toUid").equals(toUid)) {
+                    removedChats.computeIfAbsent(r.user.uid, u -> ConcurrentHashMap.newKeySet()).add(toUid);
+                    return legacyOk(null);
+                }
+            }
+            return legacyFail(404, "会话不存在");
+        });
+
         // A dispute order: read by its relationId; a POST grabs it while it is still open (status 1 → 2).
         backend.route("marketing/landing/cust-examine/dispute-order", r -> {
             if (r.user == null) return disputeReply(401, "未登录", null);
@@ -168,6 +239,98 @@ final class MessageRoutes {
         Map<String, Object> body = legacyFail(code, msg);
         body.put("data", data);
         return body;
+    }
+
+    /** The IM server's seed (stubs/nim/seed.json): its conversations and the profiles of their accounts. */
+    private static JsonObject imSeed() {
+        java.nio.file.Path file = BackendServer.seedFile().resolveSibling("../nim/seed.json");
+        try {
+            return Files.exists(file) ? JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject()
+                    : JsonParser.parseString("{\"conversations\": [], \"users\": []}").getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * The counsellor's chats: a client of each of their orders, then each account their IM conversations
+     * are with, less the deleted ones; the newest conversation first.
+     */
+    private static List<Map<String, Object>> chats(BackendServer backend, JsonObject seed, JsonObject im,
+                                                   Map<Integer, Set<String>> removedChats, State.User user) {
+        Map<String, Map<String, Object>> chats = new LinkedHashMap<>();
+        for (JsonObject order : CalendarRoutes.of(backend).doctor(user).orders.values()) {
+            String uid = order.get("uid").getAsString();
+            if (chats.containsKey(uid)) continue;
+            Map<String, Object> c = chat(uid, order.get("nickName").getAsString(), order.get("head").getAsString());
+            int sum = order.get("sumPitchNum").getAsInt();
+            c.put("progress", order.get("productName").getAsString() + " 已咨询" + (sum - order.get("remainPitchNum").getAsInt()) + "/" + sum + "节");
+            chats.put(uid, c);
+        }
+        Map<String, Long> last = new LinkedHashMap<>();
+        for (JsonObject conversation : objects(im, "conversations")) {
+            if (!String.valueOf(user.uid).equals(conversation.get("account").getAsString())) continue;
+            String uid = conversation.get("peer").getAsString();
+            Map<String, Object> c = chats.get(uid);
+            if (c == null) {
+                JsonObject profile = null;
+                for (JsonObject u : objects(im, "users")) if (u.get("account").getAsString().equals(uid)) profile = u;
+                c = chat(uid, profile == null ? uid : profile.get("name").getAsString(), profile == null ? "" : profile.get("avatar").getAsString());
+                chats.put(uid, c);
+            }
+            int unread = 0;
+            JsonObject message = null;
+            for (JsonObject m : objects(conversation, "messages")) {
+                message = m;
+                if (!m.get("from").getAsString().equals(String.valueOf(user.uid)) && !(m.has("read") && m.get("read").getAsBoolean())) unread++;
+            }
+            if (message == null) continue;
+            java.time.LocalDateTime time = java.time.LocalDateTime.now().minusMinutes(message.get("minutesAgo").getAsLong());
+            c.put("content", message.get("text").getAsString());
+            c.put("time", time.toLocalDate().equals(java.time.LocalDate.now()) ? String.format("%02d:%02d", time.getHour(), time.getMinute())
+                    : String.format("%02d-%02d", time.getMonthValue(), time.getDayOfMonth()));
+            c.put("num", String.valueOf(unread));
+            last.put(uid, -message.get("minutesAgo").getAsLong());
+        }
+        Set<String> removed = removedChats.getOrDefault(user.uid, Set.of());
+        Set<String> pinned = new java.util.HashSet<>();
+        for (JsonObject p : objects(seed, "pinnedChats")) if (p.get("uid").getAsInt() == user.uid) pinned.add(p.get("client").getAsString());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : chats.values()) {
+            String uid = (String) c.get("toUid");
+            if (removed.contains(uid)) continue;
+            c.put("type", cate(backend, seed, user, uid));
+            c.put("is_top", pinned.contains(uid) ? "1" : "0");
+            list.add(c);
+        }
+        list.sort((a, b) -> Long.compare(last.getOrDefault((String) b.get("toUid"), Long.MIN_VALUE),
+                last.getOrDefault((String) a.get("toUid"), Long.MIN_VALUE)));
+        return list;
+    }
+
+    /** A one-to-one chat row before its conversation is read: no message, nothing unread. */
+    private static Map<String, Object> chat(String uid, String name, String head) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("toUid", uid);
+        c.put("toName", name);
+        c.put("title", name);
+        c.put("head", head);
+        c.put("chat_type", "1");
+        c.put("content", "");
+        c.put("time", "");
+        c.put("num", "0");
+        c.put("progress", "");
+        return c;
+    }
+
+    private static int cate(BackendServer backend, JsonObject seed, State.User user, String uid) {
+        for (JsonObject order : CalendarRoutes.of(backend).doctor(user).orders.values()) {
+            if (order.get("uid").getAsString().equals(uid)) return 1;
+        }
+        for (JsonObject i : objects(seed, "consultIntents")) {
+            if (i.get("uid").getAsInt() == user.uid && i.get("client").getAsString().equals(uid)) return 4;
+        }
+        return 3;
     }
 
     private static List<JsonObject> objects(JsonObject seed, String name) {

@@ -2,10 +2,12 @@ package app.homepage2
 
 import android.content.Intent
 import analytics.EventTracker
+import app.assistant.MsgTabSelectEvent
 import com.welreno.zj.android.R
 import com.welreno.zj.android.fragment.message.FragmentMessageNew
 import com.welreno.zj.android.homepage.HomeTab
 import com.welreno.zj.android.homepage.tab.TabEntity
+import de.greenrobot.event.EventBus
 
 class MessageHomeTab : HomeTab {
 
@@ -34,6 +36,7 @@ class MessageHomeTab : HomeTab {
             "element" to "page_tp",
             "content" to getTabItem().label
         ))
+        EventBus.getDefault().post(MsgTabSelectEvent())
     }
 
     override fun onActivityResult(requestCode: Int, intent: Intent) = super.onActivityResult(requestCode, intent)

@@ -1,4 +1,6 @@
 package app.message2
 
-/** Reply of its NetApiStore call; its fields are added where the screens read them. */
-class MessageTopBean
+import com.welreno.zj.android.bean.MessageItemBean
+
+/** A pinned chat (message/v1/chat-users/top-list): the same row as the chat list's. */
+class MessageTopBean : MessageItemBean()

@@ -1,4 +1,7 @@
 package app.message2
 
-/** Reply of its NetApiStore call; its fields are added where the screens read them. */
-class UnReadCountBean
+/** The unread notices and interactions of the message tab's title (chat/getNotifyCountMessage). */
+data class UnReadCountBean(
+    val notifyNum: Int,
+    val interactNum: Int
+)

@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NIM SDK (not served; native code): message store in memory, per logged-in account and per session (id + type), with its observers.
+// Stand-in for the NetEase NIM SDK (not served; native code): message store in memory, per logged-in account and per session (id + type), with its observers; an account starts with its offline messages from stubs/nim/seed.json.
 package com.netease.nimlib.local;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -21,6 +21,14 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -58,8 +66,49 @@ public class LocalMsgService implements MsgService, MsgServiceObserve, SystemMes
         if (db == null) {
             db = new Db();
             dbs.put(account, db);
+            sync(db, account);
         }
         return db;
+    }
+
+    /**
+     * What the IM server holds for the account when it first logs in (its offline messages), read
+     * from the seed file (system property nim.seed, else stubs/nim/seed.json when present):
+     * {"conversations": [{"account", "peer", "messages": [{"from", "text", "minutesAgo", "read"}]}]}.
+     * The messages are stored as received, and the unread ones counted, without notifying.
+     */
+    private void sync(Db db, String account) {
+        File file = new File(System.getProperty("nim.seed", "stubs/nim/seed.json"));
+        if (!file.isFile()) {
+            return;
+        }
+        try {
+            JSONArray conversations = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                    .getJSONArray("conversations");
+            for (int i = 0; i < conversations.length(); i++) {
+                JSONObject c = conversations.getJSONObject(i);
+                if (!account.equals(c.getString("account"))) {
+                    continue;
+                }
+                JSONArray messages = c.getJSONArray("messages");
+                int unread = 0;
+                for (int j = 0; j < messages.length(); j++) {
+                    JSONObject o = messages.getJSONObject(j);
+                    LocalMessage m = new LocalMessage(c.getString("peer"), SessionTypeEnum.P2P, MsgTypeEnum.text, o.getString("text"), null);
+                    m.fromAccount = o.getString("from");
+                    m.time = System.currentTimeMillis() - o.getLong("minutesAgo") * 60_000L;
+                    m.serverId = ++lastServerId;
+                    m.status = MsgStatusEnum.success;
+                    store(db, m);
+                    if (m.getDirect() == MsgDirectionEnum.In && !o.optBoolean("read")) {
+                        unread++;
+                    }
+                }
+                db.recents.get(key(c.getString("peer"), SessionTypeEnum.P2P)).unreadCount = unread;
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("IM seed " + file, e);
+        }
     }
 
     /** A copy of the session in time order; empty when logged out or unknown. */

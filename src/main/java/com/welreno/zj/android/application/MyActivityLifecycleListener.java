@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
  * Counts started activities so the floating unread badge hides when none is visible. Also shows
  * chat push popups over the resumed activity and mutes IM vibration during calls.
  */
-class MyActivityLifecycleListener implements Application.ActivityLifecycleCallbacks{
+public class MyActivityLifecycleListener implements Application.ActivityLifecycleCallbacks{
     private ChatMsgPushPopupWindow popupWindow;
     private Activity activity;
     private int refCount = 0 ;

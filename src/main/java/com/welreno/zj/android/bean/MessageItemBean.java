@@ -3,7 +3,8 @@ package com.welreno.zj.android.bean;
 /**
  * One row of the message list: a chat (toUid set; chat_type "1" one-to-one, "2" team with doctor_id
  * as the team) or a notice (no toUid; type 1 notice, 13 system message with url). num is the unread
- * count and is_top "1" when pinned.
+ * count and is_top "1" when pinned. A chat of the private-chat page has its category as type (1 client with
+ * an order, 2 group, 3 visitor, 4 visitor asking for a consultation) and the client's consultation progress.
  */
 public class MessageItemBean {
     private String toUid;
@@ -19,6 +20,7 @@ public class MessageItemBean {
     private String content;
     private String num;
     private int is_read;
+    private String progress;
 
     public String getToUid() {
         return toUid;
@@ -122,5 +124,9 @@ public class MessageItemBean {
 
     public void setIs_read(int is_read) {
         this.is_read = is_read;
+    }
+
+    public String getProgress() {
+        return progress;
     }
 }

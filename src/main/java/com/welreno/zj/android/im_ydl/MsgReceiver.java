@@ -25,6 +25,7 @@ public class MsgReceiver {
     private static int discuss_size;
     private static final Map<String, Integer> unreadNums = new HashMap<>();
     private static final Map<String, String> contents = new HashMap<>();
+    private static final Map<String, Long> times = new HashMap<>();
     private static Listener l;
     private static boolean chatCallbackRegistered;
 
@@ -57,6 +58,17 @@ public class MsgReceiver {
 
     public static synchronized String getContactContent(String uid) {
         return contents.get(uid);
+    }
+
+    /** Whether IM holds a conversation with the account. */
+    public static synchronized boolean hasContact(String uid) {
+        return times.containsKey(uid);
+    }
+
+    /** The time of the conversation's last message, 0 when IM holds none. */
+    public static synchronized long getContactTime(String uid) {
+        Long time = times.get(uid);
+        return time == null ? 0 : time;
     }
 
     public static void updataNum(String uid, int num) {
@@ -102,6 +114,7 @@ public class MsgReceiver {
             for (RecentContact contact : contacts) {
                 unreadNums.put(contact.getContactId(), contact.getUnreadCount());
                 contents.put(contact.getContactId(), contact.getContent());
+                times.put(contact.getContactId(), contact.getTime());
             }
         }
         notifyChanged();

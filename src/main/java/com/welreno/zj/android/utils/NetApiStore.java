@@ -29,8 +29,8 @@ import consult.RecentBooking;
 import app.consult.model.ConsultDetail;
 import app.consult.model.PayOrder;
 import app.message2.InteractPage;
-import app.message2.MessageCates;
-import app.message2.MessagePage;
+import app.message2.MessageBeanNew;
+import app.message2.MessageCatesBean;
 import app.message2.MessageTopBean;
 import app.message2.NotificationBean;
 import app.message2.UnReadCountBean;
@@ -744,7 +744,7 @@ public interface NetApiStore {
 
     /*消息列表*/
     @GET("message/v1/chat-users")
-    Observable<ApiResponse<MessagePage>>
+    Observable<ApiResponse<MessageBeanNew>>
     getMessageList(@Query("type") String type, @Query("userGroups") String userGroups, @Query("page") int page, @Query("size") int size);
 
 
@@ -756,7 +756,7 @@ public interface NetApiStore {
      * The argument is sent as the uids query parameter. Null omits it.
      */
     @GET("message/v1/chat-users/uid-cates")
-    Observable<ApiResponse<List<MessageCates>>>
+    Observable<ApiResponse<List<MessageCatesBean>>>
     getUidCates(@Query("uids") String categoryID);
 
     @GET("message/v1/common/isFromWeChat")

@@ -6,7 +6,10 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager whose swiping can be turned off (setScanScroll(false)); pages then change only in code. */
+/**
+ * A ViewPager whose swiping can be turned off (setScanScroll(false)); pages then change only in code,
+ * at once, without sliding past the pages between.
+ */
 public class CustomViewPager extends ViewPager {
     private boolean scanScroll = true;
 
@@ -20,6 +23,11 @@ public class CustomViewPager extends ViewPager {
 
     public void setScanScroll(boolean scanScroll) {
         this.scanScroll = scanScroll;
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, scanScroll);
     }
 
     @Override

@@ -1,4 +1,0 @@
-package app.message2
-
-/** Reply of its NetApiStore call; its fields are added where the screens read them. */
-class MessagePage
