@@ -196,8 +196,9 @@ open class CourseDetailPresenterImpl(private val view: CourseContract.CourseView
             }
             return
         } else {
-            val course_id = intent.getIntExtra("course_id", 0)
-            val chapter_id = intent.getIntExtra("chapter_id", 0)
+            // The float player puts ints; a route (ydl-user://course/audioPlay) puts its params as strings.
+            val course_id = intent.extras?.get("course_id")?.toString()?.toIntOrNull() ?: 0
+            val chapter_id = intent.extras?.get("chapter_id")?.toString()?.toIntOrNull() ?: 0
             fromSource = intent.getIntExtra("from", 0)
             // A nonzero course_id triggers a fetch, and setCatalogList later selects the item
             // whose chapterId equals chapter_id.

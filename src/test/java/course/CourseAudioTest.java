@@ -3,12 +3,11 @@ package course;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
-import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.course.coursePlay.AudioPlayActivity;
 
 import org.junit.Test;
@@ -30,26 +29,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: an audio lesson opened by its route plays, shows a notice when paused, and its progress is stored. */
+/** J57: an audio lesson opened by its route from a course page plays, shows a notice when paused, and its progress is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioTest {
 
-    /** The seed counsellor logged in, on the home shell. */
-    static String home() throws Exception {
-        String uid = AppDriver.login().getUid();
-        ((MyApplication) AppDriver.app()).initThirdPartySdks();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
-        return uid;
-    }
-
     @Test
     public void audioLesson_playsByItsRoute_showsAPauseNotice_andItsProgressIsStored() throws Exception {
-        String uid = home();
+        MainActivity home = CourseH5Test.studyTab();
+        String uid = String.valueOf(AppDriver.UID);
         String url = AppDriver.backend().baseUrl() + "course/media/701.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(300_000, 0));
-        // What the float player's "open" does.
-        ARouter.getInstance().build("/course/audioPlay").withInt("course_id", 7).withInt("chapter_id", 701).navigation();
+        // A course page's link to the lesson, through the page's bridge: the route's params arrive as strings.
+        CourseH5Test.pageBridge(home).sendDataToOC("{\"url\":\"ydl_app\",\"cmd\":{\"action_name\":\"router\",\"params\":{\"url\":\"ydl-user://course/audioPlay?params="
+                + Uri.encode("{\"newAndroid\":1,\"course_id\":7,\"chapter_id\":701}") + "\"}}}");
         Intent intent = AppDriver.nextStartedActivity(5000);
         assertEquals(AudioPlayActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<AudioPlayActivity> page = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();

@@ -1,9 +1,14 @@
 package course;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
@@ -26,14 +31,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56/J57/J52: the study tab lists the course tabs, an H5 page's bridge opens a native screen, a course plays and is liked. */
+/** J56/J57/J52/J54: the study tab lists the course tabs, an H5 page's bridge opens a native screen, a course item plays and is liked, its link is copied. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseH5Test {
 
     /** The seed counsellor on the home screen, switched to the study tab. */
     private static String uid;
 
-    private static MainActivity studyTab() throws Exception {
+    static MainActivity studyTab() throws Exception {
         uid = AppDriver.login().getUid();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -69,16 +74,46 @@ public class CourseH5Test {
         assertEquals("com.welreno.zj.android.activity.account_setting.AccountSettingActivity", next.getComponent().getClassName());
     }
 
-    @Test
-    public void coursePlay_showsTheCourse_andALikeIsStored() throws Exception {
-        studyTab();
-        Intent intent = new Intent(AppDriver.app(), CoursePlayActivity.class)
-                .putExtra("course_id", 7).putExtra("course_type", 1).putExtra("play_type", 1);
-        CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, intent).setup().get();
+    /** The JS bridge of the course list shown in the study tab. */
+    static JavascriptHandler pageBridge(MainActivity home) {
+        View[] web = new View[1];
+        assertTrue(AppDriver.waitUntil(() -> (web[0] = AppDriver.find(home.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView && v.isShown())) != null, 10000));
+        return (JavascriptHandler) shadowOf((android.webkit.WebView) web[0]).getJavascriptInterface("javascriptHandler");
+    }
+
+    /** The course player that a course item of the study tab's course list opens (the page's course_video). */
+    static CoursePlayActivity coursePlayer(MainActivity home, int courseId) throws Exception {
+        pageBridge(home).sendDataToOC("{\"url\":\"ydl_app\",\"cmd\":{\"action_name\":\"course_video\",\"params\":{\"course_id\":" + courseId + ",\"courseType\":1}}}");
+        CoursePlayActivity play = AppDriver.next(CoursePlayActivity.class, 3000);
         assertTrue(AppDriver.waitUntil(() -> play.getCourPlayBean() != null, 10000));
-        assertEquals("情绪管理入门", play.getCourPlayBean().getTitle());
+        return play;
+    }
+
+    @Test
+    public void courseItem_opensThePlayer_whichPlaysTheCourse_keepsItsProgress_andStoresALike() throws Exception {
+        CoursePlayActivity play = coursePlayer(studyTab(), 8); // a course the counsellor bought
+        assertEquals("倾听的技巧", play.getCourPlayBean().getTitle());
+        String media = play.getCourPlayBean().getAttachmentMedia().get(0);
+        play.getVideoView().seekTo(42_000);
+        SharedPreferences saved = AppDriver.app().getSharedPreferences("HMUSIC_PROGRESS", 0);
+        assertTrue(AppDriver.waitUntil(() -> saved.getInt(media, 0) == 42_000, 5000));
+
         CourseRoutes routes = CourseRoutes.of(AppDriver.backend());
         play.findViewById(R.id.text_zan).performClick();
-        assertTrue(AppDriver.waitUntil(() -> routes.likes.contains(uid + ":7"), 5000));
+        assertTrue(AppDriver.waitUntil(() -> routes.likes.contains(uid + ":8"), 5000));
+    }
+
+    @Test
+    public void courseShare_copyLink_putsTheCourseLinkOnTheClipboard() throws Exception {
+        CoursePlayActivity play = coursePlayer(studyTab(), 7);
+        play.findViewById(R.id.tv_right_text).performClick();
+        DialogFragment[] sheet = new DialogFragment[1];
+        assertTrue(AppDriver.waitUntil(() -> (sheet[0] = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("share")) != null
+                && sheet[0].getView() != null, 2000));
+        View link = sheet[0].getView().findViewById(R.id.ll_link);
+        assertTrue(link.isShown());
+        link.performClick();
+        ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(play.getCourPlayBean().getShare().getShare_url(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -5,52 +5,52 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.activity.pay.PayActivity;
 import com.welreno.zj.android.course.coursePlay.CoursePlayActivity;
+import com.welreno.zj.android.course.coursePlay.CourseReplyListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.CourseRoutes;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J58/J57: a comment on a bought course is stored and shown; buying a course leaves an unpaid order. */
+/** J58/J57: from the player of a bought course, a comment is posted, the "more" link opens all comments with it; buying a course leaves an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLessonTest {
 
-    private static CoursePlayActivity coursePage(int courseId) {
-        Intent intent = new Intent(AppDriver.app(), CoursePlayActivity.class)
-                .putExtra("course_id", courseId).putExtra("course_type", 1).putExtra("play_type", 1);
-        CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, intent).setup().get();
-        assertTrue(AppDriver.waitUntil(() -> play.getCourPlayBean() != null, 10000));
-        return play;
-    }
-
     @Test
     @Config(qualifiers = "h2000dp") // room below the player for the comment list
-    public void boughtCourse_aCommentIsStoredAndShown_andBuyingAnotherLeavesAnUnpaidOrder() throws Exception {
-        String uid = CourseAudioTest.home();
-        CoursePlayActivity play = coursePage(8);
-        assertTrue(play.findViewById(R.id.rela_write_bottom).isShown());
+    public void boughtCourse_aCommentIsPostedAndListedInAllComments_andBuyingAnotherLeavesAnUnpaidOrder() throws Exception {
+        MainActivity home = CourseH5Test.studyTab();
+        CoursePlayActivity play = CourseH5Test.coursePlayer(home, 8); // five comments so far, all shown
+        assertTrue(AppDriver.visibleTexts(play).containsAll(List.of("原来倾听也要练习", "推荐给同事了")));
+        assertFalse(AppDriver.visibleTexts(play).contains("查看全部评论"));
+
         play.findViewById(R.id.rela_write_bottom).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.edit_content)).setText("学到了很多");
         input.findViewById(R.id.text_sure).performClick();
         assertTrue(AppDriver.waitUntil(() -> !input.isShowing(), 5000));
-        assertTrue(AppDriver.visibleTexts(play).toString(), AppDriver.waitUntil(() -> AppDriver.visibleTexts(play).contains("学到了很多"), 2000));
-        assertEquals("学到了很多", coursePage(8).getCourPlayBean().getComments().get(0).getContent());
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(play).containsAll(List.of("学到了很多", "查看全部评论")), 2000));
 
-        CoursePlayActivity other = coursePage(7);
+        AppDriver.clickText(play, "查看全部评论");
+        CourseReplyListActivity all = AppDriver.next(CourseReplyListActivity.class, 3000);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(all).containsAll(List.of("学到了很多", "推荐给同事了")), 5000));
+
+        CoursePlayActivity other = CourseH5Test.coursePlayer(home, 7);
         assertTrue(other.findViewById(R.id.text_price).isShown());
         other.findViewById(R.id.text_price).performClick();
         Intent pay = AppDriver.nextStartedActivity(5000);
@@ -58,7 +58,7 @@ public class CourseLessonTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         Map<String, Object> order = CourseRoutes.of(AppDriver.backend()).orders.get(0);
         assertEquals(pay.getStringExtra(PayActivity.PAY_ID), order.get("payId"));
-        assertEquals(Integer.valueOf(uid), order.get("uid"));
+        assertEquals(Integer.valueOf(AppDriver.UID), order.get("uid"));
         assertEquals(Boolean.FALSE, order.get("paid"));
     }
 }

@@ -41,12 +41,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
-    @Test
-    @Config(qualifiers = "h2000dp") // room below the player for the lists
+    /** The seed counsellor (the room's assistant) in the live room that a live push opens by its route, its chat shown. */
     @SuppressWarnings("unchecked")
-    public void livePush_opensTheRoom_withItsChat_recommendedCoursesAndLivesFromTheBackend() throws Exception {
+    static FragmentActivity liveRoom(BackendServer backend) throws Exception {
         AppDriver.login();
-        BackendServer backend = AppDriver.backend();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null
@@ -73,6 +71,15 @@ public class LiveRoomTest {
         assertTrue(AppDriver.runUntil(() -> live.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof LiveChatFragment && f.isResumed()), 5000));
         tabsLaidOut.countDown();
+        return live;
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room below the player for the lists
+    @SuppressWarnings("unchecked")
+    public void livePush_opensTheRoom_withItsChat_recommendedCoursesAndLivesFromTheBackend() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        FragmentActivity live = liveRoom(backend);
 
         // The chat room is set up: its history is requested and shown.
         assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(live).contains("请问焦虑会影响睡眠吗"), 10000));

@@ -59,7 +59,7 @@ public class FlutterTest {
     }
 
     @Test
-    public void communityPage_opensFromTheWorkbench_andItsChannelOpensAChatForAClientOnlyAndACard() throws Exception {
+    public void communityPage_opensFromTheWorkbench_andItsChannelsOpenAChatForAClientOnlyACardAndALink() throws Exception {
         call(H5Driver.workbench().getMFlutterView(), WORKBENCH, "communityPage", null);
         Intent intent = next();
         assertEquals(CommunityPageActivity.class.getName(), intent.getComponent().getClassName());
@@ -75,5 +75,12 @@ public class FlutterTest {
         Intent card = next();
         assertEquals(NewH5Activity.class.getName(), card.getComponent().getClassName());
         assertEquals(WebConfig.BUSINESS_CARD + "10001", ((H5Params) card.getSerializableExtra("h5Params")).getUrl());
+
+        // The page's own workbench channel opens its links from the page.
+        String link = AppDriver.backend().baseUrl() + "wb/my/coupon";
+        call(page.getFlutterView(), WORKBENCH, "jumpUrl", link);
+        Intent h5 = next();
+        assertEquals(NewH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals(link, ((H5Params) h5.getSerializableExtra("h5Params")).getUrl());
     }
 }

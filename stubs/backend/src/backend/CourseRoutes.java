@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP backend: the paths of the college tab, the course players, course comments and the
-// live rooms (detail, anchor events, reservation, chat history, bans, coupons, recommended courses and lives),
+// live rooms (detail, anchor events, reservation, chat history, bans, chat reports, coupons, recommended courses and lives),
 // computed from course.json and what the app reports (progress, watch records, likes, orders, comments ...).
 package backend;
 
@@ -46,6 +46,8 @@ public final class CourseRoutes {
     public final Map<String, Set<Integer>> received = new ConcurrentHashMap<>();
     public final Set<String> bans = ConcurrentHashMap.newKeySet();
     public final Set<String> deletedMessages = ConcurrentHashMap.newKeySet();
+    /** The chat reports made in the live rooms: uid, toUid and the reason's id (type). */
+    public final List<Map<String, Object>> chatReports = Collections.synchronizedList(new ArrayList<>());
 
     private CourseRoutes() {
     }
@@ -75,6 +77,8 @@ public final class CourseRoutes {
         // College tab: its tabs, the study assistant, search and record pages.
         backend.route("course/v1/courses/home/config", r -> r.user == null ? fail("401", "登录已过期，请重新登录") : ok(seed.get("home")));
         backend.route("course/v1/courses/assistant/4", r -> ok(seed.get("assistants")));
+        // A tab drawn as a picture (the home config's imgUrl): a plain block in the tab's colour.
+        backend.route("h5-course/*", r -> r.path.endsWith(".png") ? tabPicture() : fail("404", "页面不存在"));
 
         // A course's chapters with their sections, each with what this user learned of it.
         backend.route("course/v1/chapters/query", r -> {
@@ -268,6 +272,17 @@ public final class CourseRoutes {
             info.put("userType", "user");
             return ok(info);
         });
+        backend.route("consult/report-chat", r -> {
+            if (r.user == null) return legacyFail(401, "未登录");
+            String toUid = r.get("toUid"), type = r.get("type");
+            if (toUid == null || toUid.isEmpty() || type == null || type.isEmpty()) return legacyFail(400, "请选择举报原因");
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("uid", r.user.uid);
+            report.put("toUid", toUid);
+            report.put("type", type);
+            chatReports.add(report);
+            return legacyOk(null);
+        });
         backend.route("live/v1/live/*/coupons", r -> {
             JsonObject live = lives.get(number(r.path.split("/")[3], -1));
             if (live == null) return fail("404", "直播不存在");
@@ -289,6 +304,21 @@ public final class CourseRoutes {
             }
             return results.isEmpty() ? fail("400", "请选择优惠券") : ok(results);
         });
+    }
+
+    private static byte[] tabPicture() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xFA9331));
+        g.fillRect(0, 0, 160, 80);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static Map<Integer, JsonObject> index(JsonArray array, String key) {
@@ -371,6 +401,7 @@ public final class CourseRoutes {
         data.put("id", id);
         data.put("title", course.get("title").getAsString());
         data.put("host_uid", course.get("hostUid").getAsInt());
+        data.put("doctor", course.get("host"));
         data.put("zan_count", likeCount(id));
         data.put("pic", course.get("homeCover").getAsString());
         data.put("apply_fee", course.get("salesPrice").getAsDouble());
@@ -381,7 +412,7 @@ public final class CourseRoutes {
         data.put("attachmentDemo", demo);
         JsonArray comments = course.getAsJsonArray("comments");
         List<JsonElement> latest = new ArrayList<>();
-        for (int i = 0; i < Math.min(3, comments.size()); i++) latest.add(comments.get(i));
+        for (int i = 0; i < Math.min(PAGE_SIZE, comments.size()); i++) latest.add(comments.get(i));
         data.put("comments", latest);
         Map<String, Object> share = new LinkedHashMap<>();
         share.put("title", course.get("title").getAsString());

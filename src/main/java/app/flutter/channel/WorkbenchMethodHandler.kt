@@ -38,13 +38,14 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
- * Handles calls on GET_CHANNEL. Branches that open screens go through fragment?.activity. When
- * built with the activity constructor, fragment is null and those branches start nothing.
+ * Handles calls on GET_CHANNEL. Branches that open screens start them from the fragment's
+ * activity, or from the activity this was built with when there is no fragment.
  */
 class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
     private var fragment: WorkbenchFlutterFragment? = null
     private var params: Map<String, Any>? = null
     private var activity: BaseFlutterActivity? = null
+    private val host get() = fragment?.activity ?: activity
 
     private constructor(fragment: WorkbenchFlutterFragment, params: Map<String, Any>?) {
         this.fragment = fragment
@@ -120,7 +121,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                 result.success(params)
             }
             IOS_POP -> {
-                fragment?.activity?.finish()
+                host?.finish()
             }
             JUMP_URL -> {
                 // The checks below run in order. Any URL containing "http" goes to the H5 page
@@ -156,34 +157,34 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                         )
                     }
                     NewH5Activity.start(
-                        fragment?.activity,
+                        host,
                         H5Params(url)
                     )
                 } else if (url.contains("ydl-expert://")) {
                     when (url) {
                         "ydl-expert://setting/message" -> {
                             val intent = Intent(
-                                fragment?.activity,
+                                host,
                                 NotificationsSettingActivity::class.java
                             )
-                            fragment?.activity?.startActivity(intent)
+                            host?.startActivity(intent)
                         }
                         "ydl-expert://setting/chat" -> {
                             val intent = Intent(
-                                fragment?.activity,
+                                host,
                                 TalkSettingActivity::class.java
                             )
-                            fragment?.activity?.startActivity(intent)
+                            host?.startActivity(intent)
                         }
                         "ydl-expert://common/list" -> {
                             val intent = Intent(
-                                fragment?.activity,
+                                host,
                                 MindActivity::class.java
                             )
-                            fragment?.activity?.startActivity(intent)
+                            host?.startActivity(intent)
                         }
                         "ydl-expert://chat/customerService" -> {
-                            SessionHelper.loginAndOpenSession(fragment?.activity, "17", null,
+                            SessionHelper.loginAndOpenSession(host, "17", null,
                                 ChatSessionController(
                                     "17", 0, "小灵", 2, 0))
                         }
@@ -203,9 +204,9 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                                     handleShareResult(it)
                                     }, { reportError(it) })
                             } else {
-                                if (fragment != null && fragment?.activity != null) {
+                                if (host != null) {
                                     ToastUtils2.showShortToast(
-                                        fragment?.activity,
+                                        host,
                                         "您还未经过审核"
                                     )
                                 }
@@ -217,19 +218,19 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                 } else if (url.contains("/new/time/setting")) {
                     EventBus.getDefault().post(MultiValueEvent("schedule", true))
                 } else if (url.contains("ex-confide-service/list")) {
-                    fragment?.activity?.let {
+                    host?.let {
                         ConfideGoodActivity.start(
                             it
                         )
                     }
                 } else if (url.contains("ex-consultant-service/list")) {
-                    fragment?.activity?.let {
+                    host?.let {
                         PublishGoodServiceManagerActivity.start(
                             it
                         )
                     }
                 } else if (url.contains("ex-special-agreement/list")) {
-                    fragment?.activity?.let {
+                    host?.let {
                         SpecialAgreementActivity.start(
                             it
                         )
@@ -239,7 +240,7 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                     // dropped. For example, "/a/b" becomes h2BaseUrl + "a/b". The URL must be
                     // non-empty, since substring(1) throws on "".
                     NewH5Activity.start(
-                        fragment?.activity,
+                        host,
                         H5Params(ApiClient.h2BaseUrl + url.substring(1))
                     )
                 }
@@ -274,13 +275,13 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
             RELEASE_SCROLL_FOCUS -> EventBus.getDefault().post(ScrollFocusEvent(true))
             REQUEST_SCROLL_FOCUS -> EventBus.getDefault().post(ScrollFocusEvent(false))
             MODIFY_DEFAULT_RESPONSE -> {
-                fragment?.activity?.let {
+                host?.let {
                     val intent = Intent(it, TalkSettingActivity::class.java)
                     it.startActivity(intent)
                 }
             }
             AUTO_REPLAY_CONTENT -> {
-                fragment?.activity?.let {
+                host?.let {
                     val intent = Intent(it, OfflineReturnActivity::class.java)
                     it.startActivity(intent)
                 }
@@ -288,8 +289,8 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
             JUMP_TO_MINE -> EventBus.getDefault().post(MultiValueEvent("mine"))
             JUMP_TO_SETTING -> EventBus.getDefault().post(MultiValueEvent("mine"))
             COMMUNITY_PAGE -> {
-                val intent = Intent(fragment?.activity, CommunityPageActivity::class.java)
-                fragment?.activity?.startActivity(intent)
+                val intent = Intent(host, CommunityPageActivity::class.java)
+                host?.startActivity(intent)
             }
             CHECK_DEVICE_IS_LIMIT -> {
                 val url = call.arguments.toString()
@@ -298,8 +299,8 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
             }
             COMMUNITY_MESSAGE_LIST_ANSWERING -> {
                 val intent =
-                    Intent(fragment?.activity, CommunityMessageListAnswerActivity::class.java)
-                fragment?.activity?.startActivity(intent)
+                    Intent(host, CommunityMessageListAnswerActivity::class.java)
+                host?.startActivity(intent)
             }
             else -> {
                 // An unknown method is only logged, and result is never called.
@@ -323,34 +324,32 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                     (data.data as ShareHolder).shareData.subtitle
                 val bImage =
                     (data.data as ShareHolder).shareData.cover
-                // The activity is checked first because requireActivity() throws when the fragment
-                // is detached.
-                if (fragment != null && fragment?.activity != null) {
+                if (host != null) {
                     val h5Params = H5Params(
                         ShareDataH5(title, bImage, bsub, url),
                         (data.data as ShareHolder).shareData.h_url
                     )
                     val intent = Intent(
-                        fragment?.requireActivity(),
+                        host,
                         NewH5Activity::class.java
                     )
                     // The share data and h_url travel to NewH5Activity under the "h5Params" key.
                     intent.putExtra("h5Params", h5Params)
-                    fragment?.activity?.startActivity(intent)
+                    host?.startActivity(intent)
                 }
             } catch (e: Exception) {
-                if (fragment != null && fragment?.activity != null) {
+                if (host != null) {
                     ToastUtils2.showShortToast(
-                        fragment?.activity,
+                        host,
                         "参数错误"
                     )
                     e.printStackTrace()
                 }
             }
         } else {
-            if (fragment != null && fragment?.activity != null) {
+            if (host != null) {
                 ToastUtils2.showShortToast(
-                    fragment?.activity,
+                    host,
                     data.msg
                 )
             }

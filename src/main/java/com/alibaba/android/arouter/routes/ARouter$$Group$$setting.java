@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.welreno.zj.android.activity.account_setting.AutoTalkReturnActivity;
 import com.welreno.zj.android.activity.account_setting.OfflineReturnActivity;
 import com.welreno.zj.android.activity.account_setting.first_chat_return.FirstChatReturnActivity;
 
@@ -15,5 +16,6 @@ public class ARouter$$Group$$setting implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/setting/chatreply/firstdefault", RouteMeta.build(RouteType.ACTIVITY, FirstChatReturnActivity.class, "/setting/chatreply/firstdefault", "setting", null, -1, -2147483648));
     atlas.put("/setting/chatreply/offlineauto", RouteMeta.build(RouteType.ACTIVITY, OfflineReturnActivity.class, "/setting/chatreply/offlineauto", "setting", null, -1, -2147483648));
+    atlas.put("/setting/chatreply/auto", RouteMeta.build(RouteType.ACTIVITY, AutoTalkReturnActivity.class, "/setting/chatreply/auto", "setting", null, -1, -2147483648));
   }
 }

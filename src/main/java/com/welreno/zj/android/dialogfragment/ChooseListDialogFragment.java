@@ -42,11 +42,11 @@ public class ChooseListDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * getView reads the items field, so the new list is what gets drawn after the refresh.
+     * The adapter draws its own list, so it gets the new one too.
      */
     public void setItems(List<String> items) {
         this.items = items;
-        adapter.notifyDataSetChanged();
+        adapter.setItems(items);
     }
     public void refreshItems(List<String> items) {
         this.items = items;

@@ -45,6 +45,7 @@ import cc.shinichi.library.ImagePreview
 import cn.jpush.android.api.JPushInterface
 
 import com.alibaba.android.arouter.launcher.ARouter
+import courseplay.CoursePlayLauncher
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -339,6 +340,8 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     override fun onItemClick(params: H5JsBean.JsCommand.CommandParams?, position: Int) {
+        // course_media (0) plays as audio, course_video (1) as video.
+        CoursePlayLauncher.launch(params?.course_id ?: 0, false, params?.courseType ?: 0, position)
     }
 
     override fun onChat(params: H5JsBean.JsCommand.CommandParams?) {

@@ -70,6 +70,11 @@ public class RetrofitUtils {
         return getRetrofit().create(CourseApi.class).addCourseOrder(getMaps(params));
     }
 
+    /** Saves the auto-reply text (type 1). */
+    public static Observable<BaseBean<Object>> setAutoReturn(CallRequest.SetAutoReturn params) {
+        return ApiClient.setAutoReturnMsg2(params);
+    }
+
     /** The Q&A trend calls, each going to ApiClient's endpoint of the same name. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Observable<ExtBaseBean<List<CommentEntity>, List<TopTrendBean>>> getTrendsList(CallRequest.TrendsListCall params) {

@@ -1,5 +1,8 @@
 package com.welreno.zj.android.utils
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -79,6 +82,8 @@ class ShareDialog : DialogFragment() {
                 View.GONE
             }
             setOnClickListener {
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, url))
                 ToastUtils2.showShortToast(this@ShareDialog.context, "链接地址已复制")
             }
         }

@@ -38,8 +38,10 @@ public class ShareUtils {
         if (!(context instanceof FragmentActivity)) {
             return;
         }
-        ShareDialog.Companion.newShareInstance(url, title, desc, cover)
-                .show(((FragmentActivity) context).getSupportFragmentManager(), "share");
+        // The sheet offers the link row too (copy link).
+        ShareDialog dialog = new ShareDialog.Builder().supportShareLink(true).build();
+        dialog.setArguments(ShareDialog.Companion.newShareInstance(url, title, desc, cover).getArguments());
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "share");
     }
 
     public static void shareWeb(Context context, ShareDataH5 share) {

@@ -15,6 +15,9 @@ class FootViewMore : RelativeLayout {
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.view_foot_view_more, this)
+        lin_body = findViewById(R.id.lin_body)
+        text_more = findViewById(R.id.text_more)
+        text_null = findViewById(R.id.text_null)
     }
 
     fun setMoreClickListener(lis: View.OnClickListener) {

@@ -9,8 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.welreno.zj.android.Base.BaseActivity;
-import com.welreno.zj.android.Base.CallRequest;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.welreno.zj.android.base.BaseActivity;
+import com.welreno.zj.android.base.CallRequest;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.utils.LoginHelper;
 import com.welreno.zj.android.http.RetrofitUtils;
@@ -19,6 +20,7 @@ import com.welreno.zj.android.utils.ToastUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/setting/chatreply/auto")
 public class AutoTalkReturnActivity extends BaseActivity {
     @BindView(R.id.btn_save)
     Button btn_save;
@@ -35,10 +37,10 @@ public class AutoTalkReturnActivity extends BaseActivity {
     }
 
     /**
-     * Pre-fills the editor with the reply text already held in the cached user detail bean.
+     * Pre-fills the editor with the reply text already held in the cached user info.
      */
     public void init() {
-        String auto_reply_content = LoginHelper.getInstance().getUserDeatilInfoBean().getAuto_reply_content();
+        String auto_reply_content = LoginHelper.getInstance().getUserInfo2().getUserInfo().getAutoReplyContent();
         edit_content.setText(auto_reply_content);
     }
 
@@ -70,7 +72,7 @@ public class AutoTalkReturnActivity extends BaseActivity {
                         ToastUtils.toastShort(this, "保存成功");
                         // The cached bean is updated only after the server accepts the change, so
                         // init shows the saved text next time.
-                        LoginHelper.getInstance().getUserDeatilInfoBean().setAuto_reply_content(content);
+                        LoginHelper.getInstance().getUserInfo2().getUserInfo().setAutoReplyContent(content);
                         finish();
                     }, e -> {
                         ToastUtils.toastShort(this, "网络异常");

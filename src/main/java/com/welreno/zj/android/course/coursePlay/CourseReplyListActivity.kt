@@ -49,6 +49,8 @@ class CourseReplyListActivity : BaseActivity() {
         getListData(false)
     }
     fun initView(){
+        title_bar = findViewById(R.id.title_bar)
+        recycler_list = findViewById(R.id.recycler_list)
         recycler_list?.layoutManager= LinearLayoutManager(mContext,
                 LinearLayoutManager.VERTICAL,false)
 
