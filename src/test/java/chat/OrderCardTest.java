@@ -25,7 +25,7 @@ public class OrderCardTest {
     @Test
     public void confirmingTheOrderCard_confirmsTheOrder_thenTheReminderCardRemindsTheClient() throws Exception {
         BackendServer backend = AppDriver.backend();
-        Activity chat = chatWithOrderCard(CLIENT, "90001");
+        Activity chat = chatWithOrderCard(CLIENT, "来访者小林", "90001");
 
         ChatDriver.tap(chat, "确认");
         assertTrue("the card turns confirmed", AppDriver.waitUntil(() -> ChatDriver.shows(chat, "已确认"), 5000));
@@ -48,7 +48,7 @@ public class OrderCardTest {
     @Test
     public void confirmingACardOfAnOrderNotTheCounsellors_isRefusedWithTheServersMessage() throws Exception {
         BackendServer backend = AppDriver.backend();
-        Activity chat = chatWithOrderCard("300002", "77777"); // another client: the IM client keeps each test's chat
+        Activity chat = chatWithOrderCard("300002", "来访者小周", "77777"); // another client: the IM client keeps each test's chat
 
         ChatDriver.tap(chat, "确认");
         assertTrue(AppDriver.waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -56,10 +56,10 @@ public class OrderCardTest {
         assertTrue(ChatRoutes.of(backend).confirmedOrders.isEmpty());
     }
 
-    /** The signed-in counsellor's chat with the client, showing the card of the order just booked. */
-    private static Activity chatWithOrderCard(String client, String orderId) throws Exception {
+    /** The signed-in counsellor's chat with the client (named as the chats list shows them), showing the card of the order just booked. */
+    private static Activity chatWithOrderCard(String client, String name, String orderId) throws Exception {
         AppDriver.login();
-        Activity chat = ChatDriver.openChat(client, "来访者");
+        Activity chat = ChatDriver.openChat(client, name);
         ChatDriver.receive(client, orderCard(orderId));
         assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已下单，请确认"), 3000));
         return chat;

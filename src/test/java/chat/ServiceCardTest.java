@@ -77,6 +77,7 @@ public class ServiceCardTest {
         chatFromH5(client);
         Activity chat = AppDriver.launch(AppDriver.nextStartedActivity(5000));
         AppDriver.waitUntil(() -> false, 300);
+        int history = ChatDriver.stored(client).size(); // the conversation the IM server holds (stubs/nim/seed.json)
 
         pick(chat, "咨询", ConsultIntroduceSelectActivity.class, "个体咨询介绍");
         assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "个体咨询介绍"), 3000));
@@ -86,7 +87,8 @@ public class ServiceCardTest {
         ChatDriver.tap(chat, "名片");
         assertTrue("the backend's card arrives", AppDriver.waitUntil(() -> ChatDriver.shows(chat, "林老师"), 5000));
 
-        List<IMMessage> stored = ChatDriver.stored(client);
+        List<IMMessage> all = ChatDriver.stored(client);
+        List<IMMessage> stored = all.subList(history, all.size());
         assertEquals(5, stored.size()); // introduction, evaluation, greeting and assistant card, own card
         assertEquals("https://h5.app.example/consult/intro/1", ((CustomAttachmentConsult) stored.get(0).getAttachment()).getUrl());
         assertEquals("80003", ((CustomAttachmentEvaluate) stored.get(1).getAttachment()).getOrderid());

@@ -78,6 +78,7 @@ public final class ScheduleDriver {
      */
     public static MainActivity home() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitUntil(() -> home.mViewPager.getAdapter() != null, 10000)); // the tabs follow the user's info
         View bottomTab = find(home.getWindow().getDecorView(), v -> v instanceof TextView && v.getId() != R.id.tv_main_tab_schedule
                 && "日程".equals(((TextView) v).getText().toString()));
         while (bottomTab != null && !bottomTab.hasOnClickListeners()) bottomTab = (View) bottomTab.getParent();

@@ -445,8 +445,9 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     }
 
     /**
-     * The screen rotation is read once here; openCamera and layoutPreview use it later. The flag
-     * ensures only one edge thread is started.
+     * The screen rotation is read once here; openCamera and layoutPreview use it later. The engine
+     * is made here, before the surface can be created: layoutPreview sets its ROI on the main
+     * thread. The flag ensures only one edge thread is started.
      */
     public final void initDetection() {
         startTime2 = System.currentTimeMillis();
@@ -454,6 +455,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         detectionInfo = new DetectionInfo();
         if (!edgeDetectEnabled) {
             edgeDetectEnabled = true;
+            this.initOcrEngine();
             Thread thread = new Thread(this);
             thread.setName("OCR Edge Detect");
             thread.start();
@@ -1071,10 +1073,11 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     }
 
     public final void startDetectThread() {
+        // Set before the start, or the thread may find it false and end at once.
+        this.edgeDetectRunning = true;
         Thread thread = new DetectThread();
         thread.setName("OCR Detect");
         thread.start();
-        this.edgeDetectRunning = true;
     }
 
     @Override
@@ -1262,8 +1265,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         }
 
         this.detector.queryConfigByLevel();
-        // The edge thread starts here, before any view exists. run() waits for frames and for the
-        // engine, so the order is tolerated.
+        // The engine and the edge thread start here, before any view exists. run() waits for frames.
         this.initDetection();
     }
 
@@ -1428,7 +1430,6 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
 
     @Override
     public void run() {
-        this.initOcrEngine();
         LogUtils2.logInfoTagged(TAG8, " onInitCamera success ");
         this.startDetectThread();
         LogUtils2.logInfoTagged(TAG8, " edge detect start ");
