@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens a client's chat the way the app's screens do, and reads and taps what the chat shows. */
-final class ChatDriver {
+public final class ChatDriver {
     private ChatDriver() {
     }
 
@@ -100,7 +100,7 @@ final class ChatDriver {
     }
 
     /** The messages the IM client keeps for the chat, oldest first. */
-    static List<IMMessage> stored(String client) {
+    public static List<IMMessage> stored(String client) {
         List<IMMessage> result = new ArrayList<>();
         NIMClient.getService(MsgService.class).queryMessageList(client, SessionTypeEnum.P2P, 0, 100)
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.local.LocalMsgService;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.welreno.uikit.business.session.activity.P2PMessageActivity;
 import com.welreno.zj.android.R;
@@ -34,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
+import chat.ChatDriver;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
@@ -69,7 +68,7 @@ public class PrivateChatTest {
         chat.getFragment().getInputPanel().setInputText("周四下午三点可以");
         AppDriver.clickText(chat, "发送");
         AppDriver.waitUntil(() -> false, 300);
-        List<IMMessage> stored = stored("300003");
+        List<IMMessage> stored = ChatDriver.stored("300003");
         assertEquals("周四下午三点可以", stored.get(stored.size() - 1).getContent());
 
         // Read and answered: the row shows the answer and no count.
@@ -93,7 +92,7 @@ public class PrivateChatTest {
                 .toBlocking().first().data.getList()) {
             assertFalse(chat.getToUid().equals("300005"));
         }
-        assertTrue(stored("300005").isEmpty());
+        assertTrue(ChatDriver.stored("300005").isEmpty());
     }
 
     @Test
@@ -170,18 +169,5 @@ public class PrivateChatTest {
     static String unread(View row) {
         TextView point = row.findViewById(R.id.tv_red_point);
         return point.getVisibility() == View.VISIBLE ? point.getText().toString() : null;
-    }
-
-    private static List<IMMessage> stored(String client) {
-        List<IMMessage> result = new ArrayList<>();
-        NIMClient.getService(MsgService.class).queryMessageList(client, SessionTypeEnum.P2P, 0, 100)
-                .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
-                    @Override
-                    public void onResult(int code, List<IMMessage> messages, Throwable e) {
-                        if (messages != null) result.addAll(messages);
-                    }
-                });
-        AppDriver.waitUntil(() -> false, 200);
-        return result;
     }
 }

@@ -544,7 +544,7 @@ public final class CommunityRoutes {
     }
 
     /** A plain square picture coloured after its name, for the uploaded files that are kept by name. */
-    private static byte[] picture(String name) {
+    static byte[] picture(String name) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(0x404040 | (name.hashCode() & 0xBFBFBF)));

@@ -463,18 +463,7 @@ public final class MineRoutes {
 
     /** A square picture whose colour comes from the name. */
     private static byte[] image(String name) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0x404040 | (name.hashCode() & 0xBFBFBF)));
-        g.fillRect(0, 0, 200, 200);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
+        return CommunityRoutes.picture(name);
     }
 
     private static List<String> list(String commaSeparated) {

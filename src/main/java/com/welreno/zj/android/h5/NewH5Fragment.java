@@ -182,6 +182,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
         hideTitle();
         //填充视图
         ll_search = vs.inflate();
+        ((View) search_tv.getParent()).setVisibility(View.VISIBLE); // the search row of this page's layout
 
         iv_back = ll_search.findViewById(com.obtenia.trtc.R.id.iv_back);
         iv_back.setOnClickListener(v -> {
