@@ -543,7 +543,7 @@ public final class CommunityRoutes {
         return backend.baseUrl() + "community/image?name=" + name;
     }
 
-    /** A plain square picture coloured after its name, for the uploaded files that are kept by name. */
+    /** A plain square picture coloured after its name, for the pictures that this replacement serves. */
     static byte[] picture(String name) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();

@@ -78,7 +78,7 @@ public final class CourseRoutes {
         backend.route("course/v1/courses/home/config", r -> r.user == null ? fail("401", "登录已过期，请重新登录") : ok(seed.get("home")));
         backend.route("course/v1/courses/assistant/4", r -> ok(seed.get("assistants")));
         // A tab drawn as a picture (the home config's imgUrl): a plain block in the tab's colour.
-        backend.route("h5-course/*", r -> r.path.endsWith(".png") ? tabPicture() : fail("404", "页面不存在"));
+        backend.route("h5-course/*", r -> r.path.endsWith(".png") ? CommunityRoutes.picture(r.path) : fail("404", "页面不存在"));
 
         // A course's chapters with their sections, each with what this user learned of it.
         backend.route("course/v1/chapters/query", r -> {
@@ -304,21 +304,6 @@ public final class CourseRoutes {
             }
             return results.isEmpty() ? fail("400", "请选择优惠券") : ok(results);
         });
-    }
-
-    private static byte[] tabPicture() {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0xFA9331));
-        g.fillRect(0, 0, 160, 80);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 
     private static Map<Integer, JsonObject> index(JsonArray array, String key) {
