@@ -354,6 +354,14 @@ public class ApiClient {
         return api.userForbidLogin(map("uid", uid()));
     }
 
+    /** The session is passed in: the stored one is cleared before the request goes out. */
+    public static Observable<com.welreno.zj.android.base.BaseBean<Object>> logout2(String uid, String accessToken) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("accessToken", accessToken);
+        return api.logout(params);
+    }
+
     // ---- main screen, profile and settings ----
 
     public static Observable<ApiResponse<video.UserSig>> getTrtcUserSign() {

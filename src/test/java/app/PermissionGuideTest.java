@@ -1,28 +1,45 @@
 package app;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.tencent.mmkv.MMKV;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.account_setting.AccountSettingActivity;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.flutter.fragment.WorkbenchFlutterFragment;
 import com.welreno.zj.android.permission.BackgroudPermissionSetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import backend.BackendServer;
+import backend.CalendarRoutes;
+import backend.GoodsRoutes;
+import io.flutter.plugin.common.MethodChannel;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: from the settings, the permission guide asks the system for the battery whitelist and shows it granted. */
+/**
+ * J7: from the settings, the permission guide asks the system for the battery whitelist and shows it granted; the
+ * workbench's check before taking consults shows the counsellor's goods and open times.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionGuideTest {
 
@@ -45,5 +62,42 @@ public class PermissionGuideTest {
         shadowOf((PowerManager) guide.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(guide.getPackageName(), true);
         shadowOf(guide).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals("已开启", label.getText().toString());
+    }
+
+    @Test
+    public void consultCheckFromTheWorkbench_showsTheCounsellorsGoodsAndOpenTimes() throws Exception {
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MMKV.defaultMMKV().encode("confide_switch_check_enable", "1"); // the seed's check_phone_performance, as the start keeps it
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+        AppDriver.clickText(home, "工作台");
+        WorkbenchFlutterFragment[] workbench = new WorkbenchFlutterFragment[1];
+        assertTrue(AppDriver.waitUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WorkbenchFlutterFragment && ((WorkbenchFlutterFragment) f).getMFlutterView() != null) workbench[0] = (WorkbenchFlutterFragment) f;
+            }
+            return workbench[0] != null;
+        }, 10000));
+
+        // The workbench's Flutter page asks before taking consults; without the camera the check dialog opens.
+        new MethodChannel(workbench[0].getMFlutterView(), "workbench/channel/native/get").invokeMethod("checkDeviceIsLimit", "咨询");
+        assertTrue(AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("checkPhone") != null, 5000));
+        DialogFragment check = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("checkPhone");
+        TextView goods = check.requireDialog().findViewById(R.id.tv_goods_status);
+        TextView times = check.requireDialog().findViewById(R.id.tv_times_status);
+        // The seed counsellor has a product on the shelf and open times ahead.
+        assertTrue(AppDriver.waitUntil(() -> "已发布".equals(goods.getText().toString()) && "已添加".equals(times.getText().toString()), 5000));
+
+        // Taken off the shelf and with the open times cleared, the dialog shows both still to do when the app comes back.
+        BackendServer backend = AppDriver.backend();
+        GoodsRoutes.of(backend).products.values().forEach(p -> p.addProperty("status", 0));
+        CalendarRoutes.of(backend).doctor(backend.state.userByUid("10001")).openTimes.clear();
+        controller.pause().resume();
+        assertTrue(AppDriver.waitUntil(() -> "去发布".equals(goods.getText().toString()) && "去添加".equals(times.getText().toString()), 5000));
     }
 }

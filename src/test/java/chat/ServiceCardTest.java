@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.chat3.ChatModuleRegistry;
 import backend.BackendServer;
 import backend.ChatRoutes;
 import start.AppDriver;
@@ -44,8 +45,9 @@ public class ServiceCardTest {
     private static final String CLIENT = "300001";
 
     @Test
-    public void testPickedFromTheMorePanel_isSentAndShownAsItsCard() throws Exception {
+    public void testAndAssistantPickedInAChatFromThePrivateChats_areSentAndShownAsTheirCards() throws Exception {
         AppDriver.login();
+        ChatModuleRegistry.setListener(null); // as in a new process: no earlier chat has set 推荐's page
         Activity chat = ChatDriver.openChat(CLIENT, "来访者小林");
         ChatDriver.tap(chat, "+");
         ChatDriver.tap(chat, "测评");
@@ -68,6 +70,10 @@ public class ServiceCardTest {
         CustomAttachmentTest card = (CustomAttachmentTest) stored.get(0).getAttachment();
         assertEquals("焦虑自评量表", card.getTitle());
         assertEquals("https://h5.app.example/test/301", card.getUrl());
+
+        pick(chat, "推荐", RecommendSelectActivity.class, "助理小王");
+        assertTrue("the assistant's card is shown", AppDriver.waitUntil(() -> ChatDriver.shows(chat, "助理小王"), 3000));
+        assertEquals("10002", ((CustomAttachmentRecommendAssistant) ChatDriver.stored(CLIENT).get(2).getAttachment()).getTouid());
     }
 
     @Test

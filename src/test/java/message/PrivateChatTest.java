@@ -96,7 +96,7 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void aClientsMessage_whileTheAppIsOpen_showsTheBanner_andCountsInTheList() throws Exception {
+    public void aClientsMessage_whileTheAppIsOpen_showsTheBanner_countsInTheList_andTheBannerOpensTheChat() throws Exception {
         MainActivity home = home();
         FragmentMessageNew tab = privateChats(home);
         int before = Integer.parseInt(unread(row(tab, "来访者小吴")));
@@ -110,6 +110,10 @@ public class PrivateChatTest {
         assertTrue(AppDriver.waitUntil(() -> String.valueOf(before + 1).equals(unread(row(tab, "来访者小吴"))), 3000));
         assertEquals("周六上午十点可以吗？", text(row(tab, "来访者小吴"), R.id.tv_private_chat_message));
         assertEquals(String.valueOf(total + 1), text(tab.getView(), R.id.tv_sl_red_point));
+
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        banner.performClick();
+        ImNotificationTest.assertTheClientsChat(AppDriver.nextStartedActivity(1000), "300004", "来访者小吴", "周六上午十点可以吗？");
     }
 
     /** The home shell of the seed counsellor, who logged in at an earlier start. */

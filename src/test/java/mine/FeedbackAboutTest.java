@@ -22,7 +22,10 @@ import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 import static mine.MineDriver.mine;
 
-/** J51: feedback sent from the mine tab is stored (an empty one is refused); about us shows the version. */
+/**
+ * J51: feedback sent from the mine tab is stored (an empty one is refused); about us shows the version and the
+ * trial versions of the package's channel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAboutTest {
 
@@ -59,6 +62,8 @@ public class FeedbackAboutTest {
         java.util.List<String> served = backend().served;
         assertTrue(waitUntil(() -> served.contains("POST /site/cmd 200"), 5000));
         about.findViewById(R.id.jtv_trial_version).performClick();
-        next(TrialVersionListActivity.class, 2000);
+        Activity trial = next(TrialVersionListActivity.class, 2000);
+        // The trial versions of the package's channel (official, seeded in mine.json).
+        assertTrue(waitUntil(() -> visibleTexts(trial).containsAll(java.util.List.of("v9.10.0", "体验AI回复建议", "v9.9.0", "体验新的工作台")), 5000));
     }
 }

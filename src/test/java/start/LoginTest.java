@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.netease.nimlib.local.LocalNim;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.obtenia.ydl_av.messge_service.YDLRTMClient;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -19,6 +20,7 @@ import com.welreno.zj.android.activity.account_setting.AccountSettingActivity;
 import com.welreno.zj.android.activity.account_setting.PersionalizeSettingActivity;
 import com.welreno.zj.android.activity.login.InputPasswordActivity;
 import com.welreno.zj.android.activity.login.LoginSettingActivity;
+import com.welreno.zj.android.activity.login.LoginSuccessUtils;
 import com.welreno.zj.android.activity.login.OneKeyLoginManager;
 import com.welreno.zj.android.activity.login.RegisterAndLoginActivity;
 import com.welreno.zj.android.activity.login.SplashActivity;
@@ -26,6 +28,7 @@ import com.welreno.zj.android.activity.login.VerificationCodeActivity;
 import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.av_manager.av.YDLavManager;
+import com.welreno.zj.android.base.BaseActivity;
 import com.welreno.zj.android.utils.ClickUtils;
 import com.welreno.zj.android.utils.UserHelper;
 import com.welreno.zj.android.view.JumpTextView;
@@ -44,6 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiClient;
+import app.model.UserSession;
 import backend.BackendServer;
 import backend.State;
 import dialog.ErrorTipDialog;
@@ -247,14 +251,23 @@ public class LoginTest {
     }
 
     @Test
-    public void logOut_clearsSession_nextLaunchShowsLoginWithItsSettings() throws Exception {
+    public void logOut_endsItsSessions_nextLaunchShowsLoginWithItsSettings() throws Exception {
         AppDriver.login();
         Activity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        UserSession session = UserHelper.getInstance().getUserInfo2();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks(); // RTM's client, as once the privacy terms are agreed
+        LoginSuccessUtils.INSTANCE.setUserInfo(session, (BaseActivity) settings, false); // NIM and Tencent IM
+        YDLavManager.Companion.getInstance().login(session.getUid()); // as the home screen does at start
+        assertTrue(AppDriver.waitUntil(() -> TUILogin.isUserLogined() && YDLavManager.Companion.getCallStatus() == 3, 10000));
         settings.findViewById(R.id.setting_quit).performClick();
         Intent login = AppDriver.nextStartedActivity(2000);
         assertEquals(RegisterAndLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertTrue(TextUtils.isEmpty(UserHelper.getInstance().getUserInfo2().getAccessToken()));
+        Map<String, Integer> sessions = AppDriver.backend().state.sessions;
+        assertTrue(AppDriver.waitUntil(() -> !TUILogin.isUserLogined() && YDLavManager.Companion.getCallStatus() == 1
+                && !sessions.containsKey(session.getAccessToken()), 5000));
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
 
         launchApp();
         Intent next = AppDriver.nextStartedActivity(15000);

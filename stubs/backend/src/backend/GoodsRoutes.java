@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP backend: the goods and services part's paths (a counsellor's products with their
 // categories, templates, service options, promotions and shelf state; the confide goods and their switches; the
-// dispatched orders and their rejection reasons), kept in memory and seeded from goods.json.
+// dispatched orders and their rejection reasons; the workbench's popup config), kept in memory and seeded from
+// goods.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +105,18 @@ public final class GoodsRoutes {
             if (!"0".equals(status) && !"1".equals(status)) return fail("400", "参数错误");
             p.addProperty("status", Integer.parseInt(status));
             return ok(true);
+        });
+
+        // The workbench's entry check: a product on the shelf, and open times from today on (the calendar's).
+        backend.route("counselor/doctor/v1/work-bench/popup-config/*", r -> {
+            if (r.user == null) return fail("401", EXPIRED);
+            if (!r.path.split("/")[5].equals(r.user.doctorId)) return fail("403", "无权查看该咨询师");
+            JsonObject config = new JsonObject();
+            config.addProperty("hasProducts", goods.products.values().stream().anyMatch(p ->
+                    p.get("doctorId").getAsString().equals(r.user.doctorId) && p.get("status").getAsInt() == 1));
+            config.addProperty("hasSchedule", CalendarRoutes.of(backend).doctor(r.user).openTimes
+                    .tailMap(LocalDate.now()).values().stream().anyMatch(times -> !times.isEmpty()));
+            return ok(config);
         });
 
         // Confide goods and their package / text switches

@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP backend: the mine part's paths (profile and its audited changes, avatar,
-// photo album, chat replies, account deletion, wallet and recharge orders, feedback, versions, the AI
+// photo album, chat replies, log out, account deletion, wallet and recharge orders, feedback, versions, the AI
 // assistant's abilities), kept per user in memory and seeded from mine.json.
 package backend;
 
@@ -235,6 +235,11 @@ public final class MineRoutes {
             }
             state.sessions.values().removeIf(uid -> uid == r.user.uid);
             return ok(true);
+        });
+        backend.route("user/logout", r -> {
+            if (r.user == null) return legacyFail(401, "未登录");
+            state.sessions.remove(r.token);
+            return legacyOk(null);
         });
 
         // Wallet, recharge and pay

@@ -78,13 +78,12 @@ public class LocalMsgService implements MsgService, MsgServiceObserve, SystemMes
      * The messages are stored as received, and the unread ones counted, without notifying.
      */
     private void sync(Db db, String account) {
-        File file = new File(System.getProperty("nim.seed", "stubs/nim/seed.json"));
-        if (!file.isFile()) {
+        JSONObject seed = seed();
+        if (seed == null) {
             return;
         }
         try {
-            JSONArray conversations = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
-                    .getJSONArray("conversations");
+            JSONArray conversations = seed.getJSONArray("conversations");
             for (int i = 0; i < conversations.length(); i++) {
                 JSONObject c = conversations.getJSONObject(i);
                 if (!account.equals(c.getString("account"))) {
@@ -106,6 +105,19 @@ public class LocalMsgService implements MsgService, MsgServiceObserve, SystemMes
                 }
                 db.recents.get(key(c.getString("peer"), SessionTypeEnum.P2P)).unreadCount = unread;
             }
+        } catch (JSONException e) {
+            throw new IllegalStateException("IM seed", e);
+        }
+    }
+
+    /** The seed file (system property nim.seed, else stubs/nim/seed.json when present), or null when there is none. */
+    static JSONObject seed() {
+        File file = new File(System.getProperty("nim.seed", "stubs/nim/seed.json"));
+        if (!file.isFile()) {
+            return null;
+        }
+        try {
+            return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("IM seed " + file, e);
         }

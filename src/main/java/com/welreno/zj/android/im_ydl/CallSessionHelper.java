@@ -1,6 +1,7 @@
 package com.welreno.zj.android.im_ydl;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -8,11 +9,14 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.tencent.cloud.brivizo.roomkit.common.utils.UserModel;
 import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager;
 import com.welreno.avchatkit.AVChatKit;
+import com.welreno.zj.android.activity.select.RecommendSelectActivity;
 import com.welreno.zj.android.im_ydl.session.SessionHelper;
 import com.welreno.zj.android.utils.LogUtil;
 import com.welreno.zj.android.utils.UserHelper;
 
 import api.ApiClient;
+import app.chat.ChatSessionController;
+import app.chat3.ChatModuleRegistry;
 import userinfo.UserInfoUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -20,15 +24,16 @@ import rx.schedulers.Schedulers;
 /** Opens chats with clients and keeps the keys the calls sign in with up to date. */
 public class CallSessionHelper {
 
-    /** Opens the one-to-one chat with the account (sessionId). */
+    /** Opens the one-to-one chat with the account (sessionId), titled with the name IM knows it by. */
     public static void requestSession(Activity activity, String sessionId, int type) {
         if (activity == null || TextUtils.isEmpty(sessionId)) return;
-        SessionHelper.startP2pChatDefault(activity, sessionId);
+        requestSessionWithShare(activity, sessionId, UserInfoUtils.getUserTitleName(sessionId, SessionTypeEnum.P2P), type);
     }
 
-    /** Opens the chat with the user shown in a shared message card. */
-    public static void requestSessionWithShare(Activity activity, String uid, String name, int type) {
-        requestSession(activity, uid, type);
+    /** Opens the chat with the user (uid, titled name) as the 私聊 list does: with its chat module and 推荐's page. */
+    public static void requestSessionWithShare(Context context, String uid, String name, int type) {
+        SessionHelper.loginAndOpenSession(context, uid, null, new ChatSessionController(uid, 0, name, 1, 0));
+        ChatModuleRegistry.setListener(RecommendSelectActivity::startRecommend);
     }
 
     /** Starts a NIM audio call to the account on the call screen; channelId is the dial request's channel. */

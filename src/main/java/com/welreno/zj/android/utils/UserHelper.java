@@ -6,9 +6,18 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.welreno.zj.android.av_manager.av.YDLavManager;
+
+import api.ApiClient;
 import app.config2.UserInfoStore;
 import app.model.UserSession;
+import app.notification.NotificationHelper;
 import app.util3.ActivityStack;
+import callbacks.ResultListener;
+import login.LoginManager;
+import rx.schedulers.Schedulers;
 
 /**
  * The logged-in session. It is stored once, by UserInfoStore; UserManager and LoginHelper read
@@ -55,11 +64,29 @@ public class UserHelper {
     }
 
     /**
-     * Clears the stored session and opens the login screen over a cleared task; otherDevice tells
-     * it the account was taken over by another device.
+     * Ends the session on the backend, logs out of NIM, Tencent IM and RTM, clears the stored
+     * session and opens the login screen over a cleared task; otherDevice tells it the account was
+     * taken over by another device.
      */
     public void logout2(Activity activity, boolean otherDevice) {
+        UserSession session = getUserInfo2();
+        ApiClient.logout2(session.getUid(), session.getAccessToken()).subscribeOn(Schedulers.io())
+                .subscribe(result -> Logger.i("logout: " + result.msg), Throwable::printStackTrace);
+        NIMClient.getService(AuthService.class).logout();
+        NotificationHelper.reset();
+        LoginManager.INSTANCE.logout(new ResultListener() {
+            @Override
+            public void onSuccess() {
+                Logger.i("IM", "tencent logout");
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                Logger.i("IM", "tencent logout failed,code=" + code);
+            }
+        });
         UserInfoStore.INSTANCE.clearUserInfo();
+        YDLavManager.Companion.getInstance().logoutRtm(false);
         new UserPrefs().clear2();
         Intent intent = new Intent().setClassName(activity, LOGIN_ACTIVITY)
                 .putExtra("otherDevice", otherDevice)

@@ -24,6 +24,7 @@ import com.welreno.zj.android.databinding.FragmentPrivateChatBinding
 import com.welreno.zj.android.databinding.ItemPrivateChatBinding
 import com.welreno.zj.android.databinding.ItemPrivateChatTopBinding
 import com.welreno.zj.android.databinding.ViewFragmentMessageNewCateBinding
+import com.welreno.zj.android.im_ydl.CallSessionHelper
 import com.welreno.zj.android.im_ydl.MsgReceiver
 import com.welreno.zj.android.im_ydl.session.SessionHelper
 import com.welreno.zj.android.utils.NetApiStore
@@ -173,7 +174,7 @@ class FragmentPrivateChat : FragmentPull2Refresh() {
             SessionHelper.openTeamSessionChecked(context, item.toUid, null,
                 ChatSessionController(item.toUid, 0, item.toName, item.doctor_id))
         } else {
-            SessionHelper.loginAndOpenSession(context, item.toUid, null, ChatSessionController(item.toUid, 0, item.toName, 1, 0))
+            CallSessionHelper.requestSessionWithShare(context, item.toUid, item.toName, 0)
         }
     }
 
