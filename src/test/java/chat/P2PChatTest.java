@@ -124,7 +124,12 @@ public class P2PChatTest {
         P2PMessageActivity chat = ChatDriver.openChat(client, "来访者小林");
         View decor = chat.getWindow().getDecorView();
         ChatDriver.tap(chat, "表情");
-        AppDriver.find(decor, v -> "[微笑]".equals(v.getContentDescription())).performClick();
+        View smile = AppDriver.find(decor, v -> "[微笑]".equals(v.getContentDescription()));
+        ChatDriver.tap(chat, "+"); // the + panel takes the picker's place, and the picker the panel's
+        assertTrue(ChatDriver.shows(chat, "相册") && !smile.isShown());
+        ChatDriver.tap(chat, "表情");
+        assertTrue(!ChatDriver.shows(chat, "相册") && smile.isShown());
+        smile.performClick();
         EditText box = (EditText) AppDriver.find(decor, v -> v instanceof EditText);
         assertEquals("[微笑]", box.getText().toString());
         assertEquals(1, box.getText().getSpans(0, box.length(), ImageSpan.class).length);

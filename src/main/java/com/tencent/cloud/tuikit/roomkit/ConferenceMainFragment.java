@@ -1,5 +1,6 @@
 package com.tencent.cloud.tuikit.roomkit;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -148,6 +149,8 @@ public class ConferenceMainFragment extends Fragment implements ConferenceEventC
     private static TextView text(LinearLayout root, String value) {
         TextView view = new TextView(root.getContext());
         view.setText(value);
+        view.setTextColor(Color.WHITE); // the room's page is dark
+        view.setPadding(48, 24, 48, 24);
         root.addView(view);
         return view;
     }
