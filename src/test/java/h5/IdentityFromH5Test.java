@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
+import auth.flow.AuthController;
 import backend.IdentityRoutes;
 import start.AppDriver;
 import start.Cameras;
@@ -55,6 +57,7 @@ public class IdentityFromH5Test {
         System.setProperty("living.cards", PICTURES.getPath());
         System.setProperty("camera.front", picture("face.png"));
         System.clearProperty("camera.back");
+        ReflectionHelpers.setStaticField(AuthController.class, "lastClickTime", 0L); // as in a new process: no start a moment ago
     }
 
     @Test
