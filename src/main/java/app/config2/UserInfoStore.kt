@@ -15,8 +15,9 @@ object UserInfoStore {
     private val user_info_key = "zj_userinfo_key_sp"
 
     fun clearUserInfo() {
-        userTemp = null
+        // Preferences first: a read on another thread in between would otherwise cache the old session again.
         SpUtils.clearNamedPrefs(user_sharedPreference_name)
+        userTemp = null
     }
 
     val userinfo: UserSession
