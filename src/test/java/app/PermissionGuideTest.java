@@ -9,7 +9,6 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.tencent.mmkv.MMKV;
 import com.welreno.zj.android.R;
@@ -28,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 import backend.CalendarRoutes;
 import backend.GoodsRoutes;
+import h5.H5Driver;
 import io.flutter.plugin.common.MethodChannel;
 import start.AppDriver;
 
@@ -74,18 +74,10 @@ public class PermissionGuideTest {
         shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
-        assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
-        AppDriver.clickText(home, "工作台");
-        WorkbenchFlutterFragment[] workbench = new WorkbenchFlutterFragment[1];
-        assertTrue(AppDriver.waitUntil(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof WorkbenchFlutterFragment && ((WorkbenchFlutterFragment) f).getMFlutterView() != null) workbench[0] = (WorkbenchFlutterFragment) f;
-            }
-            return workbench[0] != null;
-        }, 10000));
+        WorkbenchFlutterFragment workbench = H5Driver.workbench(home);
 
         // The workbench's Flutter page asks before taking consults; without the camera the check dialog opens.
-        new MethodChannel(workbench[0].getMFlutterView(), "workbench/channel/native/get").invokeMethod("checkDeviceIsLimit", "咨询");
+        new MethodChannel(workbench.getMFlutterView(), "workbench/channel/native/get").invokeMethod("checkDeviceIsLimit", "咨询");
         assertTrue(AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("checkPhone") != null, 5000));
         DialogFragment check = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("checkPhone");
         TextView goods = check.requireDialog().findViewById(R.id.tv_goods_status);

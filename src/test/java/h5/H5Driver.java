@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen's Flutter workbench as the engine sees it, and the H5 pages it opens with their JS bridge. */
-final class H5Driver {
+public final class H5Driver {
     static final String CLIENT = "300001"; // the client of the seed counsellor's order (calendar.json)
 
     private H5Driver() {
@@ -35,7 +35,11 @@ final class H5Driver {
     static WorkbenchFlutterFragment workbench() throws Exception {
         AppDriver.login();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return workbench(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** The home screen's workbench tab, once its Flutter view is up. */
+    public static WorkbenchFlutterFragment workbench(MainActivity home) {
         assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
         click(home, "工作台");
         WorkbenchFlutterFragment[] tab = new WorkbenchFlutterFragment[1];
