@@ -1,6 +1,7 @@
 package call;
 
 import android.Manifest;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.welreno.zj.android.R;
@@ -10,12 +11,20 @@ import com.welreno.zj.android.av_manager.av_consult.ConsultAudioHomeActivity;
 import com.welreno.zj.android.av_manager.av.YDLavManager;
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean;
 
+import app.log.OssLogUploader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import backend.CallRoutes;
 import io.agora.rtm.RemoteInvitation;
@@ -32,14 +41,14 @@ import static start.AppDriver.*;
 /**
  * J29: from the home screen's 日程 tab the counsellor starts an appointment on the voice route: the dial gives a
  * channel, the call page invites the client, joins once the client accepts, shows the call's time as mm:ss, and
- * hanging up ends and reports the call.
+ * hanging up ends and reports the call; once the page is gone the call's logs, zipped, are in the OSS bucket (J61).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ConsultCallTest {
 
     @Test
-    public void consultDial_invitesTheClient_joinsOnAccept_andHangUpReportsTheEnd() throws Exception {
+    public void consultDial_invitesTheClient_joinsOnAccept_andHangUpReportsTheEndAndUploadsTheLogs() throws Exception {
         backend.CalendarRoutes.of(backend()).doctors.clear(); // the calendar as seeded
         CallDriver.login();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -56,7 +65,10 @@ public class ConsultCallTest {
         AppointmentDetailDialog sheet = ScheduleDriver.openAppointment(home, "来访者小林");
         assertTrue(runUntil(() -> "待咨询".equals(((TextView) sheet.findViewById(R.id.tv_order_state)).getText().toString()), 5000));
         ScheduleDriver.pickRoute(home, sheet, "语音通话");
-        ConsultAudioHomeActivity page = next(ConsultAudioHomeActivity.class, 5000);
+        Intent started = nextStartedActivity(5000);
+        assertEquals(ConsultAudioHomeActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ConsultAudioHomeActivity> controller = Robolectric.buildActivity(ConsultAudioHomeActivity.class, started).setup();
+        ConsultAudioHomeActivity page = controller.get();
         AudioMessageBean bean = (AudioMessageBean) page.getIntent().getSerializableExtra("bean");
         assertEquals("90001", bean.getOrderServiceId());
 
@@ -75,5 +87,22 @@ public class ConsultCallTest {
         List<Object> events = CallDriver.callEvents();
         assertTrue("the hang-up is reported", runUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
                 String.valueOf(e).contains(channel) && String.valueOf(e).contains("专家端主动挂断")), 5000));
+
+        // The finished page is destroyed, and the call's logs go to the bucket under the key the uploader builds.
+        controller.pause().stop().destroy();
+        Method getUrl = OssLogUploader.class.getDeclaredMethod("getUrl", String.class, String.class);
+        getUrl.setAccessible(true);
+        File object = new File(app().getCacheDir(), "oss/" + OssLogUploader.BUCKET_NAME + "/"
+                + getUrl.invoke(OssLogUploader.INSTANCE, channel, String.valueOf(UID)));
+        assertTrue("the call's Agora log is uploaded", runUntil(() -> agoraLog(object).contains("joinChannel " + channel), 10000));
+    }
+
+    /** The agorasdk.log inside the zip stored at file, "" while there is none. */
+    private static String agoraLog(File file) {
+        try (ZipFile zip = new ZipFile(file)) {
+            return new String(zip.getInputStream(zip.getEntry("agorasdk.log")).readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -45,6 +45,12 @@ final class Routes {
             String keyword = r.get("keyword");
             return keyword != null && config.has(keyword) ? ok(config.get(keyword)) : fail("404", "no config for " + keyword);
         });
+        // The OSS account a config key names (the call's log upload).
+        backend.route("appOss/queryConfigInfo", r -> {
+            JsonObject oss = seed.getAsJsonObject("ossConfig");
+            String key = r.get("configKey");
+            return key != null && oss.has(key) ? ok(oss.get(key)) : fail("404", "no config for " + key);
+        });
         // The launch ads, their images served by this host (campaign/launcher/image?id=).
         backend.route("campaign/touch/ssp/v1/advs/launcher/availables", r -> {
             JsonObject ads = seed.getAsJsonObject("launcherAds").deepCopy();

@@ -1,5 +1,6 @@
 // Stand-in for the Agora RTC SDK (native code; device): one engine per process that keeps its settings,
 // joins and leaves a channel and reports that to its handlers on the main Looper; no audio or video.
+// Like the SDK it logs joins and leaves to agorasdk.log in the app's external files folder.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -12,6 +13,8 @@ import io.agora.rtc.video.CameraCapturerConfiguration;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
@@ -26,6 +29,7 @@ public class RtcEngine {
 
     private final CopyOnWriteArrayList<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
     private final Set<Integer> playingEffects = new HashSet<>();
+    private File logFile;
     private String channel;
     private int localUid;
     private String callId = "";
@@ -59,6 +63,8 @@ public class RtcEngine {
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
         if (TextUtils.isEmpty(appId)) throw new IllegalArgumentException("appId is empty");
         if (sInstance == null) sInstance = new RtcEngine();
+        File dir = context.getExternalFilesDir(null);
+        sInstance.logFile = new File(dir != null ? dir : context.getFilesDir(), "agorasdk.log");
         if (handler != null && !sInstance.handlers.contains(handler)) sInstance.handlers.add(handler);
         return sInstance;
     }
@@ -82,6 +88,13 @@ public class RtcEngine {
         });
     }
 
+    private void log(String line) {
+        try (FileWriter w = new FileWriter(logFile, true)) {
+            w.write(line + "\n");
+        } catch (Exception ignored) {
+        }
+    }
+
     private interface Event {
         void send(IRtcEngineEventHandler handler);
     }
@@ -95,12 +108,14 @@ public class RtcEngine {
         callId = UUID.randomUUID().toString();
         final String joined = channel;
         final int uid = localUid;
+        log("joinChannel " + channelName + " uid " + uid);
         post(h -> h.onJoinChannelSuccess(joined, uid, 0));
         return 0;
     }
 
     public int leaveChannel() {
         if (channel == null) return 0;
+        log("leaveChannel " + channel);
         channel = null;
         remoteCanvas = null;
         post(h -> h.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
