@@ -1,10 +1,18 @@
 package chat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.welreno.zj.android.activity.select.ConsultIntroduceSelectActivity;
@@ -19,6 +27,7 @@ import com.welreno.zj.android.im_ydl.session.extension.CustomAttachDoctorIntroCa
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentConsult;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentEvaluate;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentRecommendAssistant;
+import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentStoreInfo;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentTest;
 
 import org.junit.Test;
@@ -30,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.chat3.ChatModuleRegistry;
+import app.location.BaiduLocationHelper;
 import backend.BackendServer;
 import backend.ChatRoutes;
 import start.AppDriver;
@@ -39,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: cards picked from the chat's "more" panel (or sent by the backend) reach the client and show in the chat. */
+/** J18/J19: cards picked from the chat's "more" panel (or sent by the backend) reach the client and show in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardTest {
     private static final String CLIENT = "300001";
@@ -74,6 +84,49 @@ public class ServiceCardTest {
         pick(chat, "推荐", RecommendSelectActivity.class, "助理小王");
         assertTrue("the assistant's card is shown", AppDriver.waitUntil(() -> ChatDriver.shows(chat, "助理小王"), 3000));
         assertEquals("10002", ((CustomAttachmentRecommendAssistant) ChatDriver.stored(CLIENT).get(2).getAttachment()).getTouid());
+
+        // The card sent opens the chat with the assistant.
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        ChatDriver.tap(chat, "助理小王");
+        Intent next = AppDriver.nextStartedActivity(5000);
+        assertNotNull("the assistant's chat is started", next);
+        assertEquals("10002", next.getStringExtra("account"));
+        Activity assistant = AppDriver.launch(next);
+        assertTrue(AppDriver.visibleTexts(assistant).toString(), AppDriver.waitUntil(() -> ChatDriver.shows(assistant, "助理小王"), 3000));
+    }
+
+    @Test
+    public void storePickedFromTheMorePanel_isListedWithItsDistanceSentAndShownAsItsCard() throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        BaiduLocationHelper.Companion.setLastLocation(null); // as a new process starts
+        AppDriver.login();
+        String client = "300002"; // the client of the order at the store (calendar.json)
+        Activity chat = ChatDriver.openChat(client, "来访者小周");
+        ChatDriver.tap(chat, "+");
+        AppDriver.later(600); // not a double tap
+        ChatDriver.tap(chat, "门店");
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9080);
+        here.setLongitude(116.3975);
+        shadowOf(locations).simulateLocation(here);
+
+        assertTrue("the stores are listed", AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
+        ListView stores = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, stores.getCount()); // the store of the counsellor's orders (calendar.json)
+        // measured from the fix as the app sends it (BD-09, about 1 km east-north of the raw fix)
+        assertEquals("建国路门店  5.0km", ((TextView) stores.getChildAt(0)).getText().toString());
+        stores.performItemClick(stores.getChildAt(0), 0, 0);
+
+        assertTrue("the card is shown", AppDriver.waitUntil(() -> ChatDriver.shows(chat, "北京市朝阳区建国路88号"), 3000));
+        assertTrue(ChatDriver.shows(chat, "建国路门店"));
+        List<IMMessage> stored = ChatDriver.stored(client);
+        CustomAttachmentStoreInfo card = (CustomAttachmentStoreInfo) stored.get(stored.size() - 1).getAttachment();
+        assertEquals("建国路门店", card.getTitle());
+        assertEquals("北京市朝阳区建国路88号", card.getAddress());
+        assertEquals(116.4690, card.getLongitude(), 1e-9);
+        assertEquals(39.9130, card.getLatitude(), 1e-9);
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP backend: the chat part's paths (order cards a counsellor acts on, the tests,
 // introductions, assistants and evaluation requests that can be sent in a chat, the counsellor's own card,
-// red packets, reply suggestions), kept in memory and seeded from chat.json; orders are the calendar's.
+// red packets, reply suggestions, store cards), kept in memory and seeded from chat.json; orders (and their stores)
+// are the calendar's.
 // The counsellor's card is sent in their name through the IM stand-in's server side, as the real backend
 // sends it through the IM server: a client logged in as that counsellor gets it as its own message.
 package backend;
@@ -41,7 +42,20 @@ public final class ChatRoutes {
     /** The clients the counsellor's own card was sent to, one entry per card. */
     public final List<String> doctorCards = new ArrayList<>();
 
-    private ChatRoutes() {
+    /** The assistants of each counsellor (by uid) that uc/assistants lists, from chat.json. */
+    private final JsonObject assistants;
+
+    private ChatRoutes(JsonObject assistants) {
+        this.assistants = assistants;
+    }
+
+    /** The counsellor's own assistant whose uid is touid, or null. */
+    public JsonObject assistant(State.User user, String touid) {
+        JsonElement mine = assistants.get(String.valueOf(user.uid));
+        if (mine != null) for (JsonElement e : mine.getAsJsonArray()) {
+            if (e.getAsJsonObject().get("touid").getAsString().equals(touid)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     public static ChatRoutes of(BackendServer backend) {
@@ -56,7 +70,7 @@ public final class ChatRoutes {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        ChatRoutes chat = new ChatRoutes();
+        ChatRoutes chat = new ChatRoutes(seed.getAsJsonObject("assistants"));
         ALL.put(backend, chat);
         for (JsonElement e : seed.getAsJsonArray("bonuses")) {
             chat.bonuses.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().deepCopy());
@@ -115,6 +129,22 @@ public final class ChatRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", list);
             return legacyOk(data);
+        });
+        // The counsellor's stores (those of their orders), each with its distance from the caller's mapCoordinate.
+        backend.route("consult/doctors/chat/stores", r -> {
+            if (r.user == null || !String.valueOf(r.user.uid).equals(r.get("doctorId"))) return fail("401", "未登录");
+            Map<String, Map<String, Object>> stores = new LinkedHashMap<>();
+            for (JsonObject o : CalendarRoutes.of(backend).doctor(r.user).orders.values()) {
+                String address = o.get("storeAddress").getAsString(), point = o.get("storeMapCoordinate").getAsString();
+                if (address.isEmpty() || stores.containsKey(address)) continue;
+                Map<String, Object> store = new LinkedHashMap<>();
+                store.put("name", o.get("storeName").getAsString());
+                store.put("fullAddress", address);
+                store.put("mapCoordinate", point);
+                store.put("distanceStr", CalendarRoutes.distance(String.valueOf(r.get("mapCoordinate")), point));
+                stores.put(address, store);
+            }
+            return ok(new ArrayList<>(stores.values()));
         });
         // The client's orders with a finished session that the client hasn't evaluated yet.
         backend.route("consult/user/order/selectEvaluateNewAndOldOrders", r -> {

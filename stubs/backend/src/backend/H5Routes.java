@@ -39,11 +39,13 @@ public final class H5Routes {
         });
         backend.route("consult/get-expert", r -> {
             JsonObject client = client(backend, r);
-            if (client == null) return legacyFail(400, r.user == null ? "登录已过期，请重新登录" : "该用户不是您的来访者");
+            // The counsellor's own assistant (its card in a chat opens the chat with it).
+            JsonObject assistant = client != null || r.user == null ? null : ChatRoutes.of(backend).assistant(r.user, r.get("toUid"));
+            if (client == null && assistant == null) return legacyFail(400, r.user == null ? "登录已过期，请重新登录" : "该用户不是您的来访者");
             Map<String, Object> card = new LinkedHashMap<>();
-            card.put("toUid", client.get("uid").getAsString());
-            card.put("name", client.get("nickName").getAsString());
-            card.put("cover", client.get("head").getAsString());
+            card.put("toUid", r.get("toUid"));
+            card.put("name", client != null ? client.get("nickName").getAsString() : assistant.get("name").getAsString());
+            card.put("cover", client != null ? client.get("head").getAsString() : assistant.get("img").getAsString());
             card.put("user_type", 1);
             card.put("is_first", 0);
             card.put("blackStatus", 0);
