@@ -3,11 +3,15 @@ package message;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.flutterroute.CommunityMessageListAnswerActivity;
 import com.welreno.zj.android.activity.login.RegisterAndLoginActivity;
 import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.base.ApiParams;
 import com.welreno.zj.android.calendar.OpenAvailableTimeActivity;
 import com.welreno.zj.android.h5.H5Params;
 import com.welreno.zj.android.h5.NewH5Activity;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
+import api.ApiClient;
 import app.config2.UserInfoStore;
 import start.AppDriver;
 
@@ -77,6 +82,26 @@ public class PushTest {
         assertEquals("ydl-expert://community/remind?id=9", community.getDataString());
 
         open(push("请开放下周时间", "{\"type\":\"link\",\"url\":\"ydl-expert://calendar/openTime\"}"), OpenAvailableTimeActivity.class);
+    }
+
+    @Test
+    public void aPush_whileTheMessageTabIsOpen_showsTheNoticesAsTheyNowAre() throws Exception {
+        MainActivity home = PrivateChatTest.home();
+        AppDriver.clickText(home, "消息");
+        TextView point = home.findViewById(R.id.tv_tz_red_point);
+        assertTrue(AppDriver.waitUntil(() -> "2".equals(reminderBadge(home)), 5000));
+        int before = Integer.parseInt(point.getText().toString());
+        // The two reminders are read on another device (全部已读); then a push arrives.
+        assertEquals(1, ApiClient.updateRead2(new ApiParams.TypeParams(10)).toBlocking().first().data.getUpdate_status());
+        push("您有新的消息", "{\"type\":\"web\",\"url\":\"https://example.invalid/a\"}");
+        assertTrue(AppDriver.runUntil(() -> String.valueOf(before - 2).equals(point.getText().toString()) && reminderBadge(home) == null, 3000));
+    }
+
+    /** The 系统提醒 row's badge on the notices page, or null when it shows none. */
+    private static String reminderBadge(MainActivity home) {
+        TextView name = AppDriver.withText(home.getWindow().getDecorView(), "系统提醒");
+        TextView badge = name == null ? null : ((View) name.getParent()).findViewById(R.id.tv_red_point);
+        return badge != null && badge.isShown() ? badge.getText().toString() : null;
     }
 
     @Test

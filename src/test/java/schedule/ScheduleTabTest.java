@@ -3,13 +3,19 @@ package schedule;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.obtenia.calendar.CalendarUtils;
 import com.obtenia.calendar.EventAdapter;
 import com.obtenia.calendar.ScheduleEvent;
 import com.obtenia.calendar.model.CalendarDate;
 import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.main.MainActivity;
+import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.calendar.OneDayFragment;
 import com.welreno.zj.android.calendar.ScheduleFragment;
+import com.welreno.zj.android.utils.NetApiStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +101,23 @@ public class ScheduleTabTest {
         dial.put("type", "agora");
         dial.put("listenUid", "10077");
         assertEquals("订单不存在", api.ApiClient.consultDial2(dial).toBlocking().first().msg);
+    }
+
+    @Test
+    public void aBookingTheClientConfirms_showsInTheOpenSchedule() throws Exception {
+        ScheduleDriver.login();
+        ((MyApplication) app()).initThirdPartySdks();
+        MainActivity home = ScheduleDriver.home();
+        int before = java.util.Collections.frequency(names((EventAdapter) ScheduleDriver.monthList(home).getAdapter()), "来访者小陈");
+        // The client's last session is booked for tomorrow, and IM tells the counsellor it is confirmed.
+        java.util.Map<String, Object> time = new java.util.HashMap<>();
+        time.put("startTime", java.time.LocalDate.now().plusDays(1) + " 11:00:00");
+        time.put("endTime", java.time.LocalDate.now().plusDays(1) + " 11:50:00");
+        assertEquals("200", api.ApiClient.retrofit.create(NetApiStore.class).commitServiceTime("80003", time).toBlocking().first().code);
+        CustomNotification confirmed = new CustomNotification();
+        confirmed.setContent("{\"business\":\"booking_comfirm\"}");
+        NIMClient.getService(MsgService.class).sendCustomNotification(confirmed);
+        assertTrue(waitUntil(() -> java.util.Collections.frequency(names((EventAdapter) ScheduleDriver.monthList(home).getAdapter()), "来访者小陈") == before + 1, 5000));
     }
 
     private static java.util.List<String> names(EventAdapter list) {

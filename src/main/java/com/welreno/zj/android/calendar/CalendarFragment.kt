@@ -31,6 +31,7 @@ import app.event4.CalendarExpandEvent
 import event.CalendarRefreshEvent
 import app.event4.MultiValueEvent
 import app.event4.ReservationSuccessEvent
+import chat.BookingConfirmEvent
 import app.config2.UrlConfig
 import app.location.BaiduLocationHelper
 import api.ApiClient
@@ -542,6 +543,11 @@ class CalendarFragment : Fragment() {
     //预约成功刷新
     fun onEventMainThread(event: ReservationSuccessEvent) {
         // Reruns the resume work after a reservation, refetching months and limits.
+        onResume()
+    }
+
+    //来访者确认预约刷新
+    fun onEventMainThread(event: BookingConfirmEvent) {
         onResume()
     }
 

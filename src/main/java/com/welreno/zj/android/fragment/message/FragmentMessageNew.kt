@@ -38,6 +38,7 @@ import com.welreno.zj.android.utils.NetApiStore
 import com.welreno.zj.android.utils.UserHelper
 import com.welreno.zj.android.utils.UserManager
 import de.greenrobot.event.EventBus
+import notice.RefreshMessageEvent
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -106,6 +107,12 @@ class FragmentMessageNew : Fragment() {
     /** The tab was picked: the title's counts are fetched again. */
     fun onEventMainThread(event: MsgTabSelectEvent) {
         fetchRedPoints()
+    }
+
+    /** A push arrived: the title's counts and the page shown are fetched again. */
+    fun onEventMainThread(event: RefreshMessageEvent) {
+        fetchRedPoints()
+        (childFragmentManager.findFragmentById(R.id.fragment_container) as? FragmentPull2Refresh)?.onHeaderRefresh()
     }
 
     /** IM's unread counts changed: 私聊's red point shows their total. */
