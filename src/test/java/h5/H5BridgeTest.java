@@ -1,24 +1,46 @@
 package h5;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.welreno.uikit.business.session.activity.P2PMessageActivity;
+import com.welreno.zj.android.ModifyAvatarDialog;
 import com.welreno.zj.android.activity.account_setting.OfflineReturnActivity;
 import com.welreno.zj.android.h5.JavascriptHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import api.ApiClient;
 import backend.BackendServer;
+import backend.CallRoutes;
+import backend.MineRoutes;
 import start.AppDriver;
 
 import static h5.H5Driver.CLIENT;
 import static h5.H5Driver.next;
 import static h5.H5Driver.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J52: an H5 page the workbench opens calls the app through its JS bridge; the listener does each action's work. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +66,45 @@ public class H5BridgeTest {
 
         send(bridge, "no_such_action", "{}");
         assertNull(AppDriver.nextStartedActivity(500));
+    }
+
+    @Test
+    public void selectImg_sendsThePickedPictureForReview_whichTheAuditReportsPending() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        FragmentActivity page = (FragmentActivity) H5Driver.h5Page(H5Driver.workbench(), backend.baseUrl() + "wb/server/list");
+        shadowOf(AppDriver.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO");
+        send(H5Driver.bridge(page), "select_img", "{\"doctorExamineId\":\"0\"}");
+        AppDriver.later(1000); // the dialog shows; the selector ignores an open within 600 ms of the clock's start
+        ModifyAvatarDialog dialog = (ModifyAvatarDialog) page.getSupportFragmentManager().findFragmentByTag("");
+        AppDriver.withText(dialog.requireView(), "从相册选择").performClick();
+        assertNotNull("the gallery is opened", next());
+        File photo = new File(AppDriver.app().getCacheDir(), "licence.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/jpeg"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+
+        assertTrue(AppDriver.waitUntil(() -> "提交成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        List<JsonObject> examines = MineRoutes.of(backend).examines.get(10001);
+        JsonObject examine = examines.get(examines.size() - 1);
+        assertEquals(1, examine.get("status").getAsInt()); // pending
+        assertTrue(examine.get("smallImage").getAsString().startsWith(backend.baseUrl() + "mine/image?name=upload"));
+        assertEquals(examine.get("id").getAsInt(),
+                (int) ApiClient.auditInfoQuery2(Map.of("doctorUid", 10001, "type", 0)).toBlocking().first().data.getId());
+    }
+
+    @Test
+    public void imAudioZixun_placesTheNeteaseCall_andBindsItsChannelToTheOrder() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        Activity page = H5Driver.h5Page(H5Driver.workbench(), backend.baseUrl() + "wb/server/list");
+        AudioManager audio = (AudioManager) page.getSystemService(Context.AUDIO_SERVICE); // loud enough to call
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        send(H5Driver.bridge(page), "im_audio_zixun", "{\"toChatUserName\":\"" + CLIENT + "\",\"orderId\":\"90001\"}");
+        Activity call = AppDriver.launch(next());
+        assertTrue("the call screen closes once the call is set up", AppDriver.waitUntil(call::isFinishing, 3000));
+        assertTrue(AppDriver.waitUntil(() -> CallRoutes.channelOrders.getOrDefault("10001", Map.of()).containsValue("90001"), 5000));
     }
 }

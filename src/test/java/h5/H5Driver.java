@@ -14,6 +14,7 @@ import com.welreno.zj.android.flutter.fragment.WorkbenchFlutterFragment;
 import com.welreno.zj.android.h5.JavascriptHandler;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -35,6 +36,8 @@ public final class H5Driver {
     static WorkbenchFlutterFragment workbench() throws Exception {
         AppDriver.login();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        // ARouter starts routes from the application it was first initialised with: this test's, as in a new process
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", AppDriver.app());
         return workbench(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 

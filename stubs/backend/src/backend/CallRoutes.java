@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP backend: the paths of the audio/video calls (RTM and RTC tokens, call status and
-// exception reports, call pushes, pending calls to recover, call notes, consult dialling, room duration),
-// kept in memory; the counsellor's orders are dialled as the calendar holds them (CalendarRoutes), on the routes
-// and through the privacy numbers that call.json lists.
+// exception reports, call pushes, pending calls to recover, call notes, consult dialling, NetEase call-order
+// binding, room duration), kept in memory; the counsellor's orders are dialled as the calendar holds them
+// (CalendarRoutes), on the routes and through the privacy numbers that call.json lists.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -47,6 +47,8 @@ public final class CallRoutes {
     public static final Map<String, Map<String, Object>> dials = new ConcurrentHashMap<>();
     /** privacy number → the counsellor's and the client's phones it joins ("a,b"), while bound. */
     public static final Map<String, String> privacyNumbers = new ConcurrentHashMap<>();
+    /** counsellor uid → (NetEase call channel → the order or service bound to it). */
+    public static final Map<String, Map<String, String>> channelOrders = new ConcurrentHashMap<>();
     /** room id → when the room was first asked for. */
     public static final Map<String, Long> rooms = new ConcurrentHashMap<>();
 
@@ -222,6 +224,19 @@ public final class CallRoutes {
             dial.put("channelId", channel);
             dials.put(callId, dial);
             return ok(data);
+        });
+        // Binds a NetEase call's channel to the order (or service) of the counsellor it was placed for.
+        backend.route("message/netease/order_channel_relation", r -> {
+            if (r.user == null) return fail("401", EXPIRED);
+            String channel = r.get("channelId");
+            String orderId = String.valueOf(r.get("orderId"));
+            if (channel == null || channel.isEmpty()) return fail("400", "缺少参数");
+            CalendarRoutes.Doctor d = CalendarRoutes.of(backend).doctor(r.user);
+            boolean own = d.orders.containsKey(orderId);
+            for (CalendarRoutes.Service s : d.services) own |= s.serviceId.equals(orderId);
+            if (!own) return fail("404", "订单不存在");
+            channelOrders.computeIfAbsent(String.valueOf(r.user.uid), k -> new ConcurrentHashMap<>()).put(channel, orderId);
+            return ok(null);
         });
         // How long a video room has run, counted from the first time it was asked for.
         backend.route("video/v2/room/duration", r -> {

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP backend: the mine part's paths (profile and its audited changes, avatar,
+// Stand-in for the app's HTTP backend: the mine part's paths (profile and its audited changes, avatar, examines,
 // photo album, chat replies, log out, account deletion, wallet and recharge orders, feedback, versions, the AI
 // assistant's abilities), kept per user in memory and seeded from mine.json.
 package backend;
@@ -38,6 +38,8 @@ public final class MineRoutes {
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** uid → the profile changes sent for audit (type 101 nickname, 102 avatar, 103 intro), newest last. */
     public final Map<Integer, List<JsonObject>> audits = new ConcurrentHashMap<>();
+    /** uid → the examines (qualification pictures) submitted for review, newest last. */
+    public final Map<Integer, List<JsonObject>> examines = new ConcurrentHashMap<>();
     /** uid → the album, in display order. */
     public final Map<Integer, List<JsonObject>> albums = new ConcurrentHashMap<>();
     /** uid → the chat-reply texts and their audit states. */
@@ -94,7 +96,32 @@ public final class MineRoutes {
             data.put("id", r.user.uid);
             data.put("status", 1);
             data.put("doctorTemplate", extra(r.user).get("doctorTemplate"));
+            // The counsellor's latest examine of the asked type: its id, state and picture.
+            for (JsonObject e : examines.getOrDefault(r.user.uid, List.of())) {
+                if (!e.get("type").getAsString().equals(r.get("type"))) continue;
+                data.put("id", e.get("id").getAsInt());
+                data.put("status", e.get("status").getAsInt());
+                data.put("smallImage", e.get("smallImage").getAsString());
+            }
             return ok(data);
+        });
+        // A qualification picture sent for review (the H5 page's select_img); the examine waits as pending.
+        backend.route("api/counselor/doctor/v1/baseInfo/modify", r -> {
+            if (r.user == null) return fail("401", EXPIRED);
+            String image = r.get("smallImage");
+            if (image == null || image.trim().isEmpty()) return fail("400", "请上传图片");
+            JsonElement sent = r.json == null ? null : r.json.get("doctorExamine");
+            JsonObject examine = new JsonObject();
+            examine.addProperty("id", ids.incrementAndGet());
+            examine.addProperty("type", sent != null && sent.isJsonObject() && sent.getAsJsonObject().has("type")
+                    ? sent.getAsJsonObject().get("type").getAsString() : "0");
+            examine.addProperty("smallImage", image.trim());
+            examine.addProperty("status", PENDING);
+            examine.addProperty("createTime", now());
+            examines.computeIfAbsent(r.user.uid, k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(examine);
+            Map<String, Object> body = ok(true);
+            body.put("msg", "提交成功，请等待审核");
+            return body;
         });
         backend.route("user/v1/getUserAuditInfo", r -> {
             if (r.user == null) return fail("401", EXPIRED);
