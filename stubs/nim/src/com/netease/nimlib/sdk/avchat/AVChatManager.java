@@ -11,16 +11,11 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class AVChatManager {
     private static final AVChatManager INSTANCE = new AVChatManager();
     private static final AtomicLong CHAT_IDS = new AtomicLong(System.currentTimeMillis());
-
-    /** chatId → the calls placed in this process. */
-    public final Map<Long, AVChatData> calls = new ConcurrentHashMap<>();
 
     public static AVChatManager getInstance() {
         return INSTANCE;
@@ -32,7 +27,6 @@ public class AVChatManager {
         String caller = LocalNim.account;
         AVChatData data = caller == null || account == null || account.isEmpty() || account.equals(caller)
                 ? null : new AVChatData(account, CHAT_IDS.incrementAndGet());
-        if (data != null) calls.put(data.getChatId(), data);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback == null) return;
             if (data != null) callback.onSuccess(data);
