@@ -101,7 +101,7 @@ class EventTracker {
         @SuppressLint("CheckResult")
         fun sendRequest(params: NewEventApiParams) {
             try {
-                EventService.onEvent(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+                EventService.onEvent(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { e -> e.printStackTrace() })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
