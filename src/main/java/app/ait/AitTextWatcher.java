@@ -69,7 +69,15 @@ public class AitTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // When deleting, count is the number of chars removed; otherwise it is the number of chars
         // added.
-        handleTextChange(s, beforeStart, deleting ? lastBefore : lastCount, deleting);
+        if (lastBefore > 0 && lastCount > 0) {
+            // A replacement removes the old chars as plain text, then adds the new ones.
+            if (!suppressed) {
+                aitManager.onDeleteText(beforeStart + lastBefore, lastBefore);
+            }
+            handleTextChange(s, beforeStart, lastCount, false);
+        } else {
+            handleTextChange(s, beforeStart, deleting ? lastBefore : lastCount, deleting);
+        }
     }
 
     @Override
