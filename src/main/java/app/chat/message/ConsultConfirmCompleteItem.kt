@@ -25,10 +25,11 @@ import unnamed.setGoneIfNotNull
  */
 class ConsultConfirmCompleteItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(adapter) {
     /**
-     * Flag lives on the holder instance, not the message, so the refresh query runs at most once
-     * per holder.
+     * Flag lives on the holder instance; with queriedUuid the refresh query runs at most once per
+     * bound message.
      */
     var firstUpdate = false//是否已经主动刷新过
+    private var queriedUuid: String? = null
     private var tvTitle: TextView? = null
     private var btnAction: TextView? = null
     lateinit var llContent: LinearLayout
@@ -57,7 +58,7 @@ class ConsultConfirmCompleteItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) 
         }
 
         when (customAttachment.kind) {
-            1, 2, 3, 4 -> {
+            1, 3, 4 -> {
                 btnAction?.apply {
                     setTextColor(Color.parseColor("#66000000"))
                     text = "查看详情"
@@ -69,11 +70,12 @@ class ConsultConfirmCompleteItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) 
                 }
             }
             else -> {
-                // Any kind outside 1–4 shows no time stamp for this message.
+                // Any kind other than 1, 3 or 4 shows no time stamp for this message.
                 getMsgAdapter().setShowTime(message, false)
                 if (customAttachment.kind == 2) {
-                    if (!firstUpdate) {
+                    if (!firstUpdate || queriedUuid != message.uuid) {
                         firstUpdate = true
+                        queriedUuid = message.uuid
                         flushConsultConfirm117(message)
                     }
                 }
