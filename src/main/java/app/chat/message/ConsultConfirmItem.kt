@@ -69,6 +69,8 @@ class ConsultConfirmItem : BaseMessageHolder {
 
     var needImproveUserInfo = false
 
+    private var syncedMessageId: String? = null
+
     constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : super(adapter)
 
     companion object {
@@ -135,6 +137,7 @@ class ConsultConfirmItem : BaseMessageHolder {
          */
         private fun onConfirmSubmitClick(holder: ConsultConfirmItem, v: View) {
             ToastUtils2.showToastIfNotEmpty(holder.context, "发送中...")
+            val requestMessage = holder.message
             ApiClient.sureOrder2(OrderConfirmRequest(holder.orderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +145,7 @@ class ConsultConfirmItem : BaseMessageHolder {
                     if (200 == response.code) {
                         // The button is greyed before the response body is parsed, so a parsing
                         // failure does not leave it clickable.
-                        holder.markConfirmed()
+                        markRequestConfirmed(holder, requestMessage)
                         try {
                             val data = response.data
                             val map = data as LinkedTreeMap<*, *>
@@ -175,15 +178,31 @@ class ConsultConfirmItem : BaseMessageHolder {
          */
         private fun onRequestSubmit(holder: ConsultConfirmItem, v: View) {
             ToastUtils2.showToastIfNotEmpty(holder.context, "发送中...")
+            val requestMessage = holder.message
             // serviceId is preferred, and the order id is used only when serviceId is null.
             ApiClient.confirmSchedule(holder.serviceId ?: holder.orderId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ o ->
-                    holder.markConfirmed()
+                    markRequestConfirmed(holder, requestMessage)
                 }, { throwable ->
                     ToastUtils2.showToastGlobal(throwable.message)
                 })
+        }
+
+        /**
+         * Marks the card of the confirmed request. When the holder shows another message by now,
+         * only that request's message is flagged.
+         */
+        private fun markRequestConfirmed(holder: ConsultConfirmItem, requestMessage: IMMessage) {
+            if (holder.message.uuid == requestMessage.uuid) {
+                holder.markConfirmed()
+            } else {
+                val localExtension = requestMessage.getLocalExtension() ?: HashMap()
+                localExtension.put("isSure", true)
+                requestMessage.setLocalExtension(localExtension)
+                NIMClient.getService(MsgService::class.java).updateIMMessage(requestMessage)
+            }
         }
     }
 
@@ -219,6 +238,10 @@ class ConsultConfirmItem : BaseMessageHolder {
         // The adapter must route only consult-confirm attachments here, because this cast throws
         // on any other attachment type.
         val item = message.attachment as CustomAttachConsultConfirm
+        if (message.uuid != syncedMessageId) {
+            firstUpdate = false
+            syncedMessageId = message.uuid
+        }
         url = item.url
         orderId = item.orderId?.toLong()
         // Both status fields read the same attachment value, and a null status counts as 0
@@ -294,8 +317,8 @@ class ConsultConfirmItem : BaseMessageHolder {
             // Kind 2 cards are drawn without the message timestamp.
             msgAdapter.setShowTime(message, false)
             kind2View?.visibility = View.VISIBLE
-            // firstUpdate is never reset on this holder, so the status query runs at most once per
-            // holder instance, not once per bound message.
+            // firstUpdate is reset when the holder is bound to another message, so the status query
+            // runs at most once per bound message.
             if (item.kind == 2 && !firstUpdate) {
                 firstUpdate = true
                 syncOrderStatus(message)
