@@ -75,6 +75,8 @@ class ConsultSubscribeDateHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) 
             rootView?.setOnClickListener {
                 subscribeDate.url?.let { it1 -> NewH5Activity.start(context, H5Params(it1, null)) }
             }
+        } else {
+            rootView?.setOnClickListener(null)
         }
     }
 
