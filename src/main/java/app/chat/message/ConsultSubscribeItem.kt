@@ -142,11 +142,12 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
             standardOrderType = data.standardOrderType
 
             flag = data.flag
+            if (data.orderId != orderId) firstUpdate = false
             orderId = data.orderId
             mVer = data.version // 版本的字段
-            // Only overwritten when the attachment carries a new order id.
-            if (data.newOrderId != null) newOrderId =
-                data.newOrderId!!.toLong()
+            // Cleared when the attachment carries no new order id.
+            newOrderId =
+                data.newOrderId?.toLong()
             packageType = data.isPackage.toByte()
 
             // Version 0 means the legacy card; any other version uses the kind-based cards. All
@@ -164,8 +165,8 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
                     )
                 ) {
                     bindStandardKindViews(data)
-                    // Runs at most once per holder instance, because firstUpdate is never cleared
-                    // when the holder is rebound to another message.
+                    // Runs once per order shown by this holder, because firstUpdate is cleared
+                    // when the holder is rebound to a message of another order.
                     if (data.kind == 3 && !firstUpdate) {
                         firstUpdate = true
                         markSameOrderConfirmed(message)
@@ -176,6 +177,7 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
             } else {
                 newRootView?.visibility = View.GONE
                 kind2View?.visibility = View.GONE
+                kind3View?.visibility = View.GONE
                 rootView?.visibility = View.VISIBLE
                 if (OrderTypeChecker.isStandardOrder(
                         data.uid,
@@ -254,11 +256,11 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
                 // padding around the link word. For example, "请点击查看详情" with linkword "查看" becomes
                 // "请点击 查看 详情". indexOf then finds 4, and endIndex is 4 + 2 = 6, so only the word
                 // is coloured, not its padding.
-                title = title?.replace(" ", "")?.replace(linkword, value)
-                val spannedString = SpannableString(title)
-                val startIndex = title?.indexOf(linkword, 0, true) ?: 0
+                title = title?.replace(" ", "")?.let { if (linkword.isEmpty()) it else it.replace(linkword, value) }
+                val spannedString = SpannableString(title ?: "")
+                val startIndex = title?.indexOf(linkword, 0, true) ?: -1
                 val endIndex = startIndex + (data.linkword?.length ?: 0)
-                spannedString.setSpan(
+                if (startIndex >= 0) spannedString.setSpan(
                     ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
                     startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -331,11 +333,11 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
                 val value = " $linkword "
                 // Same colouring as the standard kind 3 branch, but built from doctorTitle instead
                 // of userTitle.
-                val title = data.doctorTitle?.replace(" ", "")?.replace(linkword, value)
-                val spannedString = SpannableString(title)
-                val startIndex = title?.indexOf(linkword, 0, true) ?: 0
+                val title = data.doctorTitle?.replace(" ", "")?.let { if (linkword.isEmpty()) it else it.replace(linkword, value) }
+                val spannedString = SpannableString(title ?: "")
+                val startIndex = title?.indexOf(linkword, 0, true) ?: -1
                 val endIndex = startIndex + (data.linkword?.length ?: 0)
-                spannedString.setSpan(
+                if (startIndex >= 0) spannedString.setSpan(
                     ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
                     startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -522,7 +524,7 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
                 // Returns only when both the detail URL and the new order id are missing; either
                 // one alone is enough to continue.
                 if (TextUtils.isEmpty(orderDetailUrl) && newOrderId == null) return
-                if (newOrderId == null || newOrderId == 0L) {
+                if (newOrderId != null && newOrderId != 0L) {
                     NewH5Activity.start(
                         context,
                         H5Params(UrlConfig.avatarUrl + newOrderId, null)
@@ -570,19 +572,21 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
     private fun requestConfirmSubscribe(view: View) {
         // 新 立即确认
         ToastUtils2.showToastIfNotEmpty(context, "发送中...")
+        val requestUuid = message.uuid
         ApiClient.sureOrder2(OrderConfirmRequest(orderId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ baseBean: BaseBean<Any> -> this.onSubscribeSuccess(baseBean) }, { e: Throwable -> onSubscribeError(e) })
+            .subscribe({ baseBean: BaseBean<Any> -> if (message.uuid == requestUuid || 200 != baseBean.code) this.onSubscribeSuccess(baseBean) }, { e: Throwable -> onSubscribeError(e) })
     }
 
     private fun requestConfirmOrder(view: View) {
         // 原 立即确认
         ToastUtils2.showToastIfNotEmpty(context, "发送中...")
+        val requestMessage = message
         ApiClient.sureOrder2(OrderConfirmRequest(orderId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ baseBean: BaseBean<Any> -> this.onConfirmSuccess(baseBean) }, { e: Throwable -> onConfirmError(e) })
+            .subscribe({ baseBean: BaseBean<Any> -> this.onConfirmSuccess(baseBean, requestMessage) }, { e: Throwable -> onConfirmError(e) })
     }
 
     private fun onModifyAppointClick(
@@ -610,10 +614,9 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
         onItemClick()
     }
 
-    private fun onConfirmSuccess(baseBean: BaseBean<Any>) {
+    private fun onConfirmSuccess(baseBean: BaseBean<Any>, message: IMMessage) {
         if (200 == baseBean.code) {
             //原 立即确认
-            val message = message
             markSameOrderConfirmed(message)
         } else {
             ToastUtils2.showToastGlobal(baseBean.msg)
@@ -625,10 +628,11 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
      */
     private fun requestConfirmLocal(view: View?) {
         ToastUtils2.showToastIfNotEmpty(context, "发送中...")
+        val requestUuid = message.uuid
         ApiClient.sureOrder2(OrderConfirmRequest(orderId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ baseBean: BaseBean<Any> -> this.onConfirmLocalSuccess(baseBean) }, { e: Throwable -> onSubmitError(e) })
+            .subscribe({ baseBean: BaseBean<Any> -> if (message.uuid == requestUuid || 200 != baseBean.code) this.onConfirmLocalSuccess(baseBean) }, { e: Throwable -> onSubmitError(e) })
     }
 
     private fun onConfirmError(e: Throwable) {
@@ -733,8 +737,8 @@ class ConsultSubscribeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
      */
     @Synchronized
     fun markSameOrderConfirmed(message: IMMessage) {
-        // Every caller passes the bound message, and binding only reaches these paths with a
-        // CustomAttachConsultSubScript attachment, so this cast holds. The lock covers only
+        // Every caller passes a message bound to this holder, and binding only reaches these paths
+        // with a CustomAttachConsultSubScript attachment, so this cast holds. The lock covers only
         // issuing the query; the callback runs later without it.
         val attachment = message.attachment as CustomAttachConsultSubScript
         NIMClient.getService(MsgService::class.java)
