@@ -31,8 +31,10 @@ public class EvaluateItem extends BaseMessageHolder {
     @Override
     public void onItemClick() {
 
-        if (!docUrl.endsWith("?")) {
+        if (!docUrl.contains("?")) {
             docUrl = docUrl + "?";
+        } else if (!docUrl.endsWith("?") && !docUrl.endsWith("&")) {
+            docUrl = docUrl + "&";
         }
         NewH5Activity.start(view.getContext(), new H5Params(docUrl + "orderid=" + orderId));
     }
