@@ -31,10 +31,11 @@ import com.welreno.zj.android.im_ydl.session.extension.CustomAttachFillingInform
 class FillingInfoTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(adapter) {
     private var tvAction: TextView? = null
     /**
-     * This is set before the query starts, so the lookup runs at most once per holder instance.
-     * Later binds skip it, including binds for other messages.
+     * This is set before the query starts. Together with flushedUuid, the lookup runs at most once
+     * per message bound to this holder. Later binds for the same message skip it.
      */
     var firstUpdate = false
+    private var flushedUuid: String? = null
 
 
     private inner class DoctorLinkSpan(private val attachment: CustomAttachFillingInformationConfirm?) : ClickableSpan() {
@@ -73,11 +74,13 @@ class FillingInfoTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
         // All spaces are removed first, then the link word is padded with one space on each side.
         // Example: "abc  X def" with linkWord "X" becomes "abcXdef", then "abc X def". The span
         // then covers index 4 to 5.
-        val title = attachment?.doctorTitle?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val spannableString = SpannableString(title)
-        // A null title gives start 0. An empty linkWord matches at 0, which gives an empty span.
-        val startIndex = title?.indexOf(linkWord, 0, ignoreCase = true) ?: 0
-        val endIndex = startIndex + linkWord.length
+        val title = attachment?.doctorTitle?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val spannableString = SpannableString(title ?: "")
+        // An empty linkWord matches at 0, which gives an empty span. A null title or a link word
+        // that is not found also gives an empty span at 0.
+        val foundIndex = title?.indexOf(linkWord, 0, ignoreCase = true) ?: -1
+        val startIndex = foundIndex.coerceAtLeast(0)
+        val endIndex = if (foundIndex < 0) startIndex else startIndex + linkWord.length
         spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
                 startIndex,
@@ -95,10 +98,11 @@ class FillingInfoTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
 
     private fun initUserTitle(attachment: CustomAttachFillingInformationConfirm?) {
         val linkWord = attachment?.linkWord ?: ""
-        val title = attachment?.title?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val spannableString = SpannableString(title)
-        val startIndex = title?.indexOf(linkWord, 0, ignoreCase = true) ?: 0
-        val endIndex = startIndex + linkWord.length
+        val title = attachment?.title?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val spannableString = SpannableString(title ?: "")
+        val foundIndex = title?.indexOf(linkWord, 0, ignoreCase = true) ?: -1
+        val startIndex = foundIndex.coerceAtLeast(0)
+        val endIndex = if (foundIndex < 0) startIndex else startIndex + linkWord.length
         spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
                 startIndex,
@@ -119,7 +123,8 @@ class FillingInfoTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
         val attachment = message.attachment as CustomAttachFillingInformationConfirm?
         if (OrderTypeChecker.isStandardOrder(attachment?.uid, attachment?.standardOrderType)) {
             initUserTitle(attachment)
-            if (!firstUpdate) {
+            if (!firstUpdate || flushedUuid != message.uuid) {
+                flushedUuid = message.uuid
                 flushFillingInformation(message)
             }
         } else {
@@ -164,8 +169,8 @@ class FillingInfoTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
                         }
                     }
 
-                    // Failures are only logged. Because firstUpdate stays true, this holder never
-                    // retries.
+                    // Failures are only logged. Because firstUpdate stays true, this holder does not
+                    // retry for the same message.
                     override fun onFailed(code: Int) {
                         Logger.log("更新收款消息失败")
                     }
