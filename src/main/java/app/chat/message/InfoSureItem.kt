@@ -33,9 +33,10 @@ class InfoSureItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageH
     private var llContent: LinearLayout? = null
     private var tvTips: TextView? = null
     /**
-     * Set inside flushConsultConfirm117, so the query runs once per holder instance.
+     * Set inside flushConsultConfirm117, so the query runs once per message bound to this holder.
      */
     private var firstUpdate = false//是否已经主动刷新过
+    private var queriedUuid: String? = null
 
     override fun getContentResId(): Int {
         return R.layout.nim_message_group_chat_assessment_common
@@ -56,7 +57,7 @@ class InfoSureItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageH
         // is shown.
         llContent?.let { setGoneIfNotNull(it) }
         tvTips?.setVisible()
-        if (!firstUpdate) {
+        if (!firstUpdate || queriedUuid != message.uuid) {
             flushConsultConfirm117(message)
         }
         val linkWord = customAttachment.linkword ?: ""
@@ -64,12 +65,12 @@ class InfoSureItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageH
         // Strips every space, then pads the link word with one space on each side. Example: "请
         // 确认资料" with "资料" becomes "请确认 资料 ", so start 4, end 6.
         doctorTitleStr = doctorTitleStr?.replace(" ", "")
-        doctorTitleStr = doctorTitleStr?.replace(linkWord, " $linkWord ")
-        val spannableString = SpannableString(doctorTitleStr)
+        if (linkWord.isNotEmpty()) doctorTitleStr = doctorTitleStr?.replace(linkWord, " $linkWord ")
+        val spannableString = SpannableString(doctorTitleStr ?: "")
         // The search ignores case. A null title falls back to start 0.
         val start = doctorTitleStr?.indexOf(customAttachment.linkword ?: "", 0, true) ?: 0
         val end = (customAttachment.linkword?.length ?: 0) + start
-        spannableString.setSpan(ForegroundColorSpan(
+        if (start >= 0 && end <= spannableString.length) spannableString.setSpan(ForegroundColorSpan(
                 Color.parseColor("#ff6ec8f9")),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvTips?.setText(spannableString)
@@ -87,6 +88,7 @@ class InfoSureItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageH
     @Synchronized
     fun flushConsultConfirm117(m: IMMessage) {
         firstUpdate = true
+        queriedUuid = m.uuid
         // Checks up to 10 custom messages anchored at m. The first
         // CustomAttachOrderReservedWaitSure found gets flag 1, is saved and broadcast, then the
         // loop stops. The match does not check an order id.
