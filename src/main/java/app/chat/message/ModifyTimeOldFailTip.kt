@@ -28,9 +28,10 @@ import order.OrderTypeChecker
 class ModifyTimeOldFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(adapter) {
     private var actionView: TextView? = null
     /**
-     * Set inside queryMessagesForUpdate, so each holder sends the query at most once.
+     * Set inside queryMessagesForUpdate, so each bound message is queried at most once.
      */
     var firstUpdate = false
+    private var updatedUuid: String? = null
     //自定义消息是否单条更新过
 
     override fun getContentResId(): Int {
@@ -45,6 +46,10 @@ class ModifyTimeOldFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
         hideHead()
         hideItemBg()
         val modifyTimeOldFailTipAtta: CustomAttachModifyTimeOldFailTip = message.attachment as CustomAttachModifyTimeOldFailTip
+        if (updatedUuid != message.uuid) {
+            updatedUuid = message.uuid
+            firstUpdate = false
+        }
         // Standard orders show the title and open url. Other orders show the doctor title and open
         // doctorUrl.
         if (OrderTypeChecker.isStandardOrder(modifyTimeOldFailTipAtta.uid, modifyTimeOldFailTipAtta.standardOrderType)) {
@@ -113,11 +118,11 @@ class ModifyTimeOldFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
         val linkWord = modifyTimeOldFailTipAtta.linkWord ?: ""
         // Every space is removed before the link word is padded, so spacing in the title is
         // dropped.
-        val content = modifyTimeOldFailTipAtta.title?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val str = SpannableString(content)
-        val start = content?.indexOf(modifyTimeOldFailTipAtta.linkWord ?: "", 0, true) ?: 0
+        val content = modifyTimeOldFailTipAtta.title?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val str = SpannableString(content ?: "")
+        val start = content?.indexOf(modifyTimeOldFailTipAtta.linkWord ?: "", 0, true) ?: -1
         val end = start + (modifyTimeOldFailTipAtta.linkWord?.length ?: 0)
-        str.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
+        if (start >= 0) str.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = str
         // The whole view is the tap target, not just the tinted word.
@@ -130,11 +135,11 @@ class ModifyTimeOldFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Base
 
     private fun bindLinkText(modifyTimeOldFailTipAtta: CustomAttachModifyTimeOldFailTip) {
         val linkWord = modifyTimeOldFailTipAtta.linkWord ?: ""
-        val content = modifyTimeOldFailTipAtta.doctorTitle?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val str = SpannableString(content)
-        val start = content?.indexOf(modifyTimeOldFailTipAtta.linkWord ?: "", 0, true) ?: 0
+        val content = modifyTimeOldFailTipAtta.doctorTitle?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val str = SpannableString(content ?: "")
+        val start = content?.indexOf(modifyTimeOldFailTipAtta.linkWord ?: "", 0, true) ?: -1
         val end = start + (modifyTimeOldFailTipAtta.linkWord?.length ?: 0)
-        str.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
+        if (start >= 0) str.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = str
         actionView?.setOnClickListener {
