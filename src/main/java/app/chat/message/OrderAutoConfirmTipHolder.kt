@@ -27,6 +27,7 @@ class OrderAutoConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
 
     private var tipView: TextView? = null
     var firstUpdate:Boolean = false
+    private var queriedUuid: String? = null
     override fun bindContentView() {
         hideHead()
         hideItemBg()
@@ -47,6 +48,7 @@ class OrderAutoConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // Set before the query starts, so a rebind while the callback is pending does not query
         // again.
         firstUpdate = true
+        queriedUuid = message.uuid
         // Looks up to 100 custom messages, anchored at this message.
         NIMClient.getService(MsgService::class.java)
             .queryMessageListByType(
@@ -109,21 +111,25 @@ class OrderAutoConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // title "请点击 查看" with linkWord "查看" becomes "请点击 查看 ", so indexOf gives 4 and the span
         // covers 4 to 6.
         val text =    attachment.doctorTitle?.replace(" ", "")
-            ?.replace(linkWrord, " $linkWrord ")
-        val ssb = SpannableString(text)
-        val start = text?.indexOf(linkWrord, 0, true) ?: 0
+            ?.let { if (linkWrord.isEmpty()) it else it.replace(linkWrord, " $linkWrord ") }
+        val ssb = SpannableString(text ?: "")
+        val start = text?.indexOf(linkWrord, 0, true) ?: -1
         val end = start + linkWrord.length
-        ssb.setSpan(ForegroundColorSpan(keywordColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (start >= 0) {
+            ssb.setSpan(ForegroundColorSpan(keywordColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         tipView?.text = ssb
         // The doctor page opens only for users listed in confirmUids; others get no click handler.
         if (attachment.confirmUids.contains(UserManager.getInstance().userInfo2.uid)) {
             tipView?.setOnClickListener {
                 openDoctorPage(attachment, this, it)
             }
+        } else {
+            tipView?.setOnClickListener(null)
         }
-        // firstUpdate belongs to the holder instance, so the lookup runs on its first bind only,
-        // even if the holder is rebound to another message.
-        if(!firstUpdate) {
+        // firstUpdate belongs to the holder instance; the lookup runs again only when the holder
+        // is bound to a different message.
+        if(!firstUpdate || queriedUuid != message.uuid) {
             queryConfirmMessages(message)
         }
     }
@@ -132,16 +138,18 @@ class OrderAutoConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         val keywordColor = Color.parseColor("#ff6ec8f9")
         var linkWrord = attachment.linkWord ?: ""
         var text = attachment.title?.replace(" ", "")
-            ?.replace(linkWrord, " $linkWrord ")
-        val ssb = SpannableString(text)
-        val start = text?.indexOf(linkWrord, 0, true) ?:0
+            ?.let { if (linkWrord.isEmpty()) it else it.replace(linkWrord, " $linkWrord ") }
+        val ssb = SpannableString(text ?: "")
+        val start = text?.indexOf(linkWrord, 0, true) ?: -1
         val end = start + linkWrord.length
-        ssb.setSpan(ForegroundColorSpan(keywordColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (start >= 0) {
+            ssb.setSpan(ForegroundColorSpan(keywordColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         tipView?.text = ssb
         tipView?.setOnClickListener {
             openTipUrl(attachment, this, it)
         }
-        if(!firstUpdate) {
+        if(!firstUpdate || queriedUuid != message.uuid) {
             queryConfirmMessages(message)
         }
     }
