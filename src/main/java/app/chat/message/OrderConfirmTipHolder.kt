@@ -31,10 +31,11 @@ import com.welreno.zj.android.utils.UserManager
 class OrderConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(adapter) {
     var actionView: TextView? = null
     /**
-     * Never reset, so each holder instance starts at most one confirmation query, whatever message
-     * it is later bound to.
+     * With queriedUuid, each holder starts at most one confirmation query per message it is bound
+     * to.
      */
     var firstUpdate = false
+    private var queriedUuid: String? = null
     override fun getContentResId() = R.layout.im_ui_message_pay_type_tip
 
     override fun inflateContentView() {
@@ -57,13 +58,14 @@ class OrderConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Bas
         // link word "pay" becomes "Tapto pay ", giving linkStart 6 and linkEnd 9.
         val targetTitle = attachment.doctorTitle
                 ?.replace(" ", "")
-                ?.replace(linkword, " $linkword ")
-        val spanTitle = SpannableString(targetTitle)
-        // A null title gives a start of 0.
-        val linkStart = targetTitle?.indexOf(linkword, ignoreCase = true) ?: 0
+                ?.let { if (linkword.isEmpty()) it else it.replace(linkword, " $linkword ") }
+        val spanTitle = SpannableString(targetTitle ?: "")
+        // A null title or a missing link word gives a start of -1 and no span.
+        val linkStart = targetTitle?.indexOf(linkword, ignoreCase = true) ?: -1
         val linkEnd = linkStart + linkword.length
-        spanTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkStart, linkEnd,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (linkword.isNotEmpty() && linkStart >= 0)
+            spanTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkStart, linkEnd,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = spanTitle
         actionView?.setOnClickListener {
             // In team sessions, only users listed in confirmUids can open the doctor page. In
@@ -80,7 +82,7 @@ class OrderConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Bas
             }
         }
 
-        if (!firstUpdate)
+        if (!firstUpdate || queriedUuid != message.uuid)
             queryConfirmMessages(message)
     }
 
@@ -89,12 +91,13 @@ class OrderConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Bas
                 ?: ""
         val targetTitle = attachment.title
                 ?.replace(" ", "")
-                ?.replace(linkword, " $linkword ")
-        val spanTitle = SpannableString(targetTitle)
-        val linkStart = targetTitle?.indexOf(linkword, ignoreCase = true) ?: 0
+                ?.let { if (linkword.isEmpty()) it else it.replace(linkword, " $linkword ") }
+        val spanTitle = SpannableString(targetTitle ?: "")
+        val linkStart = targetTitle?.indexOf(linkword, ignoreCase = true) ?: -1
         val linkEnd = linkStart + linkword.length
-        spanTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkStart, linkEnd,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (linkword.isNotEmpty() && linkStart >= 0)
+            spanTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkStart, linkEnd,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = spanTitle
 
         actionView?.setOnClickListener {
@@ -104,7 +107,7 @@ class OrderConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Bas
             }
         }
 
-        if (!firstUpdate)
+        if (!firstUpdate || queriedUuid != message.uuid)
             queryConfirmMessages(message)
     }
 
@@ -114,6 +117,7 @@ class OrderConfirmTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Bas
         // Set before the asynchronous query so that a re-bind while the query is pending does not
         // start a second one.
         firstUpdate = true
+        queriedUuid = m.uuid
         // Fetches up to 100 custom messages, anchored at m.
         NIMClient.getService(MsgService::class.java).queryMessageListByType(MsgTypeEnum.custom, m, 100)
                 .setCallback(object : RequestCallback<List<IMMessage>> {
