@@ -23,12 +23,14 @@ public class OrderStatusItem extends BaseMessageHolder {
 
     @Override
     public void bindContentView() {
-        // Only from_content is shown. A null value leaves the text view unchanged.
+        // Only from_content is shown. A null value clears the text view.
         if (message.getAttachment() instanceof CustomAttachmentOrderStatus) {
             CustomAttachmentOrderStatus attachmentOrderStatus = ((CustomAttachmentOrderStatus) message.getAttachment());
             fromContent = attachmentOrderStatus.getFrom_content();
             if (!(fromContent == null)) {
                 receiveText.setText(fromContent);
+            } else {
+                receiveText.setText("");
             }
         }
 
