@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -30,13 +31,15 @@ import com.welreno.zj.android.im_ydl.session.extension.CustomAttachReceivedMoney
 class PayCancelTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(adapter) {
     var actionView: TextView? = null
     /**
-     * This flag lives on the holder, not on the message. Once it is true, every later bind through
-     * this holder skips the query.
+     * This flag lives on the holder, not on the message. Once it is true, later binds of the same
+     * message through this holder skip the query.
      */
     var firstUpdate = false
+    private var queriedUuid: String? = null
     override fun bindContentView() {
         hideHead()
         hideItemBg()
+        if (message.uuid != queriedUuid) firstUpdate = false
         val attachment = message.attachment
         // The cast throws if the attachment is not CustomAttachPayCancelTip.
         val payCancelTip = attachment as CustomAttachPayCancelTip
@@ -57,6 +60,7 @@ class PayCancelTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMe
     @Synchronized
     fun queryPayMessages(message: IMMessage) {
         firstUpdate = true
+        queriedUuid = message.uuid
         val attachment = message.attachment as CustomAttachPayCancelTip
         // This fetches up to 100 custom messages, using this message as the anchor. Messages
         // outside that window are not updated.
@@ -73,12 +77,12 @@ class PayCancelTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMe
         val linkWord = payCancelTip.linkWord ?: ""
         // Spaces are stripped, then linkWord is padded. For example, "订单已 取消查看详情" with linkWord
         // "查看详情" becomes "订单已取消 查看详情 ". The span covers the padded word: start 6, end 10.
-        var realCenterWord = payCancelTip.doctorTitle?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val spannable = SpannableString(realCenterWord)
+        var realCenterWord = payCancelTip.doctorTitle?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val spannable = SpannableString(realCenterWord ?: "")
         // The search ignores case. end is start plus the length of linkWord.
-        val start = realCenterWord?.indexOf(payCancelTip.linkWord ?: "", 0, true) ?: 0
+        val start = realCenterWord?.indexOf(payCancelTip.linkWord ?: "", 0, true) ?: -1
         val end = start + (payCancelTip.linkWord?.length ?: 0)
-        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (start >= 0) spannable.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = spannable
         // On the doctor side the whole view is clickable and opens doctorUrl. The coloured word is
         // not a separate link.
@@ -97,15 +101,17 @@ class PayCancelTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMe
     // 用户专用
     fun bindLinkSpan(payCancelTip: CustomAttachPayCancelTip) {
         val linkWord = payCancelTip.linkWord ?: ""
-        var realCenterWord = payCancelTip.title?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val spannable = SpannableString(realCenterWord)
-        val start = realCenterWord?.indexOf(payCancelTip.linkWord ?: "", 0, true) ?: 0
+        var realCenterWord = payCancelTip.title?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val spannable = SpannableString(realCenterWord ?: "")
+        val start = realCenterWord?.indexOf(payCancelTip.linkWord ?: "", 0, true) ?: -1
         val end = start + (payCancelTip.linkWord?.length ?: 0)
-        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (start >= 0) spannable.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // On the user side only the linkWord range is clickable, and it opens url.
         val linkSpan = PayCancelLinkSpan(payCancelTip, this)
-        spannable.setSpan(linkSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (start >= 0) spannable.setSpan(linkSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = spannable
+        actionView?.setOnClickListener(null)
+        actionView?.movementMethod = LinkMovementMethod.getInstance()
         if (!firstUpdate) {
             queryPayMessages(message)
         }
