@@ -53,13 +53,13 @@ class PayHintHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         val linkWord = attachPayHint.linkWord ?: ""
         // Spaces are removed, then the link word gets a space on each side: "请 查看详情" with link
         // word "查看详情" becomes "请 查看详情 ".
-        val parseTitle = attachPayHint.doctorTitle?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val parseHtml = SpannableString(parseTitle)
+        val parseTitle = attachPayHint.doctorTitle?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val parseHtml = SpannableString(parseTitle ?: "")
         // The search runs case-insensitively in the padded text, so the colour span covers just
         // the word, not the added spaces.
-        val start = parseTitle?.indexOf(attachPayHint.linkWord ?: "", 0, true) ?: 0
+        val start = parseTitle?.indexOf(attachPayHint.linkWord ?: "", 0, true) ?: -1
         val end = start + (attachPayHint.linkWord?.length ?: 0)
-        parseHtml.setSpan(
+        if (start >= 0) parseHtml.setSpan(
             ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
             start,
             end,
@@ -96,6 +96,7 @@ class PayHintHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         }
         // Values 1 and 2 show a greyed status with no click listener set here; any other value
         // shows the pay button.
+        payHintBottom?.setOnClickListener(null)
         when (attachPayHint.orderType) {
             1 -> {
                 // 支付成功
