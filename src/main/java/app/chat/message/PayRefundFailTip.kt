@@ -34,10 +34,11 @@ import order.OrderTypeChecker
 class PayRefundFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(adapter) {
     private var actionView: TextView? = null
     /**
-     * Set once the refund-status query has been sent, so binding this holder again does not send
-     * it again.
+     * Set once the refund-status query has been sent, so binding this holder again to the same
+     * message does not send it again.
      */
     var firstUpdate = false
+    private var updatedUuid: String? = null
     //自定义消息是否单条更新过
 
     override fun getContentResId(): Int {
@@ -60,12 +61,13 @@ class PayRefundFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMess
             bindLinkText(payRefundFailTipAttachment)
         }
         //更新消息状态
-        if (!firstUpdate) updateRefundMessage(message)
+        if (!firstUpdate || updatedUuid != message.uuid) updateRefundMessage(message)
     }
 
     @Synchronized
     private fun updateRefundMessage(m: IMMessage) {
         firstUpdate = true
+        updatedUuid = m.uuid
         // Reads up to 100 custom messages around this one and passes them to RefundStatusCallback.
         NIMClient.getService(MsgService::class.java).queryMessageListByType(MsgTypeEnum.custom, m, 100).setCallback(RefundStatusCallback(m))
     }
@@ -74,12 +76,12 @@ class PayRefundFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMess
         val linkWord = payRefundFailTipAttachment.linkWord ?: ""
         // Every space is removed, then the link word gets one space on each side. For example,
         // "请查看详情" with link word "查看" becomes "请 查看 详情", so start is 2 and end is 4.
-        var content = payRefundFailTipAttachment.doctorTitle?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val str = SpannableString(content)
-        // The search ignores case. With no content the span starts at 0.
-        val start = content?.indexOf(payRefundFailTipAttachment.linkWord ?: "", 0, true) ?: 0
+        var content = payRefundFailTipAttachment.doctorTitle?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val str = SpannableString(content ?: "")
+        // The search ignores case. With no content there is no span.
+        val start = content?.indexOf(payRefundFailTipAttachment.linkWord ?: "", 0, true) ?: -1
         val end = start + (payRefundFailTipAttachment.linkWord?.length ?: 0)
-        str.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
+        if (start >= 0) str.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = str
         // The click is on the whole view, so no movement method is set here.
@@ -92,16 +94,16 @@ class PayRefundFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMess
         val linkWord = payRefundFailTipAttachment.linkWord ?: ""
         // Only the ends are trimmed, so spaces inside the title are kept. "咨询小壹" is padded the
         // same way as the link word.
-        var content = payRefundFailTipAttachment.title?.trim()?.replace(linkWord, " $linkWord ")?.replace("咨询小壹", " 咨询小壹 ")
-        val str = SpannableString(content)
+        var content = payRefundFailTipAttachment.title?.trim()?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }?.replace("咨询小壹", " 咨询小壹 ")
+        val str = SpannableString(content ?: "")
         //定位txt里面想要改变的字符
-        val start = content?.indexOf(payRefundFailTipAttachment.linkWord ?: "", 0, true) ?: 0
+        val start = content?.indexOf(payRefundFailTipAttachment.linkWord ?: "", 0, true) ?: -1
         val end = start + (payRefundFailTipAttachment.linkWord?.length ?: 0)
-        str.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
+        if (start >= 0) str.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Colour and click cover the same range, so the tinted word is the part that can be
         // tapped.
-        str.setSpan(LinkClickSpan(payRefundFailTipAttachment), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (start >= 0) str.setSpan(LinkClickSpan(payRefundFailTipAttachment), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (content?.contains("咨询小壹") == true) {
             val start2 = content.indexOf("咨询小壹", 0, true)
             // This span runs from "咨询小壹" to the end of the text, so anything after it is tinted
@@ -121,6 +123,7 @@ class PayRefundFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMess
             }, start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         actionView?.text = str
+        actionView?.setOnClickListener(null)
         // ClickableSpan only gets taps when the TextView uses LinkMovementMethod.
         actionView?.movementMethod = LinkMovementMethod.getInstance()
     }
