@@ -52,14 +52,17 @@ class PayRefundSuccessHolder : BaseMessageHolder {
         } else {
             bindDoctorTitle(attachment)
         }
-        // firstUpdate is per holder, not per message. Only the first bind of this holder instance
-        // runs the query; later binds skip it, even for a different message.
-        if (!firstUpdate) {   // 更新状态
+        // The query runs on the first bind of this holder and again whenever it is bound to a
+        // different message; rebinding the same message skips it.
+        if (!firstUpdate || queriedUuid != message.uuid) {   // 更新状态
+            queriedUuid = message.uuid
             queryRefundMessages(message)
         }
     }
 
     var firstUpdate = false
+
+    private var queriedUuid: String? = null
 
     /**
      * Spaces are stripped, then every linkWord is padded with one space each side. Example: "Tap
@@ -69,13 +72,13 @@ class PayRefundSuccessHolder : BaseMessageHolder {
     private fun bindDoctorTitle(attachment: CustomAttachPayRefundSuccess) {
         val t = attachment.linkWord.orEmpty()
         val title = attachment.doctorTitle?.replace(" ", "")
-                ?.replace(t, " $t ")
-        val ss = SpannableString(title)
+                ?.let { if (t.isEmpty()) it else it.replace(t, " $t ") }
+        val ss = SpannableString(title.orEmpty())
         // The search ignores case and colours only the first occurrence.
-        val start = title?.indexOf(attachment.linkWord.orEmpty(), 0, true) ?: 0
+        val start = title?.indexOf(attachment.linkWord.orEmpty(), 0, true) ?: -1
         val end = start + (attachment.linkWord?.length ?: 0)
         // 33 is the value of Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        ss.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, 33)
+        if (start >= 0) ss.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, 33)
         actionView?.text = ss
         actionView?.setOnClickListener { onDoctorClick(attachment, this, it) }
     }
@@ -83,11 +86,11 @@ class PayRefundSuccessHolder : BaseMessageHolder {
     private fun bindTitle(attachment: CustomAttachPayRefundSuccess) {
         val t = attachment.linkWord.orEmpty()
         val title = attachment.title?.replace(" ", "")
-                ?.replace(t, " $t ")
-        val ss = SpannableString(title)
-        val start = title?.indexOf(attachment.linkWord.orEmpty(), 0, true) ?: 0
+                ?.let { if (t.isEmpty()) it else it.replace(t, " $t ") }
+        val ss = SpannableString(title.orEmpty())
+        val start = title?.indexOf(attachment.linkWord.orEmpty(), 0, true) ?: -1
         val end = start + (attachment.linkWord?.length ?: 0)
-        ss.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, 33)
+        if (start >= 0) ss.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, 33)
         actionView?.text = ss
         actionView?.setOnClickListener { onLinkClick(attachment, this, it) }
     }
