@@ -61,37 +61,41 @@ class PaySuccessTipHolder : BaseMessageHolder {
     }
 
     var firstUpdate = false
+    private var queriedUuid: String? = null
     private fun bindDoctorTip(attachment: CustomAttachPaySuccessTip) {
         val t = attachment.linkWord.orEmpty()
 
         val title = attachment.doctorTitle?.replace(" ", "")
-                ?.replace(t, " $t ")
-        val ss = SpannableString(title)
-        val start = title?.indexOf(attachment.linkWord.orEmpty(), 0, true) ?: 0
+                ?.let { if (t.isEmpty()) it else it.replace(t, " $t ") }
+        val ss = SpannableString(title.orEmpty())
+        val start = title?.indexOf(attachment.linkWord.orEmpty(), 0, true) ?: -1
         val end = start + (attachment.linkWord?.length ?: 0)
-        ss.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, 33)
+        if (start >= 0) ss.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, 33)
         actionView?.text = ss
         actionView?.setOnClickListener { onDoctorClick(attachment, this, it) }
-        // firstUpdate is per holder instance, so only its first bind queries, whatever message it
-        // shows.
-        if (!firstUpdate) {
+        // A holder queries on its first bind and whenever it is bound to a different message.
+        if (!firstUpdate || queriedUuid != message.uuid) {
             queryPayMessages(message)
         }
     }
 
     private fun bindTitleTip(attachment: CustomAttachPaySuccessTip) {
         val t = attachment.linkWord ?: ""
-        // Returning early leaves the previous text and click listener on a reused view.
-        if (attachment.title == null) return
+        // Returning early clears the previous text and click listener on a reused view.
+        if (attachment.title == null) {
+            actionView?.text = null
+            actionView?.setOnClickListener(null)
+            return
+        }
         val title = attachment.title?.replace(" ", "")
-                ?.replace(t, " $t ")
+                ?.let { if (t.isEmpty()) it else it.replace(t, " $t ") }
         val ss = SpannableString(title)
         val start = title?.indexOf(attachment.linkWord ?: "", 0, true) ?: 0
         val end = start + (attachment.linkWord?.length ?: 0)
-        ss.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, 33)
+        if (start >= 0) ss.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), start, end, 33)
         // The link word gets its own click target that opens the same url as the whole-view
         // listener. The underline is turned off so only the colour marks it.
-        ss.setSpan(object : ClickableSpan() {
+        if (start >= 0) ss.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 attachment.url?.let { url ->
                     NewH5Activity.start(context, H5Params(url, ""))
@@ -104,7 +108,7 @@ class PaySuccessTipHolder : BaseMessageHolder {
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = ss
         actionView?.setOnClickListener { onLinkClick(attachment, this, it) }
-        if (!firstUpdate) {
+        if (!firstUpdate || queriedUuid != message.uuid) {
             queryPayMessages(message)
         }
     }
@@ -112,6 +116,7 @@ class PaySuccessTipHolder : BaseMessageHolder {
     @Synchronized
     fun queryPayMessages(m: IMMessage) {
         firstUpdate = true
+        queriedUuid = m.uuid
         // A null businessId here makes every candidate below skip.
         val t = m.attachment as CustomAttachPaySuccessTip
 
