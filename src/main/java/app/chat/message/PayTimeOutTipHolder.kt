@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -36,8 +37,9 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
 
     private var actionView: TextView? = null // 带链接文字
     // Stays false until queryRelatedMessages runs. The bind methods query only while it is false,
-    // so rebinding the same holder does not query again.
+    // so rebinding the same message does not query again; binding another message resets it.
     var firstUpdate=false
+    private var queriedUuid: String? = null
     override fun getContentResId(): Int {
         return R.layout.im_ui_message_pay_type_tip
     }
@@ -49,6 +51,9 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
     override fun bindContentView() {
         hideHead()
         hideItemBg()
+        if (message.uuid != queriedUuid) {
+            firstUpdate = false
+        }
         val attachment: MsgAttachment? = message.attachment
 
         (attachment as CustomAttachPayTimeOutTip).let {
@@ -68,6 +73,7 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
     @Synchronized
     fun queryRelatedMessages(m:IMMessage){
         firstUpdate=true
+        queriedUuid=m.uuid
         (m.attachment as CustomAttachPayTimeOutTip).let {
             // The query is anchored at m and capped at 100 custom messages, so matches outside
             // that window are left unchanged.
@@ -143,13 +149,13 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
     private fun bindDoctorTitle(attachment: CustomAttachPayTimeOutTip) {
         val linkContent: String = attachment.linkWord ?: ""
         // All spaces are removed, then the link word is padded. For example, "请 点击支付" with link
-        // word "点击" becomes "请 点击 支付", and the span then covers indices 2 to 4. The title must be
-        // non-null and contain the link word, since an index of -1 would make setSpan throw.
-        val content: String? = attachment.doctorTitle?.replace(" ", "")?.replace(linkContent, " ${linkContent} ")
-        val reTitle = SpannableString(content)
-        val linkIndex = content?.indexOf(attachment.linkWord ?: "", 0, true) ?: 0
+        // word "点击" becomes "请 点击 支付", and the span then covers indices 2 to 4. A null title or a
+        // title without the link word gets no span.
+        val content: String? = attachment.doctorTitle?.replace(" ", "")?.let { if (linkContent.isEmpty()) it else it.replace(linkContent, " ${linkContent} ") }
+        val reTitle = SpannableString(content ?: "")
+        val linkIndex = content?.indexOf(attachment.linkWord ?: "", 0, true) ?: -1
 
-        reTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkIndex, linkIndex + (attachment.linkWord?.length
+        if (linkIndex >= 0) reTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkIndex, linkIndex + (attachment.linkWord?.length
                 ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.setText(reTitle)
         // The whole view is clickable here. A click does nothing when the doctor URL is null.
@@ -167,17 +173,19 @@ constructor(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessageHolder(a
 
     private fun bindTitleWithLink(attachment: CustomAttachPayTimeOutTip) {
         val linkContent: String = attachment.linkWord ?: ""
-        val content: String? = attachment.title?.replace(" ", "")?.replace(linkContent, " ${linkContent} ")
-        val reTitle = SpannableString(content)
-        val linkIndex = content?.indexOf(attachment.linkWord ?: "", 0, true) ?: 0
+        val content: String? = attachment.title?.replace(" ", "")?.let { if (linkContent.isEmpty()) it else it.replace(linkContent, " ${linkContent} ") }
+        val reTitle = SpannableString(content ?: "")
+        val linkIndex = content?.indexOf(attachment.linkWord ?: "", 0, true) ?: -1
 
-        reTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkIndex, linkIndex + (attachment.linkWord?.length
+        if (linkIndex >= 0) reTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkIndex, linkIndex + (attachment.linkWord?.length
                 ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The clickable span covers exactly the coloured range, so only the link word reacts to
         // taps.
-        reTitle.setSpan(LinkClickSpan(attachment,this), linkIndex, linkIndex + (attachment.linkWord?.length
+        if (linkIndex >= 0) reTitle.setSpan(LinkClickSpan(attachment,this), linkIndex, linkIndex + (attachment.linkWord?.length
                 ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.setText(reTitle)
+        actionView?.setOnClickListener(null)
+        actionView?.movementMethod = LinkMovementMethod.getInstance()
         if(firstUpdate==false){
             queryRelatedMessages(message)
         }
