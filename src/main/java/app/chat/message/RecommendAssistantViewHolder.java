@@ -79,7 +79,7 @@ public class RecommendAssistantViewHolder extends BaseMessageHolder {
         titleView.setText("这是我的助理名片" + assistantName);
 
         // A Java switch on a String throws NullPointerException when user_type is null.
-        switch (userType) {
+        switch (userType == null ? "" : userType) {
             case "1":
                 titleView.setText("这是我的助理名片");
                 contentView.setText(assistantName);
