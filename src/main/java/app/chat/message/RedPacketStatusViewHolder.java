@@ -60,11 +60,12 @@ public class RedPacketStatusViewHolder extends BaseMessageHolder {
         pocketId = redStatus.getPocket_id();
         String toContent = redStatus.getTo_content();
         // Only the first "红包" gets the opaque color. For "你领取了红包" the index is 4 and the span
-        // covers [4, 6). Text without "红包" gives -1, and setSpan then throws
-        // IndexOutOfBoundsException.
+        // covers [4, 6). Text without "红包" gives -1 and is left uncolored.
         int index = toContent.indexOf("红包");
         SpannableStringBuilder builder = new SpannableStringBuilder(toContent);
-        builder.setSpan(new ForegroundColorSpan(0xffd3574c), index, index + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index >= 0) {
+            builder.setSpan(new ForegroundColorSpan(0xffd3574c), index, index + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         statusView.setText(builder);
         hideItemBg();
         // Both the bubble and the avatar are hidden, so the item reads as a plain line.
@@ -109,7 +110,8 @@ public class RedPacketStatusViewHolder extends BaseMessageHolder {
             }
 
         }, e -> {
-
+            loadingDialog.dismiss();
+            ToastUtils2.showShortToast(view.getContext(), "发生异常");
         });
     }
 }
