@@ -45,6 +45,7 @@ public class RemoteSystemNoticeViewHolder extends BaseMessageHolder {
             messageView.setVisibility(View.GONE);
         } else {
             String text = attachment.getToContent();
+            messageView.setVisibility(View.VISIBLE);
             messageView.setText(text);
         }
     }
