@@ -46,6 +46,9 @@ class ReservedWaitSureHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ba
                 NewH5Activity.start(context, H5Params(attachment.doctorDetailUrl))
 
             }
+        } else {
+            contentLayout?.setOnClickListener(null)
+            contentLayout?.isClickable = false
         }
 
         if (actionButton != null) {
