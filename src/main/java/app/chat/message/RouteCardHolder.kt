@@ -42,6 +42,12 @@ class RouteCardHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessa
         setItemWidth(rootLayout)
         hideItemBg()
         hideHead()
+        route = ""
+        titleView?.text = ""
+        descView?.text = ""
+        actionView?.text = ""
+        dividerView?.let { setGoneIfNotNull(it) }
+        actionView?.let { setGoneIfNotNull(it) }
 
         (message.attachment as CustomAttachmentRouter)
                 .routeList?.forEach { courseInfo ->
