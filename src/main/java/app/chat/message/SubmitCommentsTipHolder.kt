@@ -32,9 +32,10 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
     var actionView: TextView? = null
 
     /**
-     * Never reset, so each holder instance queries at most once.
+     * Set once a query has started; queriedUuid records which message it was for.
      */
     var firstUpdate = false
+    private var queriedUuid: String? = null
 
     override fun getContentResId(): Int {
         return R.layout.im_ui_message_pay_type_tip
@@ -57,6 +58,7 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
         val spanTitle = SpannableString(targetTitle)
         val linkStart = targetTitle?.indexOf(linkword, ignoreCase = true) ?: 0
         val linkEnd = linkStart + linkword.length
+        if (linkStart >= 0) {
                 spanTitle.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The link word gets its own click target. The whole view also opens the same url on tap.
         spanTitle.setSpan(object : ClickableSpan() {
@@ -72,6 +74,7 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
                 ds.isUnderlineText = false
             }
         }, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         actionView?.text = spanTitle
 
         actionView?.setOnClickListener {
@@ -81,7 +84,7 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
             }
         }
 
-        if (!firstUpdate)
+        if (!firstUpdate || queriedUuid != message.uuid)
             queryCommentsConfirm(message)
     }
 
@@ -90,6 +93,7 @@ class SubmitCommentsTipHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
         // Set before the asynchronous query so that re-binding during the query does not start
         // another one.
         firstUpdate = true
+        queriedUuid = m.uuid
 
         val attachment = m.attachment as CustomAttachSubmitCommentsTip
         // Fetches up to 100 custom messages, anchored at m.
