@@ -1,5 +1,6 @@
 package app.chat.message;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +30,9 @@ public class TestItem extends BaseMessageHolder {
     public String url;
     public int flag;
     public String shareUrl;
+    private ColorStateList defaultTitleColors;
+    private ColorStateList defaultFlagColors;
+    private ColorStateList defaultCheckColors;
 
     @Override
     public int getContentResId() {
@@ -36,6 +40,7 @@ public class TestItem extends BaseMessageHolder {
     }
     @Override
     public void onItemClick() {
+        String url = this.url;
         if(url.contains("?")) {
             if(url.endsWith("?")) {
                 url = url + UserHelper.getInstance().signDefaultParams();
@@ -68,6 +73,9 @@ public class TestItem extends BaseMessageHolder {
 
         if (flag == 1){
             flagView.setText("测试题");
+            checkView.setTextColor(defaultCheckColors);
+            titleView.setTextColor(defaultTitleColors);
+            flagView.setTextColor(defaultFlagColors);
         }else if (flag == 2){
             flagView.setText("测试结果");
             checkView.setTextColor(0XFF000000);
@@ -84,5 +92,8 @@ public class TestItem extends BaseMessageHolder {
         imageView = view.findViewById(R.id.test_iv);
         flagView = view.findViewById(R.id.tv_flag);
         checkView = view.findViewById(com.obtenia.trtc.R.id.check);
+        defaultTitleColors = titleView.getTextColors();
+        defaultFlagColors = flagView.getTextColors();
+        defaultCheckColors = checkView.getTextColors();
     }
 }
