@@ -58,6 +58,7 @@ public class CommentLoader implements CommentSource {
     }
 
     public static void handleError(Throwable e) {
+        ApiClient.handleRequestError(e);
     }
 
     private void finishRefresh() {
