@@ -103,9 +103,11 @@ object CourseProgressCache {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe{
+                .subscribe({
                     clearAfterUpload(progress,it)
-                }
+                }, {
+                    // Keep the cached entry so it is reported on the next upload.
+                })
     }
 
     /**
