@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 import app.util3.Logger;
 
@@ -20,7 +21,7 @@ public final class DeviceVendor {
     public static boolean isXiaomi() {
         // Each brand check upper-cases the manufacturer and compares it exactly, so case is
         // ignored but partial names never match.
-        return Build.MANUFACTURER.toUpperCase().equals("XIAOMI");
+        return Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals("XIAOMI");
     }
 
     /**
@@ -38,7 +39,7 @@ public final class DeviceVendor {
      * @return true:是；false:否
      */
     public static boolean isHuawei() {
-        return Build.MANUFACTURER.toUpperCase().equals("HUAWEI");
+        return Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals("HUAWEI");
     }
 
     /**
@@ -65,7 +66,7 @@ public final class DeviceVendor {
      * @return true:是；false:否
      */
     public static boolean isMeizu() {
-        return Build.MANUFACTURER.toUpperCase().equals("MEIZU");
+        return Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals("MEIZU");
     }
 
     /**
@@ -83,7 +84,7 @@ public final class DeviceVendor {
      * @return true:是；false:否
      */
     public static boolean isNubia() {
-        return Build.MANUFACTURER.toUpperCase().equals("NUBIA");
+        return Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals("NUBIA");
     }
 
     /**
@@ -101,7 +102,7 @@ public final class DeviceVendor {
      * @return true:是；false:否
      */
     public static boolean isVivo() {
-        return Build.MANUFACTURER.toUpperCase().equals("VIVO");
+        return Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals("VIVO");
     }
 
     /**
@@ -155,7 +156,7 @@ public final class DeviceVendor {
      * @return true:是；false:否
      */
     public static boolean isSsui() {
-        if (Build.MANUFACTURER.toUpperCase().equals("SSUI")) {
+        if (Build.MANUFACTURER.toUpperCase(Locale.ROOT).equals("SSUI")) {
             return true;
         }
         // The default "unknown" makes a missing property read as not SSUI. Any other non-empty
