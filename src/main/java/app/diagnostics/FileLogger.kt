@@ -22,7 +22,7 @@ class FileLogger {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         fun getDateFormat(): SimpleDateFormat {
-            return dateFormat
+            return dateFormat.clone() as SimpleDateFormat
         }
 
         /**
@@ -109,14 +109,15 @@ class FileLogger {
                     targetFile,
                     isAppend
                 )
-                val bufferedWriter = BufferedWriter(fileWriter)
-                // Lines look like "[yyyy-MM-dd HH:mm:ss][net]==:timeout" at second resolution, in
-                // the default zone.
-                bufferedWriter.write("[${getDateFormat().format(System.currentTimeMillis())}]$log")
-                // Uses the platform line separator, so each entry is one line.
-                bufferedWriter.newLine()
-                bufferedWriter.flush()
-                bufferedWriter.close()
+                BufferedWriter(fileWriter).use { bufferedWriter ->
+                    // Lines look like "[yyyy-MM-dd HH:mm:ss][net]==:timeout" at second resolution, in
+                    // the default zone.
+                    bufferedWriter.write("[${getDateFormat().format(System.currentTimeMillis())}]$log")
+                    // Uses the platform line separator, so each entry is one line.
+                    bufferedWriter.newLine()
+                    bufferedWriter.flush()
+                    bufferedWriter.close()
+                }
             } catch (e: IOException) {
                 // Only IOException is handled here; other exceptions propagate to the async
                 // wrappers.
