@@ -155,7 +155,6 @@ class VoiceRecordDialog(val mContext: Context, val uid: Int,val relation_id : St
     private fun stopRecording() {
         val closeBottom: ImageView = findViewById(R.id.close_bottom)
         setVisible(closeBottom)
-        audioRecorder?.completeRecord(false)
         timerSubscription?.unsubscribe()
         audioPlayer?.stop()
         audioPlayer = null
@@ -175,6 +174,8 @@ class VoiceRecordDialog(val mContext: Context, val uid: Int,val relation_id : St
         val progress_view: CircleProgressBar = findViewById(R.id.progress_view)
         setInvisible(progress_view)
         state = 2
+        // Last, so a failure it reports at once (onRecordFail) is not undone here.
+        audioRecorder?.completeRecord(false)
     }
 
     private fun startRecording(timer_bottom: TextView, voice_pause: ImageView, iv_start_end_voice: ImageView, voice_tip: TextView, progressView: CircleProgressBar, reloadVoice: TextView, doneVoice: TextView) {
@@ -187,12 +188,13 @@ class VoiceRecordDialog(val mContext: Context, val uid: Int,val relation_id : St
         setInvisible(reloadVoice)
         setInvisible(doneVoice)
         voice_tip.text = "点击录制结束"
-        // Does nothing if onCreate has not yet built the recorder.
-        audioRecorder?.startRecord()
         // Replaces any earlier subscription. stopRecording unsubscribes whichever timer is
         // current.
         timerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe { aLong -> onTimerTick(progressView, timer_bottom, aLong) }
         state = 1
+        // Does nothing if onCreate has not yet built the recorder. Started last, so a failure it
+        // reports at once (onRecordFail) is not undone here.
+        audioRecorder?.startRecord()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -219,6 +221,11 @@ class VoiceRecordDialog(val mContext: Context, val uid: Int,val relation_id : St
         click_voice.setOnClickListener(View.OnClickListener { onVoiceClick() })
     }
 
+    override fun onStop() {
+        if (state == 1) stopRecording()
+        super.onStop()
+    }
+
     override fun onRecordReady() {}
     override fun onRecordStart(file: File?, recordType: RecordType?) {}
     /**
@@ -233,6 +240,13 @@ class VoiceRecordDialog(val mContext: Context, val uid: Int,val relation_id : St
 
     override fun onRecordFail() {
         Logger.log("aaaaaaaonRecordFail")
+        stopRecording()
+        recordFile = null
+        recordDuration = 0
+        setInvisible(findViewById<TextView>(R.id.reload_voice))
+        setInvisible(findViewById<TextView>(R.id.done_voice))
+        findViewById<TextView>(R.id.voice_tip).text = "录制失败，请重新录制"
+        state = 0
     }
 
     override fun onRecordCancel() {}
