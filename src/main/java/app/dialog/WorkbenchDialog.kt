@@ -60,7 +60,7 @@ class WorkbenchDialog(mContext: Context, bean: WxPartnersBean) : Dialog(mContext
 
     private fun onFirstButtonClick(v: View){
         // Opens the first button's url; a null bean or buttons list passes null.
-        NewH5Activity.start(context, H5Params(bean?.buttons?.get(0)?.url))
+        NewH5Activity.start(context, H5Params(bean?.buttons?.firstOrNull()?.url))
         dismiss()
     }
 
