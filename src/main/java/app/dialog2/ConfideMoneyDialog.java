@@ -31,6 +31,10 @@ public class ConfideMoneyDialog extends Dialog {
 
     public ConfideMoneyDialog(Context context) {
         super(context, R.style.confide_dialog_style);
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_push_confide_layout,null);
         titleView = contentView.findViewById(R.id.title);
         moneyView = contentView.findViewById(R.id.tv_confide_money);
@@ -81,6 +85,7 @@ public class ConfideMoneyDialog extends Dialog {
     }
 
     public ConfideMoneyDialog(Context context, int theme) {
-        super(context, R.style.normaldialog_style);
+        super(context, theme);
+        initViews(context);
     }
 }
