@@ -24,7 +24,7 @@ public class ToastUtils2 {
         if (ToastUtils2.toast == null) {
             // Built from the application context so that the static field holds no activity.
             // Duration 0 is LENGTH_SHORT.
-            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), 0, 0);
+            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), null, 0);
         }
         ToastUtils2.toast.setText(resId);
         ToastUtils2.toast.setDuration(0);
