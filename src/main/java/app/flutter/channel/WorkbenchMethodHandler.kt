@@ -257,9 +257,9 @@ class WorkbenchMethodHandler : MethodChannel.MethodCallHandler {
                     UserHelper.getInstance().userInfo2.userInfo.realName?:""
                 resultMap["mHost"] = ApiClient.mBaseUrl
                 resultMap["isNewDoctor"] = "1"
-                // toString() turns a null autoReplyContent into the text "null", not "".
+                // A null autoReplyContent becomes "", like the other fields.
                 resultMap["autoReplyContent"] =
-                    UserHelper.getInstance().userInfo2.userInfo.autoReplyContent.toString() + ""
+                    UserHelper.getInstance().userInfo2.userInfo.autoReplyContent?.toString() ?: ""
                 resultMap["proxyIpPort"] =
                     SpUtils.getTempString(FlutterProxySettingActivity.getFlutterProxyIpSPKey())
                 result.success(resultMap)
