@@ -30,7 +30,7 @@ public class BankCardOcrTask extends MediaUploader {
      * This holds the start stamp of the newest request. A worker whose own stamp no longer matches
      * drops its result. release() sets -1, which no System.currentTimeMillis() stamp equals.
      */
-    public long lastRequestTime;
+    public volatile long lastRequestTime;
     /**
      * resultJson is rebuilt for each handled response. goNext reads it, so goNext is only valid
      * after a response has been built.
@@ -108,16 +108,16 @@ public class BankCardOcrTask extends MediaUploader {
         activity.saveBitmap(portraitBitmap, "sdk_bank_card_photo");
         // The upload starts before the worker exists; the worker only waits on the future.
         Future<BaseResponse> portraitFuture = uploadImageAsync(activity, portraitBitmap, 80);
+        // The stamp is taken before the worker starts. A later recognizeBankCard call or
+        // release() changes lastRequestTime and silences this worker.
+        final long start = Math.max(System.currentTimeMillis(), lastRequestTime + 1);
+        lastRequestTime = start;
         // Any earlier worker is stopped before the new one takes its place in uploadThread.
         cancelThread();
         uploadThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    long start = System.currentTimeMillis();
-                    // The stamp is taken inside the worker. A later recognizeBankCard call or
-                    // release() changes lastRequestTime and silences this worker.
-                    lastRequestTime = start;
                     BaseResponse portraitResult = portraitFuture.get();
                     if (!portraitResult.isSuccess()) {
                         // An upload failure is reported only if no newer request or release()
@@ -152,10 +152,12 @@ public class BankCardOcrTask extends MediaUploader {
                     sendResult(90001, response);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    sendOcrError(start);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendOcrError(start);
                 }
             }
         });
@@ -184,5 +186,11 @@ public class BankCardOcrTask extends MediaUploader {
 
     public void setLastRequestTime(long lastRequestTime) {
         this.lastRequestTime = lastRequestTime;
+    }
+
+    private void sendOcrError(long start) {
+        if (start == lastRequestTime) {
+            sendResult(500000, new BaseResponse(BaseResponse.ResponseError.CONNECT_TIMEOUT));
+        }
     }
 }
