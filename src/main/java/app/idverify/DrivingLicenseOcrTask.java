@@ -36,7 +36,7 @@ public class DrivingLicenseOcrTask extends MediaUploader {
      * This stamp is shared by the front and back workers. Starting either side therefore drops the
      * other side's pending result.
      */
-    public long lastRequestTime;
+    public volatile long lastRequestTime;
     /**
      * The front call builds this object fresh and the back call adds to it. A back result is
      * merged with front data only when front ran first.
@@ -118,12 +118,12 @@ public class DrivingLicenseOcrTask extends MediaUploader {
         callback.setLoading(true);
         activity.saveBitmap(portraitBitmap, "sdk_driving_back_photo");
         Future<BaseResponse> portraitFuture = uploadImageAsync(activity, portraitBitmap, 80);
+        final long start = Math.max(System.currentTimeMillis(), lastRequestTime + 1);
+        lastRequestTime = start;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    long start = System.currentTimeMillis();
-                    lastRequestTime = start;
                     BaseResponse portraitResult = portraitFuture.get();
                     if (!portraitResult.isSuccess()) {
                         if (start == lastRequestTime) {
@@ -164,10 +164,12 @@ public class DrivingLicenseOcrTask extends MediaUploader {
                     sendResult(90002, response);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    sendOcrError(start);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendOcrError(start);
                 }
 
             }
@@ -182,6 +184,8 @@ public class DrivingLicenseOcrTask extends MediaUploader {
         // each in turn.
         Future<BaseResponse> fontFuture = uploadImageAsync(activity, fontBitmap, 80);
         Future<BaseResponse> portraitFuture = uploadImageAsync(activity, portraitBitmap, 80);
+        final long start = Math.max(System.currentTimeMillis(), lastRequestTime + 1);
+        lastRequestTime = start;
         try {
             cancelThread();
             LogUtils2.logInfoTagged(TAG3, "create thread ");
@@ -189,8 +193,6 @@ public class DrivingLicenseOcrTask extends MediaUploader {
                 @Override
                 public void run() {
                     try {
-                        long start = System.currentTimeMillis();
-                        lastRequestTime = start;
                         BaseResponse fontResult = fontFuture.get();
                         // Both futures are awaited even if the first failed. Both failures can
                         // then be reported, front first.
@@ -235,10 +237,12 @@ public class DrivingLicenseOcrTask extends MediaUploader {
                         sendResult(90001, response);
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        sendOcrError(start);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        sendOcrError(start);
                     }
                 }
             });
@@ -301,5 +305,11 @@ public class DrivingLicenseOcrTask extends MediaUploader {
 
     public void setLastRequestTime(long lastRequestTime) {
         this.lastRequestTime = lastRequestTime;
+    }
+
+    private void sendOcrError(long start) {
+        if (start == lastRequestTime) {
+            sendResult(500000, new BaseResponse(BaseResponse.ResponseError.CONNECT_TIMEOUT));
+        }
     }
 }
