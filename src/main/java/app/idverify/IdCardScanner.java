@@ -51,7 +51,7 @@ public class IdCardScanner extends IdCardUploader {
      */
     public int failTimes = 0;
 
-    public long requestTime;
+    public volatile long requestTime;
 
     public ResultHandler handler;
     public Gson gson;
@@ -236,14 +236,14 @@ public class IdCardScanner extends IdCardUploader {
         if (callback != null) {
             callback.setLoading(true);
         }
+        // The stamp is taken before the worker starts. Front, back and quality workers all share
+        // the one requestTime field, so starting any of them makes the others' pending results
+        // stale.
+        final long requestTime = Math.max(System.currentTimeMillis(), this.requestTime + 1);
+        setRequestTime(requestTime);
         qualityThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The stamp is taken on the worker thread. Front, back and quality workers all
-                // share the one requestTime field, so starting any of them makes the others'
-                // pending results stale.
-                long requestTime = System.currentTimeMillis();
-                setRequestTime(requestTime);
                 // Quality checks upload at JPEG quality 100, while the card sides use 80.
                 BaseResponse uploadResponse = uploadImage(context, bitmap, 100);
                 LogUtils2.logInfoTagged(SCAN_LOG_TAG, "uploadResponse " + uploadResponse.toJson());
@@ -299,14 +299,14 @@ public class IdCardScanner extends IdCardUploader {
         activity.saveBitmap(backSide, "sdk_idcard_back_photo");
         this.backPhotoFuture = uploadImageAsync(this.context, backSide, 80);
         this.backOriginalFuture = uploadImageAsync(this.context, originalBackSide, 80);
+        // Long compared with the primitive long field unboxes, so the != checks below compare
+        // values, not references.
+        final Long requestTime = Math.max(System.currentTimeMillis(), this.requestTime + 1);
+        setRequestTime(requestTime);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // Long compared with the primitive long field unboxes, so the != checks below
-                    // compare values, not references.
-                    Long requestTime = System.currentTimeMillis();
-                    setRequestTime(requestTime);
                     BaseResponse response = backPhotoFuture.get();
                     if (response.isSuccess()) {
                         SendFileResponse sendFileResponse = gson.fromJson(response.toJson(), SendFileResponse.class);
@@ -337,8 +337,8 @@ public class IdCardScanner extends IdCardUploader {
                             if (ocrBackResponse.isSuccess()) {
                                 IDResponse idResponse = new Gson().fromJson(ocrBackResponse.toJson(), IDResponse.class);
                                 // Merges into the IDResponse from the last successful front OCR.
-                                // If there was none, idResult is null, the exception is swallowed
-                                // below and no message is posted.
+                                // If there was none, idResult is null and the exception is
+                                // reported below as an error.
                                 idResult.issuing_authority = idResponse.issuing_authority;
                                 idResult.validity_period = idResponse.validity_period;
                                 idResult.idcard_back_photo = idResponse.idcard_back_photo;
@@ -372,13 +372,15 @@ public class IdCardScanner extends IdCardUploader {
                         message.sendToTarget();
                     }
                 } catch (ExecutionException e) {
-                    // Exceptions are only printed, so no message is posted and the view gets no
-                    // callback for this attempt.
+                    // An exception of the current attempt is reported to the view as a network
+                    // error.
                     e.printStackTrace();
+                    sendScanError(requestTime);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendScanError(requestTime);
                 }
             }
         });
@@ -393,6 +395,8 @@ public class IdCardScanner extends IdCardUploader {
         portraitFuture = uploadImageAsync(this.context, portrait, 80);
         frontFuture = uploadImageAsync(this.context, front, 80);
         backFuture = uploadImageAsync(this.context, back, 80);
+        final Long requestTime = Math.max(System.currentTimeMillis(), this.requestTime + 1);
+        setRequestTime(requestTime);
         try {
             // The worker reads the future fields when it runs, and by then they already point to
             // this call's uploads.
@@ -401,8 +405,6 @@ public class IdCardScanner extends IdCardUploader {
                 @Override
                 public void run() {
                     try {
-                        Long requestTime = System.currentTimeMillis();
-                        setRequestTime(requestTime);
                         BaseResponse response = frontFuture.get();
                         if (response.isSuccess()) {
                             SendFileResponse sendFileResponse = gson.fromJson(response.toJson(), SendFileResponse.class);
@@ -478,13 +480,14 @@ public class IdCardScanner extends IdCardUploader {
                             message.sendToTarget();
                         }
                     } catch (ExecutionException e) {
-                        // Same as the back flow: an exception posts nothing, and loading stays set
-                        // on the view.
+                        // Same as the back flow.
                         e.printStackTrace();
+                        sendScanError(requestTime);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        sendScanError(requestTime);
                     }
                 }
             });
@@ -596,6 +599,14 @@ public class IdCardScanner extends IdCardUploader {
 
     public void setRequestTime(long requestTime) {
         this.requestTime = requestTime;
+    }
+
+    private void sendScanError(long requestTime) {
+        if (requestTime == this.requestTime) {
+            Message message = handler.obtainMessage(ResultHandler.SCAN_ERROR);
+            message.obj = new BaseResponse(BaseResponse.ResponseError.CONNECT_TIMEOUT);
+            message.sendToTarget();
+        }
     }
 
     public String getTypeName() {
