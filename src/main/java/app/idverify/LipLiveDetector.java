@@ -2,7 +2,6 @@ package app.idverify;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Message;
 
 import com.lorritor.ApiClient;
 import com.lorritor.component.VideoFaceComponent;
@@ -114,42 +113,34 @@ public class LipLiveDetector extends MediaUploader{
     audioFuture= this.submitUpload(context, audioFile, 1);
     videoFuture = this.submitUpload(context, videoFile, 2);
     bitmapFuture = this.uploadImageAsync(context, bmp, 100);
+    final Future<BaseResponse> audioF = audioFuture, videoF = videoFuture, bitmapF = bitmapFuture;
     mDetectThread = new Thread(new Runnable() {
       @Override
       public void run() {
         try {
-          BaseResponse audio_body = audioFuture.get();
+          BaseResponse audio_body = audioF.get();
 
           if (!audio_body.isSuccess()) {
             // 发送回调
-            Message m = Message.obtain(handler);
-            m.what = 500000;
-            m.obj = audio_body;
-            m.sendToTarget();
+            sendResult(500000, audio_body);
             LogUtils2
                 .logErrorTagged(TAG, "Audio send failed");
             return;
           }
-          BaseResponse bmp_body = bitmapFuture.get();
+          BaseResponse bmp_body = bitmapF.get();
 
           if (!bmp_body.isSuccess()) {
             // 发送回调
-            Message m = Message.obtain(handler);
-            m.what = 500000;
-            m.obj = bmp_body;
-            m.sendToTarget();
+            sendResult(500000, bmp_body);
             LogUtils2
                 .logErrorTagged(TAG, "bitmap send failed");
             return;
 
           }
-          BaseResponse video_body = videoFuture.get();
+          BaseResponse video_body = videoF.get();
           if (!video_body.isSuccess()) {
             // 发送回调
-            Message m = Message.obtain(handler);
-            m.what = 500000;
-            m.obj = video_body;
-            m.sendToTarget();
+            sendResult(500000, video_body);
             LogUtils2
                 .logErrorTagged(TAG, "Video send failed");
             return;
@@ -181,10 +172,7 @@ public class LipLiveDetector extends MediaUploader{
 
           // 600000 carries the final response. sendTimeout posts the same code, so the handler
           // always gets a BaseResponse under it.
-          Message m = Message.obtain(handler);
-          m.what = 600000;
-          m.obj = response;
-          m.sendToTarget();
+          sendResult(600000, response);
         } catch (ExecutionException e) {
           e.printStackTrace();
           sendTimeout();
@@ -204,10 +192,7 @@ public class LipLiveDetector extends MediaUploader{
    * 动作活体返回结果
    */
   public final void sendTimeout(){
-    Message m = Message.obtain(handler);
-    m.what = 600000;
-    m.obj = new BaseResponse(BaseResponse.ResponseError.CONNECT_TIMEOUT);
-    m.sendToTarget();
+    sendResult(600000, new BaseResponse(BaseResponse.ResponseError.CONNECT_TIMEOUT));
   }
 
   public static interface LipLiveListener {
