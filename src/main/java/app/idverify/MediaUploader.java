@@ -41,7 +41,11 @@ public class MediaUploader extends IdCardUploader {
     public void sendResult(int action, BaseResponse response) {
         // The message targets the current handler; its what code picks the callback in
         // ResponseHandler.
-        Message msg = Message.obtain(handler);
+        ResponseHandler current = handler;
+        if (current == null) {
+            return;
+        }
+        Message msg = Message.obtain(current);
         msg.what = action;
         msg.obj = response;
         msg.sendToTarget();
