@@ -18,7 +18,7 @@ public class SignedAesDecryptor extends CryptoUtils{
       // not signed
       return "";
     }
-    String[] s = resp.split("\\$");
+    String[] s = resp.split("\\$", -1);
     String sign = s[0], rdb64 = s[1];
     // The signed text includes the caller's nonce, so a response passes only when checked with
     // that same nonce.
