@@ -31,7 +31,7 @@ public class VehicleOcrUploader extends MediaUploader{
    * Stamp of the most recent upload task. Each worker compares its own start time with it and
    * drops its result once a newer upload has replaced it.
    */
-  public long requestTime;
+  public volatile long requestTime;
 
    public Thread worker;
 
@@ -124,14 +124,14 @@ public class VehicleOcrUploader extends MediaUploader{
     this.listener.setLoading(true);
     final Future<BaseResponse> future = this.uploadImageAsync(activity,
             cover, 80);
+    // Stamped on the calling thread. A later upload overwrites the stamp, and the checks below
+    // then drop this task's result.
+    final long taskTime = Math.max(System.currentTimeMillis(), requestTime + 1);
+    requestTime = taskTime;
     worker = new Thread(new Runnable() {
       @Override
       public void run() {
         try {
-          long taskTime = System.currentTimeMillis();
-          // Stamped on the worker thread. A later upload overwrites the stamp, and the checks
-          // below then drop this task's result.
-          requestTime = taskTime;
           BaseResponse img_body = future.get();
           // 如果图片上传失败
           if(!img_body.isSuccess()){
@@ -186,8 +186,10 @@ public class VehicleOcrUploader extends MediaUploader{
           e.printStackTrace();
         } catch (ExecutionException e) {
           e.printStackTrace();
+          sendOcrError(taskTime);
         } catch (Exception e) {
           e.printStackTrace();
+          sendOcrError(taskTime);
         }
 
       }
@@ -259,12 +261,12 @@ public class VehicleOcrUploader extends MediaUploader{
             cover, 80);
 
 
+   final long taskTime = Math.max(System.currentTimeMillis(), requestTime + 1);
+   requestTime = taskTime;
    new Thread(new Runnable(){
      @Override
      public void run() {
        try {
-         long taskTime = System.currentTimeMillis();
-         requestTime = taskTime;
          BaseResponse img_body = future.get();
          // 如果图片上传失败
          if(!img_body.isSuccess()){
@@ -299,10 +301,12 @@ public class VehicleOcrUploader extends MediaUploader{
          VehicleOcrUploader.this.sendResult(90002, response);
        } catch (ExecutionException e) {
          e.printStackTrace();
+         sendOcrError(taskTime);
        } catch (InterruptedException e) {
          e.printStackTrace();
        } catch (Exception e){
          e.printStackTrace();
+         sendOcrError(taskTime);
        }
      }
    }).start();
@@ -333,5 +337,11 @@ public class VehicleOcrUploader extends MediaUploader{
 
   public void setRequestTime(long requestTime) {
     this.requestTime = requestTime;
+  }
+
+  private void sendOcrError(long taskTime) {
+    if (taskTime == requestTime) {
+      sendResult(500000, new BaseResponse(BaseResponse.ResponseError.CONNECT_TIMEOUT));
+    }
   }
 }
