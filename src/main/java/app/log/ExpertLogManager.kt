@@ -79,6 +79,7 @@ class ExpertLogManager {
     /**
      * 记录日志
      * */
+    @Synchronized
     fun writeLogEntry(logInfo: String, fileName: String, methodName: String, line: Int) {
         // Each entry is a block of labelled lines closed by a "--------" separator. It is appended
         // to the current day's file, so earlier entries of the day are kept. Without user info the
@@ -90,7 +91,7 @@ class ExpertLogManager {
             val todayLogFile = createTodayLogFile()
             //记录日志
             val fileWriter = FileWriter(todayLogFile, true)
-            val bufferedWriter = BufferedWriter(fileWriter)
+            BufferedWriter(fileWriter).use { bufferedWriter ->
             //记录时间
             bufferedWriter.write("Time:${timeFormat.format(calendar.time)}")
             bufferedWriter.newLine()
@@ -124,6 +125,7 @@ class ExpertLogManager {
             //刷新，关闭流
             bufferedWriter.flush()
             bufferedWriter.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -154,6 +156,7 @@ class ExpertLogManager {
     /**
      * 获取今日log文件，如果不存在则创建
      * */
+    @Synchronized
     fun createTodayLogFile(): File? {
         val calendar = Calendar.getInstance()
         val date = dateFormat.format(calendar.time)
@@ -184,6 +187,7 @@ class ExpertLogManager {
     /**
      * 删除一周之前的log文件，按文件名中的日期判断
      * */
+    @Synchronized
     private fun deleteOldLogs() {
         // The zip outputs live in the parent directory, so they are not scanned here.
         val listFiles = getLogDir()?.listFiles()
@@ -322,7 +326,12 @@ class ExpertLogManager {
     }
 
     private fun uploadToOss(channelId: String?, fileName: String) {
-        val uid = UserHelper.getInstance().getUserInfo2().uid
+        val userInfo = UserHelper.getInstance().getUserInfo2()
+        if (userInfo == null) {
+            AliyunLogReporter.getInstance().addConsultantLog("uploadAgoraLog", "userInfo is null")
+            return
+        }
+        val uid = userInfo.uid
         // Without a channel id the archive is not uploaded. It stays on disk until the next
         // zipLogs replaces it.
         if (channelId != null)
