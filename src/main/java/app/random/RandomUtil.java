@@ -10,6 +10,6 @@ public class RandomUtil {
   //生成任意范围的随机数
   public static Integer randomInt(int min, int max) {
     Random random = new Random();
-    return random.nextInt(max) % (max - min + 1) + min;
+    return random.nextInt(max - min + 1) + min;
   }
 }
