@@ -2,9 +2,9 @@ package app.router
 
 import android.net.Uri
 import android.text.TextUtils
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
 
 /**
  *
@@ -88,16 +88,19 @@ class RouterParams {
     private fun normalAnalysis() {
         isOtherApp = false
         try {
-            // A missing "params" makes decode throw NullPointerException, which leaves params
-            // null.
-            params = URLDecoder.decode(uri!!.getQueryParameter("params"), "UTF-8")
+            // A missing "params" leaves params null; getQueryParameter already decodes the value.
+            params = uri!!.getQueryParameter("params")
         } catch (e: NullPointerException) {
         } catch (e: UnsupportedEncodingException) {
         } catch (e: UnsupportedOperationException) {
         }
 
         // A null or empty params string becomes an empty JSON object.
-        paramsJsonObject = JSONObject(if (params == null || params!!.isEmpty()) "{}" else params)
+        paramsJsonObject = try {
+            JSONObject(if (params == null || params!!.isEmpty()) "{}" else params)
+        } catch (e: JSONException) {
+            JSONObject()
+        }
 
         // Only the presence of the "newAndroid" key counts, whatever its value.
         isNewAndroidProtocol = paramsJsonObject?.has("newAndroid") ?: false
@@ -150,11 +153,8 @@ class RouterParams {
             return
         }
 
-        try {
-            // getQueryParameter has already decoded the value once; this decodes it a second time.
-            otherAppUri = Uri.parse(URLDecoder.decode(url, "UTF-8"))
-        } catch (e: UnsupportedEncodingException) {
-        }
+        // getQueryParameter has already decoded the value.
+        otherAppUri = Uri.parse(url)
 
     }
 
