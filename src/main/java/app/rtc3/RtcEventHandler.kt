@@ -78,7 +78,7 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
     }
 
     override fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
-        super.onRemoteAudioStateChanged(uid, state, reason, elapsed)
+        super.onRemoteVideoStateChanged(uid, state, reason, elapsed)
         videoListener?.onLocalVideoStats(uid, state, reason, elapsed)
     }
 
@@ -117,7 +117,7 @@ internal class RtcEventHandler : IRtcEngineEventHandler() {
 
     override fun onConnectionLost() {
         super.onConnectionLost()
-        engineCallback?.onRequestToken()
+        engineCallback?.onConnectionLost()
     }
 
     override fun onNetworkTypeChanged(type: Int) {
