@@ -94,8 +94,7 @@ public class TrendsPresenterImpl implements TrendsPresenter {
                     } else {
                         iTrendsInfoView.showToast(base.getMsg());
                     }
-                }, e -> {
-                });
+                }, ApiClient::handleRequestError);
     }
 
     @Override
