@@ -101,9 +101,9 @@ public class AnimationHelper {
                     DensityUtils.showAnimator.start(); //开始前动画
                     view1.setVisibility(View.VISIBLE);
                 } else {
-                    view2.setVisibility(View.GONE);
-                    DensityUtils.hideAnimator.start(); //开始后动画
-                    view1.setVisibility(View.VISIBLE);
+                    view1.setVisibility(View.GONE);
+                    DensityUtils.showAnimator.start(); //开始前动画
+                    view2.setVisibility(View.VISIBLE);
                 }
             }
 
