@@ -52,7 +52,7 @@ public class ToastUtils2 {
         container.setPadding(20, 10, 20, 10);
         container.addView(textView);
 
-        return toastView;
+        return container;
     }
 
     /**
