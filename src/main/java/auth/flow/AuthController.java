@@ -79,18 +79,20 @@ public class AuthController {
     private VerifyTask.ViewCallback mView;
 
     /**
-     * Only mCallListener is assigned here. mResultListener keeps any value from an earlier
-     * controller and is still called with results and errors.
+     * mCallListener is assigned here and any mResultListener from an earlier controller is
+     * cleared, so only this caller receives results and errors.
      */
     public AuthController(String partnerOrderNumber, String pubKey,
                           String signTime, String sign, CallListener callListener) {
         mCallListener = callListener;
+        mResultListener = null;
         init(partnerOrderNumber, pubKey, signTime, sign);
     }
 
     public AuthController(String partnerOrderNumber, String pubKey,
                           String signTime, String sign, ResultListener resultListener) {
         mResultListener = resultListener;
+        mCallListener = null;
         init(partnerOrderNumber, pubKey, signTime, sign);
     }
 
@@ -116,8 +118,8 @@ public class AuthController {
 
     // 清空缓存
     private void cleanCache() {
-        // start() also runs this just before launching, so ID_NAME, ID_NO and URL_NOTIFY set
-        // before start() are cleared when the flow begins.
+        // start() also runs this just before launching, so ID_NAME and ID_NO set before start()
+        // are cleared when the flow begins. start() keeps URL_NOTIFY.
         ID_NAME = null;
         ID_NO = null;
         URL_NOTIFY = null;
@@ -232,7 +234,9 @@ public class AuthController {
         }
         if (videoFaceSupport) {
             if (granted) {
+                String urlNotify = URL_NOTIFY;
                 cleanCache();
+                URL_NOTIFY = urlNotify;
                 activity.startActivity(SuperActivity.newIntent(activity, AuthController.MODE_IDENTIFY));
                 // Only a new root in addFollow sets granted again. A second start() on the same
                 // chain therefore reports UI_AUTHORIZE.
@@ -247,8 +251,8 @@ public class AuthController {
 
     /**
      * Reports UI_AUTHORIZE under mOption to each listener that is set. CallListener gets an empty
-     * JSONObject as its extra argument. Which listeners fire depends on static state left by
-     * earlier controllers.
+     * JSONObject as its extra argument. Which listeners fire depends on the constructor used by
+     * the latest controller.
      */
     private void grantedCallback() {
         BaseResponse response = new BaseResponse(BaseResponse.ResponseError.UI_AUTHORIZE);
