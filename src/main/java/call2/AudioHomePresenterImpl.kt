@@ -16,7 +16,7 @@ class AudioHomePresenterImpl(view: CallContract.CallView) : SimplePresenter<Call
         return HomepageTabStub()
     }
 
-    override fun requestChannelToken(bean: AudioMessageBean?, isRecieved: Boolean) {
+    override fun getChannelToken(bean: AudioMessageBean?, isRecieved: Boolean) {
         val userInfo = UserHelper.getInstance().userInfo2
         // A token is requested only with a bound phone and non-null outer and inner user info;
         // otherwise nothing happens and the view never gets a response.
