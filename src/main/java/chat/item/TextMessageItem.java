@@ -131,6 +131,9 @@ public class TextMessageItem extends BaseMessageHolder {
         //AI推荐回复入口
         if (HotlineConfig.Companion.isCallEnded()) {
             updateAiReplyView();
+        } else {
+            aiReplyLayout.setVisibility(View.GONE);
+            aiReplyLayout.setOnClickListener(null);
         }
 
         //引用消息
@@ -317,32 +320,41 @@ public class TextMessageItem extends BaseMessageHolder {
                 module.reportEvent("get_recommand_reply_button_click", "msg_detail_page", "msg_area", "get_recommand_reply_button", "\u83b7\u53d6\u63a8\u8350\u56de\u590d", map);
                 //判断输入框中是否已有文字（以此来确定接口传什么信息）
                 boolean isSendMessage = !TextUtils.isEmpty(((BaseMessageActivity) getMsgAdapter().getContainer().activity).getFragment().getInputPanel().getInputText());
+                final IMMessage requestMessage = message;
+                final Map<String, Object> requestExtension = localExtension;
                 module.openVerifyAccount(context,isSendMessage, message.getSessionId(), String.valueOf(message.getServerId()), message.getContent(), new MessageCallback() {
                     @Override
                     public void onDismiss() {
                         // Entering the loading state is saved on the message, so a rebind during
                         // the request keeps the disabled entry and the spinner.
-                        aiReplyLayout.setEnabled(false);
-                        loadingBar.setVisibility(View.VISIBLE);
-                        replyText.setText("\u83b7\u53d6\u4e2d...");
-                        localExtension.put("aiReply", true);
-                        message.setLocalExtension(localExtension);
+                        if (TextUtils.equals(message.getUuid(), requestMessage.getUuid())) {
+                            aiReplyLayout.setEnabled(false);
+                            loadingBar.setVisibility(View.VISIBLE);
+                            replyText.setText("\u83b7\u53d6\u4e2d...");
+                        }
+                        requestExtension.put("aiReply", true);
+                        requestMessage.setLocalExtension(requestExtension);
                     }
 
                     @Override
                     public void onResult(boolean success) {
-                        aiReplyLayout.setEnabled(true);
-                        loadingBar.setVisibility(View.GONE);
+                        boolean stillBound = TextUtils.equals(message.getUuid(), requestMessage.getUuid());
+                        if (stillBound) {
+                            aiReplyLayout.setEnabled(true);
+                            loadingBar.setVisibility(View.GONE);
+                        }
                         if (success) {
-                            replyText.setText("\u518d\u6b21\u83b7\u53d6");
-                            localExtension.put(aiReplyKey, true);
-                        } else {
+                            if (stillBound) {
+                                replyText.setText("\u518d\u6b21\u83b7\u53d6");
+                            }
+                            requestExtension.put(aiReplyKey, true);
+                        } else if (stillBound) {
                             replyText.setText("\u83b7\u53d6\u63a8\u8350\u56de\u590d");
                         }
                         // The in-flight flag is always cleared. aiReplyKey is set only on success,
                         // so a failure returns the entry to its first-request state.
-                        localExtension.put("aiReply", false);
-                        message.setLocalExtension(localExtension);
+                        requestExtension.put("aiReply", false);
+                        requestMessage.setLocalExtension(requestExtension);
                     }
                 });
             }
