@@ -27,8 +27,8 @@ fun getBitmap(width: Int,drawable:Int, view:View):Bitmap {
 }
 
 fun Drawable.toBitmap(): Bitmap {
-    val w = this.intrinsicWidth
-    val h = this.intrinsicHeight
+    val w = this.intrinsicWidth.coerceAtLeast(1)
+    val h = this.intrinsicHeight.coerceAtLeast(1)
 
     // Anything not fully opaque needs alpha, while opaque drawables use the smaller 16-bit format.
     val config = if (opacity != PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
