@@ -12,7 +12,7 @@ import io.flutter.embedding.engine.FlutterEngine
 
 class CommunityAnswerActivity : BaseFlutterActivity() {
     companion object {
-        var uid: String = "0"
+        var uid: String = "130956955"
         /**
          * Starts this screen from any Context.
          */
@@ -35,6 +35,6 @@ class CommunityAnswerActivity : BaseFlutterActivity() {
 
     override fun initialRoute(): String {
         // The query part after '?' goes out as part of the route string.
-        return "heartsDynamic?uid=130956955"
+        return "heartsDynamic?uid=$uid"
     }
 }
