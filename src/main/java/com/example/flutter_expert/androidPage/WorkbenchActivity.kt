@@ -12,6 +12,7 @@ class WorkbenchActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.workbench_activity)
         // Shows the Flutter workbench as a fragment inside a plain FragmentActivity.
+        if (savedInstanceState != null) return
         val fm: FragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = WorkbenchFlutterFragment()
         // The tag lets the fragment be looked up later with findFragmentByTag.
