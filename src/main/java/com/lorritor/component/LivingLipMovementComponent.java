@@ -12,12 +12,14 @@ public class LivingLipMovementComponent extends ComponentBase implements Parcela
 {
 
     /**
-     * Reads the fields in the same order writeToParcel writes them: actionCode, mode, intensity.
+     * Reads the fields in the same order writeToParcel writes them: actionCode, mode, intensity,
+     * threshold.
      */
     public LivingLipMovementComponent(Parcel in) {
         this.actionCode = in.readString();
         this.mode = in.readInt();
         this.intensity = in.readInt();
+        this.threshold = in.readInt();
     }
 
     @Override
@@ -25,6 +27,7 @@ public class LivingLipMovementComponent extends ComponentBase implements Parcela
         dest.writeString(this.actionCode);
         dest.writeInt(this.mode);
         dest.writeInt(this.intensity);
+        dest.writeInt(this.threshold);
     }
 
     public static final Parcelable.Creator<LivingLipMovementComponent> CREATOR = new Parcelable.Creator<LivingLipMovementComponent>() {
