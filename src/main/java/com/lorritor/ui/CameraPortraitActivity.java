@@ -25,6 +25,7 @@ public class CameraPortraitActivity extends Activity implements SurfaceHolder.Ca
 
     private Camera camera;
     private boolean delivered;
+    private boolean capturing;
 
     public static void setBitmapCallback(BitmapCallback callback) {
         bitmapCallback = callback;
@@ -63,6 +64,10 @@ public class CameraPortraitActivity extends Activity implements SurfaceHolder.Ca
             deliver(null);
             return;
         }
+        if (capturing) {
+            return;
+        }
+        capturing = true;
         try {
             camera.takePicture(null, null, (data, cam) ->
                     deliver(data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length)));
@@ -105,6 +110,7 @@ public class CameraPortraitActivity extends Activity implements SurfaceHolder.Ca
     }
 
     private void releaseCamera() {
+        capturing = false;
         if (camera != null) {
             camera.release();
             camera = null;
