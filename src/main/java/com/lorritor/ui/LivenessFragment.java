@@ -366,7 +366,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                             break;
                     }
                     if (baseResponse != null) {
-                        finishWithError(new BaseResponse(BaseResponse.ResponseError.LIVE_TIME_OUT).toJson());
+                        finishWithError(baseResponse.toJson());
                         LogUploader.logLiveness(LogBeans.getBodyBean("liveException", LogEnum.LogLevel.E, "msg", "face_exit",
                                 "ret_code", baseResponse.getRet_code()), 1);
                     }
@@ -580,7 +580,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             // Sounds play only in preview mode and when not muted. Loading a sample is what
             // triggers playback here.
             if (!action.livingComponent.preview || action.voiceMuted) return;
-            if (action.streamId != 0 && action.streamId != sampleId) {
+            if (action.streamId != 0) {
                 soundPool.stop(action.streamId);
             }
             try {
@@ -591,13 +591,12 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                         .getStreamVolume(AudioManager.STREAM_RING);
                 // Playback follows the ring volume; for example, level 5 of 7 plays at 0.714.
                 float volumnRatio = volumnCurrent / audioMaxVolumn;
-                soundPool.play(sampleId,
+                action.streamId = soundPool.play(sampleId,
                         volumnRatio,
                         volumnRatio,
                         1,
                         0,
                         1.0f);
-                action.streamId = sampleId;
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils2.logErrorTagged(LOG_TAG, "error " + e.toString());
@@ -688,7 +687,9 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
      * loops idle.
      */
     public final void initFaceEngine() {
-        releaseFaceEngine();
+        synchronized (frameLock) {
+            releaseFaceEngine();
+        }
         synchronized (FACE_INIT_LOCK) {
             long begin = System.currentTimeMillis();
             faceEngine = new FaceAr();
@@ -698,6 +699,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             } catch (Exception e) {
                 Runtime.getRuntime().gc();
                 faceEngine.init(getSuperActivity(), faceCallback, computeClipRect());
+                modelLoaded = true;
             }
             LogUtils2.logInfoTagged(LOG_TAG, "init model time " + (System.currentTimeMillis() - begin) + "ms");
         }
@@ -755,6 +757,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
     public void onDestroy() {
         super.onDestroy();
         smileRunning = false;
+        threadRunning = false;
         LogUtils2.logErrorTagged(LOG_TAG, "onDestroy:");
         livingActive = false;
         ToastUtils2.cancelToast();
@@ -779,7 +782,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         // The worker threads check uiHandler for null before some sends, so clearing it stops
         // those messages.
         if (uiHandler != null) {
-            uiHandler.removeCallbacks(null);
+            uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
         }
         soundLoadListener = null;
@@ -877,12 +880,18 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                 camera.setDisplayOrientation(info.orientation);
                 if (camera == null || !isCameraPermitted(camera)) {
                     //没有摄像头
+                    if (camera != null) {
+                        camera.release();
+                    }
                     camera = null;
                     throw new Exception("no camera");
                 }
             } else {
                 if (camera == null || !isCameraPermitted(camera)) {
                     //没有摄像头
+                    if (camera != null) {
+                        camera.release();
+                    }
                     camera = null;
                     throw new Exception("no camera");
                 }
@@ -937,7 +946,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             LogUtils2.logInfoTagged(LOG_TAG, "y " + y);
             FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp1.gravity = Gravity.CENTER_HORIZONTAL;
-            lp1.topMargin = location[0] + circleOverlay.getHeight() + agreeLayout.getHeight() / 2;
+            lp1.topMargin = location[1] + circleOverlay.getHeight() + agreeLayout.getHeight() / 2;
             agreeLayoutTop.setLayoutParams(lp1);
 
             FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -971,6 +980,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
             e.printStackTrace();
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
             LogUploader.logLiveness(LogBeans.getBodyBean("cameraError", LogEnum.LogLevel.I, "msg", e.getMessage(), "isFirst", String.valueOf(firstCameraAttempt)), 1);
             // The first camera failure shows the permission dialog. A later failure ends the flow
@@ -1087,7 +1097,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                 // reads it.
                 synchronized (frameLock) {
                     if (faceEngine == null) {
-                        return;
+                        continue;
                     }
                     // Passed to faceDet as true only after the best-frame phase is complete and an
                     // action is armed.
@@ -1391,9 +1401,9 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
         // Maps preview pixels into the -1000..1000 range that Camera.Area uses. For example,
         // rect.top 240 with sFrameCount 640 gives 240*2000/640 - 1000 = -250.
         int top = rect.top * 2 * kMeteringRectHeight / sFrameCount - kMeteringRectHeight;
-        int bottom = rect.right * 2 * kMeteringRectHeight / sErrorCount - kMeteringRectHeight;
-        int left = rect.bottom * 2 * kMeteringRectWidth / sFrameCount - kMeteringRectWidth;
-        int right = rect.left * 2 * kMeteringRectWidth / sErrorCount - kMeteringRectWidth;
+        int bottom = rect.bottom * 2 * kMeteringRectHeight / sFrameCount - kMeteringRectHeight;
+        int left = rect.left * 2 * kMeteringRectWidth / sErrorCount - kMeteringRectWidth;
+        int right = rect.right * 2 * kMeteringRectWidth / sErrorCount - kMeteringRectWidth;
         top = clampOffset(top);
         bottom = clampOffset(bottom);
         left = clampOffset(left);
@@ -1404,9 +1414,10 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
                 if (parameters.getMaxNumMeteringAreas() > 0) {
                     List<Camera.Area> areas = new ArrayList<>();
-                    areas.add(new Camera.Area(new Rect(top, bottom, left, right), kMeteringRectMaxValue));
+                    areas.add(new Camera.Area(new Rect(left, top, right, bottom), kMeteringRectMaxValue));
                     parameters.setMeteringAreas(areas);
                 }
+                camera.setParameters(parameters);
             }
 
         } catch (Exception e) {
@@ -1665,6 +1676,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                 identifyImage.setImageResource(R.drawable.udcredit_ic_identify_failed);
                 actionPhotoJson = new JSONObject(); // 清空动作照片
                 actionPhotos.clear();
+                failCount++;
                 setCurrentAction(-1);
                 currentActionIndex = 0;
             }
