@@ -241,6 +241,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
             handler.removeMessages(MSG_FINISH);
             bitmaps.clear();
             detecting = false;
+            recording = false;
             showRecordingUi(true);
             disableRecordButton();
             AudioRecorder2.getInstance().stopRecording();
@@ -374,6 +375,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
                     meteringAreas.add(new Camera.Area(areaRect1, 1000));
                     params.setMeteringAreas(meteringAreas);
                 }
+                camera.setParameters(params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -405,7 +407,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
     }
 
     /**
-     * sdkInitialized is set only when the first init attempt succeeds.
+     * sdkInitialized is set when an init attempt succeeds.
      */
     public final void initFaceSdk() {
         if (faceAr == null){
@@ -420,8 +422,13 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils2.logErrorTagged(TAG, "init faceSDK failed " + e.toString());
-            faceAr.init(activity, faceCallback, getClipRect());
-            faceAr.setType(livingType);
+            try {
+                faceAr.init(activity, faceCallback, getClipRect());
+                faceAr.setType(livingType);
+                sdkInitialized = true;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
@@ -677,7 +684,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
             LogUtils2.logInfoTagged(TAG, "y " + overLocation[1]);
             FrameLayout.LayoutParams topLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topLayout.gravity = Gravity.CENTER_HORIZONTAL;
-            topLayout.topMargin = overLocation[0] + surfaceViewOver.getHeight() + agreeLayout.getHeight() / 2;
+            topLayout.topMargin = overLocation[1] + surfaceViewOver.getHeight() + agreeLayout.getHeight() / 2;
             topLipLayout.setLayoutParams(topLayout);
             RelativeLayout.LayoutParams re = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             re.topMargin = (int) activity.getResources().getDimension(R.dimen.margin_50);
@@ -703,6 +710,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
             e.printStackTrace();
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
 
             LogUploader.logLiveness(LogBeans.getBodyBean("cameraError", LogEnum.LogLevel.I, "msg", e.getMessage() , "isFirst", String.valueOf(firstCameraOpen)), 1);
@@ -806,6 +814,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
         faceMode = true;
         detecting = false;
         recognizing = true;
+        recording = false;
         bitmaps.clear();
         failCount = 0;
         handler.removeMessages(MSG_COUNTDOWN);
@@ -813,14 +822,14 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
         showRecordingUi(true);
         updateRecordState(true);
         AudioRecorder2.getInstance().stopRecording();
-        // While more than one face is seen, the digits on screen are kept for the next attempt.
-        if (!multiFace) {
-            shuffleDigits();
-        }
         // The text reports the lipCount of the attempt that just ended, so it must be built before
         // lipCount is zeroed.
         timerView.setText(String.format(getStringRes(R.string.super_live_lip_movement_test)
                 , lipCount, component.getMode(), component.getIntensity(), component.getThreshold()));
+        // While more than one face is seen, the digits on screen are kept for the next attempt.
+        if (!multiFace) {
+            shuffleDigits();
+        }
         lipCount = 0;
         recordText.setText(getStringRes(R.string.super_live_lip_movement_start));
         if (lipThread != null) {
@@ -952,6 +961,8 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
             detectThread.setName("NativeFaceThread");
             detectThread.start();
             LogUtils2.logErrorTagged(TAG, "start Detect Thread");
+        } else if (!lipRunning && sdkInitialized) {
+            startLipThread();
         }
     }
 
@@ -964,7 +975,9 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
         ToastUtils2.cancelToast();
         LLog.clearLogCache();
         LogUtils2.logErrorTagged(TAG, "onDestroy ");
-        releaseSdk();
+        synchronized (frameLock) {
+            releaseSdk();
+        }
         releaseCamera();
         LogUploader.logLiveness(LogBeans.getBodyBean("originalPixel", LogEnum.LogLevel.I, "size", (BaseFragment.sFrameCount + "x" + BaseFragment.sErrorCount)), 1);
         LogUploader.logLiveness(LogBeans.getBodyBean("closed", LogEnum.LogLevel.W, "msg", "closed"), 1);
@@ -1457,10 +1470,13 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
                     // of 1 counts as one lip hit.
                     if (lastDetectedFrame < frameCount && detecting && sdkInitialized) {
                         Thread.sleep(5L);
-                        if (faceAr == null) {
-                            return;
+                        int ret;
+                        synchronized (frameLock) {
+                            if (faceAr == null) {
+                                return;
+                            }
+                            ret = faceAr.lipDetect(lipBitmapHolder, Bitmap.Config.ARGB_8888);
                         }
-                        int ret = faceAr.lipDetect(lipBitmapHolder, Bitmap.Config.ARGB_8888);
                         LogUtils2.logInfoTagged(TAG, "lip detect result: " + ret);
                         if (ret == 1) {
                             handler.sendEmptyMessage(MSG_LIP_OK);
