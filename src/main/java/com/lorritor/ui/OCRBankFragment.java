@@ -57,6 +57,7 @@ import detect.CardDetectResult;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * Bank-card OCR screen. run() is the line-detection loop on "BankLineThread"; CardDetectThread
@@ -72,6 +73,8 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 	 * onDestroy releases and clears it.
 	 */
 	public static OCRBank bank;
+
+	private static final ReentrantReadWriteLock bankLock = new ReentrantReadWriteLock();
 
 	public WeakReference<SuperActivity> activityRef;// 持有activity的若引用
 
@@ -875,8 +878,14 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		meteringAreas.clear();
 		meteringAreas.addAll(DeviceUtils.getMeteringAreas(camera, tempRect, width, height));
 
-		camera.getParameters().setFocusAreas(focusAreas);
-		camera.getParameters().setMeteringAreas(meteringAreas);
+		Camera.Parameters areaParams = camera.getParameters();
+		if (areaParams.getMaxNumFocusAreas() > 0) {
+			areaParams.setFocusAreas(focusAreas);
+		}
+		if (areaParams.getMaxNumMeteringAreas() > 0) {
+			areaParams.setMeteringAreas(meteringAreas);
+		}
+		camera.setParameters(areaParams);
 
 		camera.startPreview();
 		this.updateAgreeState(this.agreed);
@@ -913,11 +922,17 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 			while (bankThreadRunning) {
 				try {
 					if (previewEnabled && bankInitialized) {
-						// bank为null时结束当前线程
-						if (bank == null) {
-							return;
+						int backType;
+						bankLock.readLock().lock();
+						try {
+							// bank为null时结束当前线程
+							if (bank == null) {
+								return;
+							}
+							backType = bank.detectCard(Bitmap.Config.ARGB_8888);
+						} finally {
+							bankLock.readLock().unlock();
 						}
-						int backType = bank.detectCard(Bitmap.Config.ARGB_8888);
 						if (backType == 6) {
 							Thread.sleep(15);
 						}
@@ -1005,18 +1020,24 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 					processedFrameCount = frameCount;
 				}
 
-				// bank为null时结束当前线程
-				if (bank == null) {
-					return;
-				}
+				int index;
+				bankLock.readLock().lock();
+				try {
+					// bank为null时结束当前线程
+					if (bank == null) {
+						break;
+					}
 
-				frameWidth++;
-				byte[] rotationData = cameraOrientation == 270 ?
-						rotateNv21(detectBuffer, sFrameCount, sErrorCount) : detectBuffer;
-				int index = bank.detectLine(rotationData, sFrameCount, sErrorCount, detectionInfo, LINE_THRESHOLD);
+					frameWidth++;
+					byte[] rotationData = cameraOrientation == 270 ?
+							rotateNv21(detectBuffer, sFrameCount, sErrorCount) : detectBuffer;
+					index = bank.detectLine(rotationData, sFrameCount, sErrorCount, detectionInfo, LINE_THRESHOLD);
+				} finally {
+					bankLock.readLock().unlock();
+				}
 				// A missing handler means the fragment is no longer attached, so the loop ends.
 				if (getHandler() == null) {
-					return;
+					break;
 				}
 				if (index == 1) {
 					startTime = System.currentTimeMillis();
@@ -1098,15 +1119,20 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		lineThreadRunning = false;
 
 		// 1. 释放检测器的资源，避免内存泄漏
-		if (bank != null) {
-			// 清除回调接口，防止泄漏
-			bank.setDetectCallback(null);
+		bankLock.writeLock().lock();
+		try {
+			if (bank != null) {
+				// 清除回调接口，防止泄漏
+				bank.setDetectCallback(null);
 
-			if (bankInitialized) {
-				bank.release();
-				bankInitialized = false;
+				if (bankInitialized) {
+					bank.release();
+					bankInitialized = false;
+				}
+				bank = null;
 			}
-			bank = null;
+		} finally {
+			bankLock.writeLock().unlock();
 		}
 
 		// 2. 释放上传器资源
