@@ -112,6 +112,7 @@ public class OCRDriveFragment extends BaseEventFragment
     public boolean lockScanning = false;
     public boolean agreeChecked = false;
     public ObjectAnimator rotateAnimator;
+    private Thread releaseThread;
     public TextView toolbarRightText;
     public RelativeLayout toolbarLayout;
     public FrameLayout previewContainer;
@@ -301,27 +302,26 @@ public class OCRDriveFragment extends BaseEventFragment
         isFocusing = true;
         previewEnabled = false;
         toggleFlash(this.camera, this.flashView);
-        // Release the camera off the main thread.
-        new Thread(new Runnable() {
+        // Release the camera off the main thread. The field is cleared first, so openCamera
+        // opens a new camera afterwards.
+        final Camera oldCamera = camera;
+        camera = null;
+        releaseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (camera != null) {
-                        camera.autoFocus(null);
-                        camera.setPreviewCallback(null);
-                        camera.stopPreview();
-                        camera.release();
-                        camera = null;
+                    if (oldCamera != null) {
+                        oldCamera.autoFocus(null);
+                        oldCamera.setPreviewCallback(null);
+                        oldCamera.stopPreview();
+                        oldCamera.release();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    // The field is cleared even when release throws, so openCamera can open a new
-                    // camera afterwards.
-                    camera = null;
                 }
             }
-        }).start();
+        });
+        releaseThread.start();
     }
 
     public void dismissDialog() {
@@ -473,13 +473,15 @@ public class OCRDriveFragment extends BaseEventFragment
             drive.setCardType(!this.isFront ? 1 : 0);
             drive.start();
         } catch (NullPointerException ee) {
+            LogUtils2.logErrorTagged(TAG7, "initModel failed " + ee.getMessage());
+            return;
         }
         this.driveReady = true;
         LogUtils2.logInfoTagged(TAG7, "initModel time " + (System.currentTimeMillis() - startTime) + "ms");
         CardDetectThread thread = new CardDetectThread();
         thread.setName("DriveDetectThread");
-        thread.start();
         this.detectThreadRunning = true;
+        thread.start();
         this.startTime = System.currentTimeMillis();
         LogUploader.logOcrFlagged(LogBeans.getBodyBean("init", LogEnum.LogLevel.I, "msg", "into")
                 , 1, this.isFront);
@@ -556,6 +558,9 @@ public class OCRDriveFragment extends BaseEventFragment
             if (PermissionHelper.requestPermissions(getActivity(), permissions2, 100)) {
                 return;
             }
+        }
+        if (releaseThread != null) {
+            releaseThread.join();
         }
         // A camera that is already open is kept, so repeated surface callbacks do not open it
         // twice.
@@ -908,8 +913,14 @@ public class OCRDriveFragment extends BaseEventFragment
         this.focusAreas.addAll(DeviceUtils.getFocusAreas(this.camera, this.visibleRect, previewWidth, previewHeight));
         this.meteringAreas.clear();
         this.meteringAreas.addAll(DeviceUtils.getMeteringAreas(this.camera, this.tempRect, previewWidth, previewHeight));
-        this.camera.getParameters().setFocusAreas(this.focusAreas);
-        this.camera.getParameters().setMeteringAreas(this.meteringAreas);
+        Camera.Parameters areaParams = this.camera.getParameters();
+        if (areaParams.getMaxNumFocusAreas() > 0) {
+            areaParams.setFocusAreas(this.focusAreas);
+        }
+        if (areaParams.getMaxNumMeteringAreas() > 0) {
+            areaParams.setMeteringAreas(this.meteringAreas);
+        }
+        this.camera.setParameters(areaParams);
         LogUtils2.logInfoTagged(TAG7, "setCameraParameter use time " + (System.currentTimeMillis() - startTime) + " ms");
     }
 
