@@ -92,6 +92,11 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
      */
     public static OCR ocrEngine;
 
+    /**
+     * Held around engine detection calls and around the release in onDestroy.
+     */
+    private static final Object ENGINE_LOCK = new Object();
+
     public static final String TAG8 = OCRFragment.class.getSimpleName();
 
     /**
@@ -894,15 +899,21 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         this.meteringAreas.clear();
         this.meteringAreas.addAll(DeviceUtils.getMeteringAreas(this.camera, this.tempRect, surfaceWidth, surfaceHeight));
 
-        this.camera.getParameters().setFocusAreas(this.focusAreas);
-        this.camera.getParameters().setMeteringAreas(this.meteringAreas);
+        Camera.Parameters areaParams = this.camera.getParameters();
+        if (areaParams.getMaxNumFocusAreas() > 0) {
+            areaParams.setFocusAreas(this.focusAreas);
+        }
+        if (areaParams.getMaxNumMeteringAreas() > 0) {
+            areaParams.setMeteringAreas(this.meteringAreas);
+        }
+        this.camera.setParameters(areaParams);
     }
 
     public final void showDebugInfo() {
         String mode;
-        if (this.cardType == 2) {
+        if (this.cardType == 12) {
             mode = "低阈值";
-        } else if (this.cardType == 1) {
+        } else if (this.cardType == 11) {
             mode = "高阈值";
         } else {
             mode = "正常";
@@ -1288,15 +1299,17 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         // These lines end run(), which in turn ends DetectThread. The listener is detached before
         // release so no detection callback arrives after teardown.
         this.isFocusing = true;
-        if (ocrEngine != null) {
-            ocrEngine.setListener(null);
-            if (ocrInitialized) {
-                ocrEngine.release();
-                LogUtils2.logInfoTagged(TAG8, "mSdk release");
-                ocrInitialized = false;
-            }
+        synchronized (ENGINE_LOCK) {
+            if (ocrEngine != null) {
+                ocrEngine.setListener(null);
+                if (ocrInitialized) {
+                    ocrEngine.release();
+                    LogUtils2.logInfoTagged(TAG8, "mSdk release");
+                    ocrInitialized = false;
+                }
 
-            ocrEngine = null;
+                ocrEngine = null;
+            }
         }
 
         this.detector.resetRequestTime();
@@ -1315,7 +1328,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         if (this.detectionInfo != null) {
             if (this.detectionInfo.frontBitmap != null) {
                 this.detectionInfo.frontBitmap.recycle();
-                this.detectionInfo.frontFaceBitmap = null;
+                this.detectionInfo.frontBitmap = null;
             }
 
             if (this.detectionInfo.backBitmap != null) {
@@ -1478,10 +1491,15 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             boolean edgeDetected;
             // The engine gets the threshold less FOCUS_SCORE_OFFSET, the same value showDebugInfo
             // prints. A return of 1 means the card edges were found.
-            if (engine.cardEdgeDetect(cardEdgeDataIn, BaseFragment.sFrameCount, BaseFragment.sErrorCount, this.detectionInfo, MIN_FOCUS_SCORE - AuthController.FOCUS_SCORE_OFFSET, this.cardType) != 1) {
-                edgeDetected = false;
-            } else {
-                edgeDetected = true;
+            synchronized (ENGINE_LOCK) {
+                if (ocrEngine != engine) {
+                    return;
+                }
+                if (engine.cardEdgeDetect(cardEdgeDataIn, BaseFragment.sFrameCount, BaseFragment.sErrorCount, this.detectionInfo, MIN_FOCUS_SCORE - AuthController.FOCUS_SCORE_OFFSET, this.cardType) != 1) {
+                    edgeDetected = false;
+                } else {
+                    edgeDetected = true;
+                }
             }
 
             // edgeFoundTime records the first edge hit while detection is enabled. It stays set
@@ -1699,10 +1717,13 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
                 LogUtils2.logInfoTagged(TAG8, "detect start isOcrInitialize " + ocrInitialized);
                 while (edgeDetectRunning) {
                     if (processedFrameCount < frameCount && ocrInitialized && previewEnabled) {
-                        if (ocrEngine == null) {
-                            return;
+                        int result;
+                        synchronized (ENGINE_LOCK) {
+                            if (ocrEngine == null) {
+                                return;
+                            }
+                            result = ocrEngine.cardDetect(Bitmap.Config.ARGB_8888);
                         }
-                        int result = ocrEngine.cardDetect(Bitmap.Config.ARGB_8888);
                         LogUtils2.logErrorTagged(TAG8, " 111111111111111111 ");
                         // Result 6 adds a 10 ms pause. Otherwise the loop goes straight to the
                         // next frame without sleeping while frames are pending.
