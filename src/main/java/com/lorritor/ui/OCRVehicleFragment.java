@@ -58,6 +58,7 @@ import app.face.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * Scans a vehicle document front then back. One thread copies preview frames into the model and a
@@ -102,6 +103,7 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
     public int permissionRequestCount = 0;
     public OCRVehicleComponent component;
     public final Object frameLock = new Object();
+    private final ReentrantReadWriteLock modelLock = new ReentrantReadWriteLock();
     public boolean modelReady = false;
     public byte[] detectFrame;
     public DetectionInfo detectionInfo;
@@ -417,8 +419,8 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         LogUtils2.logInfoTagged(TAG, "initModel time " + (System.currentTimeMillis() - initStartTime) + "ms");
         Thread detectThread = new DetectThread();
         detectThread.setName("VehicleDetectThread");
-        detectThread.start();
         detectLoopRunning = true;
+        detectThread.start();
         startTime = System.currentTimeMillis();
         LogUploader.logOcrFlagged(LogBeans.getBodyBean("init", LogEnum.LogLevel.I, "msg", "into"), 1, isFront);
     }
@@ -584,17 +586,23 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
             // frameWidth counts frames handed to detectLine. detectCallback compares it with
             // frameHeight to skip stale results.
             frameWidth++;
-            if (ocrVehicle == null) {
-                return;
+            int edge;
+            modelLock.readLock().lock();
+            try {
+                if (ocrVehicle == null) {
+                    break;
+                }
+                // Frames from a sensor at 270 degrees are rotated first. Width and height are passed
+                // as preview width and height either way.
+                edge = ocrVehicle.detectLine(cameraOrientation == 270 ? rotateNv21(detectFrame,
+                        sFrameCount, sErrorCount) : detectFrame, sFrameCount, sErrorCount, detectionInfo,
+                        DETECT_LINE_THRESHOLD);
+            } finally {
+                modelLock.readLock().unlock();
             }
-            // Frames from a sensor at 270 degrees are rotated first. Width and height are passed
-            // as preview width and height either way.
-            int edge = ocrVehicle.detectLine(cameraOrientation == 270 ? rotateNv21(detectFrame,
-                    sFrameCount, sErrorCount) : detectFrame, sFrameCount, sErrorCount, detectionInfo,
-                    DETECT_LINE_THRESHOLD);
             LogUtils2.logInfoTagged(TAG, "cardDet edge " + edge);
             if (getHandler() == null) {
-                return;
+                break;
             }
             // An edge of 1 resets the no-edge timer. If the light is bad (lightType -1) or focus
             // is needed, the condition is timed from scanStartTime. It waits 3 s the first time
@@ -847,7 +855,16 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
                         Thread.sleep(10);
                         continue;
                     }
-                    int result = ocrVehicle.detectCard(Bitmap.Config.ARGB_8888);
+                    int result;
+                    modelLock.readLock().lock();
+                    try {
+                        if (ocrVehicle == null) {
+                            continue;
+                        }
+                        result = ocrVehicle.detectCard(Bitmap.Config.ARGB_8888);
+                    } finally {
+                        modelLock.readLock().unlock();
+                    }
                     // When detectCard returns 6 the thread waits an extra 15 ms before polling
                     // again.
                     if (result == 6) {
@@ -917,13 +934,18 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         LogUploader.flushOcrLogs();
         // Clearing this ends the run() loop, which in turn stops DetectThread.
         detectThreadRunning = false;
-        if (ocrVehicle != null) {
-            ocrVehicle.setDetectCallback(null);
-            if (modelReady) {
-                ocrVehicle.release();
-                modelReady = false;
+        modelLock.writeLock().lock();
+        try {
+            if (ocrVehicle != null) {
+                ocrVehicle.setDetectCallback(null);
+                if (modelReady) {
+                    ocrVehicle.release();
+                    modelReady = false;
+                }
+                ocrVehicle = null;
             }
-            ocrVehicle = null;
+        } finally {
+            modelLock.writeLock().unlock();
         }
         cardUploadPresenter.release();
         super.onDestroy();
@@ -1279,8 +1301,14 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         focusAreas.addAll(DeviceUtils.getFocusAreas(camera, visibleRect, areaWidth, areaHeight));
         meteringAreas.clear();
         meteringAreas.addAll(DeviceUtils.getMeteringAreas(camera, tempRect, areaWidth, areaHeight));
-        camera.getParameters().setFocusAreas(focusAreas);
-        camera.getParameters().setMeteringAreas(meteringAreas);
+        try {
+            Camera.Parameters cameraParameters = camera.getParameters();
+            cameraParameters.setFocusAreas(focusAreas);
+            cameraParameters.setMeteringAreas(meteringAreas);
+            camera.setParameters(cameraParameters);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public final Runnable createLongTimeTask() {
