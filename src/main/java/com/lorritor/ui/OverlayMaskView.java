@@ -161,13 +161,21 @@ public class OverlayMaskView extends View {
                 streamPaint.setStyle(Paint.Style.FILL);
                 canvas.drawRoundRect(guideRectF, cornerRadius, cornerRadius, streamPaint);
                 textPaint.getTextBounds(hintText, 0, hintText.length(), textBounds);
-                // drawText takes a baseline. Subtracting half the text height puts the baseline
-                // above centre, so the text sits roughly centred.
+                // drawText takes a baseline. Adding half the text height puts the baseline
+                // below centre, so the text sits roughly centred.
                 int x = guideRect.left + guideRect.width() / 2 - textBounds.width() / 2;
-                int y = guideRect.top + guideRect.height() / 2 - textBounds.height() / 2;
+                int y = guideRect.top + guideRect.height() / 2 + textBounds.height() / 2;
                 canvas.drawText(hintText, x, y, textPaint);
             } else {
                 canvas.drawRoundRect(guideRectF, cornerRadius, cornerRadius, maskPaint);
+            }
+        }
+
+        if (version == MODE_BORDER) {
+            if (!agreed) {
+                canvas.drawColor(streamBackgroundColor);
+            } else {
+                canvas.drawColor(Color.TRANSPARENT);
             }
         }
 
@@ -183,13 +191,9 @@ public class OverlayMaskView extends View {
 
         //只有四个角的版本
         if (version == MODE_BORDER) {
-            if (!agreed) {
-                canvas.drawColor(streamBackgroundColor);
-            } else {
-                canvas.drawColor(Color.TRANSPARENT);
-            }
-            // Reset drops the XOR mode and colour set in the constructor. maskPaint keeps this
-            // stroke setup for all later draws.
+            // Reset drops the XOR mode and colour set in the constructor. They are restored
+            // once the corners are drawn.
+            final Paint guidePaint = new Paint(maskPaint);
             maskPaint.reset();
             maskPaint.setAntiAlias(true);
             maskPaint.setColor(Color.WHITE);
@@ -246,6 +250,7 @@ public class OverlayMaskView extends View {
             cornerPath.arcTo(cornerRectF, 90, 90, false);
             cornerPath.lineTo(guideRect.left, guideRect.bottom - cornerInset);
             canvas.drawPath(cornerPath, maskPaint);
+            maskPaint.set(guidePaint);
 
             if (!agreed) {
                 textPaint.getTextBounds(hintText, 0, hintText.length(), textBounds);
