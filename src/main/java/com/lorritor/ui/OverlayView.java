@@ -42,7 +42,7 @@ public class OverlayView extends View {
    */
   public static final int INVALIDATE_PADDING = 6;
   public boolean laserLine = false;
-  public boolean running;
+  public volatile boolean running;
   public static final String TAG = OverlayView.class.getSimpleName();
   public boolean[] edgeFlags;
 
@@ -267,6 +267,9 @@ public class OverlayView extends View {
       gradientBackground.setCornerRadius(cornerRadius);
       gradientBackground.setAlpha(80);
       framePath = new Path();
+      framePath.setFillType(Path.FillType.EVEN_ODD);
+      framePath.addRect(new RectF(cameraPreviewRect), Path.Direction.CW);
+      framePath.addRoundRect(frameRectF, cornerRadius, cornerRadius, Path.Direction.CW);
     }
     // Built once, with the width of the first frame; later frame sizes do not rebuild it.
     if(scanShader == null) {
