@@ -48,6 +48,8 @@ import base.ComponentBase;
 public class SuperActivity extends Activity implements VerifyTask.ViewCallback {
     public static final String TAG = SuperActivity.class.getSimpleName();
     public static final String EXTRA_MODE = "mode";
+    private static final String KEY_STEP = "step";
+    private static final String KEY_CONTAINER = "container";
 
     public interface OnRightClickListener {
         void onRightClick();
@@ -88,12 +90,28 @@ public class SuperActivity extends Activity implements VerifyTask.ViewCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt(KEY_CONTAINER);
         container.setId(containerId);
         setContentView(container);
         if (savedInstanceState == null) {
             runStep(AuthController.getmAuthComponent());
+        } else {
+            current = AuthController.getmAuthComponent();
+            for (int i = savedInstanceState.getInt(KEY_STEP); i > 0 && current != null; i--) {
+                current = current.getNext();
+            }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        int step = 0;
+        for (ComponentBase c = AuthController.getmAuthComponent(); c != null && c != current; c = c.getNext()) {
+            step++;
+        }
+        outState.putInt(KEY_STEP, step);
+        outState.putInt(KEY_CONTAINER, containerId);
     }
 
     /** Shows the screen of a step, or runs a step that has none. */
@@ -350,6 +368,9 @@ public class SuperActivity extends Activity implements VerifyTask.ViewCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return;
