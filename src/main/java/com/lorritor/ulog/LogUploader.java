@@ -219,9 +219,11 @@ public class LogUploader {
     public static void logOcrFrontOnce(LogPayload.LogItem logBean, boolean onceLog){
         if(onceLog) {
             String actionName = logBean.getAction();
-            // Unlike the back and confirm paths, this does not recreate a null sentActions, so
-            // once-only front items are not logged after resetCaches.
-            if (sentActions != null && !sentActions.containsKey(actionName)) {
+            // As in the back and confirm paths, a null sentActions is recreated after resetCaches.
+            if (sentActions == null) {
+                sentActions = new HashMap<>();
+            }
+            if (!sentActions.containsKey(actionName)) {
                 sentActions.put(actionName, true);
                 logOcrFront(logBean);
             }
@@ -340,9 +342,10 @@ public class LogUploader {
                     clearStageLog(log_stage);
                     // Items from an earlier failed upload of the same stage are appended to this
                     // one.
-                    if (pendingLogs!=null&& pendingLogs.containsKey(log_stage)){
-                        replica.getBody().addAll(pendingLogs.remove(log_stage));
-                        pendingLogs.clear();
+                    synchronized (LogUploader.class) {
+                        if (pendingLogs!=null&& pendingLogs.containsKey(log_stage)){
+                            replica.getBody().addAll(pendingLogs.remove(log_stage));
+                        }
                     }
 
                     LogUploader.uploadLog(replica);
@@ -360,7 +363,9 @@ public class LogUploader {
     public static void resetCaches() {
         // With both maps null, failed uploads are no longer kept for resend, and deduplication
         // depends on each method's null handling.
-        pendingLogs=null;
+        synchronized (LogUploader.class) {
+            pendingLogs=null;
+        }
         sentActions=null;
     }
 
@@ -395,14 +400,21 @@ public class LogUploader {
                         // Boolean.valueOf accepts "true" in any case; anything else caches the
                         // body for the next flush of this stage. A missing "success" key throws
                         // and is caught, so nothing is cached.
-                        if (pendingLogs!=null&& !Boolean.valueOf(object.getString("success"))){//上传不成功则进行缓存
-                            pendingLogs.put(logPayload.getHeader().getStage(), logPayload.getBody());
+                        synchronized (LogUploader.class) {
+                            if (pendingLogs!=null&& !Boolean.valueOf(object.getString("success"))){//上传不成功则进行缓存
+                                pendingLogs.put(logPayload.getHeader().getStage(), logPayload.getBody());
+                            }
                         }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    synchronized (LogUploader.class) {
+                        if (pendingLogs != null) {
+                            pendingLogs.put(logPayload.getHeader().getStage(), logPayload.getBody());
+                        }
+                    }
                 }
             }
         }).start();
