@@ -162,12 +162,12 @@ public enum DeviceUtil {
             }
         }
 
-        LogUtils2.logError("fp_infoRequest: " + fp_infoRequest.toString());
+        LogUtils2.logError("fp_infoRequest: transcode " + noMark);
 
         topJson.put("fp_info", fp_infoRequest);
 
         String allRequest = topJson.toString();
-        LogUtils2.logError("allRequest: " + allRequest);
+        LogUtils2.logError("allRequest: length " + allRequest.length());
 
         String url_server;
         // These three transcodes go to the OCR endpoint. All other transcodes go to the SDK auth
