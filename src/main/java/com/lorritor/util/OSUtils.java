@@ -52,7 +52,9 @@ public class OSUtils {
         try {
             Properties prop = new Properties();
             File file = new File(Environment.getRootDirectory(), "build.prop");
-            prop.load(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                prop.load(in);
+            }
             if (prop.containsKey(KEY_EMUI_VERSION) ||
                     prop.containsKey(KEY_EMUI_API_LEVEL) ||
                     prop.containsKey(KEY_EMUI_SYSTEM_VERSION))
@@ -74,9 +76,9 @@ public class OSUtils {
                 if (!TextUtils.isEmpty(display) && display.contains(FLYME_MARK))
                     return ROM_TYPE.FLYME;
             }
-            if (prop.contains(KEY_VIVO_OS_VERSION))
+            if (prop.containsKey(KEY_VIVO_OS_VERSION))
                 return ROM_TYPE.VIVO;
-            if (prop.contains(KEY_OPPO_ROM_VERSION))
+            if (prop.containsKey(KEY_OPPO_ROM_VERSION))
                 return ROM_TYPE.OPPO;
 
         } catch (IOException e) {
@@ -105,7 +107,7 @@ public class OSUtils {
                                 String flymeIcon = getSystemProperty(KEY_FLYME_ICON, "");
                                 if (TextUtils.isEmpty(flymeIcon)) {
                                     String displayId = getSystemProperty(KEY_DISPLAY_ID, "");
-                                    if (TextUtils.isEmpty(displayId)) {
+                                    if (!displayId.contains(FLYME_MARK)) {
                                         String flymeId = getSystemProperty(FLYME_MARK, "");
                                         if (TextUtils.isEmpty(flymeId)) {
                                             String flymePublished = getSystemProperty(KEY_FLYME_PUBLISHED, "");
