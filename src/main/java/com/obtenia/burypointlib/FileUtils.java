@@ -40,6 +40,13 @@ class FileUtils {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return sb.toString();
     }
