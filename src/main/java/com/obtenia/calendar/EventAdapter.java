@@ -130,6 +130,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The listener is read at click time, so it may be set after holders exist.
                     if (mOnEventClickListener != null) {
                         int adapterPosition = getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) return;
                         mOnEventClickListener.onEventClick(getItem(adapterPosition).getEvent(), adapterPosition);
                     }
                 }
@@ -201,6 +202,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Placeholder entries return here, so NoEventViewHolder never binds anything.
         ScheduleEvent scheduleEvent = getItem(position);
+        if (scheduleEvent == null) return;
         ServiceOrder scheduledEvent = scheduleEvent.getEvent();
         if (scheduledEvent == null) return;
         if (holder instanceof EventViewHolder) {
