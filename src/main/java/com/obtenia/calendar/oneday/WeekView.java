@@ -96,7 +96,7 @@ public class WeekView extends View {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (Math.abs(velocityX) > Math.abs(velocityY)) {
-                    Calendar day = getFirstVisibleDay();
+                    Calendar day = visibleDay(0);
                     day.add(Calendar.DATE, velocityX < 0 ? numberOfVisibleDays : -numberOfVisibleDays);
                     goToDate(day);
                 }
