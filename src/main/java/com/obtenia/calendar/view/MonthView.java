@@ -97,6 +97,8 @@ public class MonthView extends View {
         if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0 && getHeight() > 0) {
             int col = (int) (event.getX() * CalendarConfig.DAYS_PER_WEEK / getWidth());
             int row = (int) (event.getY() * CalendarConfig.MAX_WEEKS_PER_MONTH / getHeight());
+            col = Math.max(0, Math.min(col, CalendarConfig.DAYS_PER_WEEK - 1));
+            row = Math.max(0, Math.min(row, CalendarConfig.MAX_WEEKS_PER_MONTH - 1));
             selectDate(dateAt(row * CalendarConfig.DAYS_PER_WEEK + col));
         }
         return true;
