@@ -68,6 +68,7 @@ public class DeviceIDHelper implements IIdentifierListener {
       long current2 = System.currentTimeMillis();
       Log.d(getClass().getSimpleName(), "AAAreturn value: " + String.valueOf(ret));
     } catch (Exception e) {
+      Log.e(getClass().getSimpleName(), "InitSdk failed", e);
     }
   }
 
