@@ -27,15 +27,17 @@ public class BaseCallBack implements Callback {
         // Envelope parse errors go to failure. If converting data to callBack's type fails, data
         // becomes null and success is still called.
         String resultStr = response.body().string();
+        BaseResponse baseResponse;
         try {
-            BaseResponse baseResponse = Util.getGson().fromJson(resultStr, BaseResponse.class);
+            baseResponse = Util.getGson().fromJson(resultStr, BaseResponse.class);
             Object dataObject = Util.mapToListBean(baseResponse.getData(), callBack.getType());
             baseResponse.setData(dataObject);
-            callBack.success(baseResponse);
         } catch (Exception e) {
             callBack.failure(e.getLocalizedMessage());
             e.printStackTrace();
+            return;
         }
+        callBack.success(baseResponse);
 
     }
 }
