@@ -15,7 +15,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 class NetCore {
 
-    private static NetCore netCore;
+    private static volatile NetCore netCore;
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes.
      */
@@ -47,7 +47,9 @@ class NetCore {
     public static NetCore getInstance() {
         if (netCore == null) {
             synchronized (NetCore.class) {
-                netCore = new NetCore();
+                if (netCore == null) {
+                    netCore = new NetCore();
+                }
             }
         }
         return netCore;
