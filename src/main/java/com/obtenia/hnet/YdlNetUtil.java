@@ -28,14 +28,14 @@ public class YdlNetUtil {
     }
 
     /**
-     * @param url 请求地址，不含 http 时拼接 baseUrl
+     * @param url 请求地址，不以 http:// 或 https:// 开头时拼接 baseUrl
      * @param postBody post需要的json内容
      * @param callBack 回调
      */
     public static void post(String url, Object postBody, NetCallBack callBack) {
-        // A url containing "http" anywhere is used as is. Others get baseUrl prepended directly,
+        // A url starting with "http://" or "https://" is used as is. Others get baseUrl prepended directly,
         // with no separator added.
-        if (baseUrl != null && baseUrl.length() > 0 && !url.contains("http")) {
+        if (baseUrl != null && baseUrl.length() > 0 && !url.startsWith("http://") && !url.startsWith("https://")) {
             url = baseUrl + url;
         }
         NetCore.getInstance().post(url, postBody, callBack);
@@ -43,7 +43,7 @@ public class YdlNetUtil {
 
     public static void get(String url, Map params, final NetCallBack callBack) {
         // Same prefix rule as post.
-        if (baseUrl != null && baseUrl.length() > 0 && !url.contains("http")) {
+        if (baseUrl != null && baseUrl.length() > 0 && !url.startsWith("http://") && !url.startsWith("https://")) {
             url = baseUrl + url;
         }
         NetCore.getInstance().get(url, params, callBack);
