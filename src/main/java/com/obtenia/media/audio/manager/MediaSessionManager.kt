@@ -91,7 +91,7 @@ class MediaSessionManager private constructor() {
 
     // 更新播放状态
     fun updatePlaybackState() {
-        val state = if (PlayerController.getInstance().isPlaying()||PlayerController.getInstance().isPaused()) {
+        val state = if (PlayerController.getInstance().isPlaying()) {
             PlaybackStateCompat.STATE_PLAYING
         } else {
             PlaybackStateCompat.STATE_PAUSED
