@@ -41,6 +41,14 @@ class Music : Serializable {
         }
     }
 
+    override fun hashCode(): Int {
+        var result = title?.hashCode() ?: 0
+        result = 31 * result + (artist?.hashCode() ?: 0)
+        result = 31 * result + (album?.hashCode() ?: 0)
+        result = 31 * result + duration.hashCode()
+        return result
+    }
+
     companion object {
         private val serialVersionUID = 536871008L
     }
