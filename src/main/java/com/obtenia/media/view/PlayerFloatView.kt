@@ -368,6 +368,7 @@ class PlayerFloatView(ctx: Context) :
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchDownY = ev.y
+                touchDownX = ev.x
             }
             MotionEvent.ACTION_MOVE -> if (Math.abs(ev.y - touchDownY) > interceptSlop) {
                 return true
