@@ -86,10 +86,12 @@ public class RescuePackManager {
                 isDisConnected = true;
                 return;
             }
-            // Once the last packet is queued, every stored row is removed, including rows older
-            // than today.
+            // Once the last packet is queued, rows older than today, which are never replayed, are
+            // removed. Queued rows are left to the send callback.
             if ((rescuePackageBases.size() - 1) == i){
-                rescuePackageBaseDao.deleteAll();
+                rescuePackageBaseDao.queryBuilder()
+                        .where(RescuePackageBaseDao.Properties.TimeStamp.lt(getTodayTime()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }
