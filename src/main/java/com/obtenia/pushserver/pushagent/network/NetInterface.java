@@ -6,6 +6,7 @@ import com.obtenia.pushserver.pushagent.manager.ConnectionMgr;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketException;
 
@@ -65,21 +66,17 @@ public class NetInterface {
             // it is compared with the 2-byte header.
             int packageSize = stream.readInt();
             int conventSize = ByteTransUtil.swapIntToLittleEndian(packageSize);
-            // If nothing more is buffered yet, null is returned even though the length was already
-            // consumed.
-            if (stream.available() <= 0) {
-                return null;
-            }
+            // The body is read in full below, waiting for it if it has not arrived yet.
 
             // The first body byte is the category and the second is the protocol.
             byte[] categoryProto = new byte[2];
-            stream.read(categoryProto);
+            stream.readFully(categoryProto);
             packageBase.setByCategory(categoryProto[0]);
             packageBase.setByProtocol(categoryProto[1]);
             // Bytes beyond the 2-byte header go to readContent, which logs them; they are not
             // stored in the returned package.
             if (conventSize - categoryProto.length > 0) {
-                readContent(stream);
+                readContent(stream, conventSize - categoryProto.length);
             }
             LogUtil.logByte(packageBase.packToByte());
 
@@ -100,8 +97,8 @@ public class NetInterface {
                 bs = new byte[1024];
                 StringBuffer buffer = new StringBuffer();
                 while (stream.available() > 0) {
-                    stream.read(bs);
-                    buffer.append(bs);
+                    int n = stream.read(bs);
+                    buffer.append(new String(bs, 0, n));
                 }
                 LogUtil.log("Socket Response:"+ buffer.toString());
             }
@@ -110,6 +107,12 @@ public class NetInterface {
         }
 
     }
+    private static void readContent(DataInputStream stream, int length) throws IOException {
+        byte[] bs = new byte[length];
+        stream.readFully(bs);
+        LogUtil.log("Socket Response:" + new String(bs));
+    }
+
     public static boolean sendObject(final Socket socket, PackageBase packageBase) throws SocketException {
         if (socket != null && packageBase != null) {
             return sendObject(socket, packageBase.packToByte());
