@@ -20,10 +20,10 @@ public class RecordEventPack extends PackageBase {
 		byte[] buffer = null;
 		try
 		{
-			// len is the char count of recordStr. It is added to the two-byte header for the
+			// len is the UTF-8 byte count of recordStr. It is added to the two-byte header for the
 			// length field and passed to encodeString. A null recordStr throws here, so null is
 			// returned.
-			int len = recordStr.length();
+			int len = recordStr.getBytes("UTF-8").length;
 			byte[] heow = PackCodec.encodeLength(getPackSize()+len);
 			byte[] packHead = new byte[]{byCategory, byProtocol};
 
