@@ -5,12 +5,12 @@ package com.obtenia.ydl_av.chat.bean
  */
 class YDLChatMsgBean private constructor(builder: Builder) {
 
-    private var channelID: String = "" // 表示消息的接受方的频道名字
-    private var account: String = "" //表示消息接收方的账号
-    private var uid: Int = 0// 表示消息接收方的uid
-    private var msgType: String = "DTMF"
-    private var msgData: String = "" //传输的具体内容
-    private var extra: String = ""
+    private var channelID: String = builder.channelID ?: "" // 表示消息的接受方的频道名字
+    private var account: String = builder.account ?: "" //表示消息接收方的账号
+    private var uid: Int = builder.uid ?: 0// 表示消息接收方的uid
+    private var msgType: String = builder.msgType ?: "DTMF"
+    private var msgData: String = builder.msgData ?: "" //传输的具体内容
+    private var extra: String = builder.extra ?: ""
 
     /**
      * Builder fields are nullable, so every setter accepts null. Their defaults match the bean's
