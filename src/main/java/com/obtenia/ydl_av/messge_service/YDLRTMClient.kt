@@ -85,21 +85,21 @@ class YDLRTMClient private constructor() : MessageService {
         }
         localInvitation!!.channelId = channelId
         localInvitation!!.content = message
-        // Both callbacks read the localInvitation field when they run, so they report whichever
-        // invitation is stored at that moment.
-        rtmClient?.rtmCallManager?.sendLocalInvitation(localInvitation,
+        // Both callbacks report the invitation captured here, at the moment it is sent.
+        val sentInvitation = localInvitation
+        rtmClient?.rtmCallManager?.sendLocalInvitation(sentInvitation,
             object : ResultCallback<Void?> {
                 override fun onSuccess(v: Void?) {
                     callListener?.onCallSuccess(
                         toLocalInvitationInfo(
-                            localInvitation
+                            sentInvitation
                         )
                     )
                 }
 
                 override fun onFailure(info: ErrorInfo?) {
                     callListener?.onCallCancelledByCallee(
-                        toLocalInvitationInfo(localInvitation),
+                        toLocalInvitationInfo(sentInvitation),
                         info?.errorCode ?: 0,
                         info?.errorDescription
                     )
@@ -120,8 +120,8 @@ class YDLRTMClient private constructor() : MessageService {
         ids.add(calleeId)
         rtmClient?.getChannelMemberCount(ids, object : ResultCallback<List<RtmChannelMemberCount>?> {
             override fun onSuccess(responseList: List<RtmChannelMemberCount>?) {
-                // Reports the number of entries in the result list, or -1 when the list is null.
-                callback?.onMemberCount(responseList?.size ?: -1)
+                // Reports the member count of the queried channel, or -1 when there is no result.
+                callback?.onMemberCount(responseList?.firstOrNull()?.memberCount ?: -1)
             }
 
             override fun onFailure(info: ErrorInfo?) {
@@ -351,7 +351,7 @@ class YDLRTMClient private constructor() : MessageService {
                 try {
                     // Exceptions thrown while forwarding are printed here and not passed on, so
                     // the SDK callback returns normally.
-                    listener?.onMessageReceived(msg, peerId as Int)
+                    listener?.onMessageReceived(msg, peerId!!.toInt())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
