@@ -39,6 +39,7 @@ class YDLVoiceApiImpl( private var mContext: Context ) : IYDLVoiceApi {
     override fun destroy() {
         // This is a static call on the SDK class. It does not read mRtcEngine.
         RtcEngine.destroy()
+        mRtcEngine = null
     }
 
     /**
@@ -271,6 +272,6 @@ class YDLVoiceApiImpl( private var mContext: Context ) : IYDLVoiceApi {
     }
 
     override fun renewToken( token: String ): Int {
-        return mRtcEngine?.renewToken( token ) ?: 0
+        return mRtcEngine?.renewToken( token ) ?: -1
     }
 }
