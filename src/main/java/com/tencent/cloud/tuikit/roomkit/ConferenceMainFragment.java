@@ -71,6 +71,9 @@ public class ConferenceMainFragment extends Fragment implements ConferenceEventC
         }
     };
 
+    public ConferenceMainFragment() {
+    }
+
     public ConferenceMainFragment(CustomLogicData customLogicData) {
         ConferenceController.sharedInstance().getConferenceState().setCustomLogicData(customLogicData);
     }
