@@ -118,6 +118,10 @@ public class ConfideTrtcFragment extends Fragment {
         mViewModel = new ConfideTrtcViewModel(this);
     }
 
+    public ConfideTrtcFragment() {
+        mViewModel = new ConfideTrtcViewModel(this);
+    }
+
     private void bindViews(View contentView) {
         ivSmallWindow = contentView.findViewById(R.id.iv_small_window);
         tvCustomerService = contentView.findViewById(R.id.tv_customer_service);
