@@ -246,6 +246,7 @@ public final class ConfideCallConnectHelper {
         private boolean mRunning;
         private long mStartMs;
         private Runnable mTickRunnable;
+        private int mGeneration;
 
         /**
          * Cancels any earlier chain first, so one runner has only one tick chain. Does nothing if
@@ -263,6 +264,7 @@ public final class ConfideCallConnectHelper {
 
         public void cancel() {
             mRunning = false;
+            mGeneration++;
             if (mTickRunnable != null) {
                 mHandler.removeCallbacks(mTickRunnable);
                 mTickRunnable = null;
@@ -282,9 +284,10 @@ public final class ConfideCallConnectHelper {
                 cancel();
                 return;
             }
+            final int generation = mGeneration;
             ConfideCallConnectHelper.checkActiveConfideCall(conferenceState, roomEngine, trigger,
                     hasActiveCall -> {
-                        if (!mRunning) {
+                        if (!mRunning || generation != mGeneration) {
                             return;
                         }
                         if (hasActiveCall || TrtcCallBusinessUtil.isConfideTrtcCallConnected()) {
