@@ -13,6 +13,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import java.util.ArrayList;
 
 public class ImageGridActivity extends Activity {
+    public static final String EXTRAS_TAKE_PICKERS = "TAKE";
     private static final int REQUEST_PICK = 1001;
 
     @Override

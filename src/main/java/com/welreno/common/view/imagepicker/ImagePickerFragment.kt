@@ -39,6 +39,7 @@ class ImagePickerFragment : Fragment() {
         super.onCreate(savedInstanceState)
         openCamera = arguments?.getBoolean("open_camera", false)!!
         val intent = Intent(activity, ImageGridActivity::class.java)
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, openCamera)
         startActivityForResult(intent, 0)
     }
 
