@@ -68,6 +68,7 @@ open class BasePopupWindow(mContext: Activity) : View.OnTouchListener, PopupWind
         val lp = window!!.attributes
         lp.alpha = 0.5f
         window!!.attributes = lp
+        popupWindow.contentView = mView
         popupWindow.showAtLocation(parent, gravity, x, y)
     }
 
@@ -75,6 +76,7 @@ open class BasePopupWindow(mContext: Activity) : View.OnTouchListener, PopupWind
         val lp = window!!.attributes
         lp.alpha = 0.5f
         window!!.attributes = lp
+        popupWindow.contentView = mView
         popupWindow .showAsDropDown(anchor,xoff,yoff)
     }
 
