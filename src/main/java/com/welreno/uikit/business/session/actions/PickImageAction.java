@@ -46,7 +46,7 @@ public abstract class PickImageAction extends BaseAction {
     public void onClick() {
         // While the module for this account reports online, the chooser is not shown and only a
         // toast appears.
-        if (ChatModuleRegistry.getModule(getAccount()).isOnline()){
+        if (ChatModuleRegistry.getModule(getAccount()) != null && ChatModuleRegistry.getModule(getAccount()).isOnline()){
             ToastUtils.showShort("暂无私聊权限");
             return;
         }
@@ -57,6 +57,7 @@ public abstract class PickImageAction extends BaseAction {
                         // Index 0 is the first entry, the camera; any other index opens the
                         // gallery.
                         if (i == 0){
+                            if (((BaseMessageActivity)getActivity()).p2PMoreListener == null) return;
                             ((BaseMessageActivity)getActivity()).p2PMoreListener
                                     .startCall(getActivity(),"使用发送图片消息功能需要您授权相机权限用于拍照选图",
                                             "请先到应用设置中开启相机权限以保证发送图片消息功能正常", new PermissionCallback2() {
