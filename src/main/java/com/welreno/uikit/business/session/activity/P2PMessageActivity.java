@@ -411,6 +411,9 @@ public class P2PMessageActivity extends BaseMessageActivity {
                     ChatModuleRegistry.getModule(sessionId).setAlias(sessionId, messageFragment.getInputPanel().getInputText());
                 }
             }
+            if (ChatModuleRegistry.getModule(sessionId) != null) {
+                ChatModuleRegistry.getModule(sessionId).deleteSession(sessionId);
+            }
             ChatModuleRegistry.removeModule(sessionId);
         }
 
