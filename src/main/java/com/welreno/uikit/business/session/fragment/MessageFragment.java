@@ -109,6 +109,9 @@ public class MessageFragment extends Fragment implements ModuleProxy {
         if (!isAllowSendMessage(message)) {
             return false;
         }
+        if (isAutoReply) {
+            showCloseAiReplyUI();
+        }
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         messageListPanel.onMsgSend(message);
         return true;
