@@ -94,6 +94,7 @@ public class TeamMessageFragment extends MessageFragment {
 
     @SuppressLint("SetTextI18n")
     public void serviceAssessmentHandleNotice(String studentName, String teamName, Long upTime) {
+        overCountDownTime();
         llCalendarHint.setVisibility(View.VISIBLE);
         llCalendarHint.setBackgroundColor(Color.parseColor("#F1FAFF"));
         tvTime.setTextColor(Color.parseColor("#6EC8F9"));
@@ -209,7 +210,9 @@ public class TeamMessageFragment extends MessageFragment {
             JsonParser parser = new JsonParser();
             JsonElement jsonElement = parser.parse(extServer);
             JsonObject jsonObject = jsonElement.getAsJsonObject();
-            int servStatus = jsonObject.getAsJsonPrimitive("businessType").getAsInt();
+            if (jsonObject.has("businessType")) {
+                int servStatus = jsonObject.getAsJsonPrimitive("businessType").getAsInt();
+            }
         }
     }
 
