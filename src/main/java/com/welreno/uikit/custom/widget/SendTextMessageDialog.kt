@@ -19,9 +19,16 @@ import com.welreno.uikit.R
  */
 class SendTextMessageDialog(private var message: String, private var referMessage: String, private var onSendMessageClickedListener: OnSendMessageClickedListener) : DialogFragment() {
 
+    // Used by the framework when it recreates the fragment; the constructor values are not kept.
+    constructor() : this("", "", object : OnSendMessageClickedListener {
+        override fun onSendMessageClicked(message: String, sendNow: Boolean) {}
+    })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.bottomUpDownDialog)
+        // A recreated instance has no listener, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {
