@@ -21,12 +21,15 @@ import com.welreno.zj.android.utils.UserHelper
 
 import java.io.File
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 import api.ApiClient
 
 class HeadImgActivity : BaseActivity() {
+
+    private var subscription: Subscription? = null
 
     companion object {
         private const val PATH = "path"
@@ -58,7 +61,7 @@ class HeadImgActivity : BaseActivity() {
                 } else {
                     // Uploads the file as the current doctor's avatar. On success the screen
                     // returns RESULT_OK and closes.
-                    ApiClient.modifyDoctor2(
+                    subscription = ApiClient.modifyDoctor2(
                             ApiParams.AvatarParams(UserHelper.getInstance().getUserInfo2().userInfo.doctorId),
                             File(path))
                             .subscribeOn(Schedulers.io())
@@ -68,9 +71,8 @@ class HeadImgActivity : BaseActivity() {
                             .doAfterTerminate { dismissProgressDialog() }
                             .doOnError { e ->
                                 this@HeadImgActivity.run {
-                                    // This only shows the message. The same error still reaches
-                                    // the error callback passed to subscribe.
-                                    ToastUtils2.showShortToast(this@HeadImgActivity, e.message)
+                                    // This only dismisses the dialog. The error callback passed
+                                    // to subscribe shows the message.
                                     dismissProgressDialog()
                                 }
                             }
@@ -83,10 +85,9 @@ class HeadImgActivity : BaseActivity() {
                                 }
                             }, { throwable ->
                                 this@HeadImgActivity.run {
-                                    // Shared request error handling runs first, then the local
-                                    // toast and log.
+                                    // Shared request error handling shows the message, then
+                                    // the error is logged.
                                     ApiClient.handleRequestError(throwable)
-                                    ToastUtils2.showShortToast(this@HeadImgActivity, throwable.message)
                                     Logger.e(throwable.message)
                                     dismissProgressDialog()
                                 }
@@ -98,6 +99,11 @@ class HeadImgActivity : BaseActivity() {
                 ToastUtils2.showShortToast(this@HeadImgActivity, "网络无连接，请检查网络情况，或退出重试")
             }
         }
+    }
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        super.onDestroy()
     }
 
 }
