@@ -59,10 +59,11 @@ public class AccountHistoryActivity extends BaseActivity implements PtrHandler {
     public int page = 1;
     /**
      * Blocks scroll-triggered paging while set. It is set when a load-more starts and when a short
-     * page arrives. It is cleared in the same callback that dismisses the progress dialog and ends
-     * the refresh.
+     * page arrives. The callback that dismisses the progress dialog and ends the refresh clears it,
+     * unless the last page has arrived.
      */
     private boolean isLoad = false;
+    private boolean isLastPage = false;
 
     private void loadMore() {
         page = page + 1;
@@ -106,7 +107,7 @@ public class AccountHistoryActivity extends BaseActivity implements PtrHandler {
         ApiClient.getMyBalance2(new ApiParams.FundPageParams(page)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> showProgressDialog(null))
                 .doAfterTerminate(() -> Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe((l) -> {
-                    isLoad = false;
+                    isLoad = isLastPage;
                     dismissProgressDialog();
                     store_house_ptr_frame.refreshComplete();
                 }))
@@ -122,8 +123,10 @@ public class AccountHistoryActivity extends BaseActivity implements PtrHandler {
                     if (((WalletInfo) bean.getData()).getFund().size() < 10) {
                         adapter.setFooter(false);
                         isLoad = true;
+                        isLastPage = true;
                     } else {
                         adapter.setFooter(true);
+                        isLastPage = false;
                     }
                     // The empty view is chosen after the append. INVISIBLE keeps the list's layout
                     // space.
@@ -134,7 +137,12 @@ public class AccountHistoryActivity extends BaseActivity implements PtrHandler {
                         lv_content.setVisibility(View.VISIBLE);
                         ll_empty.setVisibility(View.INVISIBLE);
                     }
-                }, ApiClient::handleRequestError);
+                }, (throwable) -> {
+                    if (!isRefresh) {
+                        page = page - 1;
+                    }
+                    ApiClient.handleRequestError(throwable);
+                });
     }
 
     public void init() {
