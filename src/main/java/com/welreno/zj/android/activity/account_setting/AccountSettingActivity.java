@@ -309,7 +309,10 @@ public class AccountSettingActivity extends BaseActivity {
                     } else {
                         ToastUtils2.showShortToast(this, resultVo.msg);
                     }
-                }, Throwable::printStackTrace);
+                }, (throwable) -> {
+                    throwable.printStackTrace();
+                    ToastUtils2.showShortToast(this, "注销失败，请稍后重试");
+                });
     }
 
     //通过微信openid，绑定用户
