@@ -48,6 +48,8 @@ class FirstChatReturnActivity : BaseActivity(), FirstChatReturnView {
      */
     var presenter: FirstChatReturnPresenter by Delegates.notNull()
 
+    private var isRestoringAutoReply = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_first_chat_return)
@@ -76,6 +78,7 @@ class FirstChatReturnActivity : BaseActivity(), FirstChatReturnView {
         // Sends 1 when checked and 0 when unchecked. The success callback sets the same value
         // back, which does not fire this listener again.
         tb_first_chat.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isRestoringAutoReply) return@setOnCheckedChangeListener
             val isAutoReply = if (isChecked)1 else 0
             presenter.setAutoReply(isAutoReply)
         }
@@ -126,6 +129,9 @@ class FirstChatReturnActivity : BaseActivity(), FirstChatReturnView {
 
     override fun onSaveFirstReplyCheckInfoFailed(throwable: Throwable) {
         ApiClient.handleRequestError(throwable)
+        isRestoringAutoReply = true
+        tb_first_chat.isChecked = UserHelper.getInstance().userInfo2.userInfo.is_auto_reply == 1
+        isRestoringAutoReply = false
     }
 
     /**刷新回复状态以及内容*/
