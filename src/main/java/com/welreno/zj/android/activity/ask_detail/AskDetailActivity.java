@@ -122,6 +122,8 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
     @BindView(R.id.askdetail_main)
     public RelativeLayout askdetail_main;
     public static String id;
+    private static AskDetailActivity idOwner;
+    private String postId;
     public boolean showSoftInput;
     public boolean isFirstLoad = true;
     public List<String> reportReasonsId;
@@ -321,10 +323,8 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        // The page number moves forward before the request and is not rolled back if the request
-        // fails.
-        page++;
-        infoPresenter.getReplyList(id, page, true);
+        // The page number moves forward only once the next page has arrived.
+        infoPresenter.getReplyList(id, page + 1, true);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
         });
         mHead.setOnClickListener(view -> {
             // A uid of 0 or less means anonymous, so no profile card opens.
-            if (infoBean.active.uid <= 0) {
+            if (infoBean == null || infoBean.active.uid <= 0) {
                 return;
             }
             String url = ApiClient.carteUrl + infoBean.active.uid;
@@ -467,6 +467,9 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
         zan_ico_recyView.setAdapter(icoAdapter);
         // Opening the topic list also finishes this page.
         text_huati.setOnClickListener(view -> {
+            if (infoBean == null) {
+                return;
+            }
             Intent intent = new Intent(AskDetailActivity.this, TopicListActivity.class);
             intent.putExtra("topic_title", infoBean.active.topic_title);
             intent.putExtra("topic_id", infoBean.active.topic_id);
@@ -604,7 +607,7 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
     }
 
     private void toZanListH5() {
-        // Built from the static id, so it points at whichever post was opened last.
+        // Built from the static id, which holds the post of the page currently in front.
         String url = ApiClient.h2CarteUrl + "active/active-members/" + id;
         NewH5Activity.start(mContext, new H5Params(url));
     }
@@ -721,6 +724,7 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
             item_recommend_trend_ad_rel.setVisibility(View.GONE);
         }
         //评论列表
+        page = 1;
         initReply(this.infoBean.comments);
         // The reply panel auto-opens only on the first successful load when the caller asked for
         // it with showSoftInput; later refreshes leave it closed.
@@ -738,9 +742,13 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
             mLoadMoreListViewContainer.loadMoreFinish(false, false);
         } else {
             mLoadMoreListViewContainer.loadMoreFinish(false, true);
-            // A non-load-more result replaces the list; load-more appends to it.
+            // A non-load-more result replaces the list and resets the page counter; load-more
+            // appends to it and moves the counter to the page just loaded.
             if (!isLoadMore) {
                 infoBean.comments.clear();
+                page = 1;
+            } else {
+                page++;
             }
             infoBean.comments.addAll(items);
             mReplyListAdapter.notifyDataSetChanged();
@@ -776,7 +784,7 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
         }, 10L);
         // The text is cleared at once; hiding the panel and keyboard waits 10 ms.
         et_content.setText("");
-        // Reloads from page 1, replacing the list, but leaves the page counter unchanged.
+        // Reloads from page 1, replacing the list; the page counter is reset when that page arrives.
         infoPresenter.getReplyList(id, 1, false);
     }
 
@@ -790,10 +798,20 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        id = postId;
+        idOwner = this;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         //清空当前详情页的静态id
-        id = null;
+        if (idOwner == this) {
+            id = null;
+            idOwner = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -823,6 +841,8 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
         ButterKnife.bind(this);
         // id is static and shared by all instances; each onCreate overwrites it.
         id = getIntent().getStringExtra("id");
+        postId = id;
+        idOwner = this;
         // Without an id, init never runs, so no views, listeners or EventBus registration are set
         // up.
         if (id == null) {
@@ -878,10 +898,10 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
             case 3:
                 JIfenDialogFragment quesionWarmDisDialog = new JIfenDialogFragment();
                 if (!TextUtils.isEmpty(chatPermission.getAlert())) {
-                    // The alert must contain "hh" at least once, or text[1] does not exist. For
+                    // Without "hh" the alert is shown as a single line. For
                     // example, "AhhB" becomes "A", a line break, then "B".
                     String[] text = chatPermission.getAlert().split("hh");
-                    quesionWarmDisDialog.setContent(text[0] + "\n" + text[1]);
+                    quesionWarmDisDialog.setContent(text.length > 1 ? text[0] + "\n" + text[1] : text[0]);
                 }
                 quesionWarmDisDialog.setListener(() -> {
                     ApiClient.getExpertResponse2(new ApiParams.TalkPermissionParams("" + infoBean.active.uid, chatPermission.getCanTalk()))
@@ -912,7 +932,7 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
                 JIfenDialogFragment dialogFragment = new JIfenDialogFragment();
                 if (!TextUtils.isEmpty(chatPermission.getAlert())) {
                     String[] text = chatPermission.getAlert().split("hh");
-                    dialogFragment.setContent(text[0] + "\n" + text[1]);
+                    dialogFragment.setContent(text.length > 1 ? text[0] + "\n" + text[1] : text[0]);
                 }
                 dialogFragment.setShowCancel(false);//仅有确定
                 dialogFragment.setButtonText("确定");//仅有确定
