@@ -108,6 +108,10 @@ public class ReplyListAdapter extends BaseListAdapter<CommentItem> {
     }
 
     private void onDeleteResult(BaseBean baseBean) {
+        if (baseBean.getCode() != 0) {
+            ToastUtils2.showShortToast(context, baseBean.getMsg());
+            return;
+        }
         ToastUtils2.showShortToast(context, "删除成功");
         // Posts IndexEvent(2) on the default EventBus for subscribers outside this adapter.
         EventBus.getDefault().post(new IndexEvent(2));
@@ -234,6 +238,7 @@ public class ReplyListAdapter extends BaseListAdapter<CommentItem> {
                 SpannableString contentSpan = TextFormatter.formatText(context, item.to_content, 0.47f, 0);
                 text_reply.setText(spanString);
                 text_reply.append(contentSpan);
+                text_all.setVisibility(View.GONE);
             }
         }
 
@@ -255,6 +260,8 @@ public class ReplyListAdapter extends BaseListAdapter<CommentItem> {
         if (!TextUtils.isEmpty(item.ipProvince)) {
             String attribution = "IP属地: " + item.ipProvince;
             tv_ip.setText(attribution);
+        } else {
+            tv_ip.setText("");
         }
 
         // Tapping text_all swaps in the untruncated quote and hides text_all again.
