@@ -37,8 +37,12 @@ public class TopicListActivity extends BaseActivity {
     private Fragment_askListItem2 fragment;
 
     private void initView() {
-        fragment = Fragment_askListItem2.newInstance(1);
         FragmentManager fm = getSupportFragmentManager();
+        fragment = (Fragment_askListItem2) fm.findFragmentById(R.id.lin_body);
+        if (fragment != null) {
+            return;
+        }
+        fragment = Fragment_askListItem2.newInstance(1);
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.lin_body, fragment);
         // Does not throw if state is already saved, but the add may then be lost.
