@@ -282,6 +282,7 @@ public class TrendsReplyInfoActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ApiClient.handleRequestError(throwable);
                     }
                 });
     }
@@ -384,11 +385,7 @@ public class TrendsReplyInfoActivity extends BaseActivity {
         } else {
             List<CommunityInfo.MemberInfo> listStrings = trendDetail.getMembers();
             if (listStrings.size() > 7) {
-                for (int i = 0; i < trendDetail.getMembers().size(); i++) {
-                    if (i > 6) {
-                        listStrings.remove(i);
-                    }
-                }
+                listStrings.subList(7, listStrings.size()).clear();
             }
             icoAdapter.updateData(listStrings);
         }
