@@ -112,8 +112,7 @@ public class TrendsInfoPresenterImpl implements ITrendsInfoPresenter {
                                 iTrendsInfoView.showToast(updateReplyBaseBean.getMsg());
                             }
                         },
-                        e ->{
-                        }
+                        RetrofitUtils::handleError
                 );
     }
 
