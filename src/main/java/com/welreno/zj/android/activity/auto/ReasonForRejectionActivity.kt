@@ -39,6 +39,7 @@ class ReasonForRejectionActivity : BaseActivity(){
             // The popup that opened this screen is kept so it can be dismissed after the rejection
             // succeeds.
             mPopwindow = popWindow
+            mReason = null
             context.startActivity(intent)
         }
     }
@@ -80,7 +81,10 @@ class ReasonForRejectionActivity : BaseActivity(){
                     } else {
                         ToastUtils2.showToastGlobal(response.msg)
                     }
-                }, { t ->  t?.printStackTrace() })
+                }, { t ->
+                    t?.printStackTrace()
+                    ToastUtils2.showToastGlobal("拒单失败，请重试")
+                })
 
     }
 
@@ -110,6 +114,14 @@ class ReasonForRejectionActivity : BaseActivity(){
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            mPopwindow = null
+            mReason = null
+        }
     }
 
 
