@@ -122,6 +122,8 @@ public class ChangPasswordActivity extends BaseActivity {
     }
 
     private void getCode() {
+        if (isDisable)
+            return;
         lastGetCodeTime = (int) (System.currentTimeMillis() / 1000);
         /**
          * 获取验证码
@@ -133,6 +135,7 @@ public class ChangPasswordActivity extends BaseActivity {
                     if (checkBaseBean.getCode() == 0) {
                         ToastUtils.toastShort(mContext, "验证码已重新发送");
                         //倒计时
+                        handler.removeMessages(1);
                         handler.sendEmptyMessage(1);
 
                     } else {
@@ -162,4 +165,10 @@ public class ChangPasswordActivity extends BaseActivity {
         }
         return true;
     });
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
