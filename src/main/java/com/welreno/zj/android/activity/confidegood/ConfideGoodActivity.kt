@@ -16,6 +16,7 @@ import app.model.GoodItem
 import dialog2.TipsDialog
 import api.ApiClient
 import java.text.DecimalFormat
+import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -106,6 +107,7 @@ class ConfideGoodActivity : BaseTitleBarActivity() {
 
     private fun getConfideGood() {
         ApiClient.getConfideGood().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext(Observable.empty())
             .subscribe {
                 if (it.code == "200") {
                     val goodData = it.data.basicItem
@@ -173,7 +175,7 @@ class ConfideGoodActivity : BaseTitleBarActivity() {
                     }
 
                     val explains = it.data.explains
-                    if (!explains.isNullOrEmpty()) {
+                    if (explains != null && explains.size >= 4) {
                         // Entries are read by fixed position 0 to 3. Entries 1 and 3 supply a
                         // coloured link word, and tapping their content opens that entry's link in
                         // NewH5Activity.
@@ -214,6 +216,7 @@ class ConfideGoodActivity : BaseTitleBarActivity() {
 
     private fun getConfideGoodStatus() {
         ApiClient.getConfideGoodStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext(Observable.empty())
             .subscribe {
                 if (it.code == "200") {
                     it.data.run {
@@ -272,6 +275,7 @@ class ConfideGoodActivity : BaseTitleBarActivity() {
 
     internal fun switchConfideGoodPackageStatus(status: Int) {
         ApiClient.switchConfideGood(status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext(Observable.empty())
             .subscribe {
                 if (it.code == "200") {
                     // The switch changes only after the server accepts. On failure it keeps its
@@ -286,6 +290,7 @@ class ConfideGoodActivity : BaseTitleBarActivity() {
 
     internal fun wordServiceSwitch(status: Int) {
         ApiClient.wordServiceSwitch(status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext(Observable.empty())
             .subscribe {
                 if (it.code == "200") {
                     // Same rule as the package switch: sm_text follows the request only on code
