@@ -18,7 +18,7 @@ class ConfideGoodAdapter(data: MutableList<GoodItem>) :
             // For example, promotionPrice 19.9 with promotionContent "3次" gives "¥19.9/(3次)".
             holder.setText(
                 R.id.tv_discount_price,
-                "¥" + DecimalFormat("#.##").format(listenPromotion?.promotionPrice) + "/(" + listenPromotion?.promotionContent + ")"
+                listenPromotion?.let { "¥" + DecimalFormat("#.##").format(it.promotionPrice) + "/(" + it.promotionContent + ")" } ?: ""
             )
 
             val tv_original_price = holder.getView<TextView>(R.id.tv_original_price)
