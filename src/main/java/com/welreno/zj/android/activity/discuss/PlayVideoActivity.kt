@@ -38,7 +38,7 @@ class PlayVideoActivity : BaseActivity() {
      * 初始化
      */
     private fun init() {
-        // The dialog stays up until the prepared listener below dismisses it.
+        // The dialog stays up until the prepared or error listener below dismisses it.
         showProgressDialog("视频加载中…")
         // If the extra is missing this is null and nothing is loaded.
         videoUrl = intent.getStringExtra(VIDEO_URL)
@@ -51,6 +51,10 @@ class PlayVideoActivity : BaseActivity() {
         findViewById<VideoView>(R.id.videoView).setOnPreparedListener {
             dismissProgressDialog()
             findViewById<VideoView>(R.id.videoView).start()
+        }
+        findViewById<VideoView>(R.id.videoView).setOnErrorListener { _, _, _ ->
+            dismissProgressDialog()
+            false
         }
     }
 
