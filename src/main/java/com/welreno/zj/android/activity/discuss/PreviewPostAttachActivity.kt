@@ -123,8 +123,8 @@ class PreviewPostAttachActivity : BaseActivity() {
             var view: Any = views[position] ?: 0
             if (view == 0) {
                 val attach = attachList[position]
-                // Only type 1 (image) and type 2 (video) build a page. Any other type leaves 0,
-                // and the cast at addView throws.
+                // Type 1 (image) and type 2 (video) build a preview page. Any other type gets an
+                // empty page.
                 when (attach.type) {
                     1 -> {
                         val itemView = LayoutInflater.from(context).inflate(R.layout.item_preview_image, container, false)
@@ -161,6 +161,10 @@ class PreviewPostAttachActivity : BaseActivity() {
                             itemView.findViewById<VideoView>(R.id.videoView).setMediaController(mediaController)
                             mediaController.setAnchorView(itemView.findViewById<FrameLayout>(R.id.fl_container))
                             itemView.findViewById<VideoView>(R.id.videoView).requestFocus()
+                            itemView.findViewById<VideoView>(R.id.videoView).setOnErrorListener { _, _, _ ->
+                                (context as BaseActivity).dismissProgressDialog()
+                                false
+                            }
                             itemView.findViewById<VideoView>(R.id.videoView).setOnPreparedListener {
                                 (context as BaseActivity).dismissProgressDialog()
                                 // The cover and icon are hidden only once the video is prepared,
@@ -170,6 +174,11 @@ class PreviewPostAttachActivity : BaseActivity() {
                                 itemView.findViewById<VideoView>(R.id.videoView).start()
                             }
                         }
+                        views[position] = itemView
+                    }
+                    else -> {
+                        val itemView = View(context)
+                        view = itemView
                         views[position] = itemView
                     }
                 }
