@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity {
     @BindView(R.id.et_feed_back)
     public EditText et_feed_back;//输入内容
 
-    private long lastTime = 0;
+    private static long lastTime = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
