@@ -12,23 +12,29 @@ class CommunityAnswerActivity : BaseFlutterActivity() {
         private const val ROUTE_DEFAULT = "heartsDynamic?uid="
         private var route: String = ROUTE_DEFAULT
         private var id: String = "0"
+        private const val EXTRA_ROUTE = "extra_route"
+        private const val EXTRA_ID = "extra_id"
 
         fun launch(context: Context, id: String, route: String = ROUTE_DEFAULT) {
             this.id = id;
             this.route = route
 
             val intent = Intent(context, CommunityAnswerActivity::class.java)
+            intent.putExtra(EXTRA_ROUTE, route)
+            intent.putExtra(EXTRA_ID, id)
 
             context.startActivity(intent)
         }
     }
 
     /**
-     * route and id live in the companion rather than in the Intent, so this reads whatever the
-     * last launch set; launch(ctx, "42") gives "heartsDynamic?uid=42".
+     * route and id are carried in the Intent, falling back to the companion values when absent;
+     * launch(ctx, "42") gives "heartsDynamic?uid=42".
      */
     override fun initialRoute(): String {
-        return route + id
+        val r = intent?.getStringExtra(EXTRA_ROUTE) ?: route
+        val i = intent?.getStringExtra(EXTRA_ID) ?: id
+        return r + i
     }
 
     override fun initChannelPlugin() {
