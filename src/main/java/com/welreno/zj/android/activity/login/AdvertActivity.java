@@ -261,10 +261,10 @@ public class AdvertActivity extends BaseActivity {
         if (jumpHandle != null && jumpRunnable !=null){//去掉倒计时跳转的回调
             jumpHandle.removeCallbacks(jumpRunnable);
         }
-        // A link type of "1" or an unknown type opens nothing here; the remaining jump is left to
-        // the fallback.
+        // A link type of "1" or an unknown type opens nothing here and goes straight to main.
         switch (link_type) {
             case "1":
+                jump();
                 break;
             case "2"://跳转设置
                 // An unknown link_url jumps straight to main.
@@ -295,6 +295,7 @@ public class AdvertActivity extends BaseActivity {
                 NewH5Activity.startForResult(mContext,h5Params,AD_REQUEST_CODE);
                 break;
             default:
+                jump();
                 break;
 
         }
