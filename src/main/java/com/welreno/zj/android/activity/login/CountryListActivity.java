@@ -105,7 +105,7 @@ public class CountryListActivity extends BaseTopBarActivity {
             TextView tv_code = convertView.findViewById(R.id.tv_code);
             final CountryResponse.Country country = list.get(position);
             tv_name.setText(country.getName());
-            tv_code.setText("+" + country.getCode().replace("00", ""));
+            tv_code.setText("+" + country.getCode().replaceFirst("^00", ""));
             if(country.getCode().equals(userCountryCode)){
                 tv_name.setTextColor(Color.parseColor("#1DA1F2"));
                 tv_code.setTextColor(Color.parseColor("#1DA1F2"));
