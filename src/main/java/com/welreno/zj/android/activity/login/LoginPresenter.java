@@ -110,7 +110,7 @@ public class LoginPresenter extends Presenter {
         target.put("openid", openid);
         target.put("unionid", unionid);
         target.put("nickname", name);
-        if (gender.equals("男")) {
+        if ("男".equals(gender)) {
             target.put("sex", "1");
         } else {
             target.put("sex", "2");
