@@ -233,7 +233,7 @@ object LoginSuccessUtils {
             // requestForIm becomes callOnSuccess. When it is false, this success lambda never
             // runs, so MainActivity is not opened from here.
             loginIm(loginResponse.uid, loginResponse.hxpwd, activity, requestForIm, { loginImFailed(it) }, {
-                ApiClient.appUseStatus(2).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe()
+                ApiClient.appUseStatus(2).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ }, { Logger.d("appUseStatus error: " + it.message) })
                 goToMainActivity(activity)
             })
             // Runs at the same time as the NetEase login, with the default no-op callbacks, so its
