@@ -150,9 +150,6 @@ class SecretActivity : BaseActivity() {
         getLianLianSwitch()
         getCheckPhoneParameter()
         getWechatTips()
-        // Runs right after the requests above are issued, before their responses arrive, so the
-        // login route uses whatever one-key state OneKeyLoginManager holds at this moment.
-        checkIsLogin()
         ConfigFetcher.fetchConfig()
     }
 
@@ -180,7 +177,10 @@ class SecretActivity : BaseActivity() {
                 // Reached for any response that reaches the success handler, even a non-200 code,
                 // but not when the request errors.
                 getIsOpenOneKeyLogin()
-            }, { throwable: Throwable -> ApiClient.handleRequestError(throwable) })
+            }, { throwable: Throwable ->
+                ApiClient.handleRequestError(throwable)
+                checkIsLogin()
+            })
     }
 
     private fun getIsOpenOneKeyLogin() {
@@ -191,7 +191,11 @@ class SecretActivity : BaseActivity() {
                     OneKeyLoginManager.setAuthEnabled(result.data)
                     OneKeyLoginManager.setAuthEnabled(OneKeyLoginManager.isAuthEnabled())
                 }
-            }, { throwable: Throwable -> ApiClient.handleRequestError(throwable) })
+                checkIsLogin()
+            }, { throwable: Throwable ->
+                ApiClient.handleRequestError(throwable)
+                checkIsLogin()
+            })
     }
 
     private fun getLianLianSwitch() {
