@@ -188,21 +188,24 @@ class SplashActivity : BaseActivity() {
     }
 
     private var disposable: Disposable? = null //广告的计时器的定时器
+    private var isDownloadWaitPending = false
 
     /**
      * Emits l, l-1, …, 0 one second apart, with the first value at once; l = 5 gives 5,4,3,2,1,0
-     * over about five seconds. A run with l equal to downADTime is the wait for the ad download:
-     * it shows no countdown, and at 0 it either restarts with jumpADTime, if an image was shown,
-     * or enters the app. Any other run shows the countdown on screen and enters the app at 0.
+     * over about five seconds. A run started with isDownloadWaitPending set is the wait for the ad
+     * download: it shows no countdown, and at 0 it either restarts with jumpADTime, if an image was
+     * shown, or enters the app. Any other run shows the countdown on screen and enters the app at 0.
      */
     private fun countDownTime(l: Long) {
+        val isDownloadWait = isDownloadWaitPending
+        isDownloadWaitPending = false
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(l + 1)
                 .map { aLong -> l - aLong }
                 .subscribeOn(Schedulers.computation()) //在计算工作开始
                 .observeOn(AndroidSchedulers.mainThread()) //在UI线程结果
                 .subscribe({ aLong ->
-                    if (aLong == 0L && l == downADTime) {
+                    if (aLong == 0L && isDownloadWait) {
                         //下载广告的时候
                         if (isSuccessDownAd) {
                             disposable?.dispose()
@@ -214,7 +217,7 @@ class SplashActivity : BaseActivity() {
                         AVChatHelper.enterApp(this)
                         findViewById<LinearLayout>(R.id.ll_jump_advertisement).setGoneIfNotNull()
                         disposable?.dispose()
-                    } else if (l != downADTime) {
+                    } else if (!isDownloadWait) {
                         findViewById<TextView>(R.id.tv_countdown_time).text = "$aLong"
                     }
                 }, { AVChatHelper.enterApp(this) }, {})
@@ -261,6 +264,7 @@ class SplashActivity : BaseActivity() {
             }
             // Runs alongside the request. If no ad image has been shown when these two seconds
             // end, the app is entered without an ad.
+            isDownloadWaitPending = true
             countDownTime(downADTime)//开始下载数据
         } else {
             // AdImageDownloadListener stores the jump URL URL-encoded, so it is decoded here. A
@@ -531,7 +535,7 @@ class SplashActivity : BaseActivity() {
             //存入缓存
             MMKV.defaultMMKV().encode(KEY_IMG_SAVE_PATH, resource.absolutePath)//保存图片的路径
             MMKV.defaultMMKV().encode(KEY_IMG_URL, URLEncoder.encode(adUrl, "UTF-8"))//保存地址
-            MMKV.defaultMMKV().encode(KEY_IMG_JUMP_URL, URLEncoder.encode(jumpUrl, "UTF-8"))//跳转地址
+            MMKV.defaultMMKV().encode(KEY_IMG_JUMP_URL, URLEncoder.encode(jumpUrl ?: "", "UTF-8"))//跳转地址
             // Falls back to jumpADTime, which getAdvertisementData already set from the same stay
             // value or 5.
             MMKV.defaultMMKV().encode(KEY_JUMP_AD_TIME, launcherAd?.closed?.stay
