@@ -126,11 +126,11 @@ class VCodeActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgressDialog("") }
                 .subscribe({ loginResponse ->
-                    setUserInfo(loginResponse)
-                    chaceLogin(call)
                     // The dialog is closed on both the success and error paths so it never stays
                     // on screen.
                     dismissProgressDialog()
+                    setUserInfo(loginResponse)
+                    if (loginResponse?.userInfo?.user_type == 2) chaceLogin(call)
                 }, {error ->
                     RetrofitUtils.handleError(error)
                     dismissProgressDialog()
