@@ -179,6 +179,11 @@ class VerificationCodeActivity : BaseTopBarActivity(), View.OnClickListener {
 
     }
 
+    override fun onDestroy() {
+        msgCodeDispoable?.unsubscribe()
+        super.onDestroy()
+    }
+
     @SuppressLint("SetTextI18n")
     private fun startCountdown(time: Int) {
         // The keyboard is shown after a short delay so the focus request lands once the view is
