@@ -115,6 +115,7 @@ class AudioService : Service() {
      * - 低版本：使用 PhoneStateListener
      */
     private fun registerPhoneStateListener() {
+        unregisterPhoneStateListener()
         // Fetched lazily. unregisterPhoneStateListener sets it back to null, so a later register
         // fetches it again.
         if (telephonyManager == null) {
