@@ -181,6 +181,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean viewCreated = false;
     private Subscription mTimLoginPollSubscription;
+    private Observer<StatusCode> mOnlineStatusObserver;
 
 
     @Override
@@ -317,6 +318,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                     if (bean.code.equals("200")) {
                         MMKV.defaultMMKV().putInt("network_quality_config", bean.data.getValue1() != null ? Integer.parseInt(bean.data.getValue1()) : 0);
                     }
+                }, e1 -> {
                 });
     }
 
@@ -752,6 +754,9 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         SoundPlayer.INSTANCE.release();
         com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(this);
         stopTimLoginPolling();
+        if (mOnlineStatusObserver != null) {
+            NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mOnlineStatusObserver, false);
+        }
         EventBus.getDefault().unregister(this);
         if (SophixStubApplication.patchApplied) {
             SophixStubApplication.patchApplied = false;
@@ -969,7 +974,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
 
 
     private void setIMOverDeviceMonitor() {
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
+        mOnlineStatusObserver = new Observer<StatusCode>() {
             @Override
             public void onEvent(StatusCode statusCode) {
 
@@ -978,7 +983,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                     VLog.i(TAG, "nim auth logined.");
                     NimSdkConfig.initCallKit(MainActivity.this);
                 }
-                if (statusCode.wontAutoLoginForever()) {
+                if (statusCode.wontAutoLoginForever() && statusCode != StatusCode.FORBIDDEN && statusCode != StatusCode.PWD_ERROR) {
                     ToastUtils2.showShortToast(MainActivity.this.mContext, "当前账号已在别处登陆，如有疑问请联系客服");
                     UserHelper.getInstance().logout2(MainActivity.this, true);
                 }
@@ -1012,7 +1017,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
                 }
 
             }
-        }, true);
+        };
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mOnlineStatusObserver, true);
     }
 
 
@@ -1025,7 +1031,9 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         map.put("popup", PopupPermissionUtils.INSTANCE.hasPopupPermission(this));
         map.put("recording", XXPermissions.isGranted(this, "android.permission.RECORD_AUDIO"));
         map.put("videoing", XXPermissions.isGranted(this, "android.permission.CAMERA"));
-        ApiClient.uploadPermission2(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        ApiClient.uploadPermission2(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
+        }, e1 -> {
+        });
 
         boolean isIgnoringBatteryOptimization = BatteryHelper.INSTANCE.isIgnoringBatteryOptimization(this);
         boolean isBackgroundRestricted = BatteryHelper.INSTANCE.isBackgroundRestricted(this);
