@@ -131,7 +131,13 @@ public class MsgDeatilActiviry extends BaseActivity implements PtrHandler {
 
             }
 
-        }, ApiClient::handleRequestError);
+        }, e -> {
+            // A failed later page is requested again on the next pull.
+            if (!is) {
+                page = page - 1;
+            }
+            ApiClient.handleRequestError(e);
+        });
     }
 
     @Override
