@@ -163,6 +163,7 @@ public class MsgDetailAdapter extends CustomBaseAdapter<MessageListDetailBean> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {
                         msglistdatabean.setIs_read(2);
+                        notifyDataSetChanged();
                         MsgDetailBean msg_detail = baseBean.getData();
                         String url = RetrofitUtils.API_HOST_H5;
                         switch (baseBean.getData().getType()) {
