@@ -81,6 +81,7 @@ public class SystemMsg extends BaseActivity implements PtrHandler {
             try {
                 // A non-zero code shows the server message and leaves the current list unchanged.
                 if (bean.getCode() != 0) {
+                    page = page - 1;
                     ToastUtils2.showShortToast(mContext, bean.getMsg());
                     return;
                 }
@@ -116,7 +117,10 @@ public class SystemMsg extends BaseActivity implements PtrHandler {
                 ApiClient.handleRequestError(e);
             }
 
-        }, ApiClient::handleRequestError);
+        }, e -> {
+            page = page - 1;
+            ApiClient.handleRequestError(e);
+        });
     }
 
     private void initHeader() {
