@@ -98,6 +98,8 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
                 // text.
                 TextView tv_reason = holder.findView(R.id.tv_review_reason);
                 tv_reason.setText(infoReviewNoticeBean.getReason());
+                LinearLayout ll_review_reason = holder.findView(R.id.ll_review_reason);
+                ll_review_reason.setVisibility(View.VISIBLE);
                 // Type 26 uses the "建议" label and hides the see-detail link. The other review
                 // types use "失败原因".
                 if(TextUtils.equals(item.getType(),"26")){
@@ -269,10 +271,11 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
     }
 
     /**
-     * Marks the item read without notifying the list, so the row repaints only on its next bind.
+     * Marks the item read and redraws the list, so the red dot and colours update.
      */
     private void openDetail(NotificationItem item, BaseBean bean) {
         item.setIs_read(2);
+        notifyDataSetChanged();
 
         Intent intent;
         MessageData data = (MessageData) bean.getData();
