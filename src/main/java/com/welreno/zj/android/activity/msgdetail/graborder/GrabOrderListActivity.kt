@@ -37,9 +37,10 @@ class GrabOrderListActivity : BaseActivity(), PtrHandler, GrabOrderListAdapter.O
     override fun onClickListener(position: Int) {
         ActionCountUtils.trackEvent("scramble_order_list_page|scramble_order_card_click")
         val intent = Intent(this@GrabOrderListActivity, GrabOrderDetailActivity::class.java)
-        // The position comes from the adapter's bind and is used as an index into list.
-        intent.putExtra(GrabOrderDetailActivity.ID, list[position].id)
-        intent.putExtra(GrabOrderDetailActivity.RELATION_ID, list[position].relation_id)
+        // The position comes from the adapter's bind and is used as an index into the adapter's data.
+        val item = grabOrderListAdapter.getContentData()[position]
+        intent.putExtra(GrabOrderDetailActivity.ID, item.id)
+        intent.putExtra(GrabOrderDetailActivity.RELATION_ID, item.relation_id)
         this@GrabOrderListActivity.startActivity(intent)
     }
 
@@ -55,6 +56,7 @@ class GrabOrderListActivity : BaseActivity(), PtrHandler, GrabOrderListAdapter.O
     private fun initData(isRefresh: Boolean) {
         if (isRefresh){
             list.clear()
+            grabOrderListAdapter.notifyDataSetChanged()
             page = 1
         }else{
             page++
@@ -89,12 +91,14 @@ class GrabOrderListActivity : BaseActivity(), PtrHandler, GrabOrderListAdapter.O
                     listc.addAll(contentData)
                     listc.addAll(it.data)
                     listc.reverse()
-                    grabOrderListAdapter.setContentData(listc)
+                    grabOrderListAdapter.setContentData(ArrayList(listc))
                     listc.clear()
                 }
                 // Keeps the view at the bottom row after each load.
                 linearLayoutManager.scrollToPosition(grabOrderListAdapter.itemCount - 1)
             }, {
+                // A failed later page is requested again on the next pull.
+                if (!isRefresh) page--
                 ApiClient.handleRequestError(it)
                 store_house_ptr_frame.refreshComplete()
             })
@@ -102,9 +106,9 @@ class GrabOrderListActivity : BaseActivity(), PtrHandler, GrabOrderListAdapter.O
 
 
     override fun onRefreshBegin(frame: PtrFrameLayout?) {
-        // While page is 1, a pull reloads from page 1. Any other value goes through the append
+        // While the list is empty, a pull reloads from page 1. Otherwise it goes through the append
         // path.
-        if (page==1) {
+        if (grabOrderListAdapter.itemCount == 0) {
             initData(true)
         } else {
             initData(false)
