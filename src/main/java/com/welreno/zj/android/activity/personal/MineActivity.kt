@@ -285,6 +285,7 @@ class MineActivity : BaseFlutterActivity(), View.OnClickListener, PersonalView {
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(28f))
                 layoutParams.marginEnd = dpToPx(8f)
                 findViewById<LinearLayout>(R.id.ll_personal_flag).addView(tvTag, layoutParams)
+                findViewById<LinearLayout>(R.id.ll_personal_flag).measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 //线性布局无法设置最大宽度，如果该布局的宽度超出了最大宽度，那么隐藏最后添加的child
                 if (findViewById<LinearLayout>(R.id.ll_personal_flag).measuredWidth + dpToPx(100f) > ScreenUtils2.getScreenWidth(this)) {
                     tvTag.visibility = View.GONE
