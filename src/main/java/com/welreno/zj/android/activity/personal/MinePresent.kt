@@ -167,9 +167,9 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
             addSubscription(ApiClient.getDoctorInfo2(localDoctorId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
-                        onDoctorInfoLoaded(it)
-                    }
+                    .subscribe(
+                            { onDoctorInfoLoaded(it) },
+                            { handleError(it) })
             )
         }
     }
@@ -178,9 +178,9 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
         addSubscription(ApiClient.getSystemConfigUseStatus2("doctor-insure-desc")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    onPiccDescLoaded(it)
-                }
+                .subscribe(
+                        { onPiccDescLoaded(it) },
+                        { handleError(it) })
         )
     }
 
@@ -189,9 +189,9 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
                 ApiClient.getExpertFileUnRed2(doctorId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
-                            onExpertFieldLoaded(it)
-                        })
+                        .subscribe(
+                                { onExpertFieldLoaded(it) },
+                                { handleError(it) }))
     }
 
     fun loadExamineId() {
@@ -293,9 +293,8 @@ class MinePresent<T : PersonalView>(mineView: T) : Presenter() {
         val needsUpdate = updateChecker?.needsUpdate(context, serverVersionName) ?: false
         if (version != null && needsUpdate) updateCallback.invoke(version)
 
-        // A non-empty server name gets the "版本" prefix before the comparison. An empty one stays
-        // empty.
-        val maxVersion = pickNewerVersion(if (!TextUtils.isEmpty(serverVersionName)) "版本$serverVersionName" else serverVersionName, context)
+        // The server name is compared as is. The "版本" prefix is added only for display.
+        val maxVersion = pickNewerVersion(serverVersionName, context)
 
         mineView.showUpdateTip("版本 $maxVersion", needsUpdate)
     }
