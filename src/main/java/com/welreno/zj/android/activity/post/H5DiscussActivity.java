@@ -219,7 +219,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                     } else {
                         ToastUtils.showShort("服务器出错了，请稍后重试");
                     }
-                });
+                }, ApiClient::handleRequestError);
             } else {
                 actionShare();
             }
@@ -273,7 +273,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
 
     private void hideOrShow() {
         ApiClient.getPostDetail(new ApiParams.DetailPostParams(post_id, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(() -> dismissPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
+                .doOnSubscribe(() -> showPro()).doAfterTerminate(() -> dismissPro()).subscribe(bean -> {
             if (bean.getCode() == 700001) {
                 ToastUtils2.showShortToast(mContext, bean.getMsg());
                 ll_bottom.setVisibility(View.INVISIBLE);
@@ -608,7 +608,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                 } else {
                     ToastUtils.showShort("服务器出错了，请稍后重试");
                 }
-            });
+            }, ApiClient::handleRequestError);
         } else {
             postReply();
         }
@@ -616,7 +616,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
 
     @Override
     public void onDestroy() {
-        mWebView.reload();
+        mWebView.destroy();
         super.onDestroy();
     }
 
