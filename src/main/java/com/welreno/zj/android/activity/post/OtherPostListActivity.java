@@ -154,7 +154,13 @@ public class OtherPostListActivity extends BaseActivity implements PtrHandler{
                     setVi(list);
                     //set data
                     discussAdapter.notifyDataSetChanged();
-                }, ApiClient::handleRequestError);
+                }, e -> {
+                    // A failed next page is requested again on the following scroll.
+                    if (!isNew && this.page == page) {
+                        this.page = page - 1;
+                    }
+                    ApiClient.handleRequestError(e);
+                });
     }
 
     /**
