@@ -117,7 +117,13 @@ public class PostListActivity extends BaseActivity implements PtrHandler {
                     list.addAll(discussItemBean.getData().getList());
                     setVi(list);
                     discussAdapter.notifyDataSetChanged();
-                }, ApiClient::handleRequestError);
+                }, throwable -> {
+                    // a failed next page is asked for again on the next scroll
+                    if (!isFreshing && page == pageNum) {
+                        page--;
+                    }
+                    ApiClient.handleRequestError(throwable);
+                });
     }
 
     private void loadMore() {
