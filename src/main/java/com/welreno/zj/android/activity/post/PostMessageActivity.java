@@ -47,6 +47,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -391,6 +392,7 @@ public class PostMessageActivity extends BaseActivity {
             if (!checkPost()) {
                 return;
             }
+            Arrays.fill(file, null);
             if (flag != FALG_EDIT) {
                 // For a new post, every filled slot is a local path, read up to the first empty
                 // slot.
@@ -564,16 +566,19 @@ public class PostMessageActivity extends BaseActivity {
     }
 
     private void onPreviewImageActivityResult(int requestCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         if (data.getBooleanExtra("RESULT_SEND", false)) {
             List<String> scaledPhotoPaths = data.getStringArrayListExtra("scaled_image_list");
             data.getStringArrayListExtra("orig_image_list");
             for (String scaledPhotoPath : scaledPhotoPaths) {
                 // Each accepted photo takes the slot at index length, and length then moves on.
                 if (length < 4) {
+                    posts.get(length).setImageDrawable(getResources().getDrawable(R.drawable.edit_photo));
                     Glide.with(mContext).load(scaledPhotoPath).into(posts.get(length));
                     path[length] = scaledPhotoPath;
                     cis.get(length).setVisibility(View.VISIBLE);
-                    posts.get(length).setImageDrawable(getResources().getDrawable(R.drawable.edit_photo));
                     posts.get(length).setVisibility(View.VISIBLE);
                     length++;
                 } else {
