@@ -252,6 +252,9 @@ public class PostReplyActivity extends BaseActivity {
      * 预览界面的相片获取
      */
     private void onPreviewImageActivityResult(int requestCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         if (data.getBooleanExtra("RESULT_SEND", false)) {
             ArrayList<String> scaledImageList = data.getStringArrayListExtra("scaled_image_list");
             ArrayList<String> originImageList = data.getStringArrayListExtra("orig_image_list");
