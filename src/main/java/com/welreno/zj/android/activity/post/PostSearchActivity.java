@@ -94,7 +94,7 @@ public class PostSearchActivity extends BaseActivity implements PtrHandler{
     }
 
     private void loadMore() {
-        // The page advances before the request is made, and a failed request leaves it advanced.
+        // The page advances before the request is made, and a failed request moves it back.
         page++;
         searchData(keyword, false);
     }
@@ -137,7 +137,12 @@ public class PostSearchActivity extends BaseActivity implements PtrHandler{
                     // refreshed.
                     setVi(posts);
                     rvAdapter.notifyDataSetChanged();
-                }, ApiClient::handleRequestError);
+                }, e -> {
+                    if (!needResetFoot && page > 1) {
+                        page--;
+                    }
+                    ApiClient.handleRequestError(e);
+                });
     }
 
     private void setRVFooter(boolean isAddMore) {
@@ -243,6 +248,7 @@ public class PostSearchActivity extends BaseActivity implements PtrHandler{
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
+                    page = 1;
                     searchData(et_search.getText().toString(), true);
                 }
                 // Returning false lets the default editor action handling still run.
