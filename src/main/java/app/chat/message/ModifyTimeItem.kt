@@ -258,10 +258,11 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
     }
 
     /**
-     * Set once and never reset, so each holder instance runs queryCallbackMessages at most once,
-     * whichever message it is bound to later.
+     * With queriedUuid, each holder runs queryCallbackMessages at most once per message it is
+     * bound to.
      */
     var firstUpdate = false
+    private var queriedUuid: String? = null
     @Synchronized
     fun queryCallbackMessages(m: IMMessage) {
         // The cast throws if the attachment is another type; only kind 2 messages go on to the
@@ -311,8 +312,8 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
 
         // All spaces are removed, then the link word gets one space on each side, e.g. "请 点击这里查看"
         // with link word "点击这里" becomes "请 点击这里 查看".
-        val docActionText = attachment?.doctor_title?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val spannableString = SpannableString(docActionText)
+        val docActionText = attachment?.doctor_title?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val spannableString = SpannableString(docActionText ?: "")
         //找不到关键字时从头开始着色
         startIndex = if (docActionText != null) docActionText.indexOf(attachment?.linkword ?: "", 0, true) else 0
         if (startIndex < 0) {
@@ -321,11 +322,12 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
         // With the word at index 2 and length 4, characters 2 to 5 are coloured; the end index is
         // exclusive.
         val endIndex = startIndex + if (attachment?.linkword != null) attachment.linkword.length else 0
-        spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), startIndex, endIndex,
+        if (endIndex <= spannableString.length) spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), startIndex, endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = spannableString
-        if (!firstUpdate) {
+        if (!firstUpdate || queriedUuid != message.uuid) {
             firstUpdate = true
+            queriedUuid = message.uuid
             queryCallbackMessages(message)
         }
     }
@@ -338,22 +340,23 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
 
         val linkWord = attachment.linkword ?: ""
 
-        val userActionText = attachment.user_title?.replace(" ", "")?.replace(linkWord, " $linkWord ")
-        val spannableString = SpannableString(userActionText)
+        val userActionText = attachment.user_title?.replace(" ", "")?.let { if (linkWord.isEmpty()) it else it.replace(linkWord, " $linkWord ") }
+        val spannableString = SpannableString(userActionText ?: "")
         startIndex = if (userActionText != null) userActionText.indexOf(attachment.linkword ?: "", 0, true) else 0
         if (startIndex < 0) {
             startIndex = 0
         }
         val endIndex = startIndex + (attachment.linkword?.length ?: 0)
-        spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), startIndex, endIndex,
+        if (endIndex <= spannableString.length) spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ff6ec8f9")), startIndex, endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionView?.text = spannableString
         actionView?.setOnClickListener {
             openUserUrl(attachment, this@ModifyTimeItem, it)
         }
         setItemWidth(actionView)
-        if (!firstUpdate) {
+        if (!firstUpdate || queriedUuid != message.uuid) {
             firstUpdate = true
+            queriedUuid = message.uuid
             queryCallbackMessages(message)
         }
     }
