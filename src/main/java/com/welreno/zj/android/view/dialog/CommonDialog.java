@@ -46,11 +46,8 @@ public class CommonDialog extends Dialog {
         this.context = context;
     }
 
-    /**
-     * The style argument is ignored; normaldialog_style is always used.
-     */
     public CommonDialog(Context context, int style) {
-        super(context, R.style.normaldialog_style);
+        super(context, style);
         this.context = context;
     }
 

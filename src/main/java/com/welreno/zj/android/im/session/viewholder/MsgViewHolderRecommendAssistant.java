@@ -62,7 +62,7 @@ public class MsgViewHolderRecommendAssistant extends MsgViewHolderBase {
         Glide.with(context).load(img).into(recommend_head);
         recommend_title.setText("这是助理：" + name);
 
-        switch (usertype){
+        switch (usertype == null ? "" : usertype){
             case "1"://助理名片
                 recommend_title.setText("这是助理：" + name);
                 recommend_content.setText(custom_receiver);

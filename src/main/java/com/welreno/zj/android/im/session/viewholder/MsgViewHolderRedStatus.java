@@ -47,7 +47,9 @@ public class MsgViewHolderRedStatus extends MsgViewHolderBase {
         int i = to_content.indexOf("红包");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(to_content);
         ForegroundColorSpan foregroundColorSpanY = new ForegroundColorSpan(0xffd3574c);
-        spannableStringBuilder.setSpan(foregroundColorSpanY, i, i + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (i >= 0) {
+            spannableStringBuilder.setSpan(foregroundColorSpanY, i, i + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         message_receive_tv.setText(spannableStringBuilder);
         hideItemBg();
         hideHead();
@@ -88,7 +90,7 @@ public class MsgViewHolderRedStatus extends MsgViewHolderBase {
                         ToastUtils.toastShort(view.getContext(),"发生异常");
                     }
 
-                });
+                }, e -> ToastUtils.toastShort(view.getContext(),"发生异常"));
     }
 
     private void openUnOpened(String nieckName, String head_url, String money) {

@@ -1,6 +1,7 @@
 package com.welreno.zj.android.IM.session.viewholder;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +24,9 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
     private String url;
     private String share_url;
     private int flag;
+    private ColorStateList titleColors;
+    private ColorStateList flagColors;
+    private ColorStateList checkColors;
 
 
     @Override
@@ -37,6 +41,9 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
         iv_img = (ImageView) view.findViewById(R.id.test_iv);
         tv_flag = (TextView) view.findViewById(R.id.tv_flag);
         check = (TextView) view.findViewById(R.id.check);
+        titleColors = tv_title.getTextColors();
+        flagColors = tv_flag.getTextColors();
+        checkColors = check.getTextColors();
 
 
     }
@@ -51,6 +58,9 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
         share_url = attachment.getShare_url();
         if (flag == 1) {
             tv_flag.setText("测试题");
+            check.setTextColor(checkColors);
+            tv_title.setTextColor(titleColors);
+            tv_flag.setTextColor(flagColors);
         } else if (flag == 2) {
             tv_flag.setText("测试结果");
             check.setTextColor(Color.BLACK);
@@ -66,6 +76,7 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
 
     @Override
     protected void onItemClick() {
+        String url = this.url;
         if (url.contains("?")) {
             if (url.endsWith("?")) {
                 url = url + LoginHelper.getInstance().getSuffixNo();

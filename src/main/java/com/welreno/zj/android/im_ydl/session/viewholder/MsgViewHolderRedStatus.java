@@ -109,7 +109,8 @@ public class MsgViewHolderRedStatus extends MsgViewHolderBase {
                             }
                         },
                         throwable -> {
-
+                            progressDialogFragment.dismiss();
+                            ToastUtils.toastShort(view.getContext(), "发生异常");
                         }
                 );
     }

@@ -29,9 +29,9 @@ public class MsgViewHolderRemoteSystemNotice extends MsgViewHolderBase {
         if (!TextUtils.isEmpty(attachment.getToContent())) {
             if (attachment.getHiddenApp() != 2 && attachment.getHiddenApp() != 3) {
                 String text = attachment.getToContent();
+                notificationTextView.setVisibility(View.VISIBLE);
                 notificationTextView.setText(text);
             } else {
-                // The GONE state is set here. This method never sets the view visible again.
                 notificationTextView.setVisibility(View.GONE);
             }
         } else {

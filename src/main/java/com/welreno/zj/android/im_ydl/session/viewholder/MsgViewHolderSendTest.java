@@ -1,5 +1,6 @@
 package com.welreno.zj.android.im_ydl.session.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -30,6 +31,9 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
     private TextView tv_flag;
     private TextView check;
     private String share_url;
+    private ColorStateList titleColors;
+    private ColorStateList flagColors;
+    private ColorStateList checkColors;
 
     public MsgViewHolderSendTest(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -41,6 +45,9 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
         iv_img = (ImageView) view.findViewById(R.id.test_iv);
         tv_flag = (TextView) view.findViewById(R.id.tv_flag);
         check = (TextView) view.findViewById(R.id.check);
+        titleColors = tv_title.getTextColors();
+        flagColors = tv_flag.getTextColors();
+        checkColors = check.getTextColors();
     }
 
     @Override
@@ -56,6 +63,9 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
         if (flag == 1)//如果是测试题
         {
             tv_flag.setText("测试题");
+            check.setTextColor(checkColors);
+            tv_title.setTextColor(titleColors);
+            tv_flag.setTextColor(flagColors);
         } else if (flag == 2)//测试结果
         {
             tv_flag.setText("测试结果");
@@ -69,6 +79,7 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
 
     @Override
     protected void onItemClick() {
+        String url = this.url;
         // The login suffix is appended only for links on the app's own H5 host, so it is never
         // sent elsewhere. For example, "a" becomes "a?S", "a?" becomes "a?S", and "a?x=1" becomes
         // "a?x=1&S".
