@@ -58,9 +58,8 @@ class HaoShiRouterParams(url: String) {
     private fun normalAnalysis() {
         hasOtherApp = false
         try {
-            val paramString = uri!!.getQueryParameter("params")
-            // When "params" is missing, decode throws and the catch leaves params null.
-            params = URLDecoder.decode(paramString, "UTF-8")
+            // A missing "params" leaves params null; getQueryParameter already decodes the value.
+            params = uri!!.getQueryParameter("params")
         } catch (e: NullPointerException) {
 
         } catch (err: UnsupportedEncodingException) {
@@ -114,11 +113,8 @@ class HaoShiRouterParams(url: String) {
         if (TextUtils.isEmpty(strUri)) {
             return
         }
-        try {
-            otherAppUri = Uri.parse(URLDecoder.decode(strUri, "UTF-8"))
-        } catch (e: UnsupportedEncodingException) {
-
-        }
+        // getQueryParameter has already decoded the value.
+        otherAppUri = Uri.parse(strUri)
     }
 
     val isOtherApp: Boolean
