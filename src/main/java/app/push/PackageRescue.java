@@ -89,7 +89,9 @@ public class PackageRescue {
                 return;
             }
             if (rescuePackages.size() - 1 == i) {
-                rescuePackageBaseDao.deleteAll();
+                rescuePackageBaseDao.queryBuilder()
+                        .where(RescuePackageBaseDao.Properties.TimeStamp.lt(getTodayStartMillis()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }

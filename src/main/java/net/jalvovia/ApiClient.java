@@ -6,9 +6,9 @@ public class ApiClient {
     public static String baseUrl = "";
 
     public static void get(String url, Map queryParams, TypedCallback callback) {
-        // Prefixes baseUrl only to relative paths; a url containing "http" is used unchanged, and
-        // an empty baseUrl leaves every url unchanged.
-        if (baseUrl != null && baseUrl.length() > 0 && !url.contains("http")) {
+        // Prefixes baseUrl only to relative paths; a url starting with "http://" or "https://" is
+        // used unchanged, and an empty baseUrl leaves every url unchanged.
+        if (baseUrl != null && baseUrl.length() > 0 && !url.startsWith("http://") && !url.startsWith("https://")) {
             url = baseUrl + url;
         }
         HttpClient.getInstance().get(url, queryParams, callback);
@@ -18,7 +18,7 @@ public class ApiClient {
      * post json object util
      */
     public static void post(String url, Object object, TypedCallback callback) {
-        if (baseUrl != null && baseUrl.length() > 0 && !url.contains("http")) {
+        if (baseUrl != null && baseUrl.length() > 0 && !url.startsWith("http://") && !url.startsWith("https://")) {
             url = baseUrl + url;
         }
         HttpClient.getInstance().postJson(url, object, callback);

@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpClient {
-    public static HttpClient instance;
+    public static volatile HttpClient instance;
     public OkHttpClient client;
 
     public MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
@@ -41,7 +41,9 @@ public class HttpClient {
     public static HttpClient getInstance() {
         if (instance == null) {
             synchronized (HttpClient.class) {
-                instance = new HttpClient();
+                if (instance == null) {
+                    instance = new HttpClient();
+                }
             }
         }
         return instance;

@@ -19,17 +19,19 @@ public class JsonCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // The body can be read only once, because string() consumes and closes it.
         String jsonResult = response.body().string();
+        ApiResponse apiResponse;
         try {
             // convert json str to ApiResponse type
-            ApiResponse apiResponse = JsonUtils.getGson().fromJson(jsonResult, ApiResponse.class);
+            apiResponse = JsonUtils.getGson().fromJson(jsonResult, ApiResponse.class);
             // parse object data field
             Object object = JsonUtils.convertToType(apiResponse.getData(), callback.getResponseType());
             apiResponse.setData(object);
-            callback.onSuccess(apiResponse);
         } catch (Exception e) {
             callback.onError(e.getLocalizedMessage());
             e.printStackTrace();
+            return;
         }
+        callback.onSuccess(apiResponse);
     }
 
     @Override
