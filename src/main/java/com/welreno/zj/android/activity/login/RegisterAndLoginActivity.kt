@@ -154,7 +154,7 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
             countryCode = SpUtils.getTempString("countryPhoneCode")
             // Stored codes carry a "00" prefix that is stripped for display, e.g. "0086" becomes
             // "+86".
-            country_code.text = "+${countryCode?.replace("00","")}"
+            country_code.text = "+${countryCode?.removePrefix("00")}"
         }
         setCountryIcon(countryCode)
         // A restored number enables the next button immediately, without waiting for a text
@@ -272,7 +272,7 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
         if (resultCode == 45 && requestCode == REQUEST_CODE_COUNTRY) {
             countryCode = data!!.getStringExtra("code")
             setCountryIcon(countryCode)
-            country_code.text = "+${countryCode?.replace("00","")}"
+            country_code.text = "+${countryCode?.removePrefix("00")}"
             updateLoginButtonStatus()
         }
     }
@@ -357,7 +357,7 @@ class RegisterAndLoginActivity:BaseTopBarActivity(),LoginView,View.OnClickListen
     }
 
     private fun setCountryIcon(code: String?) {
-        country_code.text = "+${this.countryCode?.replace("00","")}"
+        country_code.text = "+${this.countryCode?.removePrefix("00")}"
     }
 
     override fun onBackPressed() {
