@@ -106,7 +106,11 @@ public class Fragment_discuss_item extends Fragment implements PtrHandler {
                     recyclerView.setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
                     ivEmpty.setVisibility(empty ? View.VISIBLE : View.INVISIBLE);
                     tvEmpty.setVisibility(empty ? View.VISIBLE : View.INVISIBLE);
-                }, ApiClient::handleRequestError);
+                }, e -> {
+                    // a failed next page is asked for again on the next scroll
+                    if (!fresh && page == pageNum) page--;
+                    ApiClient.handleRequestError(e);
+                });
     }
 
     @Override
