@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mmkv.MMKV;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.login.SplashActivity;
 import com.welreno.zj.android.activity.main.MainActivity;
@@ -78,6 +79,47 @@ public class AdsTest {
         assertTrue(AppDriver.waitUntil(() -> eventIds(app).containsAll(List.of("advs_ae", "common_click", "pop_ae", "pop_click")), 5000));
         JsonObject skip = app.eventBatches.stream().filter(b -> eventIds(b).contains("common_click")).findFirst().get();
         assertEquals("skip", skip.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("event_custom_properties").get("element").getAsString());
+    }
+
+    @Test
+    public void launchAdOfTwoSeconds_countsDownAndEntersTheApp() throws Exception {
+        JsonObject closed = launchAd().getAsJsonObject("closed");
+        closed.addProperty("stay", 2); // as long as the splash waits for the ad's download
+        try {
+            assertCountsDownAndEnters();
+        } finally {
+            closed.addProperty("stay", 3);
+            MMKV.defaultMMKV().removeValueForKey(SplashActivity.KEY_IMG_URL);
+        }
+    }
+
+    @Test
+    public void launchAdWithoutALink_countsDownAndEntersTheApp() throws Exception {
+        JsonObject content = launchAd().getAsJsonObject("content");
+        content.remove("jump_url");
+        try {
+            assertCountsDownAndEnters();
+        } finally {
+            content.addProperty("jump_url", "");
+            MMKV.defaultMMKV().removeValueForKey(SplashActivity.KEY_IMG_URL);
+        }
+    }
+
+    /** The seed's launch ad, none cached by an earlier start; the counsellor logged in. */
+    private static JsonObject launchAd() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MMKV.defaultMMKV().removeValueForKey(SplashActivity.KEY_IMG_URL);
+        return backend.state.seed.getAsJsonObject("launcherAds").getAsJsonArray("advs").get(0).getAsJsonObject();
+    }
+
+    private static void assertCountsDownAndEnters() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView countdown = splash.findViewById(R.id.tv_countdown_time);
+        assertTrue("the ad counts down", AppDriver.waitUntil(() -> countdown.isShown() && "1".equals(countdown.getText().toString()), 8000));
+        Intent main = AppDriver.nextStartedActivity(3000);
+        assertEquals(MainActivity.class.getName(), main == null ? null : main.getComponent().getClassName());
     }
 
     private static List<String> eventIds(AppRoutes app) {

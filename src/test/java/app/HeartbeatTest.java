@@ -9,6 +9,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.model.UserSession;
@@ -37,5 +40,29 @@ public class HeartbeatTest {
         assertTrue("to the background", AppDriver.waitUntil(() -> "2".equals(reports.get("useStatus")), 5000));
         home.start().resume();
         assertTrue("back to the foreground", AppDriver.waitUntil(() -> "1".equals(reports.get("useStatus")), 5000));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedPermissionReport_leavesTheHomeShellRunning() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route upload = ((Map<String, BackendServer.Route>) routes.get(backend)).get("counselor/device/upload");
+        backend.route("counselor/device/upload", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(AppDriver.waitUntil(() -> backend.served.contains("POST /counselor/device/upload 500"), 10000));
+            AppDriver.waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            backend.route("counselor/device/upload", upload);
+        }
     }
 }

@@ -56,6 +56,22 @@ public class OrderCardTest {
         assertTrue(ChatRoutes.of(backend).confirmedOrders.isEmpty());
     }
 
+    @Test
+    public void aTipWhoseTitleLacksItsLinkWord_showsInTheChat() throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat("300004", "来访者小吴");
+        ChatDriver.receive("300004", "{\"type\":108,\"data\":{\"doctorTitle\":\"订单已自动确认\",\"linkWord\":\"查看详情\",\"businessId\":\"S1\"}}");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "订单已自动确认"), 3000));
+    }
+
+    @Test
+    public void aTipWithoutALinkWord_showsItsTitleAsSent() throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat("300005", "来访者小郑");
+        ChatDriver.receive("300005", "{\"type\":107,\"data\":{\"doctorTitle\":\"来访者已确认订单\",\"businessId\":\"S2\"}}");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已确认订单"), 3000));
+    }
+
     /** The signed-in counsellor's chat with the client (named as the chats list shows them), showing the card of the order just booked. */
     private static Activity chatWithOrderCard(String client, String name, String orderId) throws Exception {
         AppDriver.login();

@@ -48,6 +48,14 @@ public class RedPacketTest {
         assertEquals(4, ChatRoutes.of(backend).bonuses.get("B5002").get("status").getAsInt());
     }
 
+    @Test
+    public void statusLineWithoutThePacketWord_isShownAsItCame() throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat(CLIENT, "来访者小林");
+        ChatDriver.receive(CLIENT, "{\"type\":11,\"data\":{\"pocket_id\":\"B5001\",\"to_content\":\"来访者小林已领取\"}}");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者小林已领取"), 3000));
+    }
+
     private static Intent next(Class<?> screen) {
         Intent intent = AppDriver.nextStartedActivity(5000);
         assertNotNull(screen.getSimpleName() + " is started", intent);

@@ -157,6 +157,14 @@ public class ServiceCardTest {
         assertEquals(List.of(client), ChatRoutes.of(backend).doctorCards);
     }
 
+    @Test
+    public void assistantCardWithoutAUserType_isShownAsAnAssistantCard() throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat("300002", "来访者小周"); // not CLIENT: the IM client keeps each test's chat
+        ChatDriver.receive("300002", "{\"type\":8,\"data\":{\"to_uid\":\"10002\",\"name\":\"助理小王\"}}");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "这是我的助理名片助理小王"), 3000));
+    }
+
     /** An H5 page the workbench opens, its script asking the app (javascriptHandler) to chat with toUid. */
     static Activity chatFromH5(String toUid) throws Exception {
         BackendServer backend = AppDriver.backend();

@@ -19,6 +19,7 @@ import com.welreno.zj.android.h5.H5Params;
 import com.welreno.zj.android.h5.JavascriptHandler;
 import com.welreno.zj.android.h5.NewH5Activity;
 import com.welreno.zj.android.im_ydl.NimBootstrap;
+import com.welreno.zj.android.im_ydl.session.SessionHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,33 @@ public class TeamChatTest {
         send(other, "大家好");
         assertEquals("当前不允许发送消息", ShadowToast.getTextOfLatestToast());
         assertTrue(stored("7002").isEmpty());
+    }
+
+    @Test
+    public void aTeamWhoseExtensionLacksTheBusinessType_opens() throws Exception {
+        String base = AppDriver.backend().baseUrl();
+        AppDriver.login();
+        NimBootstrap.getInstance().setupSdk(AppDriver.app(), true);
+        NimUIKit.login(new LoginInfo(String.valueOf(AppDriver.UID), "im-token"), null);
+        ((LocalTeamService) NIMClient.getService(TeamService.class)).putTeam("7003", "睡眠团体辅导", TeamTypeEnum.Advanced,
+                "{\"serviceId\":12}", Arrays.asList(String.valueOf(AppDriver.UID), "300001"));
+        assertTrue(AppDriver.visibleTexts(openTeam(base, 7003)).contains("睡眠团体辅导"));
+    }
+
+    @Test
+    public void aCreatedTeamOpenedWithoutAModule_offersTheImageChooser() throws Exception {
+        AppDriver.login();
+        NimBootstrap.getInstance().setupSdk(AppDriver.app(), true);
+        NimUIKit.login(new LoginInfo(String.valueOf(AppDriver.UID), "im-token"), null);
+        ((LocalTeamService) NIMClient.getService(TeamService.class)).putTeam("7004", "新建的团体", TeamTypeEnum.Advanced,
+                null, Arrays.asList(String.valueOf(AppDriver.UID), "300001"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionHelper.openCreatedTeamSession(from, "7004");
+        Activity team = AppDriver.launch(shadowOf(from).getNextStartedActivity());
+        AppDriver.waitUntil(() -> false, 300);
+        ChatDriver.tap(team, "+");
+        ChatDriver.tap(team, "相册"); // the image action
+        ChatDriver.tap(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "拍照");
     }
 
     /** A workbench H5 page calls the bridge's chat_team command with the team's id. */

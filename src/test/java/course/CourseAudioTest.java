@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.obtenia.media.audio.manager.MediaSessionManager;
+import com.obtenia.media.audio.model.Music;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.course.coursePlay.AudioPlayActivity;
@@ -57,6 +61,28 @@ public class CourseAudioTest {
         assertFalse(PlayerController.getInstance().isPlaying());
         NotificationManager notices = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notices).getAllNotifications().size());
+    }
+
+    @Test
+    public void pausedLesson_showsPausedInTheSystemsMediaControls() throws Exception {
+        String url = AppDriver.backend().baseUrl() + "course/media/701.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        Music lesson = new Music();
+        lesson.setPath(url);
+        PlayerController player = PlayerController.getInstance();
+        player.playMusic(lesson); // as the lesson page starts its audio
+        assertTrue(AppDriver.waitUntil(player::isPlaying, 10000));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, sessionState());
+
+        player.pause(); // the page's pause button
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, sessionState());
+    }
+
+    /** The play state the app gives the system's media controls (lock screen, headset, notification). */
+    private static int sessionState() throws ReflectiveOperationException {
+        java.lang.reflect.Field session = MediaSessionManager.class.getDeclaredField("mediaSession");
+        session.setAccessible(true);
+        return ((MediaSessionCompat) session.get(MediaSessionManager.Companion.getInstance())).getController().getPlaybackState().getState();
     }
 
 }

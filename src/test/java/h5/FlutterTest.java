@@ -59,6 +59,12 @@ public class FlutterTest {
     }
 
     @Test
+    public void workbench_answersAnEmptyAutoReply_whenNoneIsSet() throws Exception {
+        Map<?, ?> info = (Map<?, ?>) call(H5Driver.workbench().getMFlutterView(), WORKBENCH, "getUserInfo", null)[0];
+        assertEquals("", info.get("autoReplyContent"));
+    }
+
+    @Test
     public void communityPage_opensFromTheWorkbench_andItsChannelsOpenAChatForAClientOnlyACardAndALink() throws Exception {
         call(H5Driver.workbench().getMFlutterView(), WORKBENCH, "communityPage", null);
         Intent intent = next();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +16,9 @@ import com.welreno.uikit.business.session.activity.P2PMessageActivity;
 import com.welreno.zj.android.ModifyAvatarDialog;
 import com.welreno.zj.android.activity.account_setting.OfflineReturnActivity;
 import com.welreno.zj.android.h5.JavascriptHandler;
+import com.welreno.zj.android.h5.NewH5Activity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +69,18 @@ public class H5BridgeTest {
 
         send(bridge, "no_such_action", "{}");
         assertNull(AppDriver.nextStartedActivity(500));
+    }
+
+    @Test
+    public void router_toAnotherPage_opensTheAddressThePageGave() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        JavascriptHandler bridge = H5Driver.bridge(H5Driver.h5Page(H5Driver.workbench(), backend.baseUrl() + "wb/server/list"));
+        // The link's query value holds "+" and "&"; the page encodes its params once, as a link is.
+        String link = backend.baseUrl() + "wb/server/list?tag=" + Uri.encode("焦虑+失眠 & 压力");
+        send(bridge, "router", "{\"url\":\"ydl-user://h5/h5?params=" + Uri.encode("{\"url\":\"" + link + "\"}") + "\"}");
+        Intent page = next();
+        assertEquals(NewH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(link, new JSONObject(page.getStringExtra("routerParam")).getString("url"));
     }
 
     @Test

@@ -18,7 +18,9 @@ import com.welreno.zj.android.h5.JavascriptHandler;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,6 +109,20 @@ public class IdentityFromH5Test {
         assertTrue(scan.isFinishing());
     }
 
+    @Test
+    public void turningThePhoneOnTheConfirmation_theFlowGoesOn() throws Exception {
+        JsonObject before = identity().identities.get(AppDriver.UID);
+        Activity page = openWithTheSwitchOn();
+        ActivityController<SuperActivity> screen = Robolectric.buildActivity(SuperActivity.class, next()).setup();
+        scanTheCard(screen.get());
+        SuperActivity flow = screen.recreate().get();
+
+        checkTheLiveFace(flow);
+
+        assertTrue(Cameras.run(flow, () -> identity().identities.get(AppDriver.UID) != before, 10000));
+        assertTrue(AppDriver.waitUntil(() -> DONE.equals(lastUrl(page)) && !loading(page) && flow.isFinishing(), 5000));
+    }
+
     private static Activity openWithTheSwitchOn() throws Exception {
         MMKV.defaultMMKV().encode("lian_lian_switch", "1");
         Activity page = H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "ex-auth/index");
@@ -117,7 +133,10 @@ public class IdentityFromH5Test {
 
     /** The card's front, then its back, held before the back camera, up to the confirmation of what was read. */
     private static SuperActivity scanTheCard(Activity page) throws Exception {
-        SuperActivity flow = (SuperActivity) AppDriver.launch(next());
+        return scanTheCard((SuperActivity) AppDriver.launch(next()));
+    }
+
+    private static SuperActivity scanTheCard(SuperActivity flow) throws Exception {
         String title = flow.getString(R.string.ocr_id_card_title);
         assertTrue(Cameras.run(flow, () -> AppDriver.visibleTexts(flow).contains(title), 3000));
         agree(flow);

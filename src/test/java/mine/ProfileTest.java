@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -44,6 +47,32 @@ public class ProfileTest {
                         && withText(home.getWindow().getDecorView(), "128 粉丝") != null, 10000));
         assertNotNull(withText(home.getWindow().getDecorView(), "国家二级心理咨询师"));
         assertTrue(backend.served.contains("GET /doctor/doctors/summary/20001 200"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void mineTab_staysUp_whenTheSummaryFails() throws Exception {
+        BackendServer backend = backend();
+        login();
+        ((MyApplication) app()).initThirdPartySdks();
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route summary = ((Map<String, BackendServer.Route>) routes.get(backend)).get("doctor/doctors/summary/*");
+        backend.route("doctor/doctors/summary/*", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+            clickText(home, "我的");
+            assertTrue(waitUntil(() -> backend.served.contains("GET /doctor/doctors/summary/20001 500"), 10000));
+            waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            backend.route("doctor/doctors/summary/*", summary);
+        }
     }
 
     @Test

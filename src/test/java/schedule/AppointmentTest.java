@@ -38,6 +38,7 @@ import event.OrderRefreshEvent;
 import backend.CalendarRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 
@@ -182,6 +183,18 @@ public class AppointmentTest {
         assertTrue(waitUntil(() -> ScheduleDriver.services().stream().anyMatch(s -> s.orderId.equals("80002") && s.status == 2
                 && java.time.Instant.ofEpochMilli(s.start).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime()
                 .equals(java.time.LocalDate.now().plusDays(1).atTime(16, 0))), 5000));
+    }
+
+    @Test
+    public void tapOnARowWhileTheListReloads_isIgnored() throws Exception {
+        Fragment tab = openTab();
+        openAppointment(tab, "来访者小周").dismiss(); // the row is laid out and opens its sheet
+        RecyclerView list = ScheduleTabTest.findList(tab.getChildFragmentManager().findFragmentByTag("ScheduleFragment").getView());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(ScheduleDriver.position((EventAdapter) list.getAdapter(), "来访者小周"));
+        list.getAdapter().notifyDataSetChanged(); // the list reloads, as it does when a month arrives
+        row.itemView.findViewById(R.id.cl_event_bg).performClick(); // the tap lands before the rows are laid out again
+        later(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static Fragment openTab() throws Exception {
