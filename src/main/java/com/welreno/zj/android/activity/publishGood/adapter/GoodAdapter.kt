@@ -36,6 +36,8 @@ class GoodAdapter(data: List<AttrDictionary>, recyclerView: RecyclerView) :
         holder.setText(R.id.tv_good_name, goodBean.optionValue)
         if (!TextUtils.isEmpty(goodBean.price)) {
             etGoodPrice.setText(goodBean.price)
+        } else {
+            etGoodPrice.setText("")
         }
         Glide.with(mContext).load(goodBean.listImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
         // Three states: selected with a price shows the summary; selected without one opens the
@@ -83,17 +85,17 @@ class GoodAdapter(data: List<AttrDictionary>, recyclerView: RecyclerView) :
                     // deselected and collapsed. This row's price is non-empty here, so the row is
                     // left alone.
                     for (i in 0 until data.size) {
-                        val editText = getViewByPosition(rvGood, i, R.id.et_good_price) as EditText
-                        val editString = editText.text.toString()
-                        val body = getViewByPosition(rvGood, i, R.id.ll_good_body) as LinearLayout
-                        val select = getViewByPosition(rvGood, i, R.id.iv_good_select) as ImageView
                         val bean = (getData() as List<AttrDictionary>)[i]
+                        val editText = getViewByPosition(rvGood, i, R.id.et_good_price) as EditText?
+                        val editString = editText?.text?.toString() ?: bean.price
+                        val body = getViewByPosition(rvGood, i, R.id.ll_good_body) as LinearLayout?
+                        val select = getViewByPosition(rvGood, i, R.id.iv_good_select) as ImageView?
                         if (bean.isSelect and TextUtils.isEmpty(editString)) {
                             bean.isSelect = false
-                            body.setGoneIfNotNull()
-                            select.setImageResource(R.drawable.ic_service_unselect)
-                            val view = getViewByPosition(rvGood, i, R.id.tv_set_good) as TextView
-                            view.setVisible()
+                            body?.setGoneIfNotNull()
+                            select?.setImageResource(R.drawable.ic_service_unselect)
+                            val view = getViewByPosition(rvGood, i, R.id.tv_set_good) as TextView?
+                            view?.setVisible()
                         }
                     }
                     holder.setImageResource(R.id.iv_good_select, R.drawable.ic_service_select)
@@ -109,17 +111,17 @@ class GoodAdapter(data: List<AttrDictionary>, recyclerView: RecyclerView) :
                 // Same sweep as above. This row is not yet selected, so the sweep never touches
                 // it.
                 for (i in 0 until data.size) {
-                    val editText = getViewByPosition(rvGood, i, R.id.et_good_price) as EditText
-                    val editString = editText.text.toString()
-                    val body = getViewByPosition(rvGood, i, R.id.ll_good_body) as LinearLayout
-                    val select = getViewByPosition(rvGood, i, R.id.iv_good_select) as ImageView
                     val bean = (getData() as List<AttrDictionary>)[i]
+                    val editText = getViewByPosition(rvGood, i, R.id.et_good_price) as EditText?
+                    val editString = editText?.text?.toString() ?: bean.price
+                    val body = getViewByPosition(rvGood, i, R.id.ll_good_body) as LinearLayout?
+                    val select = getViewByPosition(rvGood, i, R.id.iv_good_select) as ImageView?
                     if (bean.isSelect and TextUtils.isEmpty(editString)) {
                         bean.isSelect = false
-                        body.setGoneIfNotNull()
-                        select.setImageResource(R.drawable.ic_service_unselect)
-                        val view = getViewByPosition(rvGood, i, R.id.tv_set_good) as TextView
-                        view.setVisible()
+                        body?.setGoneIfNotNull()
+                        select?.setImageResource(R.drawable.ic_service_unselect)
+                        val view = getViewByPosition(rvGood, i, R.id.tv_set_good) as TextView?
+                        view?.setVisible()
                     }
                 }
                 holder.setGone(R.id.tv_set_good, false)
@@ -133,8 +135,10 @@ class GoodAdapter(data: List<AttrDictionary>, recyclerView: RecyclerView) :
 
         }
         val priceGroup = holder.getView<RadioGroup>(R.id.service_time)
-        // A radio button is added per option. Every bind checks the last option and writes its
-        // text into goodBean.time.
+        // A radio button is added per option. Every bind checks the option matching goodBean.time,
+        // or else the last option, and writes its text into goodBean.time.
+        priceGroup.setOnCheckedChangeListener(null)
+        priceGroup.removeAllViews()
         goodBean.options?.forEachIndexed { index, s ->
             val rb = RadioButton(mContext)
             rb.text = s
@@ -151,7 +155,7 @@ class GoodAdapter(data: List<AttrDictionary>, recyclerView: RecyclerView) :
             }
             rb.layoutParams = layoutParams
             priceGroup.addView(rb)
-            if (index == goodBean.options.size - 1) {
+            if (if (goodBean.options.contains(goodBean.time)) s == goodBean.time else index == goodBean.options.size - 1) {
                 rb.isChecked = true
                 goodBean.time = rb.text.toString()
             }
