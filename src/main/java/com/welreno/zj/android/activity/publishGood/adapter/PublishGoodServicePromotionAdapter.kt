@@ -16,6 +16,8 @@ class PublishGoodServicePromotionAdapter(data: MutableList<GoodPromotionBean>) :
         // The discount label is made visible only on the first row.
         if (holder.adapterPosition == 0){
             holder.setVisible(R.id.tv_service_discount_label,true)
+        } else {
+            holder.setVisible(R.id.tv_service_discount_label,false)
         }
         holder.setText(R.id.tv_service_discount,goodPromotionBean.name)
         // Old chips are removed first, so a recycled row does not pile up labels from earlier
