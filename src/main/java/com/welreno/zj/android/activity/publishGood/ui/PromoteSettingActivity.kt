@@ -341,9 +341,8 @@ class PromoteSettingActivity : BaseTopBarActivity(), PromoteBottomAdapter.OnView
                 }
                 var discount =discount_txt.text.toString()// 获取输入框中的折扣数
                 var isno: Boolean
-                // The text must parse as a number here, before any of the format rules below are
-                // applied.
-                val dis = java.lang.Double.parseDouble(discount)
+                // Text that does not parse as a number counts as 0 and fails the range check below.
+                val dis = discount.toDoubleOrNull() ?: 0.0
                 // Accepted examples are "8", "8.5" and "0.1". "10" fails the range check, "8."
                 // fails decimalPoint, and "100" fails noDecimalPoint.
                 isno = 0.1 <= dis && dis <= 9.9//0.1<=discount<=9.9
