@@ -376,7 +376,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                 updateGoodMap["id"] = goodId
                 updateGoodMap["status"] = 0
                 updateGoodMap["isStandardTitle"] = TextUtils.equals(publishMode, "1")
-                saveGoodMap["isDescriptionByStandardTitle"] = mIsDescriptionByStandardTitle
+                updateGoodMap["isDescriptionByStandardTitle"] = mIsDescriptionByStandardTitle
                 dialog.show()
                 dialog.setContentAndButton("立即下架，不做展示？", "确定")
                 dialog.findViewById<TextView>(R.id.tv_ok).setOnClickListener {
@@ -997,6 +997,10 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                 title2 = intent.getStringExtra(TITLE2) ?: ""
                 findViewById<TextView>(R.id.tv_good_class).text = "$title1-$title2"
                 //重置
+                titleId = null
+                titleName = ""
+                saveGoodMap.remove("titleId")
+                saveGoodMap.remove("titleName")
                 findViewById<ImageView>(R.id.iv_title_clear).setGoneIfNotNull()
                 findViewById<EditText>(R.id.et_title).setText("")
                 findViewById<TextView>(R.id.tv_good_des).text = ""
