@@ -52,6 +52,7 @@ class SetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemChil
         fun start(context: BaseActivity, cateId: Int, goodIntentBean: GoodIntentBean?, isEdit: Boolean) {
             context.startActivityForResult(Intent(context, SetGoodPriceActivity::class.java).apply {
                 this.putExtra(GOOD_INTENT, goodIntentBean)
+                this.putExtra(CATE_ID, cateId)
                 this.putExtra(GOOD_IS_EDIT, isEdit)
             }, SAVE_GOOD_REQUEST)
         }
@@ -75,6 +76,7 @@ class SetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemChil
     override fun getIndentData() {
         goodIntentBean = intent.getSerializableExtra(GOOD_INTENT) as GoodIntentBean?
         mIsEdit = intent.getBooleanExtra(GOOD_IS_EDIT, false)
+        cateId = intent.getIntExtra(CATE_ID, 0)
     }
 
     override fun initData() {
@@ -167,14 +169,14 @@ class SetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemChil
                         mCodeList += "${adapterService.id},"
                     }
 
-                    // The price is read from the row's EditText rather than the model, so text
-                    // typed since the last bind is included.
+                    // The price is read from the row's EditText, when the row is shown, rather
+                    // than the model, so text typed since the last bind is included.
                     val tv_price = goodAdapter.getViewByPosition(
                         findViewById(R.id.rv_good),
                         index,
                         R.id.et_price
-                    ) as EditText
-                    val price = tv_price.text.toString()
+                    ) as EditText?
+                    val price = tv_price?.text?.toString() ?: adapterService.price ?: ""
                     if (!TextUtils.isEmpty(price)) {
                         adapterService.price = price
                         // 0.0 doubles as "no price yet", so the first price always replaces it.
@@ -184,7 +186,7 @@ class SetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemChil
                         }
                     } else {
                         ToastUtils2.showToastGlobal("请设置价格")
-                        tv_price.setHintTextColor(R.color.color_ff5040.getColorById())
+                        tv_price?.setHintTextColor(R.color.color_ff5040.getColorById())
                         return@setOnClickListener
                     }
                 } else {
