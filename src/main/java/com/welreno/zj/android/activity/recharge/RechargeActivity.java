@@ -75,6 +75,7 @@ public class RechargeActivity extends BaseActivity{
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ToastUtils2.showToast(RechargeActivity.this, "请求失败，请重试");
                     }
                 });
     }
@@ -117,7 +118,7 @@ public class RechargeActivity extends BaseActivity{
      * cleared.
      */
     private boolean judge() {
-        if (charge_money != 0) {
+        if (charge_money != 0 && TextUtils.isEmpty(rechargeEt.getText())) {
             return true;
         }
         String realMon = rechargeEt.getText().toString();
@@ -218,6 +219,7 @@ public class RechargeActivity extends BaseActivity{
                                                 location[0], location[1], 0
                                         )
                                 );
+                            }, throwable -> {
                             });
                 }
 
