@@ -33,6 +33,7 @@ import java.io.InputStream;
 
 import api.ApiClient;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class IMRedPacketDialogFragment extends BaseDialogFragment {
     public TextView          open_mind;
     @BindView(R.id.gv_mygif)
     public GifImageView gv_mygif;
+    private Subscription openSubscription;
 
 
     /**
@@ -81,7 +83,7 @@ public class IMRedPacketDialogFragment extends BaseDialogFragment {
                 gv_mygif.setVisibility(View.VISIBLE);
                 gv_mygif.startAnimation();
                 // Both handlers touch views.
-                ApiClient.openRedPacket2(new ApiParams.BonusIdParams(bonusId))
+                openSubscription = ApiClient.openRedPacket2(new ApiParams.BonusIdParams(bonusId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(baseBean -> onReceiveResult(view, baseBean),
@@ -104,6 +106,10 @@ public class IMRedPacketDialogFragment extends BaseDialogFragment {
             intent.putExtra("name", senderName);
             intent.putExtra("head_url", headUrl);
             startActivity(intent);
+        } else {
+            gv_mygif.stopAnimation();
+            open_open.setVisibility(View.VISIBLE);
+            gv_mygif.setVisibility(View.GONE);
         }
     }
 
@@ -164,6 +170,10 @@ public class IMRedPacketDialogFragment extends BaseDialogFragment {
         // The gif bytes are read again each time the view is created.
         InputStream  gifStream  = getActivity().getResources().openRawResource(R.raw.aej);
         byte[]       gifByte    = readStream(gifStream);
+        try {
+            gifStream.close();
+        } catch (IOException e) {
+        }
         gv_mygif.setBytes(gifByte);
     }
 
@@ -198,6 +208,14 @@ public class IMRedPacketDialogFragment extends BaseDialogFragment {
             playOpenAnimation();
             animateOnResume = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (openSubscription != null) {
+            openSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
