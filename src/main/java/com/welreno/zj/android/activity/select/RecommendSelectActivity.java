@@ -38,6 +38,8 @@ import api.ApiClient;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * Lets the user recommend an assistant to the client to_uid. Confirming sends three P2P messages
  * and returns them to the caller with result code 47.
@@ -67,6 +69,7 @@ public class RecommendSelectActivity extends BaseActivity{
      */
     private RecommendAdapter dataper;
     private List<VipListBean.VipUser> list = new ArrayList<>();
+    private Subscription subscription;
 
 
     /**
@@ -95,7 +98,7 @@ public class RecommendSelectActivity extends BaseActivity{
         testRv.setAdapter(dataper);
 
         //请求网络数据
-        ApiClient.recommendAssistants(new ApiParams.ToUidSimpleParams(to_uid))
+        subscription = ApiClient.recommendAssistants(new ApiParams.ToUidSimpleParams(to_uid))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> showProgressDialog(null))
@@ -115,6 +118,14 @@ public class RecommendSelectActivity extends BaseActivity{
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyViewHolder> {
         @Override
 
@@ -132,6 +143,8 @@ public class RecommendSelectActivity extends BaseActivity{
             holder.name.setText(data.getName());
             if (1 == data.getVip()) {
                 holder.des.setVisibility(View.VISIBLE);
+            } else {
+                holder.des.setVisibility(View.GONE);
             }
             holder.itemView.setOnClickListener((a) -> {
                 sendAssistant(data);
