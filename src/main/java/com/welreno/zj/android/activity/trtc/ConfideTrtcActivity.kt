@@ -190,7 +190,7 @@ class ConfideTrtcActivity : BaseActivity() {
                     }
                     confideNoteDialogFragment = ConfideNoteDialogFragment.newInstance(bundle)
                 }
-                confideNoteDialogFragment!!.show(fragmentManager, "confideNote")
+                confideNoteDialogFragment?.show(fragmentManager, "confideNote")
             }
 
             override fun onCustomerServiceClicked() {
