@@ -114,7 +114,7 @@ class CommonRecyclerAdapter<T>(
             HEAD -> BaseViewHolder(headView)
             FOOT -> BaseViewHolder(footView)
             else -> {
-                val itemView: View = LayoutInflater.from(viewGroup.context).inflate(layout, null)
+                val itemView: View = LayoutInflater.from(viewGroup.context).inflate(layout, viewGroup, false)
                 BaseViewHolder(itemView)
             }
         }
