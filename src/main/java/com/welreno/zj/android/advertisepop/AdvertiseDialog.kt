@@ -77,6 +77,7 @@ class AdvertiseDialog(context: Context, var advertiseBean: AdSlot, var onDialogC
         // "once" counters.
         if (advertiseBean.content.auto_jump == true && advertiseBean.content.delay != null) {//自动跳转广告
             findViewById<ImageView>(R.id.iv_advertise).postDelayed({
+                if (!isShowing) return@postDelayed
                 onDialogClick.onClosed(advertiseBean.closed.widget?.associated_with)
                 val params = H5Params(advertiseBean.content.jump_url, advertiseBean.content.title)
                 NewH5Activity.start(context, params)
