@@ -105,7 +105,7 @@ class AdvertiseLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 Logger.debug("缓存数据：$url")
                 // The keys are written only after the file has downloaded. A failed download
                 // leaves the old cache in place, and a later resume retries.
-                Glide.with(activity).downloadOnly().load(url).listener(object : RequestListener<File> {
+                Glide.with(activity.applicationContext).downloadOnly().load(url).listener(object : RequestListener<File> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
                         Logger.debug("下载失败")
                         AliyunLogReporter.getInstance().addConsultantLog("开屏广告图片下载异常", url ?: "")
@@ -119,7 +119,7 @@ class AdvertiseLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                         MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_path", resource.absolutePath)
                         // URLs are stored URL-encoded; readers must decode them.
                         MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_img_url", URLEncoder.encode(url, "UTF-8"))
-                        MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_jump_url", URLEncoder.encode(jumpUrl, "UTF-8"))
+                        MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_jump_url", URLEncoder.encode(jumpUrl ?: "", "UTF-8"))
                         // A missing closed block or stay value falls back to 5.
                         MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_jump_time", launcherAd.closed?.stay ?: 5L)
                         MMKV.defaultMMKV().encode("ydl_expert_screen_advertisement_end_time", launcherAd.end_time ?: 0L)
