@@ -141,6 +141,8 @@ object AdvertisePopQueueUtils {
                         }
                     }
                 }
+            }, { e ->
+                Logger.log("广告数据请求失败:${e.message}")
             })
     }
 
@@ -211,6 +213,9 @@ object AdvertisePopQueueUtils {
                     } else {
                         ToastUtils2.showShortToast(activity, response.msg)
                     }
+                },
+                { e ->
+                    Logger.log("广告数据请求失败:${e.message}")
                 }
             )
     }
@@ -312,6 +317,8 @@ object AdvertisePopQueueUtils {
             // not shown then.
             if (!activity.isFinishing)
                 popupDialog.show()
+            else
+                currentAdvert = null
         }
     }
 
@@ -328,7 +335,10 @@ object AdvertisePopQueueUtils {
             y = DensityUtils.dp2px(-160f)
         }
         // 创建easyFloat
-        if (activity.isFinishing) return
+        if (activity.isFinishing) {
+            currentAdvert = null
+            return
+        }
         // Removes the widget this activity already shows, found by the id stored in
         // pageActivityMap, before adding the new one. The new widget is tagged with its id, so the
         // same key can dismiss it.
@@ -373,12 +383,12 @@ object AdvertisePopQueueUtils {
                     ) {
                         // Once the cap is reached the widget leaves advertList and the page
                         // mapping, so it is not queued again this session.
-                        advertList.remove(currentWidget)
+                        advertList.remove(widget)
                         pageActivityMap.remove(activity.javaClass.simpleName)
                     }
                     // 设置单次点击
                     if (widget.clicked.cost_times == "once") {
-                        advertList.remove(currentWidget)
+                        advertList.remove(widget)
                         pageActivityMap.remove(activity.javaClass.simpleName)
                     }
                 }
@@ -409,7 +419,8 @@ object AdvertisePopQueueUtils {
             Logger.log("被存储的${advert.id}${IS_ASSOCIATED_SUFFIX}关联状态：$isA")
             advert.is_associated = isA
         }
-        advertList.add(advert)
+        if (advertList.none { it.id == advert.id })
+            advertList.add(advert)
     }
 
     private fun recordExposure(advert: AdSlot, di: DialogInterface) {
@@ -432,7 +443,7 @@ object AdvertisePopQueueUtils {
         d: DialogInterface
     ) {
         val times = MMKV.defaultMMKV().getInt(advert.id + NUMBER_SUFFIX, 0)
-        if (times >= advert.exposure.times)
+        if (advert.exposure.times != -1 && times >= advert.exposure.times)
             advertList.remove(advert)
         currentAdvert = null
         showAdvertForActivity(activity, false)
