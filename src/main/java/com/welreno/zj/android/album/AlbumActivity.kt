@@ -296,6 +296,8 @@ class AlbumActivity : BaseActivity(), IAlbumView, AlbumRecyclerViewAdapter.OnAlb
                 val fileList = ArrayList<File>()
                 val subscribe: Subscriber<File> = object : Subscriber<File>() {
                     override fun onError(e: Throwable?) {
+                        LoadingDialog.getInstance(mContext).dismiss()
+                        ToastUtils.toastShort(this@AlbumActivity, "处理图片失败")
                     }
 
                     override fun onCompleted() {
@@ -367,6 +369,8 @@ class AlbumActivity : BaseActivity(), IAlbumView, AlbumRecyclerViewAdapter.OnAlb
             val fileList = ArrayList<File>()
             val subscribe:Subscriber<File> = object :Subscriber<File>(){
                 override fun onError(e: Throwable?) {
+                    LoadingDialog.getInstance(mContext).dismiss()
+                    ToastUtils.toastShort(this@AlbumActivity, "处理图片失败")
                 }
 
                 override fun onCompleted() {
@@ -383,7 +387,7 @@ class AlbumActivity : BaseActivity(), IAlbumView, AlbumRecyclerViewAdapter.OnAlb
             }
             LoadingDialog.getInstance(mContext).setMessage("处理图片中…").show()
             val selectedImageFileList = result.map { it.absolutePath }
-            Observable.from(selectedImageFileList)
+            subscription = Observable.from(selectedImageFileList)
                     .map {
                         Compressor(this).compressToFile(File(it))
                     }
