@@ -66,6 +66,7 @@ class AlbumPreviewPagerAdapter(val context: Context, private val images: ArrayLi
                 isFirstResource: Boolean
             ): Boolean {
                 view.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
+                (context as AppCompatActivity).supportStartPostponedEnterTransition()
                 // Returning false lets Glide still apply its normal failure handling to the
                 // target.
                 return false
