@@ -245,7 +245,7 @@ class AlbumRecyclerViewAdapter(
             // The position is read once so both branches act on the same value.
             val position = adapterPosition
             when (v?.id) {
-                R.id.iv_photo -> {
+                R.id.ivPhoto -> {
                     if (position == RecyclerView.NO_POSITION) {
                         return
                     } else {
@@ -255,7 +255,7 @@ class AlbumRecyclerViewAdapter(
                         }
                     }
                 }
-                R.id.tv_desc -> {
+                R.id.tvDesc -> {
                     if (position == RecyclerView.NO_POSITION) {
                         return
                     } else {
