@@ -43,12 +43,22 @@ class AlbumPresenter(val context: Context, val callback: IAlbumView) {
         var errorNum = 0
         // Uploads run concurrently through flatMap, so progress arrives in the order files finish,
         // not list order. uploadedNum counts failed files too; with 3 files and one server error,
-        // onAlbumUploaded gets (1, 3). doOnSubscribe sits before subscribeOn, so
-        // onAlbumUploadStarted runs on the io thread.
+        // onAlbumUploaded gets (1, 3). doOnSubscribe sits between subscribeOn(io) and
+        // subscribeOn(mainThread), so onAlbumUploadStarted runs on the main thread.
         return Observable.from(files)
-                .flatMap { file -> RetrofitUtils.uploadAlbumMedia(CallRequest.UploadAlbumMedia(1),file) }
+                .flatMap { file -> RetrofitUtils.uploadAlbumMedia(CallRequest.UploadAlbumMedia(1),file)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { e ->
+                            uploadedNum++
+                            errorNum++
+                            callback.onUpdateProgress(uploadedNum, totalNum)
+                            RetrofitUtils.handleError(e)
+                        }
+                        .onErrorResumeNext(Observable.empty()) }
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { callback.onAlbumUploadStarted(uploadedNum, totalNum) }
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bean ->
                     uploadedNum++
                     if (bean.code == 0) {
