@@ -331,6 +331,16 @@ class AlbumActivity : BaseActivityWithViewBinding<ActivityNewAlbumBinding>() {
         return Observable.from(files)
             .flatMap { file ->
                 ApiClient.uploadAlbumMedia2(ApiParams.TypeOnlyParams(1), file)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { e ->
+                        uploadedNum++
+                        errorNum++
+
+                        onUpdateProgress(uploadedNum, size)
+
+                        ApiClient.handleError(e)
+                    }
+                    .onErrorResumeNext(Observable.empty())
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
