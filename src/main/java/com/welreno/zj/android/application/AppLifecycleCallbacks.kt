@@ -77,7 +77,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 // Reports only when the zone differs from the stored one. The stored value
                 // defaults to "", so the first foreground with a bound phone always reports.
                 if (!TextUtils.equals(timeZoneID, MMKV.defaultMMKV().decodeString("timeZoneID", ""))) {
-                    ApiClient.updateCurrentTimeZone2(timeZoneID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ ss -> saveTimeZone(timeZoneID, ss) })
+                    ApiClient.updateCurrentTimeZone2(timeZoneID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ ss -> saveTimeZone(timeZoneID, ss) }, { e -> ApiClient.handleRequestError(e) })
                 }
             }
         }
@@ -103,6 +103,8 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             // Drops the pending offline message if the app leaves the foreground within three
             // minutes.
             DelayTimer.cancel()
+            pollSubscription?.unsubscribe()
+            pollSubscription = null
         }
     }
 
