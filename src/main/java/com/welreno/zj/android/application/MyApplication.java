@@ -95,7 +95,8 @@ public class MyApplication extends Application {
         boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         PackageInfo info = packageInfo();
         String versionName = info == null ? "" : info.versionName;
-        long versionCode = info == null ? 0 : info.getLongVersionCode();
+        long versionCode = info == null ? 0
+                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
         CrashReporter.INSTANCE.init2(this, "YOUR_APM_INSIGHT_AID", "YOUR_APM_INSIGHT_TOKEN", versionCode, versionName, debuggable,
                 () -> UserHelper.getInstance().getUserInfo2().getUid());
         YDLMonitorHelper.Companion.getInstance().initConfig(this, "YOUR_ALIHA_APP_KEY", versionName, "YOUR_ALIHA_APP_SECRET",
