@@ -240,7 +240,7 @@ class ConfideAudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presente
             VibrateUtils.vibratePattern(this, longArrayOf(1000, 1000, 1000, 1000), 0)
             // remainingTime is only seeded on the first open. A reopened page reuses the value
             // already held by AudioTimerControllerUtils.
-            AudioTimerControllerUtils.getInstance().totalSeconds = mAudioMessageBean!!.remainingTime
+            mAudioMessageBean?.let { AudioTimerControllerUtils.getInstance().totalSeconds = it.remainingTime }
         }
 
         // Selected means audio is enabled, and the icon follows the same state.
@@ -604,7 +604,7 @@ class ConfideAudioHomeActivity : MVPActivity<IAudioHomeActivityContract.Presente
         // 666 refuses the call to the user and 667 leaves the channel. Any other code, including
         // 668, only stops the ringing and finishes.
         when (code) {
-            RESULT_NOT_ANSWERED_CODE ->  YDLavManager.getInstance().sendRejectCall(mAudioMessageBean!!.userId!!, mAudioMessageBean?.channelId, Gson().toJson(mAudioMessageBean))
+            RESULT_NOT_ANSWERED_CODE ->  mAudioMessageBean?.userId?.let { YDLavManager.getInstance().sendRejectCall(it, mAudioMessageBean?.channelId, Gson().toJson(mAudioMessageBean)) }
             RESULT_ANSWERED_CODE ->  leaveChannel("108")
         }
         finish()
