@@ -22,7 +22,7 @@ import rx.subscriptions.CompositeSubscription
 
 /**
  * Edits the note of one order. The saved note is loaded by orderId, and the text is sent to
- * saveNote while typing, on OK, and again when the view is destroyed.
+ * saveNote while typing, on OK, and again when the view is destroyed after the note has loaded.
  */
 class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
@@ -32,6 +32,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
     private val subscriptions = CompositeSubscription()
     private val textSubject: PublishSubject<String> = PublishSubject.create()
     private lateinit var orderId: String
+    private var noteLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,8 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
     override fun onDestroyView() {
         // Sends the current text once more, so an edit is kept even when closed with Cancel. The
         // EditText is read before the cache is cleared, and the cast fails if the view is absent.
-        saveNote((getCachedView(R.id.et_consult_note_content) as EditText).text.toString()).subscribe { showConsultNoteSaveFailure(it) }
+        if (noteLoaded) saveNote((getCachedView(R.id.et_consult_note_content) as EditText).text.toString()).subscribe({ showConsultNoteSaveFailure(it) }, { ToastUtils.showShort("倾诉备注同步保存失败，请检查网络后重试") })
+        noteLoaded = false
         subscriptions.clear()
         super.onDestroyView()
         clearViewCache()
@@ -82,7 +84,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
         subscriptions.add(ApiClient.getConfideNote2(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // 设置加载好的数据
                     val remark = it.data.remark
                     val editText = getCachedView(R.id.et_consult_note_content) as EditText
@@ -90,6 +92,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     // Puts the cursor after the loaded text.
                     editText.setSelection(remark.length)
                     editText.requestFocus()
+                    noteLoaded = true
 
                     // Added only after setText above, so loading the remark does not send it back
                     // through textSubject.
@@ -106,7 +109,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     })
 
                     // Set up only after the note loads. If loading fails, typing is not saved, and
-                    // only OK and destroy send the text.
+                    // only OK sends the text.
                     subscriptions.add(textSubject
                             .debounce(3000, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +120,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
                             }.subscribe {
                                 showConsultMemoSyncFailure(it)
                             })
-                })
+                }, { }))
     }
 
     private fun saveNote(memo: String): Observable<ApiResponse<Boolean>> = ApiClient.addConfideNote2(orderId, memo)
@@ -137,7 +140,7 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Used for saves made while typing. It has its own message.
      */
     private fun showConsultMemoSyncFailure(it: ApiResponse<Boolean>) {
-        if (!it.data) {
+        if (it.data != true) {
             ToastUtils.showShort("咨询小记同步保存失败，请检查网络后重试")
         }
     }
@@ -150,12 +153,12 @@ class ConfideNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
             R.id.tv_consult_note_ok -> {
                 // The dialog stays open with it.msg shown unless data is true. The result can
                 // arrive after the state is saved, hence dismissAllowingStateLoss.
-                saveNote((getCachedView(R.id.et_consult_note_content) as EditText).text.toString()).subscribe {
+                saveNote((getCachedView(R.id.et_consult_note_content) as EditText).text.toString()).subscribe({
                     if (it.data) {
                         dismissAllowingStateLoss()
                     } else
                         ToastUtils.showShort(it.msg)
-                }
+                }, { ToastUtils.showShort("倾诉备注同步保存失败，请检查网络后重试") })
             }
         }
     }
