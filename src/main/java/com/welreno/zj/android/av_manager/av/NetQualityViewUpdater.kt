@@ -125,7 +125,7 @@ class NetQualityViewUpdater(
                 }
             }
             if (tx in 4..6) if (System.currentTimeMillis() - lastUpPoorReportMillis > 10000)
-                CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.networkUpPoor), rx).apply {
+                CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.networkUpPoor), tx).apply {
                     lastUpPoorReportMillis = System.currentTimeMillis()
                 }
         }
@@ -144,7 +144,7 @@ class NetQualityViewUpdater(
         fun preloadSounds(context: Context?) {
             if (context == null) return
             Single.create<Any> { copySoundAssets(context, it) }
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         }
 
@@ -159,9 +159,9 @@ class NetQualityViewUpdater(
                 // Files already present are kept and are not copied again.
                 if (!file.exists()) {
                     file.createNewFile()
-                    val out = file.outputStream()
-                    context.assets.open(it).copyTo(out)
-                    out.close()
+                    file.outputStream().use { out ->
+                        context.assets.open(it).use { input -> input.copyTo(out) }
+                    }
                 }
             }
         }
