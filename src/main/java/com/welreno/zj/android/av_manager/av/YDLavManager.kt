@@ -344,7 +344,10 @@ class YDLavManager private constructor() {
     }
 
     fun reportExpertStatus(status: String, res: String, str3: String?, str4: String?) {
-        ApiClient.saveCallEventWithResponse(str3, "15", status, "专家端:$res", str4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+        ApiClient.saveCallEventWithResponse(str3, "15", status, "专家端:$res", str4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        }, { error ->
+                Logger.error("agora", "上报专家状态失败:" + error.message)
+            })
     }
 
     fun sendCommand(cmd: CallStatusInfo) {
@@ -449,6 +452,8 @@ class YDLavManager private constructor() {
             // The mask is saved only after a successful upload, so a failed upload is retried on a
             // later heartbeat.
             MMKV.defaultMMKV().putInt("latestPermission", value)
+            }, Action1 { error ->
+                Logger.error("agora", "上传权限状态失败:" + error.message)
             })
     }
 
@@ -493,11 +498,17 @@ class YDLavManager private constructor() {
             return
         }
         ApiClient.saveCallEventWithRemark(str, "7", Integer.valueOf(i).toString(), msg).subscribeOn(Schedulers.io()).
-        observeOn(AndroidSchedulers.mainThread()).subscribe()
+        observeOn(AndroidSchedulers.mainThread()).subscribe({
+        }, { error ->
+                Logger.error("agora", "上报通话状态失败:" + error.message)
+            })
     }
 
     fun reportCallError(status: String, res: String, str3: String?, line: String) {
-        ApiClient.saveCallEventNoRemark(str3, line, status, "专家端：$res").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+        ApiClient.saveCallEventNoRemark(str3, line, status, "专家端：$res").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        }, { error ->
+                Logger.error("agora", "上报通话错误失败:" + error.message)
+            })
     }
 
     /**
