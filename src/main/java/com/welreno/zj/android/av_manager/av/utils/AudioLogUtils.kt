@@ -54,7 +54,7 @@ class AudioLogUtils {
                 if (!isAppend) {
                     writer.write("----------------")
                     writer.newLine()
-                    writer.write("Time:" + format.format(Calendar.getInstance().time))
+                    writer.write("Time:" + SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().time))
                     writer.newLine()
                     writer.write("ExpertUid = ${LoginHelper.getInstance().user?.uid ?: 0}")
                     writer.newLine()
