@@ -25,7 +25,7 @@ import rx.subscriptions.CompositeSubscription
 
 /**
  * Dialog for viewing and editing a consult note. The note is uploaded by a timer while typing, on
- * OK, and again whenever the view is destroyed.
+ * OK, and again whenever the view is destroyed after the note has loaded.
  */
 class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
@@ -45,6 +45,8 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
     var subscriptions = CompositeSubscription()
 
     val textSubject = PublishSubject.create<String>()
+
+    private var noteLoaded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -76,7 +78,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
             ApiClient.getConsultNote2(orderId, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { resp -> setNoteText(resp.data) }
+                .subscribe({ resp -> setNoteText(resp.data) }, { })
         )
     }
 
@@ -85,6 +87,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * textSubject and does not trigger a save.
      */
     fun setNoteText(consultNote: String) {
+        noteLoaded = true
         view!!.findViewById<EditText>(R.id.et_consult_note_content).apply {
             setText(consultNote)
             // Puts the cursor after the last character so typing continues the existing note.
@@ -108,7 +111,7 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
                     text)?.onErrorReturn { ApiResponse() }
                 }.subscribe { resp ->
-                    if (resp.data!!.not()) {
+                    if (resp.data != true) {
                         ToastUtils.showShort("咨询小记同步保存失败，请检查网络后重试")
                     }
                 }
@@ -125,15 +128,15 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 val editText = view!!.findViewById<EditText>(R.id.et_consult_note_content)
                 saveNote(arguments?.getString(ARG_ORDER_ID) ?: "",
                     arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
-                    editText.text.toString())?.subscribe { ok ->
-                    if (ok.data!!) {
+                    editText.text.toString())?.subscribe({ ok ->
+                    if (ok.data == true) {
                         // The dialog stays open on failure, showing the server message, so the
                         // user can retry.
                         dismissAllowingStateLoss()
                     } else {
                         ToastUtils.showShort(ok.msg)
                     }
-                }
+                }, { ToastUtils.showShort("咨询小记同步保存失败，请检查网络后重试") })
             }
         }
     }
@@ -164,13 +167,14 @@ class ConsultNoteDialogFragment : BaseDialogFragment(), View.OnClickListener {
      */
     override fun onDestroyView() {
         val editText = view!!.findViewById<EditText>(R.id.et_consult_note_content)
-        saveNote(arguments?.getString(ARG_ORDER_ID) ?: "",
+        if (noteLoaded) saveNote(arguments?.getString(ARG_ORDER_ID) ?: "",
             arguments?.getString(ARG_ORDER_SERVICE_ID) ?: "",
-            editText.text.toString())?.subscribe { ok ->
-            if (!ok.data!!) {
+            editText.text.toString())?.subscribe({ ok ->
+            if (ok.data != true) {
                 ToastUtils.showShort("咨询小记同步保存失败，请检查网络后重试")
             }
-        }
+        }, { ToastUtils.showShort("咨询小记同步保存失败，请检查网络后重试") })
+        noteLoaded = false
         subscriptions.clear()
         super.onDestroyView()
     }
