@@ -272,14 +272,17 @@ class SingleAudioManager private constructor() {
             isOwnerInChannel = false
             YDLavManager.instances.reportException("eventType:"+eventType,-1,"zhu",eventType)
             voiceManager?.voiceApi?.leaveChannel()
+            val leavingManager = voiceManager
             // The engine is destroyed 1s after leaving, on the main thread. Until then
             // voiceManager is still set.
             Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        voiceManager?.voiceApi?.destroy()
-                        voiceManager = null
+                        if (voiceManager === leavingManager) {
+                            leavingManager?.voiceApi?.destroy()
+                            voiceManager = null
+                        }
                     }
             if (mAgoraType == AgoraType.CONFIDE) {
 
