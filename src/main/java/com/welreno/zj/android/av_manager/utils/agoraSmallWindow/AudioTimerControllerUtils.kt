@@ -32,6 +32,8 @@ class AudioTimerControllerUtils {
 
     var remainingSeconds:Long = 0 //剩余倒计时
 
+    private var lastRemainingSeconds: Long = Long.MIN_VALUE
+
     companion object {
         /**
          * Lives in the companion so the singleton and its single ticker share one handle. start()
@@ -62,6 +64,7 @@ class AudioTimerControllerUtils {
         // tickers running.
         timerSubscription?.unsubscribe()
         timerSubscription = null
+        lastRemainingSeconds = Long.MIN_VALUE
         AgoraSmallWindowView.showAgoraView()
         timerSubscription = Observable
             .interval(0L, 1L, TimeUnit.SECONDS)
@@ -93,16 +96,18 @@ class AudioTimerControllerUtils {
             remainingSeconds = totalSeconds - (System.currentTimeMillis() - SingleRTCManager.getInstance().callStartTime) / 1000
             // Shown as mm:ss, so 475 becomes "07:55".
             AgoraSmallWindowView.updateTime((if (remainingSeconds/60>0) String.format("%02d", remainingSeconds/60)+":" else "00:")+String.format("%02d", remainingSeconds%60))
-            // Each voice prompt plays only on the tick whose value is exactly 180 or 60.
-            when (remainingSeconds) {
-                180L -> {
+            // Each voice prompt plays once, on the first tick at or below 180 or 60.
+            val previousSeconds = if (lastRemainingSeconds == Long.MIN_VALUE) remainingSeconds + 1 else lastRemainingSeconds
+            lastRemainingSeconds = remainingSeconds
+            when {
+                previousSeconds > 180L && remainingSeconds in 61L..180L -> {
                     //播放三分钟 语音
                     SoundPlayer(AppContext.getContext()).apply {
                         loadRawResource(R.raw.last_3_min)
                         play(false,true)
                     }
                 }
-                60L -> {
+                previousSeconds > 60L && remainingSeconds in 1L..60L -> {
                     //播放一分钟 语音
                     SoundPlayer(AppContext.getContext()).apply {
                         loadRawResource(R.raw.last_1_min)
