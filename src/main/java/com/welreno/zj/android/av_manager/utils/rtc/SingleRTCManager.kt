@@ -126,6 +126,7 @@ class SingleRTCManager private constructor() {
         override fun onConnectionStateChanged(state: Int, reason: Int) {
             super.onConnectionStateChanged(state, reason)
             Logger.info("[agora]\u7f51\u7edc\u8fde\u63a5\u72b6\u6001\u6539\u53d8" + reason)
+            val currentChannelId = channelId
             // Reason 3 ends the call here. The state reports and the StateChange post below still
             // run afterwards.
             if (reason == 3) {
@@ -133,8 +134,8 @@ class SingleRTCManager private constructor() {
                 YDLavManager.getInstance().logMessage("\u901a\u8bdd\u7ed3\u675f\uff1a\u539f\u56e0\uff08" + reason + "\uff09")
                 leaveChannel("108", 10)
             }
-            YDLavManager.getInstance().reportCallError("90", "onConnectionStateChanged stats:" + state + " reason:" + reason, channelId, "7")
-            CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.connectionChanged), value = state, reason = reason.toString())
+            YDLavManager.getInstance().reportCallError("90", "onConnectionStateChanged stats:" + state + " reason:" + reason, currentChannelId, "7")
+            CallEventReporter.reportCallEvent(currentChannelId, RtcEvent(RtcEvent.Event.connectionChanged), value = state, reason = reason.toString())
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "onConnectionStateChanged stats:" + state + " reason:" + reason)
             EventBus.getDefault().post(StateChange(state, reason))
         }
@@ -144,6 +145,7 @@ class SingleRTCManager private constructor() {
             YDLavManager.getInstance().reportException("mRtcEventHandler-onError:errorCode--%" + err)
             Logger.info("[agora]\u53d1\u751f\u9519\u8bef\u56de\u8c03" + err)
             YDLavManager.getInstance().logMessage("\u58f0\u7f51\u9519\u8bef\u56de\u8c03(" + err + ")")
+            val currentChannelId = channelId
             var needReport = false
             var errMessage = ""
             // Only the codes that also call leaveChannel set needReport. Codes 14, 17 and 9 only
@@ -196,14 +198,14 @@ class SingleRTCManager private constructor() {
                 }
             }
             if (needReport) {
-                YDLavManager.getInstance().reportCallStatus(channelId, 60, "\u9891\u9053\u9519\u8bef\u56de\u8c03" + err)
+                YDLavManager.getInstance().reportCallStatus(currentChannelId, 60, "\u9891\u9053\u9519\u8bef\u56de\u8c03" + err)
             }
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "\u9891\u9053\u7684\u9519\u8bef\u56de\u8c03\u4fe1\u606fonError  err: " + err + "   errMessage: " + errMessage)
             // ErrorCode is posted for every code, including codes the when above does not list.
             EventBus.getDefault().post(ErrorCode(err))
             // 0 and 18 are not reported as call errors, but they are still logged and posted.
             if (err != 0 && err != 18) {
-                CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.errorOccurred))
+                CallEventReporter.reportCallEvent(currentChannelId, RtcEvent(RtcEvent.Event.errorOccurred))
             }
         }
 
@@ -308,9 +310,11 @@ class SingleRTCManager private constructor() {
             }
             // Reason 1 maps to end type 3 and any other reason to 4. Both are inside 0..11, so
             // both are reported as leave events.
+            val currentAgoraType = agoraType
+            val currentChannelId = channelId
             leaveChannel("108", if (reason == 1) 3 else 4)
-            if (agoraType == AgoraType.CONFIDE && !ActivityStack.hasActivity(ConfideAudioHomeActivity::class.java)) {
-                YDLavManager.getInstance().reportCallError("51", "\u5bf9\u65b9\u5df2\u6302\u65ad", channelId, "7")
+            if (currentAgoraType == AgoraType.CONFIDE && !ActivityStack.hasActivity(ConfideAudioHomeActivity::class.java)) {
+                YDLavManager.getInstance().reportCallError("51", "\u5bf9\u65b9\u5df2\u6302\u65ad", currentChannelId, "7")
             }
             EventBus.getDefault().post(UserOffline(uid, reason))
         }
@@ -680,7 +684,8 @@ class SingleRTCManager private constructor() {
             }
             // engine is set to null only inside the callback given to subscribe, not here, so it stays
             // non-null until that callback runs.
-            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { _ -> engine = null }
+            val leftEngine = engine
+            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { _ -> if (engine === leftEngine) engine = null }
         }
         // reset() leaves engine, connectCallback and callId as they are. It clears listener, so
         // media events after this point reach no one until setRtcEventListener is called again.
@@ -734,7 +739,7 @@ class SingleRTCManager private constructor() {
      */
     fun enableLocalVideo(enableLocalVideo: Boolean) {
         cameraOn = enableLocalVideo
-        engine?.getSession()?.muteAllRemoteVideoStreams(enableLocalVideo)
+        engine?.getSession()?.enableLocalVideo(enableLocalVideo)
     }
 
     /**
