@@ -125,6 +125,7 @@ class CircleProgressView @JvmOverloads constructor(
         backgroundPaint.apply {
             color = backgroundColor
         }
+        invalidate()
     }
 
     fun animateProgress(
@@ -132,6 +133,7 @@ class CircleProgressView @JvmOverloads constructor(
         current: Int,
         action: (progress: Float) -> Unit
     ) {
+        animator?.cancel()
         // A zero total has no ratio, so progress is set to 0 at once without animating.
         if (current == 0) {
             action.invoke(0f)
