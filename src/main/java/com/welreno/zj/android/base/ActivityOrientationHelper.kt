@@ -37,13 +37,14 @@ object ActivityOrientationHelper {
     fun isActivityTranslucent(activity: Activity): Boolean {
         //isTranslucentOrFloating是Android源码隐藏
         var isTranslucentOrFloating = false
+        var ta: TypedArray? = null
         try {
             // Reads the hidden Window styleable and ActivityInfo.isTranslucentOrFloating by
             // reflection. Any failure leaves the result false.
             @SuppressLint("PrivateApi") val styleableClass = Class.forName("com.android.internal.R\$styleable")
             val windowField = styleableClass.getField("Window")
             val windowStyle = windowField[null] as IntArray
-            val ta = activity.obtainStyledAttributes(windowStyle)
+            ta = activity.obtainStyledAttributes(windowStyle)
             val isTranslucentOrFloatingMethod: Method = ActivityInfo::class.java.getMethod(
                 "isTranslucentOrFloating",
                 TypedArray::class.java
@@ -54,6 +55,8 @@ object ActivityOrientationHelper {
             isTranslucentOrFloatingMethod.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            ta?.recycle()
         }
         return isTranslucentOrFloating
     }
