@@ -39,7 +39,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        activeActivityStack.add(this);
+        if (!activeActivityStack.contains(this)) {
+            activeActivityStack.add(this);
+        }
         super.onResume();
         if (!C.isActive) {
             C.isActive = true;
