@@ -241,6 +241,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         // activeActivityStack holds activities between onResume and onStop, and getStackSize
         // reports that count.
+        activeActivityStack.remove(this)
         activeActivityStack.add(this)
         super.onResume()
         if (DeviceInfoUtils.isPrivacyAgreed()) {
