@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.welreno.zj.android.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,8 +40,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      */
     public void setItems(List<T> list) {
         if (items != null && list != null) {
+            List<T> copy = new ArrayList<T>(list);
             items.clear();
-            items.addAll(list);
+            items.addAll(copy);
             notifyDataSetChanged();
         }
     }
