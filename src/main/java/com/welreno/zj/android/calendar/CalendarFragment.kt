@@ -125,7 +125,7 @@ class CalendarFragment : Fragment() {
         ApiClient.m1()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // The previous limits are kept unless the code is "200" and the value is
                 // non-blank. A non-numeric value throws from toInt.
                 if ("200" != it.code || it.data.value1.isBlank()) return@subscribe
@@ -133,7 +133,7 @@ class CalendarFragment : Fragment() {
                 // One page per 30 days, plus one: 60 gives 3, 45 gives 2 and 90 gives 4. Both
                 // values live in the companion object and are shared by every instance.
                 mCalendarMaxPage = mMaxDay / 30 + 1
-            }
+            }, { _ -> })
     }
 
     init {
@@ -422,6 +422,7 @@ class CalendarFragment : Fragment() {
             if (oneDay) date.toString() else date.modifyDay(CalendarUtils.daysInMonthOf(date)).toString()
         CalendarApi.loadData(doctorId, startDate, endDate) { doctorSchedules, success, msg ->
             dateLoadState[key] = null
+            if (context == null) return@loadData
             val statistics = doctorSchedules.calendarStatistics
             tvDyyNumber?.text = statistics.noAppointmentTime
             tvDfwNumber?.text = statistics.unAdvisoryTime
