@@ -108,7 +108,7 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
         ApiClient.deleteAvailableTime2(start,if (closeAllTime) "" else end ,"2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // The response code is compared as the string "200".
                     if ("200" == it.code) {
                         ToastUtils.showShort("时间关闭成功")
@@ -119,14 +119,14 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
                     } else {
                         ToastUtils.showShort(it.msg)
                     }
-                }
+                }, { ToastUtils.showShort("网络异常") })
     }
 
     @SuppressLint("NewApi")
     private fun initCalendar() {
         ApiClient.getAvailableTime2().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     if ("200" == it.code) {
 
                         val calendar = Calendar.getInstance()
@@ -178,7 +178,7 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
                             mYearMonthList.add("${mCurrentYear}年${mCurrentMonth}月")
                         }
                     }
-                }
+                }, { ToastUtils.showShort("网络异常") })
     }
 
     private fun initCalendarView() {
@@ -248,8 +248,10 @@ class CloseAvailableTimeActivity : BaseTitleBarActivity() {
                     iv_last_month.setColorFilter(ContextCompat.getColor(this@CloseAvailableTimeActivity, R.color.color_1c1f28), PorterDuff.Mode.SRC_IN)
                     iv_next_month.setColorFilter(ContextCompat.getColor(this@CloseAvailableTimeActivity, R.color.color_1c1f28), PorterDuff.Mode.SRC_IN)
                 }
-                currentYearMonth = mYearMonthList[position]
-                tv_calendar_month.text = currentYearMonth
+                if (position < mYearMonthList.size) {
+                    currentYearMonth = mYearMonthList[position]
+                    tv_calendar_month.text = currentYearMonth
+                }
 
                 mCurrentPosition = position
             }
