@@ -173,6 +173,9 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                         mEndYearMonthList.add("${nyear}年${nmonth}月")
                     }
                 }
+            }, Action1<Throwable> {
+                LogUtils.e(it.message)
+                ToastUtils.showShort("网络异常，请稍后重试")
             })
     }
 
@@ -794,10 +797,12 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
          }else if(mOverTimeType ==2){
             val startSelectCalendar = mStartSelectCalendar ?: return
             val endSelectCalendar = mEndSelectCalendar ?: return
-            val weekList = mWeekList ?: return
+            val weekList = mWeekList ?: emptyList<Int>()
             // Nothing is submitted when type 2 has no chosen weekdays. mOverTimeType is set to 2
             // before the week dialog confirms, so mWeekList can still be null or empty here.
             if(weekList.isEmpty()){
+                dismissProgressDialog()
+                ToastUtils.showShort("请选择每周重复的日期")
                 return
             }
 
@@ -842,6 +847,8 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
 
                 // Nothing is submitted when no day in the range falls on a chosen weekday.
                 if(result.isEmpty()||result.size<=0){
+                    dismissProgressDialog()
+                    ToastUtils.showShort("所选日期范围内没有符合的日期")
                     return
                 }
 
@@ -910,6 +917,8 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
 
              // Nothing is submitted when the range holds only weekend days.
              if (distinctMap.isEmpty()) {
+                 dismissProgressDialog()
+                 ToastUtils.showShort("所选日期范围内没有符合的日期")
                  return
              }
 
@@ -970,6 +979,10 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
                     dismissProgressDialog()
                     ToastUtils.showShort(response.msg)
                 }
+            }, Action1<Throwable> {
+                LogUtils.e(it.message)
+                dismissProgressDialog()
+                ToastUtils.showShort("网络异常，请稍后重试")
             })
     }
 
@@ -1034,6 +1047,9 @@ class OpenAvailableTimeActivity : BaseTitleBarActivity() {
 
 
                 }
+            }, Action1<Throwable> {
+                LogUtils.e(it.message)
+                ToastUtils.showShort("网络异常，请稍后重试")
             })
     }
 
