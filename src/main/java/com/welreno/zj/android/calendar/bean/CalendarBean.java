@@ -31,6 +31,11 @@ public final class CalendarBean
     }
 
     @Override
+    public int hashCode() {
+        return (this.year * 13 + this.month) * 32 + this.day;
+    }
+
+    @Override
     public boolean equals(Object o) {
         // Two beans match on year, month and day alone; every other field is ignored. Otherwise it
         // falls back to identity.
@@ -210,7 +215,9 @@ public final class CalendarBean
     }
 
     public CalendarBean copy() {
-        return new CalendarBean(this.type, this.year, this.month, this.leapMonth, this.day, this.isLeapYear, this.isCurrentMonth, this.isCurrentDay, this.isWeekend, this.week, this.isLessCurrentDay, this.than60Day, this.isSelected);
+        CalendarBean bean = new CalendarBean(this.type, this.year, this.month, this.leapMonth, this.day, this.isLeapYear, this.isCurrentMonth, this.isCurrentDay, this.isWeekend, this.week, this.isLessCurrentDay, this.than60Day, this.isSelected);
+        bean.hour = this.hour;
+        return bean;
     }
 
     public CalendarBean(int type, int year, int month, int leapMonth, int day, boolean isLeapYear, boolean isCurrentMonth, boolean isCurrentDay, boolean isWeekend, int week, boolean isLessCurrentDay, boolean isThan60Day, boolean isSelected) {
