@@ -135,13 +135,15 @@ class AppointmentDetailDialog(context: Context) :
         ApiClient.alertEvaluate2(mServiceOrder!!.orderId, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 if (it.code == "200") {
                     ToastUtils.showShort("提醒成功")
                 } else {
                     ToastUtils.showShort(it.msg)
                 }
-            }
+            }, {
+                ApiClient.handleRequestError(it)
+            })
     }
 
     /**
@@ -286,7 +288,7 @@ class AppointmentDetailDialog(context: Context) :
             ApiClient.cancelService2(mServiceOrder!!.orderId, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     if (response.code == "200") {
                         // The refresh runs DELAY_TIME (500 ms) later on the UI thread through the
                         // close button's handler. If ivClose is null, the popup, the reason dialog
@@ -300,7 +302,9 @@ class AppointmentDetailDialog(context: Context) :
                     } else {
                         ToastUtils.showShort(response.msg)
                     }
-                }
+                }, {
+                    ApiClient.handleRequestError(it)
+                })
         }
     }
 
@@ -333,7 +337,7 @@ class AppointmentDetailDialog(context: Context) :
         ApiClient.consultDial2(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 if (response.code == "200") {
                     // The tag picks the call route. An unmatched tag starts nothing, but the sheet
                     // is still dismissed.
@@ -351,7 +355,9 @@ class AppointmentDetailDialog(context: Context) :
                 } else {
                     ToastUtils.showShort(response.msg)
                 }
-            }
+            }, {
+                ApiClient.handleRequestError(it)
+            })
     }
 
     private fun endService(mServiceOrder: ServiceOrder?) {
@@ -362,7 +368,7 @@ class AppointmentDetailDialog(context: Context) :
         ApiClient.getServiceOrderDetail2(mServiceOrder.serviceId, BaiduLocationHelper.lastLocation?.longitude.toString() + "," + BaiduLocationHelper.lastLocation?.latitude.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 if (it.code == "200") {
                     // The order is fetched again before ending, so the duration check and the ids
                     // sent use the server's current values, not the ones the caller passed.
@@ -387,7 +393,7 @@ class AppointmentDetailDialog(context: Context) :
                             ApiClient.endService2(this.mServiceOrder!!.orderId, params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { response ->
+                                .subscribe({ response ->
                                     if (response.code == "200") {
                                         ivClose?.postDelayed({
                                             q1Over.dismiss()
@@ -397,7 +403,9 @@ class AppointmentDetailDialog(context: Context) :
                                     } else {
                                         ToastUtils.showShort(response.msg)
                                     }
-                                }
+                                }, {
+                                    ApiClient.handleRequestError(it)
+                                })
                         }
 
                     } else {
@@ -405,7 +413,7 @@ class AppointmentDetailDialog(context: Context) :
                         ApiClient.endService2(this.mServiceOrder!!.orderId, params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { response ->
+                            .subscribe({ response ->
                                 if (response.code == "200") {
                                     ivClose?.postDelayed({
                                         EventBus.getDefault().post(ReservationSuccessEvent())
@@ -414,13 +422,17 @@ class AppointmentDetailDialog(context: Context) :
                                 } else {
                                     ToastUtils.showShort(response.msg)
                                 }
-                            }
+                            }, {
+                                ApiClient.handleRequestError(it)
+                            })
                     }
 
                 } else {
                     ToastUtils.showShort(it.msg)
                 }
-            }
+            }, {
+                ApiClient.handleRequestError(it)
+            })
     }
 
     /**
@@ -433,7 +445,7 @@ class AppointmentDetailDialog(context: Context) :
         ApiClient.getScheduleModifyId(mServiceOrder!!.serviceId, UserManager.getInstance().userInfo2.uid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 if (response.code == "200") {
                     var url: String? = null
                     // A positive id from the server opens the modify-appoint page for that id. A
@@ -451,7 +463,9 @@ class AppointmentDetailDialog(context: Context) :
                 } else {
                     ToastUtils.showShort(response.msg)
                 }
-            }
+            }, {
+                ApiClient.handleRequestError(it)
+            })
 
     }
 
@@ -478,7 +492,7 @@ class AppointmentDetailDialog(context: Context) :
         ApiClient.getServiceList2(mServiceOrder!!.orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 if (response.code == "200") {
                     // The dialog receives the available methods and the current type text. A
                     // chosen method's id and type are sent as the new service method.
@@ -492,7 +506,7 @@ class AppointmentDetailDialog(context: Context) :
                         ApiClient.modifyServiceMethod2(mServiceOrder!!.orderId, params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { modifyTypeResponse ->
+                            .subscribe({ modifyTypeResponse ->
                                 if (modifyTypeResponse.code == "200") {
                                     ivClose?.postDelayed({
                                         dialog.dismiss()
@@ -503,12 +517,16 @@ class AppointmentDetailDialog(context: Context) :
                                 } else {
                                     ToastUtils.showShort(modifyTypeResponse.msg)
                                 }
-                            }
+                            }, {
+                                ApiClient.handleRequestError(it)
+                            })
                     }
                 } else {
                     ToastUtils.showShort(response.msg)
                 }
-            }
+            }, {
+                ApiClient.handleRequestError(it)
+            })
     }
 
     /**
@@ -523,7 +541,7 @@ class AppointmentDetailDialog(context: Context) :
         ApiClient.getServiceOrderDetail2(mServiceOrder.serviceId, BaiduLocationHelper.lastLocation?.longitude.toString() + "," + BaiduLocationHelper.lastLocation?.latitude.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // The field is replaced first, so later actions and the countdown work on the
                 // freshly loaded order. The local below shadows the parameter.
                 if (it.code == "200") {
@@ -589,6 +607,7 @@ class AppointmentDetailDialog(context: Context) :
                                     // itself, resets the label and plays the end ring. The
                                     // subtraction reads the field mServiceOrder on every tick, not
                                     // the local order.
+                                    countDownTimeDisposable?.dispose()
                                     countDownTimeDisposable = io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
                                         .take(mServiceOrder.serviceRemainingTime + 1)
                                         .map { aLong -> this@AppointmentDetailDialog.mServiceOrder!!.serviceRemainingTime - aLong }
@@ -687,7 +706,9 @@ class AppointmentDetailDialog(context: Context) :
                     ToastUtils.showShort(it.msg)
                 }
 
-            }
+            }, {
+                ApiClient.handleRequestError(it)
+            })
     }
 
     /**
@@ -700,7 +721,7 @@ class AppointmentDetailDialog(context: Context) :
         ApiClient.startService2(mServiceOrder!!.orderId, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 if (response.code == "200") {
                     ivClose?.postDelayed({
                         EventBus.getDefault().post(ReservationSuccessEvent())
@@ -709,7 +730,9 @@ class AppointmentDetailDialog(context: Context) :
                 } else {
                     ToastUtils.showShort(response.msg)
                 }
-            }
+            }, {
+                ApiClient.handleRequestError(it)
+            })
     }
 
     /**
