@@ -110,6 +110,7 @@ class ChooseTimePeriodDialog constructor(
             defaultIndex +=1
         }
         wlvStartTime.currentItem = defaultIndex
+        if (isAddTime) mStartTime = timeList[wlvStartTime.currentItem]
         wlvStartTime.setOnItemSelectedListener { index ->
             mStartTime = timeList[index]
         }
@@ -125,6 +126,7 @@ class ChooseTimePeriodDialog constructor(
             endIndex +=2
         }
         wlvEndTime.currentItem = endIndex
+        if (isAddTime) mEndTime = timeList[wlvEndTime.currentItem]
         wlvEndTime.setOnItemSelectedListener { index ->
             mEndTime = timeList[index]
         }
