@@ -16,7 +16,7 @@ class EndServiceReasonHandler(private val map:HashMap<String,Any>,private val ap
         map["servicerEndReason"] = reason
         // Throws if the dialog has no order. The request runs on the IO scheduler and the result
         // is handled on the main thread.
-        ApiClient.endService2(appointmentDialog.mServiceOrder!!.orderId, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        ApiClient.endService2(appointmentDialog.mServiceOrder!!.orderId, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Only the code "200" counts as success. Any other code shows the server message and
             // leaves both dialogs open.
             if ("200" == it.code) {
@@ -30,6 +30,8 @@ class EndServiceReasonHandler(private val map:HashMap<String,Any>,private val ap
             } else {
                 ToastUtils.showShort(it.msg)
             }
-        }
+        }, { e ->
+            e.message?.let { ToastUtils.showShort(it) }
+        })
     }
 }
