@@ -18,6 +18,7 @@ import com.welreno.zj.android.application.MyApplication
 import com.welreno.zj.android.calendar.adapter.SelectConsultationRouteAdapter
 import api.ApiClient
 import app.booking.model.ConsultRouteBean
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -27,6 +28,8 @@ class SelectConsultationRouteDialog constructor(private val orderId: String) : D
 
     var mListener: ((route: String) -> Unit)? = null
 
+    private var mSubscription: Subscription? = null
+
     /**
     渠道号参数，格式为 android_expert_ + 渠道名
      */
@@ -34,7 +37,7 @@ class SelectConsultationRouteDialog constructor(private val orderId: String) : D
         // The request runs on an IO thread and the result is delivered on the main thread, since
         // it updates the adapter. The channel argument is "android_expert_" plus the Walle channel
         // name.
-        ApiClient.getCallChannel2("android_expert_${WalleChannelReader.getChannel(MyApplication.getInstance())}", orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        mSubscription = ApiClient.getCallChannel2("android_expert_${WalleChannelReader.getChannel(MyApplication.getInstance())}", orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // The code is compared as a string. Any other code leaves the list unchanged and only
             // shows the message.
             if ("200" == it.code){
@@ -43,7 +46,7 @@ class SelectConsultationRouteDialog constructor(private val orderId: String) : D
                 ToastUtils.showShort(it.msg)
             }
 
-        }
+        }, { })
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -67,6 +70,12 @@ class SelectConsultationRouteDialog constructor(private val orderId: String) : D
         super.onStart()
         //设置dialog宽度铺满屏幕，高度自适应
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onDestroyView() {
+        mSubscription?.unsubscribe()
+        mSubscription = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
