@@ -22,7 +22,7 @@ class ServiceMethodHandler(private val appointmentDialog: AppointmentDetailDialo
         map["newServiceDictionaryName"] = serviceMethodBean.optionValue
         map["oldServiceDictionaryName"] = appointmentDialog.mServiceOrder!!.serviceTypeStr
 
-        ApiClient.modifyServiceMethod2(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        ApiClient.modifyServiceMethod2(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Only "200" is treated as success. Otherwise the message is shown and the chooser
             // stays open.
             if ("200" == it.code) {
@@ -36,6 +36,6 @@ class ServiceMethodHandler(private val appointmentDialog: AppointmentDetailDialo
             } else {
                 ToastUtils.showShort(it.msg)
             }
-        }
+        }, { it.printStackTrace() })
     }
 }
