@@ -124,7 +124,7 @@ class CourseServiceImp : ICourseService {
         createCommonService.timeReport(mutableMapOf<String, Any>("seconds" to timeSeconds, "courseId" to courseId, "chapterId" to chapterId,
             "ffrom" to "android_expert_${WalleChannelReader.getChannel(MyApplication.instance)}"))
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     @SuppressLint("CheckResult")
