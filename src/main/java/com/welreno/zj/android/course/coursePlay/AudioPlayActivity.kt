@@ -23,7 +23,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
-import com.tencent.smtt.sdk.WebViewClient
 import com.obtenia.media.audio.model.Music
 import com.obtenia.media.view.PlayerFloatView
 import com.welreno.zj.android.R
@@ -174,7 +173,10 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
                     } else {
                         ToastUtils2.showToastGlobal(response.msg)
                     }
-                }, { obj -> obj.printStackTrace() })
+                }, { obj ->
+                    obj.printStackTrace()
+                    ToastUtils2.showToastGlobal(obj.message ?: "网络异常，请稍后重试")
+                })
 
     }
 
@@ -335,12 +337,7 @@ open class AudioPlayActivity : MVPActivity<CourseContract.CoursePresenter>(), Co
         windowManager.defaultDisplay.getMetrics(outMetrics)
         mWebView?.settings?.mixedContentMode = 0
         mWebView?.addJavascriptInterface(JavascriptHandler(this), "javascriptHandler")
-        mWebView?.webViewClient = object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                view.loadUrl(url)
-                return true
-            }
-        }
+        mWebView?.webViewClient = CoursePlayWebViewClient()
     }
     @SuppressLint("CheckResult")
     override fun onBackPressed() {
