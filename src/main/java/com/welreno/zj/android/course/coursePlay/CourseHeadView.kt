@@ -103,6 +103,7 @@ class CourseHeadView(context: CoursePlayActivity) : LinearLayout(context) {
             override fun onClick(v: View?) {
                 // Any failure while building the expert page params or starting the page is
                 // caught, so the click never crashes the screen.
+                if (info == null) return
                 try {
                     val params = H5Params(CGlobalInfo.EXPERT_HOME + info?.doctor_id)
                     params.share =ShareDataH5(info?.name + "咨询工作室", info?.head ?: "", "", CGlobalInfo.SHAREZJ + info?.doctor_id)
