@@ -88,6 +88,7 @@ class CoursePlayActivity : BaseActivity() {
         if (course_id == 0 || course_isTestPlay == 0) {
             ToastUtils.toastShort(applicationContext, "参数错误")
             finish()
+            return
         }
         presenter = CoursePlayPresenter(this)
         initView()
@@ -110,6 +111,7 @@ class CoursePlayActivity : BaseActivity() {
         if (course_id == 0 || course_isTestPlay == 0) {
             ToastUtils.toastShort(applicationContext, "参数错误")
             finish()
+            return
         }
         // A new intent reloads only when the course id or type changes. play_type and from keep
         // the values read in onCreate, so the player view is never rebuilt.
