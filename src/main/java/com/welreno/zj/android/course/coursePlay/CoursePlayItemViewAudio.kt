@@ -175,6 +175,7 @@ class CoursePlayItemViewAudio : RelativeLayout, PlayViewInterface {
         if (isTestPlay) {
             val attachmentDemo = bea.attachmentDemo
             if (attachmentDemo != null) {
+                playList.clear()
                 playList.addAll(stringToCoursePlayListBean(true, attachmentDemo))
                 control?.setPlayList(stringToMusicPlayerList(attachmentDemo));
             }
