@@ -87,11 +87,13 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
         // UI thread.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val postition = activity?.videoView?.currentPosition ?: 0
-                // Positions under 3000 ms are not saved, so a stop in the first three seconds
-                // keeps whatever progress was stored before.
-                if (postition < 3000) return//前三秒不存进度
-                UtilH.saveProgress(context, videoUrl, postition)
+                synchronized(this@CoursePlayItemViewVideo) {
+                    val postition = activity?.videoView?.currentPosition ?: 0
+                    // Positions under 3000 ms are not saved, so a stop in the first three seconds
+                    // keeps whatever progress was stored before.
+                    if (postition < 3000) return//前三秒不存进度
+                    UtilH.saveProgress(context, videoUrl, postition)
+                }
             }
         }, 1000, 1000)
     }
@@ -132,7 +134,7 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
                                 val index = bean?.attachmentIndex ?: 0
                                 // Resets the saved progress of the item being left before
                                 // switching, so returning to it starts from zero.
-                                UtilH.saveProgress(activity, playList[index].playUrl, 0)
+                                UtilH.saveProgress(activity, playList[index].playUrl.replace("https", "http"), 0)
                                 play(indec, true)
                                 activity?.upDateTitle(bean?.attachmentTitle!![indec])
                             }
@@ -150,7 +152,7 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
                 if (index > 0) {
                     activity?.upDateTitle(data?.attachmentTitle!![index - 1])
                     play(index - 1, true)
-                    UtilH.saveProgress(activity, playList[index].playUrl, 0)
+                    UtilH.saveProgress(activity, playList[index].playUrl.replace("https", "http"), 0)
                 }
                 updateButton()
             }
@@ -192,11 +194,13 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
         // buttons are refreshed.
         if (playList.size - 1 > index) {
             LogUtil.D("index: " + index)
-            activity?.upDateTitle(data?.attachmentTitle!![index + 1])
             play(index + 1, true)
-            // index still holds the item before the switch, so this resets the progress of the
-            // item being left, not the new one.
-            UtilH.saveProgress(activity, playList[index].playUrl, 0)
+            if (bean?.attachmentIndex == index + 1) {
+                activity?.upDateTitle(data?.attachmentTitle!![index + 1])
+                // index still holds the item before the switch, so this resets the progress of the
+                // item being left, not the new one.
+                UtilH.saveProgress(activity, playList[index].playUrl.replace("https", "http"), 0)
+            }
         }
         updateButton()
     }
@@ -237,23 +241,26 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
         val playUrl = playList[index].playUrl
         // The progress key is the URL with "https" replaced by "http", while the player still gets
         // the unchanged playUrl; the timer saves under this key and onResume reads it back.
-        videoUrl = playUrl.replace("https", "http")
-        val progress = UtilH.getProgress(context, videoUrl)//恢复进度
+        val key = playUrl.replace("https", "http")
+        val progress = UtilH.getProgress(context, key)//恢复进度
         try {
-            activity?.videoView = (PlayerView(activity).setScaleType(0)
-                    .hideMenu(true)
-                    .hideRotation(true)
-                    .hideBack(true)
-                    .hideSteam(true)
-                    .setAutoReConnect(true, 3)
-                    .forbidTouch(false)
-                    .showThumbnail(object : OnShowThumbnailListener {
-                        override fun onShowThumbnail(ivThumbnail: ImageView) {
-                            ivThumbnail.alpha = 0.5f
-                            Glide.with(context).load(bean?.pic).into(ivThumbnail)
-                        }
-                    })
-                    .setPlaySource(playUrl).startPlay().seekTo(progress))
+            synchronized(this) {
+                videoUrl = key
+                activity?.videoView = (PlayerView(activity).setScaleType(0)
+                        .hideMenu(true)
+                        .hideRotation(true)
+                        .hideBack(true)
+                        .hideSteam(true)
+                        .setAutoReConnect(true, 3)
+                        .forbidTouch(false)
+                        .showThumbnail(object : OnShowThumbnailListener {
+                            override fun onShowThumbnail(ivThumbnail: ImageView) {
+                                ivThumbnail.alpha = 0.5f
+                                Glide.with(context).load(bean?.pic).into(ivThumbnail)
+                            }
+                        })
+                        .setPlaySource(playUrl).startPlay().seekTo(progress))
+            }
             val window = activity?.window
             val lp = window?.attributes
             lp?.screenBrightness = -1f//设置返回亮度为系统模式
@@ -367,10 +374,10 @@ class CoursePlayItemViewVideo : RelativeLayout, PlayViewInterface {
                     bean.playTime = playTime
                     bean.isTestPlay = istestPlay
                     bean.playUrl = list[i]
-                    // i is the position within this source list, so the match is against
-                    // attachmentIndex per list, not per combined list.
+                    // playList.size counts the entries already added, so adding i gives the
+                    // position in the combined list that attachmentIndex counts.
                     bean.isPlay = this.bean != null &&
-                            i == this.bean!!.attachmentIndex
+                            playList.size + i == this.bean!!.attachmentIndex
                     if (this.bean?.attachmentTitle != null) {
                         bean.title = this.bean?.attachmentTitle!![i]
                     }
