@@ -119,7 +119,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
         CourseApi.getCatalog(courseId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     if (response.code == "200") {
                         mCourseCatalogBeanList = CourseCatalog.flattenCatalog(response.data) as MutableList<CourseCatalogBean>
                         // Creates the dialog on first use and reuses it afterwards. Either branch
@@ -140,7 +140,7 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
                             showFragment(this, "courseList")
                         }
                     }
-                }
+                }, { })
     }
 
     private var mCourseListDialog: CourseListDialog? = null
@@ -521,10 +521,10 @@ class CoursePlayVideoActivity : YDLVideoBaseDetailActivity<StandardGSYVideoPlaye
     }
 
     fun showHomeworkButton(text: String, url: String) {
-        btn_homework.setText(text)
         homeworkUrl = url
         runOnUiThread {
-            // A blank url hides the button. The visibility change is posted to the UI thread.
+            btn_homework.setText(text)
+            // A blank url hides the button. The text and visibility changes are posted to the UI thread.
             btn_homework.visibility = if (url.isNotBlank()) View.VISIBLE else View.GONE
         }
     }
