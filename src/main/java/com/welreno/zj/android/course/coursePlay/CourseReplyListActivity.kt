@@ -116,11 +116,17 @@ class CourseReplyListActivity : BaseActivity() {
                             // A non-zero code marks the footer as failed even for a refresh, and
                             // shows the server message.
                             footView?.showLoadError()
+                            if (isLoadMore) {
+                                page--
+                            }
                             ToastUtils.toastShort(mContext,bean.msg)
                         }
                     }
 
                 }, Action1 { throwable: Throwable ->  footView?.showLoadError()
+                    if (isLoadMore) {
+                        page--
+                    }
                     // Network failures close the dialog the same way as server errors.
                     if (!isLoadMore) {
                         dismissProgressDialog()
