@@ -260,7 +260,7 @@ class HPlayView : RelativeLayout {
 
         img_previous?.setOnClickListener{v ->
             val playBeforeExecution: Boolean = listener?.let{
-                return@let it.isCanPlay(control?.getPlaylist()?.get(control?.getCurrentIndex() ?: -1))
+                return@let it.isCanPlay(control?.getPlaylist()?.getOrNull((control?.getCurrentIndex() ?: 0) - 1) ?: return@setOnClickListener)
             } ?: false
 
             if (playBeforeExecution) {
@@ -278,7 +278,7 @@ class HPlayView : RelativeLayout {
         img_next?.setOnClickListener{v ->
             try {
                 val playBeforeExecution: Boolean = listener?.let{
-                    return@let it.isCanPlay(control?.getPlaylist()?.get(control?.getCurrentIndex() ?: 1))
+                    return@let it.isCanPlay(control?.getPlaylist()?.get((control?.getCurrentIndex() ?: 0) + 1))
                 } ?: false
             
                 if (playBeforeExecution) {
