@@ -134,6 +134,7 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) :
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
           mOldProgress = seekBar?.progress ?: 0
+          seekProgress = mOldProgress
           isTrackingTouch = true
         }
 
@@ -156,8 +157,8 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) :
             ToastUtils2.showShortToast(context, "当前课程未学完，无法拖动播放")
           }
 
-          // seekProgress is only set by user drags or by the snap above, so a touch without
-          // movement seeks to the last dragged value.
+          // seekProgress starts at the touch position and is updated by user drags or by the snap
+          // above, so a touch without movement seeks to the current position.
           PlayerController.getInstance().seekTo(-1, seekProgress)
         }
       })
