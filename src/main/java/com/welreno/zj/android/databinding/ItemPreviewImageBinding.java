@@ -62,9 +62,9 @@ public final class ItemPreviewImageBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      // This id is a literal int rather than an R constant. getResourceName below still turns it
+      // This id is read from R.id. getResourceName below still turns it
       // into a name if the lookup fails.
-      id = 2131362959;
+      id = R.id.ivAlbum;
       PhotoView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
