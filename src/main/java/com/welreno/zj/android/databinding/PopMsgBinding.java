@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.obtenia.media.R;
 
 /**
- * The imported R is com.obtenia.media.R, so only the unqualified R.Id reference uses it; the layout
- * and the other ids name this module's R in full.
+ * The imported R is com.obtenia.media.R, but no reference here uses it; the layout
+ * and all the ids name this module's R in full.
  */
 public final class PopMsgBinding implements ViewBinding {
   @NonNull
@@ -66,8 +66,8 @@ public final class PopMsgBinding implements ViewBinding {
   public static PopMsgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Looked up through com.obtenia.media R.Id, the only id here not taken from this module's R.
-      id = R.id.tv_delete;
+      // Looked up through this module's R, like the other ids.
+      id = com.welreno.zj.android.R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
