@@ -26,6 +26,7 @@ import com.welreno.zj.android.utils.UserManager
 import com.lzf.easyfloat.permission.PermissionUtils as FloatWindowPermission
 import io.flutter.plugin.common.MethodChannel
 import app.log.AliyunLogReporter
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -46,6 +47,7 @@ class PhoneMustPermissionCheckDialog(typeName: String?, result: MethodChannel.Re
     private lateinit var clCamera: ConstraintLayout//相机
     private lateinit var clGoods: ConstraintLayout//商品
     private lateinit var clTimes: ConstraintLayout//可约
+    private var configSubscription: Subscription? = null
 
     /**检查权限、商品、时间段*/
     fun checkPermission(hasProducts: Boolean, hasSchedule: Boolean) {
@@ -88,6 +90,7 @@ class PhoneMustPermissionCheckDialog(typeName: String?, result: MethodChannel.Re
         } else {
             1
         }
+        configSubscription?.unsubscribe()
         mResult.success(map)
         super.dismiss()
     }
@@ -151,7 +154,8 @@ class PhoneMustPermissionCheckDialog(typeName: String?, result: MethodChannel.Re
             tvCameraStatus.text = "去授权"
         }
         //商品和可约状态
-        ApiClient.popupConfig2(UserManager.getInstance().userInfo2.userInfo.doctorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { response ->
+        configSubscription?.unsubscribe()
+        configSubscription = ApiClient.popupConfig2(UserManager.getInstance().userInfo2.userInfo.doctorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             if (response.code == "200") {
                 // The cast assumes a successful reply always carries a PopupConfig. The logged
                 // text is the PopupConfig string form.
@@ -181,7 +185,12 @@ class PhoneMustPermissionCheckDialog(typeName: String?, result: MethodChannel.Re
                 checkPermission(data.hasProducts, data.hasSchedule)
 
             }
-        }
+        }, { })
+    }
+
+    override fun onPause() {
+        configSubscription?.unsubscribe()
+        super.onPause()
     }
 
     override fun onStart() {
