@@ -32,4 +32,9 @@ abstract class BaseDialogFragmentWithViewBinding<T : ViewBinding> : BaseXDialogF
         _binding = getViewBinding(inflater,container)
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
