@@ -110,6 +110,12 @@ public class EditTextDialogFragment extends DialogFragment implements View.OnCli
         btnCancel.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);
 
+        tvTitle.setText(title);
+        etValue.setText(oldText);
+        // Selecting the old text lets the first keystroke replace it.
+        if(oldText != null && oldText.length() > 0)
+            etValue.selectAll();
+
         return view;
     }
 
@@ -121,25 +127,20 @@ public class EditTextDialogFragment extends DialogFragment implements View.OnCli
 
     @Override
     public void onStart() {
-        // Runs on every start, so the field is set back to oldText each time.
+        // Runs on every start; the field keeps whatever text it currently holds.
         super.onStart();
 
-        tvTitle.setText(title);
-        etValue.setText(oldText);
         etValue.requestFocus();
-        // Selecting the old text lets the first keystroke replace it.
-        if(oldText != null && oldText.length() > 0)
-            etValue.selectAll();
 
         // maxLength of 0 or less means no filter, and the counter keeps its layout visibility.
         if(maxLength > 0){
             InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
             etValue.setFilters(filters);
             tvNumIndicator.setVisibility(View.VISIBLE);
-            int head = 0;
+            int head = etValue.length();
             if(oldText != null){
                 // E.g. oldText "abc" with maxLength 20 shows "3/20".
-                head = oldText.length();
+                head = etValue.length();
             }
             tvNumIndicator.setText(head + "/" + maxLength);
             etValue.addTextChangedListener(new TextWatcher() {
