@@ -44,9 +44,10 @@ public class JIfenDialogFragment extends BaseDialogFragment {
     public void clic(View view) {
         switch (view.getId()) {
             case R.id.ok:
-                // Calls the listener before dismissing; setListener must have been called before
-                // OK is tapped.
-                this.listener.onConfirm();
+                // Calls the listener before dismissing; without a listener OK only dismisses.
+                if (this.listener != null) {
+                    this.listener.onConfirm();
+                }
                 dismiss();
                 break;
             case R.id.cacel:
