@@ -39,6 +39,8 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
 
     private var isGetWx = false
 
+    private var eventPluginView: FlutterView? = null
+
     override fun initialRoute(): String {
         return "home_page"
     }
@@ -77,10 +79,11 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
     private fun refreshPage() {
         //刷新页面
         if (mFlutterView != null) {
-            // The channel is created once, on first use, and reused by later refreshes and
-            // ToggleState events.
-            if (eventPlugin == null) {
+            // The channel is created on first use and again when the view changes, and reused by
+            // later refreshes and ToggleState events.
+            if (eventPlugin == null || eventPluginView !== mFlutterView) {
                 eventPlugin = BasicMessageChannel(mFlutterView!!, "workbench/channel/native/post", StandardMessageCodec())
+                eventPluginView = mFlutterView
             }
             eventPlugin!!.send("reloadUserInfo")
         }
@@ -106,9 +109,10 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
 
     fun onEventMainThread(event: ToggleState) {
         if (mFlutterView != null) {
-            if (eventPlugin == null) {
+            if (eventPlugin == null || eventPluginView !== mFlutterView) {
                 eventPlugin = BasicMessageChannel(mFlutterView!!,
                         "workbench/channel/native/post", StandardMessageCodec())
+                eventPluginView = mFlutterView
             }
             // An enabled state also starts the switch animation. A disabled state only shows the
             // switch.
@@ -258,6 +262,8 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
                     // The null onCancellation handler means a late response after cancellation is
                     // simply dropped.
                     it.resume(response, null)
+                }, { _: Throwable ->
+                    it.resume(null, null)
                 }
                 )
             }
@@ -273,6 +279,8 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
                 val observable = ApiClient.popupConfig2(UserManager.getInstance().userInfo2.userInfo.doctorId)
                 observable.subscribe({ response: ApiResponse<PopupConfig> ->
                     it.resume(response, null)
+                }, { _: Throwable ->
+                    it.resume(null, null)
                 }
                 )
             }
