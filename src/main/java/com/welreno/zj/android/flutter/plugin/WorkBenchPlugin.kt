@@ -76,13 +76,15 @@ class WorkBenchPlugin : MethodChannel.MethodCallHandler {
     private var mActivity: BaseFlutterActivity? = null
     private var mRequestMap: Map<String, Any?>? = null
 
+    private fun hostActivity() = mFragment?.activity ?: mActivity
+
     private constructor(fragment: WorkbenchFlutterFragment, requestMap: Map<String, Any?>?) {
         mFragment = fragment
         mRequestMap = requestMap
     }
 
     /**
-     * mFragment stays null here, so every branch that goes through mFragment does nothing, and
+     * mFragment stays null here, so the branches act on mActivity instead, and
      * GET_PUBLIC_PARAMAS replies null.
      */
     private constructor(activity: BaseFlutterActivity) {
@@ -91,9 +93,9 @@ class WorkBenchPlugin : MethodChannel.MethodCallHandler {
 
     override fun onMethodCall(methodCall: MethodCall, result: MethodChannel.Result) {
         when (methodCall.method) {
-            // Finishes the activity hosting the fragment. It does nothing when there is no
-            // fragment or it is detached.
-            IOS_POP -> mFragment?.activity?.finish()
+            // Finishes the hosting activity. It does nothing when there is no
+            // fragment or activity, or the fragment is detached.
+            IOS_POP -> hostActivity()?.finish()
 
             GET_PUBLIC_PARAMAS -> result.success(mRequestMap)
 
@@ -111,7 +113,7 @@ class WorkBenchPlugin : MethodChannel.MethodCallHandler {
             }
 
             "publish_good_service_manager" -> {
-                mFragment?.activity?.let { it1 ->
+                hostActivity()?.let { it1 ->
                     PublishGoodServiceManagerActivity.launch(it1)
                 }
             }
@@ -131,37 +133,37 @@ class WorkBenchPlugin : MethodChannel.MethodCallHandler {
             JUMP_URL -> {
                 val message = methodCall.arguments.toString()
                 if (message.contains("http")) {
-                    NewH5Activity.start(mFragment?.activity, H5Params(message))
+                    NewH5Activity.start(hostActivity(), H5Params(message))
                 } else if (message.contains("ydl-expert://")) {
                     when (message) {
                         "ydl-expert://common/list" -> {  //心情日记
-                            val start = Intent(mFragment?.activity, MindActivity::class.java)
-                            mFragment?.activity?.startActivity(start)
+                            val start = Intent(hostActivity(), MindActivity::class.java)
+                            hostActivity()?.startActivity(start)
                         }
                         "ydl-expert://setting/chat" -> { //聊天设置
-                            val start = Intent(mFragment?.activity, TalkSettingActivity::class.java)
-                            mFragment?.activity?.startActivity(start)
+                            val start = Intent(hostActivity(), TalkSettingActivity::class.java)
+                            hostActivity()?.startActivity(start)
                         }
                         "ydl-expert://chat/list" -> { //消息列表
                             EventBus.getDefault().post(TabSelectEvent(MainActivity.msgTabIndex))
                         }
                         "ydl-expert://chat/customerService" -> {  //我的客服
-                            SessionHelper.startP2PSession(mFragment?.activity, "17",
+                            SessionHelper.startP2PSession(hostActivity(), "17",
                                     null,
                                     MyP2PMoreListener("17", 0, "小灵", -1, 0))
                         }
                         "ydl-expert://setting/message" -> { //消息开关
-                            val start = Intent(mFragment?.activity, NotificationsSettingActivity::class.java)
-                            mFragment?.activity?.startActivity(start)
+                            val start = Intent(hostActivity(), NotificationsSettingActivity::class.java)
+                            hostActivity()?.startActivity(start)
                         }
                         "ydl-expert://homepage/preview" -> { //跳转到我的首页
                             if (LoginHelper.getInstance().user != null && LoginHelper.getInstance().user.userInfo.doctorStatus != 1) {
-                                mFragment?.activity?.let {
-                                    ToastUtils.toastShort(mFragment?.activity, "您还未经过审核")
+                                hostActivity()?.let {
+                                    ToastUtils.toastShort(hostActivity(), "您还未经过审核")
                                 }
                                 // This leaves onMethodCall entirely, so the page request below is
                                 // never sent for a user whose doctorStatus is not 1. The toast
-                                // appears only while the fragment is attached.
+                                // appears only while a host activity is available.
                                 return
                             }
                             // The request runs on the io scheduler and the reply is handled on the
@@ -181,31 +183,31 @@ class WorkBenchPlugin : MethodChannel.MethodCallHandler {
                                                 // missing data falls into the catch and shows
                                                 // "参数错误". The check guards against the fragment
                                                 // being detached while the request was in flight.
-                                                if (mFragment?.activity == null) {
+                                                if (hostActivity() == null) {
                                                     return@subscribe
                                                 }
                                                 val p2 = H5Params(ShareDataH5(title, imageUrl, description, url), it.data.shareData.h_url)
-                                                val intent = Intent(mFragment?.activity, NewH5Activity::class.java)
+                                                val intent = Intent(hostActivity(), NewH5Activity::class.java)
                                                 intent.putExtra("h5Params", p2)
-                                                mFragment?.activity?.startActivity(intent)
+                                                hostActivity()?.startActivity(intent)
 
                                             } catch (e: Exception) {
-                                                mFragment?.let {
-                                                    if (mFragment?.activity == null) {
+                                                hostActivity()?.let {
+                                                    if (hostActivity() == null) {
                                                         return@subscribe
                                                     }
-                                                    ToastUtils.toastShort(mFragment?.activity, "参数错误")
+                                                    ToastUtils.toastShort(hostActivity(), "参数错误")
                                                     e.printStackTrace()
                                                 }
 
                                             }
                                         } else {
-                                            if (mFragment?.activity == null) {
+                                            if (hostActivity() == null) {
                                                 return@subscribe
                                             }
                                             // A non-zero code shows the server's msg, but only if
-                                            // the fragment is still attached.
-                                            ToastUtils.toastShort(mFragment?.activity, it.msg)
+                                            // a host activity is still available.
+                                            ToastUtils.toastShort(hostActivity(), it.msg)
 
                                         }
                                     }, {
@@ -221,7 +223,7 @@ class WorkBenchPlugin : MethodChannel.MethodCallHandler {
                     // The first character is dropped before appending, e.g. "/page" becomes
                     // API_HOST_H5 + "page".
                     val url = "${RetrofitUtils.API_HOST_H5}${(methodCall.arguments as String).substring(1)}"
-                    NewH5Activity.start(mFragment?.activity, H5Params(url))
+                    NewH5Activity.start(hostActivity(), H5Params(url))
                 }
             }
 
