@@ -69,6 +69,7 @@ class YDLCommonPlugin : MethodChannel.MethodCallHandler {
                 // containing activity.
                 mActivity?.finish()
                 mFragment?.activity?.finish()
+                result.success(null)
             }
             IOS_POP22 -> {
                 val id2 = methodCall.argument<Int>("id2")
@@ -82,6 +83,7 @@ class YDLCommonPlugin : MethodChannel.MethodCallHandler {
                     }
                     it.finish()
                 }
+                result.success(null)
             }
             // Worked example of osBuild: brand/model, SDK version name and app version joined by
             // commas into one string.
@@ -100,7 +102,8 @@ class YDLCommonPlugin : MethodChannel.MethodCallHandler {
             JUMP_URL -> {
                 // 打开H5页面，参数去掉首字符后拼接到H5域名
                 val url = RetrofitUtils.API_HOST_H5 + methodCall.arguments.toString().substring(1)
-                NewH5Activity.start(mActivity as Context?, H5Params(url))
+                NewH5Activity.start((mActivity ?: mFragment?.activity) as Context?, H5Params(url))
+                result.success(null)
             }
             PUBLISH_NEW -> {
                 mActivity?.let {
@@ -115,9 +118,13 @@ class YDLCommonPlugin : MethodChannel.MethodCallHandler {
                         PublishGoodCategoryListActivity.launch(it)
                     }
                 }
+                result.success(null)
             }
 
-            else -> LogUtil.E("请检查参数是否一致:${methodCall.method}")
+            else -> {
+                LogUtil.E("请检查参数是否一致:${methodCall.method}")
+                result.notImplemented()
+            }
         }
 
     }
