@@ -328,10 +328,16 @@ class AlbumFragment : BaseFragmentWithViewBinding<FragmentAlbumBinding>() {
                     }
                 } else {
                     ToastUtils.showShort(response.msg)
+                    if (page != 1) {
+                        albumAdapter.loadMoreFail()
+                    }
                 }
             }, {
                 ApiClient.handleRequestError(it)
                 binding.srlAlbum.isRefreshing = false
+                if (page != 1) {
+                    albumAdapter.loadMoreFail()
+                }
             }, {
                 binding.srlAlbum.isRefreshing = false
             })
