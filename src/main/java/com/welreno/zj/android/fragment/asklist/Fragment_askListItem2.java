@@ -139,6 +139,7 @@ public class Fragment_askListItem2 extends Fragment implements AskListView, PtrH
                     if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
                         Logger.v("data notify");
                         adapter.getDatas().remove(delete_trend_id);
+                        adapter.notifyItemRemoved(delete_trend_id + adapter.getTopTrendsDatas().size());
                         // The rebind count covers the remaining items plus the top items, from the
                         // removed index on. Example: 10 items minus 1 leaves 9, plus 2 top items,
                         // removed at 3, gives 9 + 2 - 3 = 8 items from position 3.
@@ -259,9 +260,11 @@ public class Fragment_askListItem2 extends Fragment implements AskListView, PtrH
                 }
             }
         }
-        // Runs after every result. The next cursor is the id of the adapter's last trend, as a
-        // string.
-        last_id = adapter.getTrendsDatas().get(adapter.getTrendsDatas().size() - 1).id + "";
+        // Runs after every result that leaves trends in the adapter. The next cursor is the id of
+        // the adapter's last trend, as a string.
+        if (adapter.getTrendsDatas().size() > 0) {
+            last_id = adapter.getTrendsDatas().get(adapter.getTrendsDatas().size() - 1).id + "";
+        }
 
     }
 
