@@ -136,7 +136,7 @@ public class Fragment_discuss_all extends Fragment {
                                 } else {
                                     ToastUtils.showShort("服务器出错了，请稍后重试");
                                 }
-                            });
+                            }, e -> ToastUtils.showShort("服务器出错了，请稍后重试"));
                 } else {
                     publishArticle();
                 }
@@ -156,6 +156,10 @@ public class Fragment_discuss_all extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_discuss_all, container, false);
         ButterKnife.bind(this, rootView);
         init();
+        if (discussPagerAdapter != null) {
+            discuss_vp.setAdapter(discussPagerAdapter);
+            discuss_tl.setupWithViewPager(discuss_vp);
+        }
 
 
         return rootView;
@@ -177,7 +181,9 @@ public class Fragment_discuss_all extends Fragment {
             startActivity(intent);
         });
         // Registration here is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     //防止内存泄漏
@@ -230,7 +236,9 @@ public class Fragment_discuss_all extends Fragment {
                             WebConfig.globalInfo = bean.getData();
                             ChatModuleRegistry.pendingIds = bean.getData().getInfo().getInstantReply();
                             sections = bean.getData().getInfo().getSectionses();
-                            handlerData(sections);
+                            if (discussPagerAdapter == null) {
+                                handlerData(sections);
+                            }
                             // Comfort words are added only if sessions is empty, so repeated
                             // fetches do not duplicate them.
                             if (ImMessageHelper.sessions.size() == 0) {
@@ -242,6 +250,9 @@ public class Fragment_discuss_all extends Fragment {
                             }
                             Logger.v("tag", "glob successful");
                         }, e -> {
+                            if (discussPagerAdapter == null) {
+                                handlerData(null);
+                            }
                         });
             } else {
                 sections = WebConfig.globalInfo.getInfo().getSectionses();
