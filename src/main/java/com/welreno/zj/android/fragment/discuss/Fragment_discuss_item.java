@@ -71,6 +71,9 @@ public class Fragment_discuss_item extends Fragment implements PtrHandler {
         RefreshHelper.getInstance().setupRefreshHeader(getContext(), ptrFrameLayout, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         adapter = new DiscussAdapter(getActivity(), list);
+        adapter.footerClickListener = () -> {
+            if (!isLoad) getData(++page, false);
+        };
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -171,6 +174,7 @@ public class Fragment_discuss_item extends Fragment implements PtrHandler {
         private final List<DiscussItemBean.Post> posts;
         private String footerText = "";
         private boolean footerClickAble = false;
+        private Runnable footerClickListener;
 
         public DiscussAdapter(Context context, List<DiscussItemBean.Post> posts) {
             this.context = context;
@@ -212,6 +216,9 @@ public class Fragment_discuss_item extends Fragment implements PtrHandler {
                 UiLoadMoreFooterBinding footer = UiLoadMoreFooterBinding.bind(holder.itemView);
                 footer.circleProgress.setVisibility(View.GONE);
                 footer.tvContent.setText(footerText);
+                holder.itemView.setOnClickListener(v -> {
+                    if (footerClickListener != null) footerClickListener.run();
+                });
                 holder.itemView.setClickable(footerClickAble);
                 return;
             }
