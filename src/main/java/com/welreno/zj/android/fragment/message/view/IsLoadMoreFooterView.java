@@ -50,7 +50,7 @@ public class IsLoadMoreFooterView extends RelativeLayout implements LoadMoreUIHa
             }
         } else {
             this.setVisibility(View.VISIBLE);
-            footerText.setText("没有更多了");
+            footerText.setText("");
             footerText.setTextColor(0xffb6b6b6);
         }
     }
