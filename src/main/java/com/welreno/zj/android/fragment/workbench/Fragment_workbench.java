@@ -1,6 +1,7 @@
 package com.welreno.zj.android.fragment.workbench;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.umeng.analytics.MobclickAgent;
 import com.welreno.zj.android.Base.CallRequest;
@@ -63,6 +65,7 @@ public class Fragment_workbench extends Fragment implements PtrHandler {
     PtrFrameLayout mPtrFrameLayout;
     private String url = "";
     private JavascriptHandler javascriptHandler;
+    private Unbinder unbinder;
     private WVClickAbstractListener wvClickAbstractListener;
     private int count = 0;
     private TitleBar.OnTitleBarTextClick first, second;
@@ -91,7 +94,7 @@ public class Fragment_workbench extends Fragment implements PtrHandler {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_workbench, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setUpView();
         return view;
     }
@@ -116,6 +119,17 @@ public class Fragment_workbench extends Fragment implements PtrHandler {
         if (mWebView != null) {
             mWebView.onPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
     }
 
     private void init() {
@@ -210,7 +224,17 @@ public class Fragment_workbench extends Fragment implements PtrHandler {
         mWebView.setWebViewClient(new WebViewClient() {
                                       @Override
                                       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                          mWebView.loadUrl(url);
+                                          Uri target = Uri.parse(url);
+                                          String host = Uri.parse(Fragment_workbench.this.url).getHost();
+                                          if (host != null && host.equalsIgnoreCase(target.getHost())) {
+                                              mWebView.loadUrl(url);
+                                              return true;
+                                          }
+                                          try {
+                                              startActivity(new Intent(Intent.ACTION_VIEW, target));
+                                          } catch (Exception e) {
+                                              e.printStackTrace();
+                                          }
                                           return true;
                                       }
 
