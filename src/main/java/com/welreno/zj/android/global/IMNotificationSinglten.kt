@@ -137,12 +137,14 @@ class IMNotificationSinglten {
         imNotificationBusinessDialog?.show()
 
         //开启定时器三秒内无操作自动消失
-        imNotificationBusinessDialogTimer = Timer()
+        val timer = Timer()
+        imNotificationBusinessDialogTimer = timer
         // run() executes on the Timer's own thread. It dismisses whatever dialog the field holds
         // when it fires, 3000 ms after show.
         imNotificationBusinessDialogTimer?.schedule(object : TimerTask() {
             override fun run() {
                 imNotificationBusinessDialog?.dismiss()
+                timer.cancel()
             }
         }, 3000)
     }
