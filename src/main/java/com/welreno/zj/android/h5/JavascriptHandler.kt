@@ -176,7 +176,7 @@ class JavascriptHandler(context: FragmentActivity) {
                 listener?.onReport(jsData)
             }
             "chat_status_update" -> {//上下班
-                UserHelper.getInstance().user.userInfo.isChatOnline = jsData.cmd?.params?.status!!
+                UserHelper.getInstance().user.userInfo.isChatOnline = jsData.cmd?.params?.status ?: return
                 SpUtils.putTempBoolean("has_show_dialog", true)
                 EventBus.getDefault().post(ToggleEvent(true))
             }
@@ -193,7 +193,7 @@ class JavascriptHandler(context: FragmentActivity) {
                     ToastUtils2.showToastGlobal("您的音量过低，请调大音量后拨打")
                     return
                 }
-                listener?.onBooking(jsData.cmd?.params!!)
+                jsData.cmd?.params?.let { listener?.onBooking(it) }
             }
             "toPublishNewService" -> {
                 listener?.finishPage()
