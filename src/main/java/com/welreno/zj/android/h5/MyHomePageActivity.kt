@@ -87,8 +87,8 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
 
         webview.settings.setAllowFileAccessFromFileURLs(true)
         webview.settings.blockNetworkImage = false
-        //设置混合内容源模式，作用：因为webview加载图片的时候，允许混合加载，所以图片模式为Always_allow
-        webview.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //设置混合内容源模式，作用：因为webview加载图片的时候，允许混合加载，所以使用兼容模式（允许图片，不允许脚本）
+        webview.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         //interface是JS访问java中原生方法的一个接口  名称自定，会出现在js
@@ -131,7 +131,16 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                view?.loadUrl(request?.url.toString())
+                val target = request?.url ?: return false
+                if (target.host == Uri.parse(mUrl).host || target.host == Uri.parse(ApiClient.h2BaseUrl).host) {
+                    view?.loadUrl(target.toString())
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, target))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
                 return true
             }
         })
