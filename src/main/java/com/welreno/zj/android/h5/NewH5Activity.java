@@ -273,6 +273,7 @@ public class NewH5Activity extends BaseActivity {
                 }
                 if (cameraUri != null) {
                     HeadImageUtils.Companion.showZoomAction(this, 1026, cameraUri, newH5Fragment.getImgUri());
+                    newH5Fragment.setImgUri(cameraUri);
                 }
             }
             // Crop output is read back through the fragment's imgUri. An unresolvable or empty
