@@ -210,7 +210,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
      * 跳转搜索
      */
     private void searchKey() {
-        String url = String.format(SEARCH_URL, search_tv.getText().toString().trim());
+        String url = String.format(SEARCH_URL, Uri.encode(search_tv.getText().toString().trim()));
         if (TextUtils.isEmpty(search_tv.getText().toString().trim())) {
             ToastUtils2.showCenterToast(getActivity(), "请输入搜索内容!");
             search_tv.requestFocus();
@@ -571,6 +571,9 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
                     } else if(url.contains("wx.tenpay.com")){
                         //微信h5支付需要带上referer
                         Uri originUri = Uri.parse(url);
+                        if (originUri.getQueryParameter("redirect_url") == null) {
+                            return false;
+                        }
                         Uri parse = Uri.parse(originUri.getQueryParameter("redirect_url"));
                         String referer = parse.getScheme() + "://" + parse.getHost();
                         HashMap<String, String> headers = new HashMap<>(1);
@@ -671,7 +674,6 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
             shareDesc = TextUtils.isEmpty(commandParams.getShare().getContent()) ? commandParams.getShare().getDesc() : commandParams.getShare().getContent();
             shareUrl = TextUtils.isEmpty(commandParams.getShare().getShare_url()) ? commandParams.getShare().getUrl() : commandParams.getShare().getShare_url();
             shareTitle = commandParams.getShare().getTitle();
-            shareDesc = commandParams.getShare().getDesc();
             cover = commandParams.getShare().getCover();
             Logger.v("title: " + shareTitle + " url: " + shareUrl + " desc: " + shareDesc + " cover: " + cover);
             requireActivity().runOnUiThread(this::setShareBtn);
@@ -825,6 +827,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
 
         if (DocumentUrlUtils.INSTANCE.isDocumentUrlWithoutQuery(url)) {
             startDownload(url);
+            return;
         }
         mPtrFrameLayout.setEnabled(h5Params.isNeedFresh());
         String signUrl = UserHelper.getInstance().signUrl(url);
@@ -910,6 +913,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
         } else {
             if (NetworkUtils2.getNetworkType(getActivity()) == 1 && ProxyCheckUtils.INSTANCE.isWifiProxy(getActivity())) {
                 ToastHelper.showToastGlobal("网络设置错误");
+                dataInitialized = true;
                 return;
             }
             init();
