@@ -15,8 +15,8 @@ import com.welreno.zj.android.R
 class AvaterDialog : DialogFragment() {
 
     /**
-     * Must be assigned before any button is clicked, or the click throws
-     * UninitializedPropertyAccessException. It receives 0, 1 or 2 and this dialog.
+     * Should be assigned before any button is clicked; if it is unset (for example after
+     * the system recreates this dialog), a click just closes the dialog. It receives 0, 1 or 2 and this dialog.
      */
     lateinit var listener : (position: Int, dialog: DialogFragment) -> Unit
 
@@ -43,10 +43,10 @@ class AvaterDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val dialog = this
         view.apply {
-            // No click dismisses the dialog here; only the listener can close it.
-            findViewById<TextView>(R.id.tv_carmer).setOnClickListener { listener.invoke(0,dialog) }
-            findViewById<TextView>(R.id.tv_photo).setOnClickListener { listener.invoke(1,dialog) }
-            findViewById<TextView>(com.obtenia.trtc.R.id.tv_cancel).setOnClickListener { listener.invoke(2,dialog) }
+            // When a listener is set, no click dismisses the dialog here; only the listener can close it.
+            findViewById<TextView>(R.id.tv_carmer).setOnClickListener { if (::listener.isInitialized) listener.invoke(0,dialog) else dialog.dismiss() }
+            findViewById<TextView>(R.id.tv_photo).setOnClickListener { if (::listener.isInitialized) listener.invoke(1,dialog) else dialog.dismiss() }
+            findViewById<TextView>(com.obtenia.trtc.R.id.tv_cancel).setOnClickListener { if (::listener.isInitialized) listener.invoke(2,dialog) else dialog.dismiss() }
         }
     }
 }
