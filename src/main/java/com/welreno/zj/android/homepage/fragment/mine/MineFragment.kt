@@ -561,6 +561,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
             val layoutParams = LinearLayout.LayoutParams(-2, ScreenUtils2.dpToPx(context, 28f))
             layoutParams.marginEnd = ScreenUtils2.dpToPx(context, 8f)
             llPersonalFlag.addView(view, layoutParams)
+            llPersonalFlag.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             // A tag is kept only while the row width plus 100dp fits the screen width. On overflow
             // this tag is hidden, and flagVisibility makes every later tag start hidden too.
             if (llPersonalFlag.measuredWidth + ScreenUtils2.dpToPx(context, 100f) > ScreenUtils2.screenWidth(context)) {
@@ -670,18 +671,23 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
         tv_picc_tag.setOnClickListener(this)
     }
 
+    private var otherServiceTrimmed = false
+
     private fun initOtherService() {
-        if (UserRoleState.isUserTypeTwo()) {
-            // Up to two leading entries are removed. The isNotEmpty check stops removal on a
-            // shorter list.
-            for (i in 0 until 2) {
-                if (otherService.isNotEmpty()) {
-                    otherService.removeAt(0)
+        if (!otherServiceTrimmed) {
+            otherServiceTrimmed = true
+            if (UserRoleState.isUserTypeTwo()) {
+                // Up to two leading entries are removed. The isNotEmpty check stops removal on a
+                // shorter list.
+                for (i in 0 until 2) {
+                    if (otherService.isNotEmpty()) {
+                        otherService.removeAt(0)
+                    }
                 }
+            } else {
+                // This expects at least three entries.
+                otherService.removeAt(2)
             }
-        } else {
-            // This expects at least three entries.
-            otherService.removeAt(2)
         }
 
         val lastOtherService = llOtherService
@@ -693,6 +699,7 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
     private fun initView() {
         // The sections are built before initListener runs in onViewCreated. The synthetic view
         // accessors need the view created by onCreateView.
+        hashMap.clear()
         initServiceView()
         initServiceData(mServiceData)
         initData()
@@ -914,8 +921,11 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
     }
 
     override fun setMyCouponNum(couponNum: Int) {
-        // A zero or negative count leaves the previous coupon message unchanged.
+        // A zero or negative count clears the coupon message.
         if (couponNum <= 0) {
+            myCouponBean.dataMsg = ""
+            myCouponBean.dataMsgHighLight = false
+            initDataView(llMineData, mineData)
             return
         }
         // For example, 3 gives "3张待使用", shown highlighted.
