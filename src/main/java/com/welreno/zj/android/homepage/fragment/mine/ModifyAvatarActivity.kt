@@ -103,9 +103,9 @@ class ModifyAvatarActivity : BaseActivity() {
         mUserInfo ?: return
         // A non-200 response returns silently. A status other than 1, 2 or 3 leaves the modify
         // button with no click listener.
-        ApiClient.getUserAuditInfo2(102).subscribeOn(Schedulers.io())
+        mCompositeSubscription.add(ApiClient.getUserAuditInfo2(102).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     if (response.code != "200") return@subscribe
                     val data = response.data
                     // Positional componentN calls: reordering the properties of the data class
@@ -160,7 +160,7 @@ class ModifyAvatarActivity : BaseActivity() {
                             }
                         }
                     }
-                }
+                }, { it.printStackTrace() }))
     }
 
     private fun optionDialog() {
@@ -264,7 +264,7 @@ class ModifyAvatarActivity : BaseActivity() {
         mCompositeSubscription.add(ApiClient.uploadAndModifyAvatar(file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     dismissProgressDialog()
                     if (response.code != "200") {
                         ToastUtils2.showToastGlobal(response.msg)
@@ -275,7 +275,10 @@ class ModifyAvatarActivity : BaseActivity() {
                     // Shows the local file, since the server URL is only returned once the audit
                     // passes.
                     Glide.with(this).load(file).into(iv_avatar)
-                })
+                }, {
+                    dismissProgressDialog()
+                    ToastUtils2.showToastGlobal("头像上传失败")
+                }))
     }
 
 
@@ -344,7 +347,7 @@ class ModifyAvatarActivity : BaseActivity() {
             ApiClient.uploadAndModifyAvatar(file)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         dismissProgressDialog()
                         if (it.code != "200") {
                             ToastUtils.showShort(it.msg)
@@ -355,7 +358,10 @@ class ModifyAvatarActivity : BaseActivity() {
                         // Displays the compressed local bitmap while the new avatar is under
                         // review.
                         iv_avatar.setImageBitmap(compressBitmap)
-                    }
+                    }, {
+                        dismissProgressDialog()
+                        ToastUtils.showShort("头像上传失败")
+                    })
         }
 
     }
