@@ -140,7 +140,7 @@ class ModifyInfoActivity : BaseActivity() {
         // submit, so audit lookup and modification stay paired.
         ApiClient.getUserAuditInfo2(if (1 == fromSet) 101 else 103)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     if (response.code == "200") {
                         val auditInfo = response.data
                         val audit_reason = auditInfo.auditReason
@@ -222,6 +222,7 @@ class ModifyInfoActivity : BaseActivity() {
                             }
                         }
                     }
+                }) {
                 }
     }
 
