@@ -83,7 +83,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK leaves both views as they were.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && userInfoData != null) {
             switch (requestCode) {
                 case AVATAR:
                     // This shows whatever head URL userInfoData holds now, so it only changes if
