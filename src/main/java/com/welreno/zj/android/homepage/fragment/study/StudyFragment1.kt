@@ -36,40 +36,44 @@ import app.model.StudyBean
 
 import api.ApiClient
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class StudyFragment1 : Fragment(){
     /**
-     * Each view lookup runs once on first access and the result is kept, so the first access must
-     * come after onCreateView; initView and initData are only called from onViewCreated.
+     * Each view lookup runs on every access against the current view, so access must come after
+     * onCreateView; initView and initData are only called from onViewCreated.
      */
-    private val llCourseSearch by lazy(LazyThreadSafetyMode.NONE) { view?.findViewById<LinearLayout>(R.id.ll_course_search) }
-    private val tvStudyAssistant by lazy(LazyThreadSafetyMode.NONE) { view?.findViewById<TextView>(R.id.tv_study_assistant) }
-    private val tvStudyRecord by lazy(LazyThreadSafetyMode.NONE) { view?.findViewById<TextView>(R.id.tv_study_record) }
-    private val tbCourse by lazy(LazyThreadSafetyMode.NONE) { view?.findViewById<TabLayout>(R.id.tb_course) }
-    private val vpCourse by lazy(LazyThreadSafetyMode.NONE) { view?.findViewById<ViewPager>(R.id.vp_course) }
+    private val llCourseSearch get() = view?.findViewById<LinearLayout>(R.id.ll_course_search)
+    private val tvStudyAssistant get() = view?.findViewById<TextView>(R.id.tv_study_assistant)
+    private val tvStudyRecord get() = view?.findViewById<TextView>(R.id.tv_study_record)
+    private val tbCourse get() = view?.findViewById<TabLayout>(R.id.tb_course)
+    private val vpCourse get() = view?.findViewById<ViewPager>(R.id.vp_course)
     private val mFragments by lazy { ArrayList<Fragment>() }
     private val tabList = ArrayList<CourseTabItem>()
     private lateinit var fragmentAdapter: MainViewPagerAdapter
     private var mSearchUrl: String? = null
     private var mRecordUrl: String? = null
     private var mStudyBean:StudyBean? = null
+    private var tabSubscription: Subscription? = null
 
     private fun initData(){
-        ApiClient.getCourseTab2()
+        tabSubscription = ApiClient.getCourseTab2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe{
+                .subscribe({
                     // Any other code is ignored: no tabs are built, and the search and record URLs
                     // stay null.
                     if (it.code == "200"){
                         val data = it.data as CourseTab
                         // tabList is filled before setupWithViewPager, so onTabSelected can look
                         // up tabList[position] as soon as tabs exist.
+                        tabList.clear()
                         tabList.addAll(data.category)
                         // mFragments, tabList and the tab positions all share one index order,
                         // taken from data.category.
+                        mFragments.clear()
                         for (category in data.category) {
                             val params = H5Params(category.url,true)
                             params.needFresh = false
@@ -145,7 +149,7 @@ class StudyFragment1 : Fragment(){
                         mRecordUrl = data.recordUrl
                         mStudyBean = data.study
                     }
-                }
+                }, { })
     }
 
 
@@ -159,6 +163,11 @@ class StudyFragment1 : Fragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_home_study1, container, false)
+    }
+
+    override fun onDestroyView() {
+        tabSubscription?.unsubscribe()
+        super.onDestroyView()
     }
 
     private fun initView() {
