@@ -79,7 +79,7 @@ class AverageBottomTabNavigator : LinearLayout, TabController<TabEntity> {
         // The highlighted tab uses the clamped index, e.g. index 5 with 3 entities highlights tab
         // 2.
         val selectIndex = clampIndex(index, size)
-        currentIndex = index
+        currentIndex = selectIndex
         val params =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
         // Weight 1 on every tab spreads the spare width equally among them.
