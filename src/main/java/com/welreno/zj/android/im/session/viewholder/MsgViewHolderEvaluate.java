@@ -39,6 +39,7 @@ public class MsgViewHolderEvaluate extends MsgViewHolderBase{
         CustomAttachmentEvaluate attachment = (CustomAttachmentEvaluate) message.getAttachment();
 
         title = attachment.getTitle();
+        tv_title.setText(title);
         user_url = attachment.getUser_url();
         doc_url = attachment.getDoc_url();
         orderid = attachment.getOrderid();
