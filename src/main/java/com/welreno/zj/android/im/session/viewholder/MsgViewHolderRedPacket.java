@@ -79,6 +79,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
                         ToastUtils.toastShort(view.getContext(),"发生异常");
                     }
 
+                }, throwable -> {
+                    ToastUtils.toastShort(view.getContext(),"发生异常");
                 });
     }
 
