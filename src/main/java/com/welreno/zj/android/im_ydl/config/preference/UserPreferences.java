@@ -3,7 +3,10 @@ package com.welreno.zj.android.im_ydl.config.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.welreno.zj.android.im_ydl.ImRuntimeState;
 
@@ -27,7 +30,18 @@ public class UserPreferences {
     }
 
     public static void setStatusConfig(StatusBarNotificationConfig config) {
-        prefs().edit().putString(KEY_STATUS_CONFIG, new Gson().toJson(config)).apply();
+        Gson gson = new GsonBuilder().addSerializationExclusionStrategy(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                return f.getDeclaredClass() == Class.class; // the entrance screen is not stored
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).create();
+        prefs().edit().putString(KEY_STATUS_CONFIG, gson.toJson(config)).apply();
     }
 
     public static void setRingToggle(boolean on) {
