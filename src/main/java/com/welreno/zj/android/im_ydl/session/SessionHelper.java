@@ -757,17 +757,14 @@ public class SessionHelper {
     }
 
     public static void showPopupWindow(Context context, View view, String sessionId, SessionTypeEnum sessionType) {
-        // The window is created once, with the first caller's context, and reused for every later
-        // session. Only its shared item list is refilled on each call. refresh() must follow the
-        // refill so that the window shows the new entries.
-        if (popupWindow == null) {
-            popupItems = new ArrayList<>();
-            popupWindow = new SessionPopupWindow(context, popupItems, popupClickListener);
-        }
-        popupItems.clear();
-        popupItems.addAll(buildPopupItems(context, sessionId, sessionType));
-        popupWindow.refresh();
-        popupWindow.show(view);
+        // A new window and item list are created for each call with the caller's context, and
+        // neither is kept in a static field. refresh() must follow the fill so that the window
+        // shows the new entries.
+        List<PopupItem> items = new ArrayList<>();
+        SessionPopupWindow window = new SessionPopupWindow(context, items, popupClickListener);
+        items.addAll(buildPopupItems(context, sessionId, sessionType));
+        window.refresh();
+        window.show(view);
     }
 
     public static void showPopupMenu(Context context, View v, String sessionId, SessionTypeEnum sessionType) {
