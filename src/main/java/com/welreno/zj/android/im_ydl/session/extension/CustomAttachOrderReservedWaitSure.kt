@@ -19,7 +19,7 @@ class CustomAttachOrderReservedWaitSure constructor() : CustomAttachment(117) {
 
     override fun parseData(data: JSONObject) {
         // flag is copied out so that packData can send later edits to it.
-        flag = data.getInteger("flag").toInt()
+        flag = data.getInteger("flag") ?: 0
         this.data = data
     }
 
