@@ -95,10 +95,9 @@ public class CustomAttachReceivedMoney extends CustomAttachment {
         doctorTitle = data.getString(KEY_DOCTOR_TITLE);
         serviceTitle = data.getString(KEY_SERVICE_TITLE);
         num = data.getString(KEY_NUM);
-        // orPay and version are unboxed into int, so the payload must carry both as numbers. A
-        // missing one throws.
-        orPay = data.getInteger(KEY_ORPAY);
-        version = data.getInteger(KEY_VERSION);
+        // orPay and version are read as int. A missing one is read as 0.
+        orPay = data.getIntValue(KEY_ORPAY);
+        version = data.getIntValue(KEY_VERSION);
         serviceTime = data.getString(KEY_ORDERSERVICETIME);
         serviceType = data.getString(KEY_SERVICETYPE);
 
