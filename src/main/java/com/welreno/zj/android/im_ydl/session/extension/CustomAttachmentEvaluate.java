@@ -36,9 +36,8 @@ public class CustomAttachmentEvaluate extends CustomAttachment {
         serviceType = data.getString(KEY_SERVICETYPE);
         productName = data.getString(KEY_PRODUCTNAME);
         orderAmount=data.getString(KEY_ORDERAMOUNT);
-        // The data must carry version: getInteger gives null for a missing key, which cannot unbox
-        // into the int field.
-        version=data.getInteger(KEY_VERSION);
+        // A missing or null version is read as 0 by getIntValue.
+        version=data.getIntValue(KEY_VERSION);
     }
 
     private static final String KEY_TITLE = "title";
