@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
 import app.booking.HelpsBean as HelpBean
 
-class WantToKnowAdapter(data: List<HelpBean>) : BaseQuickAdapter<HelpBean, BaseViewHolder>(R.layout.item_want_to_know_layout) {
+class WantToKnowAdapter(data: List<HelpBean>) : BaseQuickAdapter<HelpBean, BaseViewHolder>(R.layout.item_want_to_know_layout, data) {
     /**
      * Only the title is bound, so the layout must have a view with id title.
      */
