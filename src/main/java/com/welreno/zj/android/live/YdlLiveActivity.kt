@@ -70,7 +70,7 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
     }
     lateinit var flLivePlayer: VideoViewContainer
     private lateinit var flLivePlayerParent: ViewGroup //父view
-    var mScreen: Boolean = false
+    var mScreen: Boolean = true
     private val vpLiveFunction by lazy {
         findViewById<ViewPager2>(R.id.vpLiveFunction)
     }
@@ -272,7 +272,8 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
     private fun showFullScreen(isFullScreen: Boolean) {
         if (!isFullScreen) {
             //退出全屏
-            CommonUtil.hideSupportActionBar(this, false, false)
+            CommonUtil.showSupportActionBar(this, true, true)
+            (flLivePlayerParent.parent as ViewGroup).let { it.layoutParams = it.layoutParams.apply { height = originParam.height } }
             //切换竖屏
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             flLivePlayer.mController?.setFullScreen(false)
@@ -283,10 +284,9 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
             val mVideoContainer =
                 flLivePlayerParent.parent as ViewGroup
             // Height is set equal to width to make the container square, e.g. width 1080 gives
-            // 1080 x 1080. The params are the player's, captured in onCreate, and are applied to
-            // the grandparent container.
-            originParam.height = originParam.width
-            mVideoContainer.layoutParams = originParam
+            // 1080 x 1080. The container's original size is captured in onCreate and restored on
+            // exit.
+            mVideoContainer.layoutParams = mVideoContainer.layoutParams.apply { height = width }
             //切换横屏
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             flLivePlayer.mController?.setFullScreen(true)
@@ -507,7 +507,7 @@ class YdlLiveActivity : BaseActivity(), FragmentFactory{
         // The parent and original params are captured here because showFullScreen relies on both
         // being initialised.
         flLivePlayerParent = flLivePlayer.parent as ViewGroup
-        originParam = flLivePlayer.layoutParams
+        originParam = ViewGroup.LayoutParams((flLivePlayerParent.parent as ViewGroup).layoutParams)
         // initLive runs last, after the controller is attached to both the view and the presenter.
         initLive(controller)
     }
