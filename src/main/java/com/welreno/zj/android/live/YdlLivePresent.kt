@@ -324,7 +324,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
         val _liveId = controller?.playingLiveId() ?: ""
         map[REQUEST_BODY_LIVE_ID] = _liveId
         // Example: a stateName of "pause" is sent as event "PAUSE".
-        val operateEvent = string.stateName.uppercase(Locale.getDefault())
+        val operateEvent = string.stateName.uppercase(Locale.ROOT)
         map[REQUEST_BODY_OPERATE_EVENT] = operateEvent
 
         val retrofit = ApiClient.getRetrofit().newBuilder().baseUrl(ApiClient.apiBaseUrl)
@@ -333,7 +333,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             retrofit.create(ILiveNetApiStore::class.java).operate(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     if (response.code == "200") {
                         if (response.data) {
                             call()
@@ -345,6 +345,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                         context.applicationContext,
                         response.msg
                     )
+                }) { e: Throwable ->
+                    e.printStackTrace()
                 }
         )
     }
@@ -399,9 +401,9 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                             )
                         }
                         course.add(group)
-                        // Posted after every chapter, so the same list is sent again each time it
-                        // grows.
-                        courseInfo.postValue(course)
+                        // Posted after every chapter, so a snapshot of the list is sent again each
+                        // time it grows.
+                        courseInfo.postValue(ArrayList(course))
                     }
                 } else {
                     // 操作失败
@@ -433,7 +435,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             .requestLiveDetail(liveId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 this.liveDetail = response.data
 
                 // Must be checked before bindLiveId; after binding, the ids would always match and
@@ -541,7 +543,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                                 LIVE_DIALOG_BUNDLE_RIGHT,
                                 "知道了"
                             )
-                            sendMainValue(bundle)
+                            sendMainValue(Bundle(bundle))
                             bundle.clear()
                             bundle.putString(SEND_MSG_IMG_DETAIL, detail.imgDetail)
                             controller?.refreshPlayState(notify = true)
@@ -579,6 +581,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                         // 去购买课程
                     }
                 }
+            }) { e: Throwable ->
+                e.printStackTrace()
             }
         )
     }
@@ -654,6 +658,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                 }
             }?:Observable.just(true)
             mRequestLivesAndCourses = request0.concatWith(request1)
+                .last()
                 .subscribe({_:Boolean  ->
                     courseLives.postValue(recommendItems)
                 }){
@@ -661,7 +666,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                     courseLives.postValue(recommendItems)
                 }
         }
-        mDisposables.add(mRequestLivesAndCourses)
+        mRequestLivesAndCourses?.let { mDisposables.add(it) }
     }
 
     /**
@@ -677,7 +682,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
         }?.run {
             liveDetail?.recommend?.relationCourseIds?.run {
 
-            ApiClient.getRetrofit().newBuilder().baseUrl(ApiClient.apiBaseUrl).build()
+            mDisposables.add(ApiClient.getRetrofit().newBuilder().baseUrl(ApiClient.apiBaseUrl).build()
                 .create(ILiveNetApiStore::class.java)
                 .queryCourses(
                     mapOf(
@@ -696,6 +701,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                     }
                     // Posted even on a non-200 code, which gives an empty list.
                     sendRecommendCourseList.postValue(recommendItems)
+                }) { e: Throwable ->
+                    e.printStackTrace()
                 })
                 return
             }
@@ -719,7 +726,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
             retrofit.create(ILiveNetApiStore::class.java).reservation(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
+                .subscribe({ response ->
                     val operate = Bundle()
                     if (response.code == "200") {
                         Logger.info(TAG, "reservation success")
@@ -735,6 +742,8 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                     }
                     // The player is switched to preview whatever the response code.
                     controller?.changePlayState(PlayState.PLAY_STATE_PREVIEW, true)
+                }) { e: Throwable ->
+                    e.printStackTrace()
                 }
         )
     }
