@@ -19,11 +19,11 @@ internal class ChatMessageListener(
         if (message?.groupID == groupId) {
             if (message.elemType == 2) {
                 val data = message.customElem.data
-                // The custom payload is parsed as JSON; invalid JSON throws out of this callback.
-                JSON.parseObject(String(data)).run {
+                // The custom payload is parsed as JSON; a payload that is not a JSON object is ignored.
+                runCatching { JSON.parseObject(String(data)) }.getOrNull()?.run {
                     // type 为 1002 时，只处理 clientTypes 中包含 2 的消息
                     if (getIntValue("type") == 1002) {
-                        getJSONObject("data").getJSONArray("clientTypes").run {
+                        getJSONObject("data")?.getJSONArray("clientTypes")?.run {
                             // A missing or empty clientTypes array drops the message.
                             if (!isNullOrEmpty() && contains(2)) {
                                 fragment.inputPanel.appendMessage(message)
