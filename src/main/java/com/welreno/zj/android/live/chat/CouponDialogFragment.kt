@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welreno.zj.android.R
 import app.model.CouponInfo
 import api.ApiClient
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.util.ArrayList
@@ -25,6 +26,7 @@ class CouponDialogFragment : DialogFragment() {
 
     private val data: MutableList<CouponInfo> = ArrayList()
     private val adapter by lazy { CouponAdapter(data) }
+    private var subscription: Subscription? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.dialog_live_coupon, container, false)
 
@@ -58,7 +60,7 @@ class CouponDialogFragment : DialogFragment() {
         }
         // A missing argument sends a null id with the request.
         val id = arguments?.getString(CouponDialogFragment.KEY_ID)
-        ApiClient.getLiveCouponList(id)
+        subscription = ApiClient.getLiveCouponList(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -74,6 +76,12 @@ class CouponDialogFragment : DialogFragment() {
             }, {
                 it.printStackTrace()
             })
+    }
+
+    override fun onDestroyView() {
+        subscription?.unsubscribe()
+        subscription = null
+        super.onDestroyView()
     }
 
     companion object {
