@@ -93,6 +93,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
     private lateinit var noCommentView: View
     var recommendCourseDialogFragment: RecommendCourseDialogFragment? = null
     var mMsgPop: BasePopupView? = null
+    private var courseListObserved = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         rv = view.findViewById(R.id.rv)
@@ -331,7 +332,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             true
         }
         // 显示禁言设置弹窗
-        viewModel.userChatForbiddenInfoLiveData.observe(requireActivity()) { info ->
+        viewModel.userChatForbiddenInfoLiveData.observe(viewLifecycleOwner) { info ->
             ForbidChatDialog(
                 viewModel.liveId,
                 info.userId.toString(),
@@ -341,19 +342,19 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                 ForbidChatCallback(this, info)
             ).showNow(requireActivity().supportFragmentManager, "ForbidChat")
         }
-        viewModel.forbidChatLiveData.observe(requireActivity()) {
+        viewModel.forbidChatLiveData.observe(viewLifecycleOwner) {
             if (it.isNotBlank()) {
                 ToastUtils.showShort(it)
             }
         }
-        viewModel.unForbidChatLiveData.observe(requireActivity()) {
+        viewModel.unForbidChatLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 ToastUtils.showShort("解除禁言成功")
             } else {
                 ToastUtils.showShort("解除禁言失败，请稍后重试")
             }
         }
-        viewModel.deleteLiveChatMsgLiveData.observe(requireActivity()) {
+        viewModel.deleteLiveChatMsgLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 ToastUtils.showShort("消息删除成功")
             } else {
@@ -361,7 +362,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             }
         }
         val tvGetCoupon = view.findViewById<ImageView>(R.id.ivGetCoupon)
-        viewModel.operate.observe(requireActivity()) { bundle ->
+        viewModel.operate.observe(viewLifecycleOwner) { bundle ->
             when (bundle.getString("operate")) {
                 "couponListPage" -> {
                     chatAdapter.couponListPage = viewModel.couponListPage ?: ""
@@ -425,7 +426,9 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
 
                 FunctionType.COURSE_RECOMMEND -> {
                     viewModel.requestSendCourseList()
-                    viewModel.sendRecommendCourseList.observe(requireActivity()) { dataList ->
+                    if (courseListObserved) return@setOnItemClickListener
+                    courseListObserved = true
+                    viewModel.sendRecommendCourseList.observe(viewLifecycleOwner) { dataList ->
                         val list = dataList.filterIsInstance<LiveRecommendCourseItem>()
                                 as MutableList<LiveRecommendCourseItem>
                         if (recommendCourseDialogFragment == null) {
@@ -501,6 +504,14 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
     }
 
 
+    override fun onDestroyView() {
+        if (::msgListener.isInitialized) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+        }
+        courseListObserved = false
+        super.onDestroyView()
+    }
+
     private fun checkPermissionBeforeSelectImage() {
         val permissionConfig = NotificationPermissionHelper.buildPermissionList()
         PermissionUtils2.checkPermissionListWithDialog(
@@ -522,6 +533,9 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
         //设置群组ID，主播标识
         inputPanel.setGroupId(liveGroupId)
         chatAdapter.mainSpeakerId = viewModel.assistantUid
+        if (::msgListener.isInitialized) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+        }
         msgListener = ChatMessageListener(liveGroupId, this)
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener)
@@ -563,7 +577,9 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
         }
 
         // 添加推荐课程按钮
-        inputFunction.add(FunctionType.COURSE_RECOMMEND)
+        if (!inputFunction.contains(FunctionType.COURSE_RECOMMEND)) {
+            inputFunction.add(FunctionType.COURSE_RECOMMEND)
+        }
         bottomAdapter.setNewData(inputFunction)
         val enableInput = viewModel.enableInput()
         inputLayout.visibility = if (enableInput || viewModel.isLiveAssistant()) View.VISIBLE else View.GONE
@@ -589,9 +605,9 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
                             removeNoSupportMsg(item.msgBody)
                         }
                     }
-                    hasMoreHistoryMsg = tencentHistoryMsgItems.size >= 50
+                    hasMoreHistoryMsg = it.data.size >= 50
                     chatAdapter.setUpFetchEnable(hasMoreHistoryMsg)
-                    tencentHistoryMsgItems.lastOrNull()?.offset?.let { value ->
+                    it.data.lastOrNull()?.offset?.let { value ->
                         latestOffset = value.toLong()
                     }
                     if (tencentHistoryMsgItems.isNotEmpty()) {
