@@ -34,7 +34,7 @@ class DetailFragment : NewH5Fragment(){
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel.operate.observe(requireActivity()) {
+        viewModel.operate.observe(viewLifecycleOwner) {
             val map = it as Bundle
             // On an "initDetail" event, dataInitialized is cleared before initH5() so the page
             // loads again for the current liveId.
