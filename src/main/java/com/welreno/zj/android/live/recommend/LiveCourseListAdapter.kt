@@ -107,6 +107,8 @@ class LiveCourseListAdapter(
                     // to this view may have taken one of those branches.
                     tvStateView.visibility = View.VISIBLE
                     tvOperationView.visibility = View.VISIBLE
+                    tvOperationView.setOnClickListener(null)
+                    tvOperationView.isClickable = false
 
                     //直播状态
                     tvStateView.setCompoundDrawables(null, null, null, null)
@@ -168,7 +170,7 @@ class LiveCourseListAdapter(
                                         .reservation(params)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe()
+                                        .subscribe({ }, { })
                                     EventTracker.trackEvent("live_click",
                                         hashMapOf("part" to "live_detail_$mLiveId",
                                             "position" to "course_list",
@@ -368,6 +370,8 @@ class LiveCourseListAdapter(
                                     helper.setVisible(R.id.iv_group_buy, true)
                                 }
                                 else -> {
+                                    helper.setGone(R.id.tv_reduce_type, false)
+                                    helper.setGone(R.id.iv_group_buy, false)
                                 }
                             }
                         } else {
@@ -379,7 +383,7 @@ class LiveCourseListAdapter(
                         helper.setText(R.id.tvCourseListItemPrice, "￥${df.format(courseBean.bestPromotionPrice ?: courseBean.salesPrice)}")
 
                         helper.getView<TextView>(R.id.tv_original_price)
-                            .run { paint.flags = Paint.STRIKE_THRU_TEXT_FLAG }
+                            .run { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
                         // A null or non-positive original price hides the struck-through price.
                         if (courseBean.originPrice == null || (courseBean.originPrice ?: 0.00) <= 0) {
                             helper.setGone(R.id.tv_original_price, false)
