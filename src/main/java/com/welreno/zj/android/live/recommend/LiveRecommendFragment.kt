@@ -60,11 +60,11 @@ class LiveRecommendFragment: Fragment(R.layout.live_recommend_fragment){
         rvLiveRecommendList=view.findViewById(R.id.rvLiveRecommendList)
         rvLiveRecommendList.layoutManager = LinearLayoutManager(context)
         llLiveRecommendEmpty=view.findViewById(R.id.llLiveRecommendEmpty)
-        // Bound to the activity lifecycle, not the view's; every new value rebuilds the list.
-        viewModel.independentSaleLiveData.observe(requireActivity()){
+        // Bound to the view lifecycle; every new value rebuilds the list.
+        viewModel.independentSaleLiveData.observe(viewLifecycleOwner){
             initRecycle()
         }
-        viewModel.courseLives.observe(requireActivity()){
+        viewModel.courseLives.observe(viewLifecycleOwner){
             Logger.log(TAG, "收到课程直播列表数据")
             // Each emission installs a fresh adapter in place of the one initRecycle set; an empty
             // list shows the empty view.
@@ -77,7 +77,7 @@ class LiveRecommendFragment: Fragment(R.layout.live_recommend_fragment){
                 llLiveRecommendEmpty.setVisibleIfNotNull()
             }
         }
-        viewModel.courseInfo.observe(requireActivity()){
+        viewModel.courseInfo.observe(viewLifecycleOwner){
             Logger.log(TAG, "收到课程详细数据")
             val adapter=LiveCourseInfoAdapter()
             rvLiveRecommendList.adapter = adapter
