@@ -215,7 +215,7 @@ public class DynamicWatermarkView extends View {
   /**
    * This runs on the animation thread, and onDraw reads the resulting bounds.
    */
-  public final void updatePosition() {
+  public final synchronized void updatePosition() {
     if (config == null) {
       return;
     }
@@ -251,17 +251,17 @@ public class DynamicWatermarkView extends View {
   }
 
   @Override
-  public void onDraw(Canvas canvas) {
+  public synchronized void onDraw(Canvas canvas) {
     super.onDraw(canvas);
     if (getVisibility() == View.VISIBLE && config != null) {
       canvas.drawRect(bounds, backgroundPaint);
+      textPaint.setTextSize(config.tipTextSize);
       final Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 
       // Shifts the baseline so the text is vertically centered on bounds. With top -28 and bottom
       // 8, the offset is 10.
       float offset = (-fontMetrics.bottom + (fontMetrics.bottom - fontMetrics.top) / 2);
       final float baseline = bounds.centerY() + offset;
-      textPaint.setTextSize(config.tipTextSize);
       canvas.drawText(config.dynamicWatermarkTip, bounds.centerX(), baseline, textPaint);
     }
   }
@@ -276,7 +276,7 @@ public class DynamicWatermarkView extends View {
 
 
   @Override
-  public void onSizeChanged(int w, int h, int oldw, int oldh) {
+  public synchronized void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
     if (w != oldw || h != oldh) {
       viewWidth = w;
