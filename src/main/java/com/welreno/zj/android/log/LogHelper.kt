@@ -50,6 +50,7 @@ class LogHelper private constructor() {
                 .subscribe()
     }
 
+    @Synchronized
     private fun deleteExpireLog() {
         val folder = getLogFolder()
         val sonFiles = folder.listFiles()
@@ -94,11 +95,12 @@ class LogHelper private constructor() {
                 .subscribe()
     }
 
+    @Synchronized
     private fun writeLog(content: String,
                          className:String,methodName:String,line:Int){
         try {
             // Append mode: one file per uid and day, each entry ending with a "--------" line.
-            val bufferedWriter = BufferedWriter(FileWriter(getLogFile(),true))
+            BufferedWriter(FileWriter(getLogFile(),true)).use { bufferedWriter ->
             bufferedWriter.write("Time:" + format.format(Calendar.getInstance().time)); bufferedWriter.newLine()
             bufferedWriter.write("UserInfo:" +"uid = " + (LoginHelper.getInstance().getUser()?.uid ?: 0)); bufferedWriter.newLine()
             bufferedWriter.write("Network:" + RxNetTool.getNetWorkTypeName(MyApplication.getMyApplication())); bufferedWriter.newLine()
@@ -111,6 +113,7 @@ class LogHelper private constructor() {
             bufferedWriter.write("--------"); bufferedWriter.newLine()
             bufferedWriter.flush()
             bufferedWriter.close()
+            }
         } catch (exception: IOException) {
             exception.printStackTrace()
         }
