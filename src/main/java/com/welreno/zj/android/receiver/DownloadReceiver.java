@@ -45,6 +45,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     }
                 }
             }
+            c.close();
             return;
         }else if(DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())){
             long[] extraID = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
