@@ -71,7 +71,7 @@ public class MyReceiver extends BroadcastReceiver {
             AliyunLogReporter.Companion.getInstance().addConsultantLog("PUSH", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
         }
         new StringBuilder().append("[MyReceiver] onReceive - ").append(intent.getAction()).append(", extras: ")
-                .append(bundleToString(bundle));
+                .append(bundle != null ? bundleToString(bundle) : "");
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
@@ -226,9 +226,9 @@ public class MyReceiver extends BroadcastReceiver {
                 jsonObject.getString("inviteId");
             } else if (TextUtils.equals("web", type)) {
                 if (!url.isEmpty()) {
-                    // For "web" the URL is still matched below after the H5 page starts. An
-                    // unmatched URL therefore also starts MainActivity.
+                    // For "web" only the H5 page starts; the URL is not matched below.
                     NewH5Activity.start(context, new H5Params(url, ""));
+                    return;
                 }
             }
 
@@ -239,7 +239,8 @@ public class MyReceiver extends BroadcastReceiver {
                 if (url.contains("ydl-expert://system/remind")) {
                     Intent intent = new Intent(context, MsgDeatilActiviry.class);
                     Uri uri = Uri.parse(url);
-                    JSONObject json = new JSONObject(uri.getQueryParameter("params"));
+                    String params = uri.getQueryParameter("params");
+                    JSONObject json = new JSONObject(params == null ? "" : params);
                     intent.putExtra("type", json.getInt("type"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
@@ -346,7 +347,7 @@ public class MyReceiver extends BroadcastReceiver {
         }
         String pushExtras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         // This is a plain substring test on the raw extras text, not a JSON key lookup.
-        if (pushExtras.contains("relationId")) {
+        if (pushExtras != null && pushExtras.contains("relationId")) {
             new StringBuilder().append("showAuto pushExtras content is ").append(pushExtras);
 
             try {
