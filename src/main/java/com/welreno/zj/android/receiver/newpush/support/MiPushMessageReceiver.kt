@@ -20,7 +20,7 @@ class MiPushMessageReceiver : com.netease.nimlib.sdk.mixpush.MiPushMessageReceiv
     }
 
     override fun onNotificationMessageArrived(context: Context, message: MiPushMessage) {
-        xiaomiPlugin.onReceivePassThroughMessage(context, message);
+        xiaomiPlugin.onNotificationMessageArrived(context, message);
     }
 
     /**
