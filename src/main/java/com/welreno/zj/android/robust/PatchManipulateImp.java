@@ -141,7 +141,7 @@ public class PatchManipulateImp extends PatchManipulate {
             Call<ResponseBody> call = RetrofitUtils.getRetrofit().create(PatchService.class).downloadFile(patch.getUrl());
             try {
                 ResponseBody body = call.execute().body();
-                patchExist = saveToDisk(body, patch.getLocalPath());
+                patchExist = body != null && saveToDisk(body, patch.getLocalPath());
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
@@ -185,6 +185,7 @@ public class PatchManipulateImp extends PatchManipulate {
 
                 return true;
             } catch (IOException e) {
+                destinationFile.delete();
                 return false;
             } finally {
                 if (is != null) {
