@@ -175,6 +175,7 @@ class AddContactService : IntentService("addContact") {
             cursor.close()
             true
         } else {
+            cursor?.close()
             false
         }
     }
@@ -206,6 +207,7 @@ class AddContactService : IntentService("addContact") {
                 queryNum++
             }
         }
+        cursor?.close()
         LogUtil.I("queryNum: $queryNum")
         SharedPreferencesEditor.putInt("query_no_contact_num", queryNum)
         // Only a count of 2 stops the work. From 1, one empty query stops it, and it stays stopped
