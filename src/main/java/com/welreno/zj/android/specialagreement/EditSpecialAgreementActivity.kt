@@ -101,7 +101,7 @@ class EditSpecialAgreementActivity: BaseActivity() {
 
         }else{
             tv_delete.setGoneIfNotNull()
-            if(et_title.isEnabled){
+            if(isEditTitle){
                 EditTextUtils.focus(et_title)
             }
         }
