@@ -57,7 +57,7 @@ class SpecialAgreementActivity : BaseActivity() {
                             mList.addAll(it.promiseList)
                         }
                         mSpecialAgreementAdapter.setNewData(mList)
-                        if (group[1].isShowAddBtn == true) {
+                        if (group.getOrNull(1)?.isShowAddBtn == true) {
                             findViewById<ConstraintLayout>(R.id.cl_add_special_agreement).setVisibleIfNotNull()
                         } else {
                             findViewById<ConstraintLayout>(R.id.cl_add_special_agreement).setGoneIfNotNull()
