@@ -1,6 +1,7 @@
 package com.welreno.zj.android.udcredit
 
 import android.content.Context
+import android.util.Log
 import auth.flow.AuthController as AuthBuilder
 import auth.flow.ResultListener as OnResultListener
 import auth.components.ComponentRegistry
@@ -95,7 +96,7 @@ object UdcredutHelper {
         val onResultListener = listener ?: OnResultListener { code, data ->
             try {
                 // A non-JSON result, or a missing "message" or "errorcode" key, throws
-                // JSONException, which is only printed.
+                // JSONException, which is logged together with the result.
                 val jsonObject = JSONObject(data)
                 if (jsonObject.has("success")) {
                     // getString turns a boolean true into "true", so either form counts as
@@ -107,8 +108,9 @@ object UdcredutHelper {
                 //失败时返回的参数
                 val message = jsonObject.getString("message")
                 val errorcode = jsonObject.getString("errorcode")
+                Log.e("UdcredutHelper", "Auth flow failed: code=$code, errorcode=$errorcode, message=$message")
             } catch (e: JSONException) {
-                e.printStackTrace()
+                Log.e("UdcredutHelper", "Auth flow returned an unreadable result: code=$code, data=$data", e)
             }
         }
         return AuthBuilder(partnerOrderId, pubKey, signTime,
