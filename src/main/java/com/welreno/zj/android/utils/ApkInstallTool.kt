@@ -64,6 +64,7 @@ class ApkInstallTool {
     }
 
     fun startDownload() {
+        isDownload = true
         DownloadApkThread().start()
         listener?.startLoad()
     }
@@ -88,37 +89,45 @@ class ApkInstallTool {
                     val length = conn.contentLength
                     //创建输入流
                     val `is` = conn.inputStream
-
-                    val file = File(savePath)
-                    //判断文件目录是否存在
-                    if (!file.exists()) {
-                        file.mkdir()
-                    }
-                    val apkFile = File(savePath, "ydl-expert-${updateData?.ver}.apk")
-                    val fos = FileOutputStream(apkFile)
-                    var count = 0
-                    //缓存
-                    val buf = ByteArray(1024)
-                    //写入到文件中
-                    var len: Int
-                    var progress: Int
-                    do {
-                        len = `is`.read(buf)
-                        count += len
-                        //计算进度条的当前位置
-                        progress = (count.toFloat() / length * 100).toInt()
-                        //更新进度条
-                        listener?.progress(progress)
-                        if (len <= 0 && listener != null) {//判断是否下载完成
-                            installApk(apkFile.absolutePath, activity)
-                            listener?.progress(100)
-                            break
+                    var fos: FileOutputStream? = null
+                    try {
+                        val file = File(savePath)
+                        //判断文件目录是否存在
+                        if (!file.exists()) {
+                            file.mkdir()
                         }
-                        // 写入文件
-                        fos.write(buf, 0, len)
-                    } while (isDownload)
-                    fos.close()
-                    `is`.close()
+                        val apkFile = File(savePath, "ydl-expert-${updateData?.ver}.apk")
+                        fos = FileOutputStream(apkFile)
+                        var count = 0
+                        //缓存
+                        val buf = ByteArray(1024)
+                        //写入到文件中
+                        var len: Int
+                        var progress: Int
+                        do {
+                            len = `is`.read(buf)
+                            count += len
+                            //计算进度条的当前位置
+                            progress = (count.toFloat() / length * 100).toInt()
+                            //更新进度条
+                            if (length > 0) {
+                                listener?.progress(progress)
+                            }
+                            if (len <= 0) {//判断是否下载完成
+                                if (isDownload) {
+                                    installApk(apkFile.absolutePath, activity)
+                                    listener?.progress(100)
+                                }
+                                break
+                            }
+                            // 写入文件
+                            fos.write(buf, 0, len)
+                        } while (isDownload)
+                    } finally {
+                        fos?.close()
+                        `is`.close()
+                        conn.disconnect()
+                    }
                 }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
