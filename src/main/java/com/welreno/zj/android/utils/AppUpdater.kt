@@ -77,6 +77,7 @@ class AppUpdater {
             ToastUtils2.showShortToast(activity, "手机存储空间不足，请删除手机中部分无用文件后再试")
             return
         }
+        running = true
         DownloadThread().start()
         callback?.onStart()
     }
@@ -92,10 +93,12 @@ class AppUpdater {
                     httpConnection.connect()
                     val length = httpConnection.contentLength
                     val `is` = httpConnection.inputStream
+                    try {
                     val file = File(path)
                     if (!file.exists()) file.mkdir()
                     val apkFile = File(path, "demo-expert-" + version?.ver + ".apk")
                     val fos = FileOutputStream(apkFile)
+                    try {
                     var count = 0
                     val buf = ByteArray(1024)
                     var numRead: Int
@@ -103,16 +106,23 @@ class AppUpdater {
                         numRead = `is`.read(buf)
                         count += numRead
                         val progress = (count.toFloat() / length.toFloat() * 100).toInt()
-                        callback?.onProgress(progress)
-                        if (numRead <= 0 && callback != null) {
-                            ApkInstaller.installApk(apkFile.absolutePath, activity)
-                            callback?.onProgress(100)
+                        if (length > 0) callback?.onProgress(progress)
+                        if (numRead <= 0) {
+                            if (callback != null) {
+                                ApkInstaller.installApk(apkFile.absolutePath, activity)
+                                callback?.onProgress(100)
+                            }
                             break
                         }
                         fos.write(buf, 0, numRead)
                     } while (running)
+                    } finally {
                     fos.close()
+                    }
+                    } finally {
                     `is`.close()
+                    httpConnection.disconnect()
+                    }
                 }
             } catch (ex: MalformedURLException) {
                 ex.printStackTrace()
