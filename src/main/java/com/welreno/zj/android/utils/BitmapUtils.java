@@ -46,8 +46,8 @@ public class BitmapUtils {
 
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(destinationPath);
             Bitmap bitmap = decodeSampledBitmap(imgFile, reqWidth, reqHeight);
+            fileOutputStream = new FileOutputStream(destinationPath);
             bitmap.compress(compressFormat, quality, fileOutputStream);
         } finally {
             if (fileOutputStream != null) {
@@ -71,6 +71,9 @@ public class BitmapUtils {
         // The second pass decodes the real pixels at the chosen sample size.
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(img.getAbsolutePath(), options);
+        if (bitmap == null) {
+            throw new IOException("Unable to decode image: " + img.getAbsolutePath());
+        }
         ExifInterface exif = new ExifInterface(img.getAbsolutePath());
         // Only the three rotation values are handled. Flip or transpose orientations keep the
         // identity matrix.
