@@ -68,6 +68,9 @@ public class CalendarReminderHelper {
 
         // 事件插入日历
         Uri eventUri = context.getContentResolver().insert(Events.CONTENT_URI, event);
+        if (eventUri == null) {
+            return;
+        }
         // 事件插入后拿到eventUri，最后一段是该事件的id
         String eventId = eventUri.getLastPathSegment();
 
@@ -78,6 +81,6 @@ public class CalendarReminderHelper {
         reminderValues.put(Reminders.METHOD, Reminders.METHOD_ALERT); // 提醒方式
 
         // 提醒插入日历
-        context.getContentResolver().insert(Uri.parse(reminderUri), reminderValues);
+        context.getContentResolver().insert(Reminders.CONTENT_URI, reminderValues);
     }
 }
