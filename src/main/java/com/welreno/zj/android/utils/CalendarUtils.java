@@ -65,6 +65,9 @@ public class CalendarUtils {
 
         // The reminder below needs this event's id, so the event must be inserted first.
         Uri uri = context.getContentResolver().insert(Events.CONTENT_URI, values);
+        if (uri == null) {
+            return;
+        }
         //返回一个event的URI
         String eventId = uri.getLastPathSegment();
 
@@ -75,6 +78,6 @@ public class CalendarUtils {
         //提醒的方式
         eventContentValues.put(Reminders.METHOD, Reminders.METHOD_ALERT);
         //添加一个提醒,提醒event   时间段为minutes为10分钟
-        context.getContentResolver().insert(Uri.parse(calanderRemiderURL), eventContentValues);
+        context.getContentResolver().insert(Reminders.CONTENT_URI, eventContentValues);
     }
 }
