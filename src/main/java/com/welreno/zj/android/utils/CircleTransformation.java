@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.DisplayMetrics;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -19,11 +20,16 @@ public class CircleTransformation extends BitmapTransformation {
     public static float borderWidth;
     public static Paint borderPaint;
 
+    private final float instanceBorderWidth;
+    private final Paint instanceBorderPaint;
+
     /**
-     * Border fields stay at their defaults (0 and null), so circleCrop draws no ring.
+     * This instance's border is 0 and null, so transform draws no ring.
      */
     public CircleTransformation(Context context) {
         super();
+        instanceBorderWidth = 0;
+        instanceBorderPaint = null;
     }
 
     /**
@@ -44,18 +50,27 @@ public class CircleTransformation extends BitmapTransformation {
         borderPaint.setColor(borderColor);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(borderWidth);
+
+        instanceBorderWidth = borderWidth;
+        instanceBorderPaint = borderPaint;
     }
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return circleCrop(pool, toTransform);
+        return circleCrop(pool, toTransform, instanceBorderWidth, instanceBorderPaint);
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        int color = instanceBorderPaint == null ? 0 : instanceBorderPaint.getColor();
+        messageDigest.update((getClass().getName() + ":" + instanceBorderWidth + ":" + color).getBytes(Key.CHARSET));
     }
 
     public static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
+        return circleCrop(pool, source, borderWidth, borderPaint);
+    }
+
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source, float borderWidth, Paint borderPaint) {
         if (source == null) return null;
 
         // Side of the square crop: the shorter edge minus half the stroke. For example, a 200x300
