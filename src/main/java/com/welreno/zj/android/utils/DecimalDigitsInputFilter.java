@@ -40,8 +40,8 @@ public class DecimalDigitsInputFilter implements InputFilter {
                 break;
             }
         }
-        // A dot inserted at the very start is rejected.
-        if (source.equals(".") && dstart == 0 && dend == 0) return "";
+        // A dot or comma inserted at the very start is rejected.
+        if ((source.equals(".") || source.equals(",")) && dstart == 0 && dend == 0) return "";
         if (dotPos >= 0) {
             // 已经出现小数点
             // 限制用户不输入多个小数点
@@ -64,7 +64,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
         if (!source.toString().equals("")) {
             // The value is checked as if source were appended at the end, whatever the insertion
             // point.
-            double totalAmount = Double.parseDouble(dest.toString() + source.toString());
+            double totalAmount = Double.parseDouble((dest.toString() + source.toString()).replace(',', '.'));
             if (totalAmount > MAX_VALUE) {
                 ToastUtil.toastShort("输入的最大金额不能大于" + MAX_VALUE);
                 // Returning the replaced slice of dest leaves the text unchanged.
