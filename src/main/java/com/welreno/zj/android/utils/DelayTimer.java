@@ -7,8 +7,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Only one subscription is kept, in a static field. Each start call replaces it, so cancel ends
- * only the one stored at that moment, possibly from a later start call.
+ * Only one subscription is kept, in a static field. Each start call cancels and replaces it, so
+ * cancel ends only the one stored at that moment, possibly from a later start call.
  */
 public class DelayTimer {
 
@@ -21,6 +21,7 @@ public class DelayTimer {
     }
 
     public static void startDelay(long time, TimerListener listener) {
+        cancel();
         subscription = Observable.interval(time, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> notifyListener(listener, tick));
@@ -38,6 +39,7 @@ public class DelayTimer {
     }
 
     public static void startInterval(long time, TimerListener listener) {
+        cancel();
         subscription = Observable.timer(time, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> notifyAndCancel(listener, tick));
