@@ -86,7 +86,7 @@ class DownloadHelper2(var context: Context) {
 
         @Synchronized
         fun obtain(context: Context): DownloadHelper2 {
-            return instance ?: DownloadHelper2(context)
+            return instance ?: DownloadHelper2(context.applicationContext).also { instance = it }
         }
     }
 
