@@ -42,14 +42,14 @@ object FileDownLoadTool {
         // An id that matches no download gives an empty cursor, and the method returns 0.
         val c = manager.query(query)
         if (c.moveToFirst()) {
-            val currentSize = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-            val totalSize = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+            val currentSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+            val totalSize = c.getLong(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
             c.close()
             var progress = 0
             try {
                 // Integer percentage, for example 512 of 2048 bytes gives 25. If the total is 0,
                 // the division throws, the exception is caught and 0 is returned.
-                progress = (currentSize * 100 / totalSize)
+                progress = (currentSize * 100 / totalSize).toInt()
                 println("下载进度: $progress")
             } catch (e: Exception) {
                 e.printStackTrace()
