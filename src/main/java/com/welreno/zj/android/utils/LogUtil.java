@@ -8,7 +8,7 @@ public class LogUtil {
 	// 控制是否输出日志内容
 	public static boolean debug;
 	/**
-	 * Shared static fields are overwritten on each call before printLog reads them.
+	 * Shared static fields are overwritten on each call; printLog takes the caller location from its own stack trace.
 	 */
 	private static String className;
 	private static String methodName;
@@ -20,9 +20,11 @@ public class LogUtil {
 
 	private static String printLog(String log) {
 		String is_error;
+		// Index 0 is printLog and index 1 is the LogUtil method, so index 2 is its caller.
+		StackTraceElement st = new Throwable().getStackTrace()[2];
 		// Example: "| main | -->onCreate() |  (MainActivity.java:42) | text".
-		is_error = "| " + Thread.currentThread().getName() + " | -->" + methodName + "() |  (" + className + ":"
-				+ lineNumber + ") | " + log;
+		is_error = "| " + Thread.currentThread().getName() + " | -->" + st.getMethodName() + "() |  (" + st.getFileName() + ":"
+				+ st.getLineNumber() + ") | " + log;
 		return is_error;
 	}
 
