@@ -7,8 +7,8 @@ import app.log.ExpertLogManager;
 
 /**
  * Static logger. enabled starts false, so nothing is recorded until it is set. Caller file, method
- * and line live in shared static fields, so calls from several threads at once can pair one
- * caller's location with another's message.
+ * and line are kept in shared static fields; formatMessage takes the caller location from its own
+ * stack trace.
  */
 public class Logger {
 
@@ -30,7 +30,7 @@ public class Logger {
     public static void v(String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            formatMessage(message);
+            Log.v(TAG, formatMessage(message));
         }
 
     }
@@ -38,8 +38,7 @@ public class Logger {
     public static void v(String tag, String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            new StringBuilder().append(TAG).append("_").append(tag);
-            formatMessage(message);
+            Log.v(new StringBuilder().append(TAG).append("_").append(tag).toString(), formatMessage(message));
         }
 
     }
@@ -47,7 +46,7 @@ public class Logger {
     public static void e(String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            formatMessage(message);
+            Log.e(TAG, formatMessage(message));
         }
         // Runs whether or not enabled is set, with the raw message. The tagged overload e(tag,
         // message) does not write here.
@@ -57,45 +56,42 @@ public class Logger {
     public static void e(String tag, String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            new StringBuilder().append(TAG).append("_").append(tag);
-            formatMessage(message);
+            Log.e(new StringBuilder().append(TAG).append("_").append(tag).toString(), formatMessage(message));
         }
     }
 
     public static void d(String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            formatMessage(message);
+            Log.d(TAG, formatMessage(message));
         }
     }
 
     public static void d(String tag, String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            new StringBuilder().append(TAG).append("_").append(tag);
-            formatMessage(message);
+            Log.d(new StringBuilder().append(TAG).append("_").append(tag).toString(), formatMessage(message));
         }
     }
 
     public static void i(String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            formatMessage(message);
+            Log.i(TAG, formatMessage(message));
         }
     }
 
     public static void i(String tag, String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            new StringBuilder().append(TAG).append("_").append(tag);
-            formatMessage(message);
+            Log.i(new StringBuilder().append(TAG).append("_").append(tag).toString(), formatMessage(message));
         }
     }
 
     public static void w(String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            formatMessage(message);
+            Log.w(TAG, formatMessage(message));
         }
     }
 
@@ -103,8 +99,7 @@ public class Logger {
     public static void w(String tag, String message) {
         if (enabled) {
             recordCaller(new Throwable().getStackTrace());
-            new StringBuilder().append(TAG).append("_").append(tag);
-            formatMessage(message);
+            Log.w(new StringBuilder().append(TAG).append("_").append(tag).toString(), formatMessage(message));
         }
     }
 
@@ -141,16 +136,18 @@ public class Logger {
      * @return
      */
     public static String formatMessage(String message) {
+        // Index 0 is formatMessage and index 1 is the Logger method, so index 2 is its caller.
+        StackTraceElement st = new Throwable().getStackTrace()[2];
         StringBuilder builder = new StringBuilder();
         builder.append("| ")
                 .append(Thread.currentThread().getName())
                 .append(" | -->")
-                .append(methodName)
+                .append(st.getMethodName())
                 .append("() | ")
                 .append(" (")
-                .append(fileName)
+                .append(st.getFileName())
                 .append(":")
-                .append(lineNumber)
+                .append(st.getLineNumber())
                 .append(") | ")
                 .append(message);
         return builder.toString();
