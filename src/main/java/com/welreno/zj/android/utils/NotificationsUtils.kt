@@ -102,13 +102,13 @@ object NotificationsUtils {
     }
 
     /**
-     * Cancels all notifications of the call channel.
+     * Cancels all notifications of the chat channel.
      */
     fun cancelChatNotifications(context: Context) {
         val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val activeNotifications = mNotificationManager.activeNotifications
         for (notification in activeNotifications) {
-            if (CALL_CHANNEL_ID == notification.notification.channelId) {
+            if (CHAT_CHANNEL_ID == notification.notification.channelId) {
                 if (notification.tag == null) {
                     mNotificationManager.cancel(notification.id)
                 } else {
