@@ -77,8 +77,8 @@ object PermissionUtils {
                                                refuseMsg: String = "",
                                                showNotification: () -> Any) {
         requestNotificationPermission(context, {
-            if (TextUtils.isEmpty(it ?: refuseMsg)) {
-                ToastUtils2.showShortToast(context, refuseMsg)
+            if (!TextUtils.isEmpty(it ?: refuseMsg)) {
+                ToastUtils2.showShortToast(context, it ?: refuseMsg)
             }
         }, showNotification)
     }
