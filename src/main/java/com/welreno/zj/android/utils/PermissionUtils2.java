@@ -10,6 +10,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.OnPermissionPageCallback;
 import com.hjq.permissions.XXPermissions;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.dialog2.CommonDialog;
@@ -49,9 +50,9 @@ public class PermissionUtils2 {
                             callback.onGranted();
                         } else {//部分允许
                             ToastUtils.showShort(message);
-                            // The settings page gets the list handed to onGranted, and its own
+                            // The settings page gets the full requested list, and its own
                             // result, not this request's, decides which callback runs.
-                            XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
+                            XXPermissions.startPermissionActivity(context, Arrays.asList(perms), new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
                                     ToastUtils.showShort(message);
@@ -114,7 +115,7 @@ public class PermissionUtils2 {
                             callback.onGranted();
                         } else {//部分允许
                             ToastUtils.showShort(message);
-                            XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
+                            XXPermissions.startPermissionActivity(context, Arrays.asList(perms), new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
                                     ToastUtils.showShort(message);
@@ -173,7 +174,7 @@ public class PermissionUtils2 {
                             callback.onGranted();
                         } else {//部分允许
                             ToastUtils.showShort(message);
-                            XXPermissions.startPermissionActivity(context, permissions, new OnPermissionPageCallback() {
+                            XXPermissions.startPermissionActivity(context, caseList, new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
                                     ToastUtils.showShort(message);
