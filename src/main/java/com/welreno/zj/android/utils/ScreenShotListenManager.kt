@@ -11,9 +11,15 @@ import android.provider.MediaStore
 class ScreenShotListenManager private constructor(private val context: Context) {
     private var listener: ((String) -> Unit)? = null
     private var startTime = 0L
+    private var lastPath: String? = null
     private val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean, uri: Uri?) {
-            latestImagePath()?.let { path -> if (path.lowercase().contains("screenshot")) listener?.invoke(path) }
+            latestImagePath()?.let { path ->
+                if (path != lastPath && path.lowercase().contains("screenshot")) {
+                    lastPath = path
+                    listener?.invoke(path)
+                }
+            }
         }
     }
 
