@@ -63,8 +63,13 @@ public class ShareUtils {
     }
 
     public static void shareBase64Image(Activity activity, String imageBase64) {
-        byte[] bytes = Base64.decode(imageBase64, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        Bitmap bitmap = null;
+        try {
+            byte[] bytes = Base64.decode(imageBase64, Base64.DEFAULT);
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            Logger.e(TAG, "bad image data: " + e.getMessage());
+        }
         if (bitmap == null) {
             ToastUtils2.showToastGlobal("数据异常，请重试");
             return;
