@@ -41,12 +41,12 @@ public class SoftKeyboardObserver {
             return;
         }else if (lastHeight - mDisplayHeight > 200) {
             // visible height shrank
-            if(listener != null) listener.onKeyboardHidden(lastHeight - mDisplayHeight);
+            if(listener != null) listener.onKeyboardShown(lastHeight - mDisplayHeight);
             lastHeight = mDisplayHeight;
             return;
         } else if (mDisplayHeight - lastHeight > 200) {
             // visible height grew
-            if(listener != null) listener.onKeyboardShown(mDisplayHeight - lastHeight);
+            if(listener != null) listener.onKeyboardHidden(mDisplayHeight - lastHeight);
             // The baseline moves only after a reported change.
             lastHeight = mDisplayHeight;
         }
