@@ -42,9 +42,9 @@ public class SpanUtils2 {
      */
     public static CharSequence buildHtmlWithImage(int imageRes,String text) {
             Spanned htmlcontent = null;
-            // text becomes part of the format pattern, so a % in it is read as a format specifier.
+            // text is appended as is, so a % in it is kept literally.
             // The resource id is written as a decimal src and parsed back by the getter below.
-            htmlcontent = Html.fromHtml(String.format(text + " <img src='%1$s'>", imageRes), new Html.ImageGetter() {
+            htmlcontent = Html.fromHtml(text + " <img src='" + imageRes + "'>", new Html.ImageGetter() {
 
                 @Override
                 public Drawable getDrawable(String source) {
