@@ -45,14 +45,14 @@ public class StringUtils {
                 if (link.contains("&")) {
                     String distributedString[] = paramsStr.split("&");
                     for (int i = 0; i < distributedString.length; i++) {
-                        // Each pair must contain '='. Otherwise reading res[1] throws
-                        // ArrayIndexOutOfBoundsException.
+                        // A pair with no value, or without '=', is stored with an empty
+                        // value.
                         String res[] = distributedString[i].split("=");
-                        result.put(res[0], res[1]);
+                        result.put(res[0], res.length > 1 ? res[1] : "");
                     }
                 } else {
                     String res[] = paramsStr.split("=");
-                    result.put(res[0], res[1]);
+                    result.put(res[0], res.length > 1 ? res[1] : "");
                 }
             }
         } else {
@@ -89,7 +89,7 @@ public class StringUtils {
                 .replace(":", "a")
                 .replace("/", "a")
                 .replace(".", "a");
-        fileName += ("." + postfix);
+        fileName += postfix;
         return fileName;
     }
 
@@ -116,7 +116,7 @@ public class StringUtils {
      * @return
      */
     public static boolean isValidXmlChar(final char c) {
-        return (c == 0x0 || c == 0x9 || c == 0xA || c == 0xD
+        return (c == 0x9 || c == 0xA || c == 0xD
                 || (c >= 0x20 && c <= 0xD7FF)
                 || (c >= 0xE000 && c <= 0xFFFD)
                 || (c >= 0x10000 && c <= 0x10FFFF));
