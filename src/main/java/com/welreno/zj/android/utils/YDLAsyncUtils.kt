@@ -1,5 +1,6 @@
 package com.welreno.zj.android.utils
 
+import android.util.Log
 import java.util.concurrent.TimeUnit
 
 import rx.Observable
@@ -38,7 +39,9 @@ class YDLAsyncUtils {
             Observable.just(asyncObjecyer).subscribeOn(Schedulers.io()).map {
                 t -> t.doAsyncAction()
                 true
-            }.observeOn(AndroidSchedulers.mainThread()).subscribe({}, {})
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe({}, {
+                t -> Log.e("YDLAsyncUtils", "doAsyncAction failed", t)
+            })
         }
 
         fun delayAsync(asyncObjecyer: AsyncObjecyer, delay: Long) {
