@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -238,9 +239,10 @@ class MultiShareDialog : DialogFragment(), ShareFactory.ShareListener {
             return true
         } else if (shareFactory.name == ShareSaveBitmapFactory.name) {
             val activity = requireActivity()
-            // Saving only runs once MANAGE_EXTERNAL_STORAGE is granted. If the request is denied,
+            // Before Android 10, saving only runs once MANAGE_EXTERNAL_STORAGE is granted. If the request is denied,
             // nothing happens and no message is shown.
-            val hasStoragePermission = XXPermissions.isGranted(activity, Permission.MANAGE_EXTERNAL_STORAGE)
+            val hasStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                XXPermissions.isGranted(activity, Permission.MANAGE_EXTERNAL_STORAGE)
             if (hasStoragePermission) {
                 saveBitmap()
             } else {
