@@ -93,6 +93,8 @@ class DiscussImageGridView : LinearLayout {
                     // INVISIBLE rather than GONE, so the icon stays in the layout pass while not
                     // drawn.
                     view.findViewById<ImageView>(R.id.iv_play_only_one).visibility = View.INVISIBLE
+                    view.findViewById<FixRatioImageView>(R.id.iv_only_one).setBackgroundResource(R.color.f5f5f5)
+                    view.findViewById<FixRatioImageView>(R.id.iv_only_one).run { setOnClickListener(null); isClickable = false }
                     ImageLoader2.with(context)
                             .load(realAttaches[0].url)
                             .centerCrop()
@@ -119,6 +121,7 @@ class DiscussImageGridView : LinearLayout {
                     view.findViewById<SquareImageView>(R.id.iv_first).setOnClickListener { this.playTwoFirstVideo(realAttaches, it) }
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.INVISIBLE
+                    view.findViewById<SquareImageView>(R.id.iv_first).run { setOnClickListener(null); isClickable = false }
                     ImageLoader2.with(context)
                             .load(realAttaches[0].url)
                             .placeholder(R.mipmap.default_img)
@@ -133,6 +136,7 @@ class DiscussImageGridView : LinearLayout {
                     view.findViewById<SquareImageView>(R.id.iv_second).setOnClickListener { this.playTwoSecondVideo(realAttaches, it) }
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.INVISIBLE
+                    view.findViewById<SquareImageView>(R.id.iv_second).run { setOnClickListener(null); isClickable = false }
                     ImageLoader2.with(context)
                             .load(realAttaches[1].url)
                             .placeholder(R.mipmap.default_img)
@@ -156,6 +160,7 @@ class DiscussImageGridView : LinearLayout {
                     view.findViewById<SquareImageView>(R.id.iv_first).setOnClickListener { this.playThreeFirstVideo(realAttaches, it) }
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.INVISIBLE
+                    view.findViewById<SquareImageView>(R.id.iv_first).run { setOnClickListener(null); isClickable = false }
                     ImageLoader2.with(context)
                             .load(realAttaches[0].url)
                             .placeholder(R.mipmap.default_img)
@@ -170,6 +175,7 @@ class DiscussImageGridView : LinearLayout {
                     view.findViewById<SquareImageView>(R.id.iv_second).setOnClickListener { this.playThreeSecondVideo(realAttaches, it) }
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.INVISIBLE
+                    view.findViewById<SquareImageView>(R.id.iv_second).run { setOnClickListener(null); isClickable = false }
                     ImageLoader2.with(context)
                             .load(realAttaches[1].url)
                             .placeholder(R.mipmap.default_img)
@@ -184,6 +190,7 @@ class DiscussImageGridView : LinearLayout {
                     view.findViewById<SquareImageView>(R.id.iv_third).setOnClickListener { this.playThreeThirdVideo(realAttaches, it) }
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_third).visibility = View.INVISIBLE
+                    view.findViewById<SquareImageView>(R.id.iv_third).run { setOnClickListener(null); isClickable = false }
                     ImageLoader2.with(context)
                             .load(realAttaches[2].url)
                             .placeholder(R.mipmap.default_img)
