@@ -33,6 +33,7 @@ public class TestItem extends BaseMessageHolder {
     private ColorStateList defaultTitleColors;
     private ColorStateList defaultFlagColors;
     private ColorStateList defaultCheckColors;
+    private CharSequence defaultFlagText;
 
     @Override
     public int getContentResId() {
@@ -71,11 +72,12 @@ public class TestItem extends BaseMessageHolder {
         flag = attachment.getFlag();
         shareUrl = attachment.getShare_url();
 
+        flagView.setText(defaultFlagText);
+        checkView.setTextColor(defaultCheckColors);
+        titleView.setTextColor(defaultTitleColors);
+        flagView.setTextColor(defaultFlagColors);
         if (flag == 1){
             flagView.setText("测试题");
-            checkView.setTextColor(defaultCheckColors);
-            titleView.setTextColor(defaultTitleColors);
-            flagView.setTextColor(defaultFlagColors);
         }else if (flag == 2){
             flagView.setText("测试结果");
             checkView.setTextColor(0XFF000000);
@@ -95,5 +97,6 @@ public class TestItem extends BaseMessageHolder {
         defaultTitleColors = titleView.getTextColors();
         defaultFlagColors = flagView.getTextColors();
         defaultCheckColors = checkView.getTextColors();
+        defaultFlagText = flagView.getText();
     }
 }

@@ -27,6 +27,7 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
     private ColorStateList titleColors;
     private ColorStateList flagColors;
     private ColorStateList checkColors;
+    private CharSequence flagText;
 
 
     @Override
@@ -44,6 +45,7 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
         titleColors = tv_title.getTextColors();
         flagColors = tv_flag.getTextColors();
         checkColors = check.getTextColors();
+        flagText = tv_flag.getText();
 
 
     }
@@ -56,11 +58,12 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
         url = attachment.getUrl();
         flag = attachment.getFlag();
         share_url = attachment.getShare_url();
+        tv_flag.setText(flagText);
+        check.setTextColor(checkColors);
+        tv_title.setTextColor(titleColors);
+        tv_flag.setTextColor(flagColors);
         if (flag == 1) {
             tv_flag.setText("测试题");
-            check.setTextColor(checkColors);
-            tv_title.setTextColor(titleColors);
-            tv_flag.setTextColor(flagColors);
         } else if (flag == 2) {
             tv_flag.setText("测试结果");
             check.setTextColor(Color.BLACK);

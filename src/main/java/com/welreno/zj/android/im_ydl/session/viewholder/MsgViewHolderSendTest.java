@@ -34,6 +34,7 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
     private ColorStateList titleColors;
     private ColorStateList flagColors;
     private ColorStateList checkColors;
+    private CharSequence flagText;
 
     public MsgViewHolderSendTest(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -48,6 +49,7 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
         titleColors = tv_title.getTextColors();
         flagColors = tv_flag.getTextColors();
         checkColors = check.getTextColors();
+        flagText = tv_flag.getText();
     }
 
     @Override
@@ -60,12 +62,13 @@ public class MsgViewHolderSendTest extends MsgViewHolderBase {
         share_url = attachment.getShare_url();
         // Flag 2 switches label and text to black. Any flag other than 1 or 2 keeps the layout's
         // default label.
+        tv_flag.setText(flagText);
+        check.setTextColor(checkColors);
+        tv_title.setTextColor(titleColors);
+        tv_flag.setTextColor(flagColors);
         if (flag == 1)//如果是测试题
         {
             tv_flag.setText("测试题");
-            check.setTextColor(checkColors);
-            tv_title.setTextColor(titleColors);
-            tv_flag.setTextColor(flagColors);
         } else if (flag == 2)//测试结果
         {
             tv_flag.setText("测试结果");
