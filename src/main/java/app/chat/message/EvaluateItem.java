@@ -43,6 +43,7 @@ public class EvaluateItem extends BaseMessageHolder {
     public void bindContentView() {
         CustomAttachmentEvaluate attachment = (CustomAttachmentEvaluate) message.getAttachment();
         title = attachment.getTitle();
+        evaluateTitleView.setText(title);
         userUrl = attachment.getUser_url();
         docUrl = attachment.getDoc_url();
         orderId = attachment.getOrderid();
