@@ -36,9 +36,8 @@ public class CustomAttachReceivedMoney extends CustomAttachment {
         this.orderid = data.getString(KEY_ORDERID);
         this.title = data.getString(KEY_TITLE);
         this.num = data.getString(KEY_NUM);
-        // The payload must carry "orPay": a missing key gives null, and unboxing it into the int
-        // field throws.
-        this.orPay = data.getInteger(KEY_ORPAY);
+        // A missing "orPay" is read as 0.
+        this.orPay = data.getIntValue(KEY_ORPAY);
     }
 
     @Override
