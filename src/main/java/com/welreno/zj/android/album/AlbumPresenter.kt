@@ -43,9 +43,18 @@ class AlbumPresenter(val context: Context, val callback: IAlbumView) {
         // flatMap may run uploads at the same time, so responses can arrive in any order.
         // uploadedNum counts responses, not file positions.
         return Observable.from(files)
-                .flatMap { RetrofitUtils.uploadAlbumMedia(CallRequest.UploadAlbumMedia(1), it) }
+                .flatMap { RetrofitUtils.uploadAlbumMedia(CallRequest.UploadAlbumMedia(1), it)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError {
+                            uploadedNum++
+                            errorNum++
+                            callback.onUpdateProgress(uploadedNum, totalNum)
+                            ToastUtils.toastShort(context, "网络错误")
+                        }
+                        .onErrorResumeNext(Observable.empty()) }
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { callback.onAlbumUploadStarted(uploadedNum, totalNum) }
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     uploadedNum++
                     if (response.code == 0) {
