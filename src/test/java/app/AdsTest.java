@@ -105,6 +105,21 @@ public class AdsTest {
         }
     }
 
+    @Test
+    public void launchAdWithoutALink_isCachedWhenAnotherScreenOpens() throws Exception {
+        JsonObject content = launchAd().getAsJsonObject("content");
+        content.remove("jump_url");
+        try {
+            Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+            assertTrue("the ad is cached for the next start", AppDriver.waitUntil(() ->
+                    !MMKV.defaultMMKV().decodeString(SplashActivity.KEY_IMG_URL, "").isEmpty(), 8000));
+            assertEquals("", MMKV.defaultMMKV().decodeString(SplashActivity.KEY_IMG_JUMP_URL, "x"));
+        } finally {
+            content.addProperty("jump_url", "");
+            MMKV.defaultMMKV().removeValueForKey(SplashActivity.KEY_IMG_URL);
+        }
+    }
+
     /** The seed's launch ad, none cached by an earlier start; the counsellor logged in. */
     private static JsonObject launchAd() throws Exception {
         BackendServer backend = AppDriver.backend();

@@ -74,6 +74,27 @@ public class ConfideVideoCallTest {
                         && CallDriver.snapshot(events).stream().anyMatch(e -> String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"52\"")), 5000));
     }
 
+    @Test
+    public void callWithoutAnOrder_addNoteLeavesTheCallRunning() throws Exception {
+        CallDriver.login();
+        CallDriver.loginTrtc();
+        String callId = "trtc_" + System.nanoTime();
+        TRTCCallInfo info = new TRTCCallInfo("1", callId, null, "7001", CallDriver.CLIENT_UID, "来访者小林", "", 0,
+                new OrderTimeInfo(30, 1800, 0, 1800));
+        CallDriver.peerSignals(l -> l.onReceiveNewInvitation("invite-" + callId, CallDriver.CLIENT_UID, null,
+                java.util.Collections.singletonList(String.valueOf(UID)), new com.google.gson.Gson().toJson(info)));
+        ConfideTrtcActivity page = next(ConfideTrtcActivity.class, 5000);
+        later(1000);
+        page.findViewById(R.id.iv_accept).performClick();
+        assertTrue("the room is entered", runUntil(() -> page.findViewById(R.id.tv_add_note) != null, 10000));
+
+        later(1000);
+        page.findViewById(R.id.tv_add_note).performClick();
+        later(1000);
+        assertTrue(page.getFragmentManager().findFragmentByTag("confideNote") == null);
+        assertTrue(!page.isFinishing());
+    }
+
     private static EditText dialogEdit(ConfideTrtcActivity page) {
         return (EditText) dialogView(page, R.id.et_consult_note_content);
     }

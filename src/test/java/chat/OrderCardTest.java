@@ -1,8 +1,10 @@
 package chat;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.welreno.zj.android.h5.H5Params;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachConsultConfirm;
 
 import org.junit.Test;
@@ -15,7 +17,9 @@ import backend.ChatRoutes;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J19: the counsellor acts on the order cards a client's chat shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,29 @@ public class OrderCardTest {
         Activity chat = ChatDriver.openChat("300005", "来访者小郑");
         ChatDriver.receive("300005", "{\"type\":107,\"data\":{\"doctorTitle\":\"来访者已确认订单\",\"businessId\":\"S2\"}}");
         assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已确认订单"), 3000));
+    }
+
+    @Test
+    public void aBookedCardNotYetConfirmed_showsItsTitleAndTime() throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat("300003", "来访者小陈");
+        ChatDriver.receive("300003", "{\"type\":117,\"data\":{\"doctorTitle\":\"来访者已预约，待确认\",\"bookingTime\":\"明天 15:00\",\"orderId\":80003}}");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者已预约，待确认"), 3000));
+        assertTrue(ChatDriver.shows(chat, "明天 15:00"));
+    }
+
+    @Test
+    public void aPaymentCardOfAnOldOrderWithoutAVersion_opensTheOrdersReceipt() throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat("300005", "来访者小郑");
+        ChatDriver.receive("300005", "{\"type\":13,\"data\":{\"orderid\":\"70005\",\"title\":\"咨询费\",\"num\":\"300\",\"orPay\":1,\"isNewOrder\":false}}");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "咨询费"), 3000));
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        ChatDriver.tap(chat, "咨询费");
+        Intent page = AppDriver.nextStartedActivity(5000);
+        assertNotNull("the receipt page is started", page);
+        String url = ((H5Params) page.getSerializableExtra("h5Params")).getUrl();
+        assertTrue(url, url.endsWith("ex-receipt/view?oid=70005"));
     }
 
     /** The signed-in counsellor's chat with the client (named as the chats list shows them), showing the card of the order just booked. */
