@@ -152,6 +152,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         if (viewType == LOADING_VIEW) {
             View view = mLoadMoreView.createView(parent);
+            // a tap on a failed row asks for the page again
+            view.setOnClickListener(v -> {
+                if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                notifyItemChanged(mData.size());
+            });
             holder = createBaseViewHolder(view);
         } else if (viewType == EMPTY_VIEW) {
             if (mEmptyLayout.getParent() instanceof ViewGroup) {
@@ -323,6 +329,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) return;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        notifyItemChanged(mData.size());
+    }
+
+    /** This page failed; the row says so and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
         notifyItemChanged(mData.size());
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper v2 (not served): the load-more row at the end of the list and
-// its status (loading, no more data).
+// its status (loading, failed, no more data).
 package com.chad.library.adapter.base.loadmore;
 
 import android.view.Gravity;
@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
@@ -42,6 +43,9 @@ public abstract class LoadMoreView {
         switch (mLoadMoreStatus) {
             case STATUS_LOADING:
                 view.setText("正在加载...");
+                break;
+            case STATUS_FAIL:
+                view.setText("加载失败，请点我重试");
                 break;
             case STATUS_END:
                 view.setText("没有更多数据");
