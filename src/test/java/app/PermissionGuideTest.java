@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import com.tencent.mmkv.MMKV;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.account_setting.AccountSettingActivity;
@@ -91,5 +96,43 @@ public class PermissionGuideTest {
         CalendarRoutes.of(backend).doctor(backend.state.userByUid("10001")).openTimes.clear();
         controller.pause().resume();
         assertTrue(AppDriver.waitUntil(() -> "去发布".equals(goods.getText().toString()) && "去添加".equals(times.getText().toString()), 5000));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void consultCheck_whoseConfigFailsOnReturn_leavesTheAppRunning() throws Exception {
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MMKV.defaultMMKV().encode("confide_switch_check_enable", "1");
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        new MethodChannel(H5Driver.workbench(home).getMFlutterView(), "workbench/channel/native/get").invokeMethod("checkDeviceIsLimit", "咨询");
+        assertTrue(AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("checkPhone") != null, 5000));
+        TextView goods = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("checkPhone")).requireDialog().findViewById(R.id.tv_goods_status);
+        assertTrue(AppDriver.waitUntil(() -> "已发布".equals(goods.getText().toString()), 5000));
+
+        // Back in the app while the server fails the config: the dialog keeps what it showed.
+        BackendServer backend = AppDriver.backend();
+        String path = "counselor/doctor/v1/work-bench/popup-config/*";
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route config = ((Map<String, BackendServer.Route>) routes.get(backend)).get(path);
+        backend.route(path, r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            controller.pause().resume();
+            assertTrue(AppDriver.waitUntil(() -> backend.served.stream().anyMatch(s -> s.matches("GET /counselor/doctor/v1/work-bench/popup-config/\\w+ 500")), 5000));
+            AppDriver.waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+            assertEquals("已发布", goods.getText().toString());
+        } finally {
+            backend.route(path, config);
+        }
     }
 }
