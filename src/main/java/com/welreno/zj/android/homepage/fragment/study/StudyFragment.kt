@@ -62,7 +62,7 @@ class StudyFragment : Fragment() {
         ApiClient.getCourseTab2()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { returnData ->
+            .subscribe({ returnData ->
                 if (returnData.code == "200") {
                     // tabList and mFragments are filled in the same order, so tab index i and page
                     // i refer to the same category.
@@ -148,7 +148,7 @@ class StudyFragment : Fragment() {
                     mRecordUrl = returnData.data.recordUrl
                     mStudyBean = returnData.data.study
                 }
-            }
+            }, { })
 
 
     }
