@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.application.MyApplication;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
 import backend.CourseRoutes;
 import start.AppDriver;
 
@@ -60,6 +65,28 @@ public class CourseH5Test {
         Intent h5 = AppDriver.nextStartedActivity(2000);
         assertEquals(NewH5Activity.class.getName(), h5.getComponent().getClassName());
         assertTrue(((H5Params) h5.getSerializableExtra("h5Params")).getUrl().endsWith("h5-course/search"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void studyTab_staysUp_whenTheCourseTabsFail() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route tabs = ((Map<String, BackendServer.Route>) routes.get(backend)).get("course/v1/courses/home/config");
+        backend.route("course/v1/courses/home/config", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            studyTab();
+            assertTrue(AppDriver.waitUntil(() -> backend.served.contains("GET /course/v1/courses/home/config 500"), 10000));
+            AppDriver.waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            backend.route("course/v1/courses/home/config", tabs);
+        }
     }
 
     @Test

@@ -74,6 +74,16 @@ public class ShareTest {
         }
     }
 
+    @Test
+    public void shareImage_givenAsADataUri_showsTheDataErrorInsteadOfCrashing() throws Exception {
+        FragmentActivity page = (FragmentActivity) H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "ex-card/index?uid=10001");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        send(H5Driver.bridge(page), "share", "{\"share\":{\"type\":\"image\"},\"imageBase64\":\"data:image/png;base64,"
+                + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}");
+        assertTrue(AppDriver.waitUntil(() -> "数据异常，请重试".equals(ShadowToast.getTextOfLatestToast()), 2000));
+    }
+
     private static YDLShareDialog shownMenu(FragmentActivity page) {
         YDLShareDialog[] menu = new YDLShareDialog[1];
         assertTrue(AppDriver.waitUntil(() -> (menu[0] = (YDLShareDialog) page.getSupportFragmentManager().findFragmentByTag("share")) != null

@@ -76,6 +76,29 @@ public class ProfileTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void nicknamePage_staysUp_whenTheAuditInfoFails() throws Exception {
+        BackendServer backend = backend();
+        login();
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route audit = ((Map<String, BackendServer.Route>) routes.get(backend)).get("user/v1/getUserAuditInfo");
+        backend.route("user/v1/getUserAuditInfo", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            Robolectric.buildActivity(ModifyInfoActivity.class, new Intent().putExtra("from", 1)).setup();
+            assertTrue(waitUntil(() -> backend.served.contains("POST /user/v1/getUserAuditInfo 500"), 10000));
+            waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            backend.route("user/v1/getUserAuditInfo", audit);
+        }
+    }
+
+    @Test
     public void nickname_isSentForAuditAndShownAgainAsPending() throws Exception {
         login();
         Activity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
