@@ -28,6 +28,7 @@ import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.base.CourseCatalogBinder as CourseBigBinder
 import com.welreno.zj.android.course.bean.CourseCatalogBean
 import com.welreno.zj.android.course.coursePlay.CourseConfig
+import com.welreno.zj.android.course.coursePlay.CoursePlayWebViewClient
 import com.welreno.zj.android.course.widget.CourseListDialog
 import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.JavascriptHandler
@@ -156,7 +157,7 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         webView.addJavascriptInterface(JavascriptHandler(this), "javascriptHandler")
         //加载url
         webView.loadUrl(UserHelper.getInstance().signUrl(CourseConfig.lessonContentUrl + mSectionsBean?.chapterId))
-        webView.webViewClient = SelfLoadWebViewClient()
+        webView.webViewClient = CoursePlayWebViewClient()
     }
 
 
