@@ -78,6 +78,54 @@ public class AvailableTimeTest {
     }
 
     @Test
+    public void weeklyRangeWithoutTheChosenWeekday_closesTheSpinner() throws Exception {
+        BackendServer backend = backend();
+        ScheduleDriver.login();
+        OpenAvailableTimeActivity open = fromDaySettings(R.id.tv_open_time, OpenAvailableTimeActivity.class);
+        LocalDate monday = LocalDate.now().plusDays(2).with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        long sent = backend.served.stream().filter(s -> s.contains("batch-add")).count();
+
+        tapDay(open, R.id.vp_month, monday);
+        open.findViewById(R.id.ll_add_time_period).performClick();
+        confirm(open, "chooseTimePeriodDialog", com.obtenia.trtc.R.id.tv_confirm);
+        open.findViewById(R.id.ll_repeat).performClick();
+        dialog(open, "selectRepeatRateDialog").getView().findViewById(R.id.ll_every_week).performClick();
+        View week = dialog(open, "selectEveryWeekRepeatDialog").getView();
+        week.findViewById(R.id.ll_wednesday).performClick();
+        week.findViewById(R.id.tv_confirm_time).performClick();
+        open.findViewById(R.id.ll_set_over_time).performClick();
+        later(100);
+        tapDay(open, R.id.vp_end_month, monday.plusDays(1)); // Monday to Tuesday holds no Wednesday
+        open.findViewById(R.id.tv_confirm).performClick();
+        later(600);
+
+        assertNull(open.getSupportFragmentManager().findFragmentByTag("BaseActivity"));
+        assertFalse(open.isFinishing());
+        assertEquals(sent, backend.served.stream().filter(s -> s.contains("batch-add")).count());
+    }
+
+    @Test
+    public void anAddedPeriod_isStoredAsItsWheelsShowIt() throws Exception {
+        ScheduleDriver.login();
+        OpenAvailableTimeActivity open = fromDaySettings(R.id.tv_open_time, OpenAvailableTimeActivity.class);
+        LocalDate monday = LocalDate.now().plusDays(2).with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+
+        tapDay(open, R.id.vp_month, monday);
+        open.findViewById(R.id.ll_add_time_period).performClick();
+        confirm(open, "chooseTimePeriodDialog", com.obtenia.trtc.R.id.tv_confirm); // 09:00 to 22:00
+        open.findViewById(R.id.ll_add_time_period).performClick();
+        // The next period opens at 22:10 to 22:20; only its end is turned, to 23:20.
+        View added = dialog(open, "chooseTimePeriodDialog").getView();
+        turnTo(added.findViewById(R.id.wlv_end_time), 140);
+        added.findViewById(com.obtenia.trtc.R.id.tv_confirm).performClick();
+        later(100);
+        open.findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(waitUntil(() -> { later(600); return open.isFinishing(); }, 10000));
+        assertTrue(ScheduleDriver.calendar().openTimes.get(monday).contains("22:10--23:20"));
+    }
+
+    @Test
     public void withoutDayOrPeriod_nothingIsSent() throws Exception {
         BackendServer backend = backend();
         ScheduleDriver.login();
@@ -147,6 +195,16 @@ public class AvailableTimeTest {
     private static void confirm(FragmentActivity activity, String tag, int button) {
         dialog(activity, tag).getView().findViewById(button).performClick();
         later(100);
+    }
+
+    /** Drags the wheel up, as a finger does, until it settles on item. */
+    private static void turnTo(com.contrarywind.view.WheelView wheel, int item) {
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = -1; wheel.getCurrentItem() != item && y > -5000; y--) {
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 0, y, 0));
+        }
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Taps day in the month pages of the pager, as a tap on its cell does. */
