@@ -20,7 +20,7 @@ class ConsultNotePresenter(mConsultNoteDialogFragment: ConsultNoteDialogFragment
         addSubscription(api.ApiClient.getConsultNote2(orderId, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result -> handleLoadResult(result) })
+                .subscribe({ result -> handleLoadResult(result) }, { }))
     }
 
     private fun handleLoadResult(result: xc.ApiResponse) {
@@ -38,7 +38,7 @@ class ConsultNotePresenter(mConsultNoteDialogFragment: ConsultNoteDialogFragment
         addSubscription(api.ApiClient.uploadConsultNote2(orderId, data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result -> handleSaveResult(result) })
+                .subscribe({ result -> handleSaveResult(result) }, { fragment.logMessage("咨询小记同步保存失败，请检查网络后重试") }))
     }
 
     private fun handleSaveResult(result: xc.ApiResponse) {
