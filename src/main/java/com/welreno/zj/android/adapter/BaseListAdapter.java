@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,9 +39,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void replaceItems(List<T> newItems) {
-        // If newItems is this same list, clear empties both and the adapter ends up empty.
+        // Copied first, so newItems may be this same list.
+        List<T> copy = new ArrayList<T>(newItems);
         items.clear();
-        addItems(newItems);
+        addItems(copy);
     }
 
     @Override
