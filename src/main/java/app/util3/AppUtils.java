@@ -3,6 +3,7 @@ package app.util3;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /** The app's name and version from the package manager. */
 public class AppUtils {
@@ -30,7 +31,8 @@ public class AppUtils {
     /** Version name and code, e.g. "5.2.0(520)". */
     public static String getVersionInfo(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? "" : info.versionName + "(" + info.getLongVersionCode() + ")";
+        return info == null ? "" : info.versionName + "("
+                + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode) + ")";
     }
 
     public static String getAppName(Context context) {
