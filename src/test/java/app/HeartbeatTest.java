@@ -18,6 +18,7 @@ import app.model.UserSession;
 import backend.BackendServer;
 import start.AppDriver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J4: the home shell sends its heartbeat, and going to the background and back reports the use status. */
@@ -40,6 +41,27 @@ public class HeartbeatTest {
         assertTrue("to the background", AppDriver.waitUntil(() -> "2".equals(reports.get("useStatus")), 5000));
         home.start().resume();
         assertTrue("back to the foreground", AppDriver.waitUntil(() -> "1".equals(reports.get("useStatus")), 5000));
+    }
+
+    @Test
+    public void inTheBackground_theHeartbeatStops() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        UserSession session = AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        app.prefs.AppPrefs.setCountdownSeconds(1); // a heartbeat every second
+        try {
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            Map<String, Object> reports = backend.state.reports.computeIfAbsent(Integer.parseInt(session.getUid()),
+                    uid -> new java.util.concurrent.ConcurrentHashMap<>());
+            assertTrue(AppDriver.waitUntil(() -> reports.containsKey("heartbeatAt"), 10000));
+            assertTrue(AppDriver.waitUntil(() -> Integer.valueOf(1).equals(app.prefs.AppPrefs.getPendingCount()), 5000));
+            home.pause().stop();
+            assertTrue(AppDriver.waitUntil(() -> "2".equals(reports.get("useStatus")), 5000));
+            AppDriver.waitUntil(() -> false, 2500);
+            assertEquals("still reported as in the background", "2", reports.get("useStatus"));
+        } finally {
+            app.prefs.AppPrefs.setCountdownSeconds(60);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.obtenia.ydl_av.chat.bean.AudioMessageBean;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.av_manager.av.ConfideAudioHomeActivity;
 import com.welreno.zj.android.av_manager.av.YDLavManager;
+import com.welreno.zj.android.av_manager.utils.SingleAudioManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,22 @@ public class ConfideCallTest {
         AppRoutes appRoutes = AppRoutes.of(backend());
         assertTrue("the call's logs are zipped and uploaded", runUntil(() -> appRoutes.logs.stream().anyMatch(l ->
                 "ydlExpertLog.zip".equals(l.get("file")) && "uploadLog_Android".equals(l.get("apiurl")) && String.valueOf(UID).equals(l.get("uid"))), 5000));
+    }
+
+    @Test
+    public void aCallStartedWithinASecondOfTheLastEnding_keepsItsAudioEngine() throws Exception {
+        CallDriver.login();
+        SingleAudioManager audio = SingleAudioManager.Companion.getINSTANCE();
+        audio.initVoiceManager(SingleAudioManager.AgoraType.CONFIDE);
+        audio.joinChannel("", "confide_first", "");
+        CallDriver.peerJoins(Integer.parseInt(CallDriver.CLIENT_UID));
+        assertTrue(runUntil(audio::getIsConnectSuccess, 5000));
+        audio.leaveChannel("108");
+        audio.initVoiceManager(SingleAudioManager.AgoraType.CONFIDE); // the next call comes in at once
+        waitUntil(() -> false, 1500); // the first call's engine release is due
+        audio.joinChannel("", "confide_next", "");
+        CallDriver.peerJoins(Integer.parseInt(CallDriver.CLIENT_UID));
+        assertTrue("the next call connects", runUntil(audio::getIsConnectSuccess, 5000));
     }
 
     @Test

@@ -197,6 +197,24 @@ public class AppointmentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void consultNote_closedBeforeItLoads_keepsTheStoredNote() throws Exception {
+        Fragment tab = openTab();
+        CalendarRoutes.Service served = service("90002");
+        backend.CallRoutes.consultNotes.computeIfAbsent(served.orderId, k -> new java.util.concurrent.ConcurrentHashMap<>())
+                .put(served.serviceId, "来访者情绪平稳");
+        AppointmentDetailDialog sheet = openAppointment(tab, "来访者小周");
+        sheet.findViewById(R.id.tv_more_action).performClick();
+        more(sheet).getContentView().findViewById(R.id.tv_consult_note).performClick();
+        android.app.FragmentManager fragments = tab.requireActivity().getFragmentManager();
+        fragments.executePendingTransactions();
+        android.app.DialogFragment note = (android.app.DialogFragment) fragments.findFragmentByTag("ConsultNoteDialogFragment");
+        note.getDialog().findViewById(R.id.tv_consult_note_cancel).performClick(); // before the note has arrived
+        fragments.executePendingTransactions();
+        waitUntil(() -> false, 1000);
+        assertEquals("来访者情绪平稳", backend.CallRoutes.consultNotes.get(served.orderId).get(served.serviceId));
+    }
+
     static Fragment openTab() throws Exception {
         ScheduleDriver.login();
         Fragment tab = ScheduleDriver.openScheduleTab(0);
