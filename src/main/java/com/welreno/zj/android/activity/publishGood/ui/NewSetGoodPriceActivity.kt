@@ -267,7 +267,7 @@ class NewSetGoodPriceActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemC
                 }
             }
 
-            val num = findViewById<EditText>(R.id.etGoodPrice).text.toString()
+            val num = findViewById<EditText>(R.id.etGoodPrice).text.toString().replace(',', '.')
 
             //检查价格是否填写
             if (TextUtils.isEmpty(num)) {
