@@ -22,7 +22,7 @@ class SystemDownloadFileUtil (context : Context){
         @Synchronized
         fun getInstances(context: Context): SystemDownloadFileUtil {
             // Builds a SystemDownloadFileUtil from the given context.
-            return systemDownloadFileUtil ?: SystemDownloadFileUtil(context)
+            return systemDownloadFileUtil ?: SystemDownloadFileUtil(context.applicationContext).also { systemDownloadFileUtil = it }
         }
 
     }
