@@ -57,6 +57,21 @@ public class GoodsTest {
     }
 
     @Test
+    public void newGood_withACommaAsTheDecimalSeparator_isPublishedAtThatPrice() throws Exception {
+        AppDriver.login();
+        Activity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PublishGoodActivity publish = newGood(list, 1, 11, "心理咨询", "情绪压力");
+        fill(publish, "睡眠改善咨询", "199,5");
+
+        publish.findViewById(R.id.tv_put_on).performClick();
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JsonObject saved = GoodsRoutes.of(AppDriver.backend()).list("20001").get(0);
+        assertEquals(199.5, saved.getAsJsonArray("specs").get(0).getAsJsonObject().get("price").getAsDouble(), 0);
+    }
+
+    @Test
     public void publishedGood_editedTitle_isSaved() throws Exception {
         AppDriver.login();
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -17,6 +17,7 @@ import com.welreno.zj.android.ModifyAvatarDialog;
 import com.welreno.zj.android.activity.account_setting.OfflineReturnActivity;
 import com.welreno.zj.android.h5.JavascriptHandler;
 import com.welreno.zj.android.h5.NewH5Activity;
+import com.welreno.zj.android.utils.UserHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -69,6 +70,14 @@ public class H5BridgeTest {
 
         send(bridge, "no_such_action", "{}");
         assertNull(AppDriver.nextStartedActivity(500));
+    }
+
+    @Test
+    public void chatStatusUpdate_withoutParams_leavesTheOnlineStateAlone() throws Exception {
+        JavascriptHandler bridge = H5Driver.bridge(H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "wb/server/list"));
+        int before = UserHelper.getInstance().getUser().getUserInfo().isChatOnline();
+        send(bridge, "chat_status_update", "null");
+        assertEquals(before, UserHelper.getInstance().getUser().getUserInfo().isChatOnline());
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.umeng.socialize.ShareAction;
@@ -12,6 +14,7 @@ import com.umeng.socialize.media.UMMin;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.dialog.YDLShareDialog;
 import com.welreno.zj.android.h5.JavascriptHandler;
+import com.welreno.zj.android.h5.NewH5Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,25 @@ public class ShareTest {
         send(H5Driver.bridge(page), "share", "{\"share\":{\"type\":\"image\"},\"imageBase64\":\"data:image/png;base64,"
                 + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}");
         assertTrue(AppDriver.waitUntil(() -> "数据异常，请重试".equals(ShadowToast.getTextOfLatestToast()), 2000));
+    }
+
+    @Test
+    public void shareCommand_sharesTheContentText_overTheDescription() throws Exception {
+        FragmentActivity page = (FragmentActivity) H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "ex-card/index?uid=10001");
+        send(H5Driver.bridge(page), "action_share", "{\"share\":{\"title\":\"林老师的主页\",\"desc\":\"心理咨询师\","
+                + "\"content\":\"擅长情绪压力与睡眠改善\",\"share_url\":\"https://h5.app.example/experts/20001\"}}");
+        NewH5Fragment h5 = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewH5Fragment) h5 = (NewH5Fragment) f;
+        }
+        h5.mTitleBar.findViewById(R.id.tv_right_text).performClick();
+        DialogFragment[] menu = new DialogFragment[1];
+        assertTrue(AppDriver.waitUntil(() -> (menu[0] = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("share")) != null
+                && menu[0].getView() != null, 2000));
+        menu[0].getView().findViewById(R.id.ll_weixin).performClick();
+        ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
+        assertEquals("擅长情绪压力与睡眠改善", shared.getMedia().getDescription());
     }
 
     private static YDLShareDialog shownMenu(FragmentActivity page) {
