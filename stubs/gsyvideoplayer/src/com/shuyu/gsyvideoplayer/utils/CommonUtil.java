@@ -44,6 +44,22 @@ public class CommonUtil {
         }
     }
 
+    /** Shows again what hideSupportActionBar hid: the support action bar (actionBar) and the status bar (statusBar). */
+    public static void showSupportActionBar(Context context, boolean actionBar, boolean statusBar) {
+        Activity activity = getActivityContext(context);
+        if (activity == null) return;
+        if (actionBar && activity instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
+            if (bar != null) {
+                bar.setShowHideAnimationEnabled(false);
+                bar.show();
+            }
+        }
+        if (statusBar) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     public static Activity getActivityContext(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) return (Activity) context;

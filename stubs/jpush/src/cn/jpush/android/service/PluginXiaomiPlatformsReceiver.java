@@ -13,6 +13,9 @@ public class PluginXiaomiPlatformsReceiver {
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+    }
+
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
     }
 
