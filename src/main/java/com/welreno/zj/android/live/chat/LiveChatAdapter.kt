@@ -296,7 +296,7 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
 
             //优惠类型
             if (!data.bestCouponType.isNullOrBlank()) {
-                // A non-blank type other than these three leaves both views as inflated.
+                // A non-blank type other than these three hides both views.
                 when (data.bestCouponType) {
                     "discount", "cash_back" -> {
                         tv_reduce_type.visibility = View.VISIBLE
@@ -308,6 +308,10 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
                         tv_reduce_type.visibility = View.GONE
                         iv_group_buy.visibility = View.VISIBLE
                     }
+                    else -> {
+                        tv_reduce_type.visibility = View.GONE
+                        iv_group_buy.visibility = View.GONE
+                    }
                 }
             } else {
                 tv_reduce_type.visibility = View.GONE
@@ -317,7 +321,7 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
             price.text = "￥" + df.format(data.bestPromotionPrice ?: data.salesPrice)
 
 
-            tv_original_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tv_original_price.paintFlags = tv_original_price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             // The struck-through original price shows only for a positive value.
             if (data.originPrice != null && (data.originPrice ?: 0.0) > 0.0) {
