@@ -20,6 +20,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.welreno.zj.android.live.chat.LiveChatFragment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -30,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J59: a live push opens the live room by its route; its recommended courses and lives and its chat come from the backend. */
@@ -64,6 +67,8 @@ public class LiveRoomTest {
             }
             return detail.answer(r);
         });
+        // ARouter starts routes from the application it was first initialised with: this test's, as in a new process
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", AppDriver.app());
         RouterFacade.Companion.router("ydl-expert://live/detail?params=" + Uri.encode("{\"newAndroid\":1,\"id\":\"9001\",\"type\":\"chat\"}"));
         Intent intent = AppDriver.nextStartedActivity(5000);
         assertEquals(YdlLiveActivity.class.getName(), intent.getComponent().getClassName());
@@ -99,5 +104,35 @@ public class LiveRoomTest {
         ((TabLayout) live.findViewById(R.id.tabLayout)).getTabAt(2).select();
         assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(live).containsAll(List.of("情绪管理入门", "亲子沟通的艺术")), 10000));
         assertTrue(backend.served.contains("POST /api/course/v1/courses/query 200"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void liveDetailFailingOnTheServer_leavesTheRoomOpen() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route detail = ((Map<String, BackendServer.Route>) routes.get(backend)).get("api/live/v1/live/*");
+        backend.route("api/live/v1/live/*", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            FragmentActivity live = liveRoom(backend);
+            assertTrue(AppDriver.waitUntil(() -> backend.served.contains("GET /api/live/v1/live/9001 500"), 10000));
+            AppDriver.waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+            assertFalse(live.isFinishing());
+        } finally {
+            backend.route("api/live/v1/live/*", detail);
+        }
+    }
+
+    @Test
+    public void chatGroupJoinFailing_offersARetry() throws Exception {
+        FragmentActivity live = liveRoom(AppDriver.backend());
+        V2TIMManager.getInstance().logout(null); // the IM session has lapsed when the room's detail arrives
+        assertTrue(AppDriver.runUntil(() -> live.getSupportFragmentManager().findFragmentByTag("showJoinGroupFail") != null, 5000));
     }
 }

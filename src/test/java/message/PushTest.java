@@ -85,6 +85,17 @@ public class PushTest {
     }
 
     @Test
+    public void aWebPushOpened_leavesItsPageOnTop() throws Exception {
+        start();
+        Notification web = push("新课程上线", "{\"type\":\"web\",\"url\":\"https://example.invalid/course/7\"}");
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        web.contentIntent.send();
+        AppDriver.waitUntil(() -> false, 300);
+        // the screen started last, on top, is the web page
+        assertEquals(NewH5Activity.class.getName(), shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aPush_whileTheMessageTabIsOpen_showsTheNoticesAsTheyNowAre() throws Exception {
         MainActivity home = PrivateChatTest.home();
         AppDriver.clickText(home, "消息");
