@@ -9,7 +9,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,15 +64,11 @@ public class HeartbeatTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aFailedPermissionReport_leavesTheHomeShellRunning() throws Exception {
         BackendServer backend = AppDriver.backend();
         AppDriver.login();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Route upload = ((Map<String, BackendServer.Route>) routes.get(backend)).get("counselor/device/upload");
-        backend.route("counselor/device/upload", r -> {
+        BackendServer.Route upload = backend.route("counselor/device/upload", r -> {
             throw new IllegalStateException("server error");
         });
         List<Throwable> uncaught = new ArrayList<>();

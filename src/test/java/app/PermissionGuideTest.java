@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import com.tencent.mmkv.MMKV;
 import com.welreno.zj.android.R;
@@ -99,7 +97,6 @@ public class PermissionGuideTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void consultCheck_whoseConfigFailsOnReturn_leavesTheAppRunning() throws Exception {
         AppDriver.login();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
@@ -117,10 +114,7 @@ public class PermissionGuideTest {
         // Back in the app while the server fails the config: the dialog keeps what it showed.
         BackendServer backend = AppDriver.backend();
         String path = "counselor/doctor/v1/work-bench/popup-config/*";
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Route config = ((Map<String, BackendServer.Route>) routes.get(backend)).get(path);
-        backend.route(path, r -> {
+        BackendServer.Route config = backend.route(path, r -> {
             throw new IllegalStateException("server error");
         });
         List<Throwable> uncaught = new ArrayList<>();

@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
@@ -68,13 +67,9 @@ public class CourseH5Test {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void studyTab_staysUp_whenTheCourseTabsFail() throws Exception {
         BackendServer backend = AppDriver.backend();
-        java.lang.reflect.Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Route tabs = ((Map<String, BackendServer.Route>) routes.get(backend)).get("course/v1/courses/home/config");
-        backend.route("course/v1/courses/home/config", r -> {
+        BackendServer.Route tabs = backend.route("course/v1/courses/home/config", r -> {
             throw new IllegalStateException("server error");
         });
         List<Throwable> uncaught = new ArrayList<>();

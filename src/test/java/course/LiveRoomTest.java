@@ -107,13 +107,9 @@ public class LiveRoomTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void liveDetailFailingOnTheServer_leavesTheRoomOpen() throws Exception {
         BackendServer backend = AppDriver.backend();
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Route detail = ((Map<String, BackendServer.Route>) routes.get(backend)).get("api/live/v1/live/*");
-        backend.route("api/live/v1/live/*", r -> {
+        BackendServer.Route detail = backend.route("api/live/v1/live/*", r -> {
             throw new IllegalStateException("server error");
         });
         List<Throwable> uncaught = new ArrayList<>();

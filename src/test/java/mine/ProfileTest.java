@@ -16,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -50,15 +48,11 @@ public class ProfileTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void mineTab_staysUp_whenTheSummaryFails() throws Exception {
         BackendServer backend = backend();
         login();
         ((MyApplication) app()).initThirdPartySdks();
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Route summary = ((Map<String, BackendServer.Route>) routes.get(backend)).get("doctor/doctors/summary/*");
-        backend.route("doctor/doctors/summary/*", r -> {
+        BackendServer.Route summary = backend.route("doctor/doctors/summary/*", r -> {
             throw new IllegalStateException("server error");
         });
         List<Throwable> uncaught = new ArrayList<>();
@@ -76,14 +70,10 @@ public class ProfileTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void nicknamePage_staysUp_whenTheAuditInfoFails() throws Exception {
         BackendServer backend = backend();
         login();
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        BackendServer.Route audit = ((Map<String, BackendServer.Route>) routes.get(backend)).get("user/v1/getUserAuditInfo");
-        backend.route("user/v1/getUserAuditInfo", r -> {
+        BackendServer.Route audit = backend.route("user/v1/getUserAuditInfo", r -> {
             throw new IllegalStateException("server error");
         });
         List<Throwable> uncaught = new ArrayList<>();

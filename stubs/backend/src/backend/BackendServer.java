@@ -118,8 +118,9 @@ public final class BackendServer {
         return null;
     }
 
-    public void route(String path, Route route) {
-        routes.put(path.startsWith("/") ? path.substring(1) : path, route);
+    /** Serves path with route; returns the route it served before, so that a test can put it back. */
+    public Route route(String path, Route route) {
+        return routes.put(path.startsWith("/") ? path.substring(1) : path, route);
     }
 
     // Gateway envelope (ApiResponse): code "200" is success.
