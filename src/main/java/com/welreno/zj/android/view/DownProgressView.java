@@ -19,7 +19,7 @@ import android.view.SurfaceView;
 public class DownProgressView extends SurfaceView implements SurfaceHolder.Callback{
     private SurfaceHolder holder;
     private Thread drawThread;
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private Paint bgPaint, textPaint;
     private Paint innerPaint;
@@ -63,6 +63,9 @@ public class DownProgressView extends SurfaceView implements SurfaceHolder.Callb
     private void drawFrame() {
         String threadName = Thread.currentThread().getName();
         Canvas canvas = holder.lockCanvas();
+        if (canvas == null) {
+            return;
+        }
         try {
             // The surface is translucent and sits on top, so each frame is cleared to transparent
             // first. Otherwise the previous frame's pixels would remain.
@@ -122,8 +125,8 @@ public class DownProgressView extends SurfaceView implements SurfaceHolder.Callb
         setZOrderOnTop(true);
         this.holder.setFormat(PixelFormat.TRANSLUCENT);
 
-        // Colours and text size are applied to the paints only here. Later calls to setColors or
-        // setTextSize change the fields but not the paints.
+        // Colours and text size are first applied to the paints here. Later calls to setColors or
+        // setTextSize update both the fields and the paints.
         bgPaint = new Paint();
         bgPaint.setColor(Color.parseColor(bgColor));
 
@@ -144,6 +147,7 @@ public class DownProgressView extends SurfaceView implements SurfaceHolder.Callb
     public void setTextSize(int size) {
         // The argument is in dp; the field is stored in px.
         this.textSize = this.dpToPx(size);
+        textPaint.setTextSize(textSize);
     }
 
     public void setColors(String bgColor, String textColor, String ringColor, String innerColor) {
@@ -151,6 +155,10 @@ public class DownProgressView extends SurfaceView implements SurfaceHolder.Callb
         this.textColor = textColor;
         this.ringColor = ringColor;
         this.innerColor = innerColor;
+        bgPaint.setColor(Color.parseColor(bgColor));
+        textPaint.setColor(Color.parseColor(textColor));
+        outerPaint.setColor(Color.parseColor(ringColor));
+        innerPaint.setColor(Color.parseColor(innerColor));
     }
 
     public void setSizes(int width, int height, int arrowSize, int outerRadius, int innerRadius) {
@@ -200,5 +208,10 @@ public class DownProgressView extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        try {
+            drawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
