@@ -41,7 +41,6 @@ public class LoadMoreFooterViewForRecycler extends RelativeLayout {
     public MyRecyclerOnScrollListener scrollListener;
 
     public final void initViews(){
-        LayoutInflater.from(getContext()).inflate(R.layout.ui_load_more_footer, this);
         // These ids come from com.obtenia.trtc.R, so ui_load_more_footer must contain views with those
         // ids.
         contentView = (TextView) findViewById(com.obtenia.trtc.R.id.tv_content);
@@ -54,9 +53,10 @@ public class LoadMoreFooterViewForRecycler extends RelativeLayout {
     @SuppressLint("WrongConstant")
     public void updateState(boolean isEmpty,boolean hasMore){
         progressBar.setVisibility(GONE);
-        // The finish color is the default for every branch, including the loading one.
+        // The finish color is the default for every non-empty branch, including the loading one.
         contentView.setTextColor(finishColor);
         if(isEmpty){
+            contentView.setTextColor(emptyColor);
             contentView.setText(emptyText);
         }else{
             if(!hasMore){
