@@ -104,6 +104,7 @@ public class ProgressView extends View {
         textSize = typedArray.getDimensionPixelSize(1,
                 textDefaultSize);
         textColor = typedArray.getColor(0, 0xff000000);
+        typedArray.recycle();
 
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
@@ -170,7 +171,7 @@ public class ProgressView extends View {
         int centerY = getHeight() / 2;
         // 控件宽度需要减去圆环的宽度和Padding的大小
         float width = centerX - getPaddingLeft() - strokeWidth;
-        RectF rect = new RectF(centerX - width, centerX - width, centerX + width, centerX + width);
+        RectF rect = new RectF(centerX - width, centerY - width, centerX + width, centerY + width);
         // Starts at 12 o'clock. For progress 25 the sweep is 90 - 360 = -270, so arcPaint draws
         // counterclockwise over the part not yet reached.
         canvas.drawArc(rect, -90, sweepAngle-360, false, arcPaint);
