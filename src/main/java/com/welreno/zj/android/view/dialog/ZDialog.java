@@ -164,6 +164,7 @@ public class ZDialog extends Dialog {
             zDialog.setCancelable(mDialogParams.cancelable);
             zDialog.setOnCancelListener(mDialogParams.onCancelListener);
             zDialog.setOnDismissListener(mDialogParams.onDismissListener);
+            zDialog.setOnKeyListener(mDialogParams.onKeyListener);
 
             return zDialog;
         }
