@@ -158,7 +158,8 @@ object ConsultOrderTimeFloatViewHelper {
             ApiClient.startTiming2(remindInfo.id,remindInfo.serviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe(Action1 { },
+                    Action1 { throwable -> logError(throwable) })
         }
         dismiss()
     }
