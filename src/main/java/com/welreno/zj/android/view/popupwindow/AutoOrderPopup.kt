@@ -135,6 +135,7 @@ class AutoOrderPopup : PopupWindow {
         // Every dismiss drops all pending orders, whether from close, accept, timeout or error.
         // The next enqueueOrder then starts a fresh queue and loads at once.
         orderQueue.clear()
+        countDownTimer?.cancel()
         // While the activity is finishing, nothing is dismissed and the dim is not undone.
         // Otherwise alpha goes back to 1.0 from the 0.4 set by showAtBottom.
         if (!activity.isFinishing) {
@@ -148,6 +149,7 @@ class AutoOrderPopup : PopupWindow {
     var orderQueue = ArrayList<String>()
     var canClose = false;
     fun loadOrderDetail(orderId: String) {
+        countDownTimer?.cancel()
         this.orderId = orderId
         ApiClient.getDoctorSendOrderDetail2(orderId)
             .subscribeOn(Schedulers.io())
@@ -176,10 +178,12 @@ class AutoOrderPopup : PopupWindow {
 
                     // countDown is in seconds. The timer starts and the popup shows only when it
                     // is positive, and showing also needs anchorView from enqueueOrder. Zero or
-                    // less fills the fields but shows nothing.
+                    // less dismisses, which clears the queue.
                     if (orderDetail.countDown > 0) {
                         countDownTimer = OrderCountDownTimer(orderDetail.countDown * 1000L).apply { start() }
                         anchorView?.let { view -> showAtBottom(view) }
+                    } else {
+                        dismiss()
                     }
                 } else {
                     countDownTimer?.cancel()
