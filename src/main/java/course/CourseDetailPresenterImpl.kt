@@ -211,7 +211,7 @@ open class CourseDetailPresenterImpl(private val view: CourseContract.CourseView
                 // "COURSE_LIST_BINDER".
                 val catalogs = intent.getBundleExtra(getCourseListKey())
                 val mBinder = catalogs?.getBinder("COURSE_LIST_BINDER")
-                catalogList = (mBinder as CourseBigBinder).courseCatalogs as MutableList<CourseCatalogBean>?
+                catalogList = (mBinder as? CourseBigBinder)?.courseCatalogs as MutableList<CourseCatalogBean>?
                 playPosition = intent.getIntExtra(getCurrentPositionKey(), 0)
                 // get, not getOrNull: the position extra must be a valid index into the passed
                 // list.
