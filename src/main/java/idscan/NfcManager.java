@@ -15,6 +15,7 @@ import com.veldavan.face.log.RecordService;
 @SuppressWarnings("ALL")
 public class NfcManager {
     public static PendingIntent pendingIntent = null;
+    private static Class<?> pendingIntentClass = null;
     public static IntentFilter techFilter = null;
     public static String[][] techLists = null;
 
@@ -60,11 +61,12 @@ public class NfcManager {
             }
 
             //如果未设置，配置PendingIntent
-            if(pendingIntent == null){
-                // Built once and kept in a static field, so every later call reuses the intent
-                // aimed at the first activity's class. SINGLE_TOP delivers the tag to the running
+            if(pendingIntent == null || pendingIntentClass != activity.getClass()){
+                // Kept in a static field and rebuilt whenever a different activity class enables
+                // dispatch. SINGLE_TOP delivers the tag to the running
                 // activity instead of starting a new one.
                 pendingIntent = PendingIntent.getActivity(activity, 0, new Intent(activity,activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                pendingIntentClass = activity.getClass();
             }
 
             if(techFilter == null){
