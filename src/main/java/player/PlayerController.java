@@ -171,7 +171,7 @@ public class PlayerController {
         if (currentMusic != null && currentMusic.getCurrentProgress() > 0) {
             mediaPlayer.seekTo((int) (currentMusic.getCurrentProgress() * 1000));
         }
-        long duration = getDuration();
+        long duration = mediaPlayer.getDuration();
         if (currentMusic != null) currentMusic.setDuration(duration);
         for (PlayViewCallback listener : new ArrayList<>(playListeners)) listener.onPrepared(duration);
         for (core.PlayViewCallback callback : new ArrayList<>(viewCallbacks)) callback.onDurationChanged(duration);
