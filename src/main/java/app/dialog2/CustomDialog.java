@@ -79,6 +79,7 @@ public class CustomDialog extends Dialog {
             customDialog.setCancelable(mDialogParams.cancelable);
             customDialog.setOnCancelListener(mDialogParams.onCancelListener);
             customDialog.setOnDismissListener(mDialogParams.onDismissListener);
+            customDialog.setOnKeyListener(mDialogParams.onKeyListener);
             return customDialog;
         }
 
