@@ -154,7 +154,7 @@ class PlayerFloatView(ctx: Context) :
 
                 @SuppressLint("SetTextI18n")
                 override fun onDurationChanged(duration: Long) {
-                    updateDuration()
+                    updateDuration(duration)
                     refreshPlayState()
                 }
 
@@ -264,9 +264,9 @@ class PlayerFloatView(ctx: Context) :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateDuration() {
+    private fun updateDuration(duration: Long = PlayerController.instance.duration) {
         findViewById<TextView>(R.id.tv_duration).text =
-            " / " + formatTime(PlayerController.instance.duration.toInt())
+            " / " + formatTime(duration.toInt())
     }
 
     /**
