@@ -3,7 +3,6 @@ package router
 import android.net.Uri
 import android.text.TextUtils
 import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
 
 /**
  * 路由的参数
@@ -88,7 +87,7 @@ class HaoShiRouterParams(url: String) {
         method = uri!!.host
         try {
             val strUrl = uri!!.getQueryParameter("url");
-            val url = URLDecoder.decode(strUrl, "UTF-8");
+            val url = strUrl!!;
             params = StringBuffer().append("{'url':'").append(url).append("'}").toString();
 
         } catch (e: UnsupportedOperationException) {
