@@ -146,7 +146,6 @@ import video.UserSig;
 
 import com.obtenia.ydl_router.manager.RouterFacade;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -851,7 +850,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         String url = "";
         String param = "";
         try {
-            param = URLDecoder.decode(uri.getQueryParameter("params"), "UTF-8");
+            // getQueryParameter has already decoded the value; a missing one leaves param empty.
+            param = java.util.Objects.requireNonNull(uri.getQueryParameter("params"));
         } catch (Exception e) {
             e.printStackTrace();
         }
