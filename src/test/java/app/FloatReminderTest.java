@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 import backend.CalendarRoutes;
 import start.AppDriver;
@@ -59,5 +62,33 @@ public class FloatReminderTest {
         assertTrue(((H5Params) opened.getSerializableExtra("h5Params")).getUrl().endsWith("wb/order/detail?orderid=80002&hidebar=1"));
         assertTrue("face to face: the service starts", AppDriver.waitUntil(() -> due.status == 99, 5000));
         assertFalse(EasyFloat.isShow(ConsultOrderTimeFloatViewHelper.TAG));
+    }
+
+    @Test
+    public void aFailedStartOfTheService_leavesTheAppRunning() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.login();
+        CalendarRoutes.Service due = CalendarRoutes.of(backend).doctor(backend.state.userByUid(String.valueOf(AppDriver.UID))).services.stream()
+                .filter(s -> s.serviceId.equals("90002")).findFirst().get();
+        due.status = 2;
+        due.start = System.currentTimeMillis() + 5 * 60_000;
+        due.end = due.start + 50 * 60_000;
+        BackendServer.Route start = backend.route("consult/doctors/orders/*/services/start", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            Robolectric.setupContentProvider(LifecycleProvider.class);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(AppDriver.waitUntil(() -> EasyFloat.isShow(ConsultOrderTimeFloatViewHelper.TAG), 10000));
+            EasyFloat.getAppFloatView(ConsultOrderTimeFloatViewHelper.TAG).findViewById(R.id.btn_start).performClick();
+            assertTrue(AppDriver.waitUntil(() -> backend.served.contains("POST /consult/doctors/orders/80002/services/start 500"), 5000));
+            AppDriver.waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            backend.route("consult/doctors/orders/*/services/start", start);
+        }
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -76,6 +77,29 @@ public class CourseAudioTest {
 
         player.pause(); // the page's pause button
         assertEquals(PlaybackStateCompat.STATE_PAUSED, sessionState());
+    }
+
+    @Test
+    public void playingLesson_showsItsLength() throws Exception {
+        AppDriver.login();
+        String url = AppDriver.backend().baseUrl() + "course/media/701.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        // As the float player opens the lesson's page.
+        Intent intent = new Intent(AppDriver.app(), AudioPlayActivity.class).putExtra("course_id", 7).putExtra("chapter_id", 701);
+        AudioPlayActivity page = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        assertTrue(AppDriver.waitUntil(() -> PlayerController.getInstance().isPlaying(), 10000));
+        assertTrue(AppDriver.visibleTexts(page).contains("05:00"));
+    }
+
+    @Test
+    public void floatPlayerWithoutACourse_opensAPageThatSaysItsParametersAreWrong_andCloses() throws Exception {
+        AppDriver.login();
+        // As the float player opens the page when it holds no course id: 0, and no catalog.
+        Intent intent = new Intent(AppDriver.app(), AudioPlayActivity.class).putExtra("course_id", 0).putExtra("chapter_id", 701).putExtra("from", 1);
+        ActivityController<AudioPlayActivity> page = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.get().isFinishing());
+        page.destroy(); // as the system does with a finished page
     }
 
     /** The play state the app gives the system's media controls (lock screen, headset, notification). */

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 import app.dialog2.ReasonChooseDialog;
 import backend.GoodsRoutes;
 import start.AppDriver;
@@ -69,5 +71,39 @@ public class DispatchOrderTest {
         assertEquals("2", order.get("operation").getAsString());
         assertEquals("2", order.get("reason").getAsString());
         assertEquals("近期排满", order.get("remark").getAsString());
+    }
+
+    @Test
+    public void aNewOrderAfterAnAcceptedOne_isNotHiddenByTheAcceptedOnesCountdown() throws Exception {
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        Map<String, JsonObject> orders = GoodsRoutes.of(AppDriver.backend()).orders;
+        for (String id : new String[]{"7002", "7003"}) {
+            JsonObject order = orders.get("7001").deepCopy();
+            order.remove("operation");
+            order.addProperty("id", id);
+            order.addProperty("standardOrderId", "SO" + id);
+            order.addProperty("countDown", id.equals("7002") ? 2 : 600);
+            orders.put(id, order);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        dispatch("7002");
+        assertTrue(AppDriver.waitUntil(() -> main.getAuto() != null && "SO7002".equals(main.getAuto().getStandardOrderId()) && main.getAuto().isShowing(), 5000));
+        AutoOrderPopup popup = main.getAuto();
+        popup.getContentView().findViewById(R.id.confirmReceipt).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !popup.isShowing(), 5000));
+        assertEquals("1", orders.get("7002").get("operation").getAsString());
+        // A second order arrives while the first one's two seconds have not run out.
+        dispatch("7003");
+        assertTrue(AppDriver.waitUntil(() -> "SO7003".equals(popup.getStandardOrderId()) && popup.isShowing(), 5000));
+        AppDriver.later(3000);
+        assertTrue("the new order is still offered", popup.isShowing());
+    }
+
+    private static void dispatch(String orderId) {
+        CustomNotification dispatch = new CustomNotification();
+        dispatch.setContent("{\"type\":\"14\",\"data\":{\"relationId\":\"" + orderId + "\",\"isOpen\":\"0\"}}");
+        NIMClient.getService(MsgService.class).sendCustomNotification(dispatch);
     }
 }
