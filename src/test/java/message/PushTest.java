@@ -118,6 +118,10 @@ public class PushTest {
     @Test
     public void aPushOpenedAfterTheLoginExpired_opensLogin() throws Exception {
         start();
+        // The home's own user-info refresh lands first; landing later, it would store the session again.
+        List<String> served = AppDriver.backend().served;
+        AppDriver.waitUntil(() -> served.contains("POST /login/v2/get_user_info 200"), 5000);
+        AppDriver.waitUntil(() -> false, 300);
         UserInfoStore.INSTANCE.clearUserInfo();
         open(push("预约提醒", "{\"type\":\"web\",\"url\":\"https://example.invalid/a\"}"), RegisterAndLoginActivity.class);
     }
