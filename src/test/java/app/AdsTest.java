@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2 + J62: the launch ad counts down and is skipped, the home shell then pops the backend's popup ad,
+ * The launch ad counts down and is skipped, the home shell then pops the backend's popup ad,
  * which opens its page; each tracked event reaches the backend's event path as its own batch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: a newer version offered by the backend shows the update dialog on the home shell. */
+/** A newer version offered by the backend shows the update dialog on the home shell. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J6: an appointment about to start floats its reminder over the home shell; starting it opens the order and starts the service. */
+/** An appointment about to start floats its reminder over the home shell; starting it opens the order and starts the service. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatReminderTest {
 

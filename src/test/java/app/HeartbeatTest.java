@@ -20,7 +20,7 @@ import start.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the home shell sends its heartbeat, and going to the background and back reports the use status. */
+/** The home shell sends its heartbeat, and going to the background and back reports the use status. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
 

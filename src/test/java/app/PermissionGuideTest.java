@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: from the settings, the permission guide asks the system for the battery whitelist and shows it granted; the
+ * From the settings, the permission guide asks the system for the battery whitelist and shows it granted; the
  * workbench's check before taking consults shows the counsellor's goods and open times.
  */
 @RunWith(RobolectricTestRunner.class)

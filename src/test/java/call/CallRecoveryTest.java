@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 
 /**
- * J30: when the app comes to the front it asks the backend for a call still ringing for the counsellor and
+ * When the app comes to the front it asks the backend for a call still ringing for the counsellor and
  * opens its confide call page; with none ringing it opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

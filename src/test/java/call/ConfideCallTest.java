@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 
 /**
- * J27: a client's RTM call invitation reaches the counsellor: the confide call page rings, answering joins the
+ * A client's RTM call invitation reaches the counsellor: the confide call page rings, answering joins the
  * channel, the timer runs once the client is in, and hanging up ends the call and reports it.
  */
 @RunWith(RobolectricTestRunner.class)

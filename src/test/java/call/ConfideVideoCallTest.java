@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 
 /**
- * J32 and J28: a client's video call invitation opens the confide call page, which rings; answering enters the room,
+ * A client's video call invitation opens the confide call page, which rings; answering enters the room,
  * the countdown runs once the client is in, a call note is saved and shown again, and hanging up ends the call and reports it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class ConfideVideoCallTest {
         assertTrue("the countdown runs", runUntil(() -> time.getText().toString().startsWith("29:")
                 || time.getText().toString().startsWith("30:"), 10000));
 
-        // J28: the note is saved and shown again when the note is opened a second time.
+        // The note is saved and shown again when the note is opened a second time.
         later(1000);
         page.findViewById(R.id.tv_add_note).performClick();
         assertTrue("the note opens", runUntil(() -> page.getFragmentManager().findFragmentByTag("confideNote") != null, 5000));

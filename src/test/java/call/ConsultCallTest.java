@@ -39,9 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 
 /**
- * J29: from the home screen's 日程 tab the counsellor starts an appointment on the voice route: the dial gives a
+ * From the home screen's 日程 tab the counsellor starts an appointment on the voice route: the dial gives a
  * channel, the call page invites the client, joins once the client accepts, shows the call's time as mm:ss, and
- * hanging up ends and reports the call; once the page is gone the call's logs, zipped, are in the OSS bucket (J61).
+ * hanging up ends and reports the call; once the page is gone the call's logs, zipped, are in the OSS bucket.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

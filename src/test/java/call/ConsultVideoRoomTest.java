@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 
 /**
- * J33: the counsellor dials an order on the video-room route: the room page invites the client, enters the room
+ * The counsellor dials an order on the video-room route: the room page invites the client, enters the room
  * once the client accepts, shows the room's time from the server, and hanging up ends the room and reports it.
  */
 @RunWith(RobolectricTestRunner.class)

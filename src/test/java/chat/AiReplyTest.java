@@ -20,7 +20,7 @@ import start.AppDriver;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the system config switches reply suggestions on; a client's text offers one, built from what the client wrote. */
+/** The system config switches reply suggestions on; a client's text offers one, built from what the client wrote. */
 @RunWith(RobolectricTestRunner.class)
 public class AiReplyTest {
     private static final String CLIENT = "300001";

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the counsellor acts on the order cards a client's chat shows. */
+/** The counsellor acts on the order cards a client's chat shows. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCardTest {
     private static final String CLIENT = "300001"; // the client of order 90001 (calendar.json)

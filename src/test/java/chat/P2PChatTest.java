@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the one-to-one chat the app opens for a client sends text and a picked image, shows them, and keeps them. */
+/** The one-to-one chat the app opens for a client sends text and a picked image, shows them, and keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest {
     private static final String DOCTOR = "10001";

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20: opening a red packet in the chat asks the backend and shows it received, or expired. */
+/** Opening a red packet in the chat asks the backend and shows it received, or expired. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
     private static final String CLIENT = "300001";

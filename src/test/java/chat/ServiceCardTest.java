@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18/J19: cards picked from the chat's "more" panel (or sent by the backend) reach the client and show in the chat. */
+/** Cards picked from the chat's "more" panel (or sent by the backend) reach the client and show in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardTest {
     private static final String CLIENT = "300001";

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: an H5 page opens a team chat through its bridge; a member's text is sent to the team, a non-member's refused. */
+/** An H5 page opens a team chat through its bridge; a member's text is sent to the team, a non-member's refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamChatTest {
 

@@ -53,9 +53,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40/J41: the community tab lists the stored posts; a post's detail counts the visit and takes a like; a reply is
+ * The community tab lists the stored posts; a post's detail counts the visit and takes a like; a reply is
  * stored; a search finds posts by word and a favourite is listed; a post with a picked image is published.
- * J42: a question from the Q&A list is answered; the list's tag filter lists only the tag's questions; a reply
+ * A question from the Q&A list is answered; the list's tag filter lists only the tag's questions; a reply
  * reminder opens the reply with its question, and from there the question.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: an audio lesson opened by its route from a course page plays, shows a notice when paused, and its progress is stored. */
+/** An audio lesson opened by its route from a course page plays, shows a notice when paused, and its progress is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56/J57/J52/J54: the study tab lists the course tabs, an H5 page's bridge opens a native screen, a course item plays and is liked, its link is copied. */
+/** The study tab lists the course tabs, an H5 page's bridge opens a native screen, a course item plays and is liked, its link is copied. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseH5Test {
 

@@ -23,7 +23,7 @@ import start.AppDriver;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J57: "next" on an audio lesson of a bought course opens its image-text lesson, whose content and progress come from the backend. */
+/** "Next" on an audio lesson of a bought course opens its image-text lesson, whose content and progress come from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseImageTextTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J58/J57: from the player of a bought course, a comment is posted, the "more" link opens all comments with it; buying a course leaves an unpaid order. */
+/** From the player of a bought course, a comment is posted, the "more" link opens all comments with it; buying a course leaves an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLessonTest {
 

@@ -22,7 +22,7 @@ import start.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: in the live room's chat, its assistant bans a viewer, who stays banned, and reports one; the report is kept. */
+/** In the live room's chat, its assistant bans a viewer, who stays banned, and reports one; the report is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveModerationTest {
 

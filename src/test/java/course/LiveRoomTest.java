@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J59: a live push opens the live room by its route; its recommended courses and lives and its chat come from the backend. */
+/** A live push opens the live room by its route; its recommended courses and lives and its chat come from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

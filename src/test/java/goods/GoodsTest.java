@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 publish a new good, edit a published one, and the refusals; J45 the confide goods and their switches. */
+/** Publish a new good, edit a published one, and the refusals; the confide goods and their switches. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 

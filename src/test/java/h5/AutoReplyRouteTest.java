@@ -21,7 +21,7 @@ import static h5.H5Driver.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J49/J52: an H5 page's route to the auto reply setting opens its screen, which saves the reply. */
+/** An H5 page's route to the auto reply setting opens its screen, which saves the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplyRouteTest {
 

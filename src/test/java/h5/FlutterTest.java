@@ -31,7 +31,7 @@ import static h5.H5Driver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J53/J43: the Flutter workbench tab and the Flutter community page answer their channels' calls as the engine makes them. */
+/** The Flutter workbench tab and the Flutter community page answer their channels' calls as the engine makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterTest {
     private static final String WORKBENCH = "workbench/channel/native/get";

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: an H5 page the workbench opens calls the app through its JS bridge; the listener does each action's work. */
+/** An H5 page the workbench opens calls the app through its JS bridge; the listener does each action's work. */
 @RunWith(RobolectricTestRunner.class)
 public class H5BridgeTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J55/J60: an H5 page's doctor_authentication checks the face before the front camera, or with the switch on scans
+ * An H5 page's doctor_authentication checks the face before the front camera, or with the switch on scans
  * the ID card (front, then back), shows what was read for confirmation, checks liveness and compares the live face
  * with the card's portrait before committing the identity. The card and faces are pictures handed to the cameras
  * (src/test/resources/identity, the card's fields beside its pictures).

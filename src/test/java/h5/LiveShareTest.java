@@ -25,7 +25,7 @@ import static h5.H5Driver.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J54: a live room an H5 course page routes to shares its link: the targets are listed and "copy link" puts it on the clipboard. */
+/** A live room an H5 course page routes to shares its link: the targets are listed and "copy link" puts it on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShareTest {
 

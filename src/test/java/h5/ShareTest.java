@@ -31,7 +31,7 @@ import static h5.H5Driver.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J54: an H5 page's share menu shows its targets, saves the poster, shares to WeChat as a mini-program card; a platform not installed fails. */
+/** An H5 page's share menu shows its targets, saves the poster, shares to WeChat as a mini-program card; a platform not installed fails. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

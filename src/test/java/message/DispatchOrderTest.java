@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J46: an order dispatched through an IM notification is offered; rejecting it with a server reason stores the rejection. */
+/** An order dispatched through an IM notification is offered; rejecting it with a server reason stores the rejection. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchOrderTest {
 

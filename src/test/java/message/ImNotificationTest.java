@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: a client's IM message arriving while the app shows another screen is notified; opening it opens the client's
+ * A client's IM message arriving while the app shows another screen is notified; opening it opens the client's
  * chat as the 私聊 list does (the banner's is in PrivateChatTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23: the message tab lists the notice categories; a category opens its notices; interactions are read.
- * J24: the dispute orders of the grab category are listed, and an open one is grabbed.
+ * The message tab lists the notice categories; a category opens its notices; interactions are read.
+ * The dispute orders of the grab category are listed, and an open one is grabbed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 from the home shell: 消息 → 私聊 lists the counsellor's chats with their unread counts, by category;
- * a tap opens the chat, a long press deletes it. J26: a client's message while the app is open shows
+ * From the home shell, 消息 → 私聊 lists the counsellor's chats with their unread counts, by category;
+ * a tap opens the chat, a long press deletes it. A client's message while the app is open shows
  * the banner. (IM keeps running from test to test, as in one process: counts are compared with its own.)
  */
 @RunWith(RobolectricTestRunner.class)

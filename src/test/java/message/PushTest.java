@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: a push reaches the app through the vendor service and its notification; opening it opens its page. */
+/** A push reaches the app through the vendor service and its notification; opening it opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 import static mine.MineDriver.mine;
 
-/** J22 (settings side): the assistant's abilities are listed; switching one is stored, a beta one is refused. */
+/** The assistant's abilities are listed; switching one is stored, a beta one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AiSettingsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 import static mine.MineDriver.mine;
 
-/** J48: the album opened from the mine tab lists the photos per audit state; a deleted one is gone. */
+/** The album opened from the mine tab lists the photos per audit state; a deleted one is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

@@ -23,7 +23,7 @@ import static start.AppDriver.*;
 import static mine.MineDriver.mine;
 
 /**
- * J51: feedback sent from the mine tab is stored (an empty one is refused); about us shows the version and the
+ * Feedback sent from the mine tab is stored (an empty one is refused); about us shows the version and the
  * trial versions of the package's channel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 import static mine.MineDriver.mine;
 
-/** J47: the mine tab shows the stored counsellor; a changed nickname goes to audit and shows again. */
+/** The mine tab shows the stored counsellor; a changed nickname goes to audit and shows again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

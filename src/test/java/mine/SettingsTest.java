@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 import static mine.MineDriver.mine;
 
-/** J49 (and J15's settings side): replies, notifications, language, WeChat binding and account deletion. */
+/** Replies, notifications, language, WeChat binding and account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 import static mine.MineDriver.mine;
 
-/** J50: the wallet's history lists the fund records; paying through WeChat or Alipay ends unpaid. */
+/** The wallet's history lists the fund records; paying through WeChat or Alipay ends unpaid. */
 // The served OpenSDK jar (class version 51) has no stack map frames; Robolectric's instrumentation recomputes them.
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 
-/** J37: an appointment handled from its detail sheet (confirmed from the home screen's 日程 tab) is stored by the backend and shown again. */
+/** An appointment handled from its detail sheet (confirmed from the home screen's 日程 tab) is stored by the backend and shown again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppointmentTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 
-/** J35 and J36: open and close booking times from the schedule tab's day settings. */
+/** Open and close booking times from the schedule tab's day settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AvailableTimeTest {
 

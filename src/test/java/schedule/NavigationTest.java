@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 
-/** J38: from the home screen's 日程 tab, the store of an offline appointment is reached through the navigation-app chooser. */
+/** From the home screen's 日程 tab, the store of an offline appointment is reached through the navigation-app chooser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class NavigationTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 
 /**
- * J31: an appointment's privacy-number call: with no number of the pool free the backend's refusal shows; else the
+ * An appointment's privacy-number call: with no number of the pool free the backend's refusal shows; else the
  * number the backend binds for the counsellor and the client shows, and calling opens the dialler with it.
  */
 @RunWith(RobolectricTestRunner.class)

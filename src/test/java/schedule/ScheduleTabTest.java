@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
 
-/** J34: the schedule tab shows the appointments and the day counts the backend holds. */
+/** The schedule tab shows the appointments and the day counts the backend holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTabTest {
 

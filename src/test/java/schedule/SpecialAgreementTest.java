@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 
-/** J39: a special agreement added from the list is saved and listed again. */
+/** A special agreement added from the list is saved and listed again. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialAgreementTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9 in a process of its own, as a new install starts: no earlier login's work is still running. The device's number is the number-authentication stand-in's setting. */
+/** One-key login in a process of its own, as a new install starts: no earlier login's work is still running. The device's number is the number-authentication stand-in's setting. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
     @Test
