@@ -1,7 +1,7 @@
 package call2
 
 import api.ApiClient
-import app.homepage3.HomepageTabStub
+import app.homepage3.EmptyCallModel
 import app.log.AliyunLogReporter
 import call.CallContract
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean
@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers
 
 class AudioHomePresenterImpl(view: CallContract.CallView) : SimplePresenter<CallContract.CallView, CallContract.CallModel>(view), CallContract.CallPresenter {
     override fun createModel(): CallContract.CallModel {
-        return HomepageTabStub()
+        return EmptyCallModel()
     }
 
     override fun getChannelToken(bean: AudioMessageBean?, isRecieved: Boolean) {

@@ -4,7 +4,7 @@ import api.ApiClient
 import app.chat.contract.ChatContract.ChatModel
 import app.chat.contract.ChatContract.ChatPresenter
 import app.chat.contract.ChatContract.ChatView
-import app.common.EmptyFloatCallback
+import app.common.EmptyChatModel
 import app.push2.PushMessage
 import app.util3.Logger
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean
@@ -53,5 +53,5 @@ class ChannelPresenter(view: ChatView) : SimplePresenter<ChatView, ChatModel>(vi
                 .subscribe({}, { Logger.error(it.message) })
     }
 
-    override fun createModel(): ChatModel = EmptyFloatCallback()
+    override fun createModel(): ChatModel = EmptyChatModel()
 }

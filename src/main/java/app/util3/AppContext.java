@@ -3,12 +3,12 @@ package app.util3;
 import android.content.Context;
 import android.os.SystemClock;
 
-/** The application context (set through AppContextHolder2 at start) and a shared click guard. */
+/** The application context (set through AppContextHolder at start) and a shared click guard. */
 public class AppContext {
     private static long lastClickTime;
 
     public static Context getContext() {
-        return AppContextHolder2.application;
+        return AppContextHolder.application;
     }
 
     /** True for a click within intervalMs of the previous accepted one. */

@@ -22,7 +22,7 @@ import com.welreno.zj.android.im_ydl.ImRuntimeState;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.AppContextHolder2;
+import app.util3.AppContextHolder;
 import callback.AvChatFilter;
 import callback.AvatarListener;
 import callback.RobotFilter;
@@ -51,7 +51,7 @@ public class NimUIKit {
     private static final TeamProvider teamProvider = tid -> NIMClient.getService(TeamService.class).queryTeamBlock(tid);
 
     public static Context getContext() {
-        return context != null ? context : AppContextHolder2.application;
+        return context != null ? context : AppContextHolder.application;
     }
 
     public static void init(Context ctx) {

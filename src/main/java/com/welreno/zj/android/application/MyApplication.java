@@ -29,7 +29,7 @@ import com.welreno.zj.android.utils.YDLMonitorHelper;
 import api.ApiClient;
 import app.config2.PushManager;
 import app.rtc3.ChannelManager;
-import app.util3.AppContextHolder2;
+import app.util3.AppContextHolder;
 import crashreport.CrashReporter;
 
 import java.util.HashSet;
@@ -62,7 +62,7 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         instance = this;
         mContext = this;
-        AppContextHolder2.setApplication(this);
+        AppContextHolder.setApplication(this);
         Utils.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycle());
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());

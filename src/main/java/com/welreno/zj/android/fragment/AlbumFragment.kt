@@ -29,7 +29,7 @@ import app.model.ShareHolder
 import app.event4.AlbumCountEvent
 import app.event4.AlbumDeletedEvent
 import app.event4.SortModeEvent
-import app.event4.RefreshEvent3 as RefreshAlbumEvent
+import app.event4.RefreshAlbumEvent
 import app.dialog2.CommonDialog
 import api.ApiClient
 import engine.GlideEngine

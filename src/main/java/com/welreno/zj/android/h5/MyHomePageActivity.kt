@@ -11,7 +11,7 @@ import android.view.View
 import api.ApiClient
 import api.ApiRequestObserver
 import com.welreno.zj.android.h5.H5JsBean
-import app.event4.RefreshEvent2
+import app.event4.RefreshHomePageEvent
 import app.log.AliyunLogReporter
 import app.util3.ActivityStack
 import app.util3.ToastUtils2
@@ -298,7 +298,7 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
                     ApiClient.modifyHomePage2(param).compose(ApiRequestObserver(true))
                             .subscribe({
                                 if (it.code == "200") {
-                                    EventBus.getDefault().post(RefreshEvent2())
+                                    EventBus.getDefault().post(RefreshHomePageEvent())
                                     finish()
                                 }
                                 ToastUtils2.showToastGlobal(it.msg)
@@ -311,7 +311,7 @@ class MyHomePageActivity : BaseTopBarActivity(), PtrHandler {
                 })
     }
 
-    fun onEventMainThread(msg: RefreshEvent2) {
+    fun onEventMainThread(msg: RefreshHomePageEvent) {
         webview.reload()
         queryCoverStatus()
     }

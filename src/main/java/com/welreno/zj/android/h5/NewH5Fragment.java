@@ -61,7 +61,7 @@ import com.welreno.zj.android.view.TitleBar;
 
 import de.greenrobot.event.EventBus;
 
-import app.event4.RefreshEvent2;
+import app.event4.RefreshHomePageEvent;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -279,7 +279,7 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
      *
      * @param event
      */
-    public void onEventMainThread(RefreshEvent2 event) {
+    public void onEventMainThread(RefreshHomePageEvent event) {
         reload();
         Logger.e("头像刷新了");
     }

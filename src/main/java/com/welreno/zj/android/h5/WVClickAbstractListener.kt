@@ -9,7 +9,7 @@ import clip.CopyTextEvent
 import com.welreno.zj.android.utils.UserManager
 import app.common2.WebConfig
 import app.dialog.PhoneCallDialog
-import app.event4.RefreshEvent2
+import app.event4.RefreshHomePageEvent
 import app.log.AliyunLogReporter
 import app.log.ExpertLogManager
 import app.model.BindOrderIdAndChannelIdBean
@@ -713,7 +713,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
 
     private fun onExamineSubmitted(response: ApiResponse<*>) {
         if (response.code == "200") {
-            EventBus.getDefault().post(RefreshEvent2())
+            EventBus.getDefault().post(RefreshHomePageEvent())
         }
         ToastHelper.showToastGlobal(response.msg)
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.welreno.zj.android.activity.main.TranslucentActivity;
 
-import app.util3.AppContextHolder2;
+import app.util3.AppContextHolder;
 
 /**
  * IM state of the running process: the logged-in IM account, the default status-bar
@@ -22,7 +22,7 @@ public class ImRuntimeState {
     }
 
     public static Context getAppContext() {
-        return AppContextHolder2.application;
+        return AppContextHolder.application;
     }
 
     public static String getAccountId() {

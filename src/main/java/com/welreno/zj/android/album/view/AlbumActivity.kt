@@ -24,7 +24,7 @@ import app.callback2.PermissionCallback2
 import app.event4.AlbumCountEvent
 import app.event4.AlbumDeletedEvent
 import app.event4.SortModeEvent
-import app.event4.RefreshEvent3
+import app.event4.RefreshAlbumEvent
 import api.ApiClient
 import app.util3.NotificationPermissionHelper
 import picture.PictureSelectorHelper
@@ -409,7 +409,7 @@ class AlbumActivity : BaseActivityWithViewBinding<ActivityNewAlbumBinding>() {
     private fun onAlbumUploaded(errorNum: Int, totalNum: Int) {
         uploadFileDialogFragment?.dismissAllowingStateLoss()
         // Posted whether or not any file failed, so listeners reload after every upload batch.
-        EventBus.getDefault().post(RefreshEvent3())
+        EventBus.getDefault().post(RefreshAlbumEvent())
 
         if (errorNum == 0) {
             ToastUtils2.showShortToast(this, "上传成功")

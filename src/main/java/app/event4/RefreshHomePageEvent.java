@@ -4,5 +4,5 @@ package app.event4;
  * Posted when the doctor's head image or qualification was changed from an H5 page, so the pages
  * showing it reload.
  */
-public class RefreshEvent2 {
+public class RefreshHomePageEvent {
 }

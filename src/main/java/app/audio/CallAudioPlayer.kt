@@ -11,7 +11,7 @@ import java.io.IOException
  * Plays raw resources on the voice-call stream. The single MediaPlayer is made in init and nulled
  * by release, after which the null-safe calls do nothing.
  */
-class AudioPlayer2(mContext: Context?) {
+class CallAudioPlayer(mContext: Context?) {
     var context: Context? = null
     var mediaPlayer: MediaPlayer? = null
     var audioManager: AudioManager? = null

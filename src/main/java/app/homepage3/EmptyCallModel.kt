@@ -5,4 +5,4 @@ import call.CallContract
 /**
  * CallContract.CallModel 的空实现。
  */
-class HomepageTabStub : CallContract.CallModel
+class EmptyCallModel : CallContract.CallModel

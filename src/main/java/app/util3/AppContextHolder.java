@@ -2,7 +2,7 @@ package app.util3;
 
 import android.app.Application;
 
-public class AppContextHolder2 {
+public class AppContextHolder {
     public static Application application;
 
     /**

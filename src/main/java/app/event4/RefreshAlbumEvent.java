@@ -3,5 +3,5 @@ package app.event4;
 /**
  * Posted after an album upload batch ends, so the album pages reload.
  */
-public class RefreshEvent3 {
+public class RefreshAlbumEvent {
 }

@@ -5,4 +5,4 @@ import app.chat.contract.ChatContract
 /**
  * The consult call's model: the presenter makes its requests itself, so the model holds nothing.
  */
-class EmptyFloatCallback : ChatContract.ChatModel
+class EmptyChatModel : ChatContract.ChatModel
