@@ -27,7 +27,7 @@ class ChannelPresenter(view: ChatView) : SimplePresenter<ChatView, ChatModel>(vi
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        getView().channelTokenResponse(it.getData() as String?, autoPlay)
+                        getView().channelTokenResponse(it.getData(), autoPlay)
                     }, {
                         // On failure the view is still called, with no token and autoplay off.
                         ApiClient.handleRequestError(it)

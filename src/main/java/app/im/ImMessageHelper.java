@@ -77,8 +77,7 @@ public class ImMessageHelper {
                 }
             }
             if (specialIndex != -1) {
-                KeywordEntry entry = keywordEntries.get(specialIndex);
-                return entry;
+                return keywordEntries.get(specialIndex);
             }
         }
         return null;

@@ -174,8 +174,7 @@ public class ActivityStack {
             return null;
 
         }
-        Activity a = activityStack.get(activityStack.size() - 2); // 获取上一个启动的activity
-        return a;
+        return activityStack.get(activityStack.size() - 2); // 获取上一个启动的activity
 
     }
     public static Activity getTopActivityOrNull() {
@@ -268,8 +267,7 @@ public class ActivityStack {
     public static Activity getLastActivity() {
         // lastElement() throws NoSuchElementException on an empty stack; getTopActivityOrNull()
         // avoids that.
-        final Activity lastElement = activityStack.lastElement();
-        return lastElement;
+        return activityStack.lastElement();
     }
 
     public static void touchLastActivity() {
