@@ -202,11 +202,8 @@ public class DeviceUtils {
         return result;
     }
 
-    /**
-     * Flag 2 is HIDE_NOT_ALWAYS.
-     */
     public static void hideKeyboard(Context context, IBinder windowToken) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(windowToken, 2);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -215,7 +212,7 @@ public class DeviceUtils {
      */
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo[] networks;
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager != null && ((networks = manager.getAllNetworkInfo()) != null)) {
             int index;
             for (index = 0; index < networks.length; ++index) {
@@ -287,11 +284,8 @@ public class DeviceUtils {
         prefs.edit().putString(key, value).apply();
     }
 
-    /**
-     * Flag 2 is SHOW_FORCED.
-     */
     public static void showKeyboard(Context context, View view) {
-        ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(view, 2);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
     /**
@@ -310,8 +304,7 @@ public class DeviceUtils {
     }
 
     public static void initCache(Context context) {
-        // Mode 0 is MODE_PRIVATE. The application context keeps the static field from holding an
-        // activity.
-        DeviceUtils.cachePrefs = context.getApplicationContext().getSharedPreferences("ud_cache", 0);
+        // The application context keeps the static field from holding an activity.
+        DeviceUtils.cachePrefs = context.getApplicationContext().getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
     }
 }

@@ -1,6 +1,7 @@
 package app.face;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -23,20 +24,19 @@ public class ToastUtils2 {
     public static void showToastRes(Context context, int resId) {
         if (ToastUtils2.toast == null) {
             // Built from the application context so that the static field holds no activity.
-            // Duration 0 is LENGTH_SHORT.
-            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), null, 0);
+            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_SHORT);
         }
         ToastUtils2.toast.setText(resId);
-        ToastUtils2.toast.setDuration(0);
+        ToastUtils2.toast.setDuration(Toast.LENGTH_SHORT);
         ToastUtils2.toast.show();
     }
 
     public static void showToast(Context context, CharSequence text) {
         if (ToastUtils2.toast == null) {
-            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), null, 0);
+            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_SHORT);
         }
         ToastUtils2.toast.setText(text);
-        ToastUtils2.toast.setDuration(0);
+        ToastUtils2.toast.setDuration(Toast.LENGTH_SHORT);
         ToastUtils2.toast.show();
     }
 
@@ -52,12 +52,12 @@ public class ToastUtils2 {
 
     public static void showToastCentered(Context context, CharSequence text) {
         if (ToastUtils2.toast == null) {
-            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), null, 0);
+            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_SHORT);
         }
         ToastUtils2.toast.setText(text);
-        // 17 is Gravity.CENTER. It stays set on the shared Toast for later messages.
-        ToastUtils2.toast.setGravity(17, 0, 0);
-        ToastUtils2.toast.setDuration(0);
+        // The gravity stays set on the shared Toast for later messages.
+        ToastUtils2.toast.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils2.toast.setDuration(Toast.LENGTH_SHORT);
         ToastUtils2.toast.show();
     }
 }

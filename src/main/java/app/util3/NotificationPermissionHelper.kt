@@ -70,7 +70,7 @@ object NotificationPermissionHelper {
     ) {
         // API 33 is Android 13, where POST_NOTIFICATIONS became a runtime permission; older
         // versions need no request.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val systemService =
                 context.getSystemService(
                     NotificationManager::class.java

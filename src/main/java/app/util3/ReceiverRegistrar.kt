@@ -10,7 +10,7 @@ object ReceiverRegistrar {
     @JvmStatic
     fun registerReceiverFilterFirst(context: Context, filter: IntentFilter, receiver: BroadcastReceiver) {
         filter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY - 1
-        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         else context.registerReceiver(receiver, filter)
     }
 }
