@@ -3,7 +3,7 @@ package signaling
 import android.content.Intent
 import com.blankj.utilcode.util.GsonUtils
 import com.obtenia.trtc.bean.TRTCCallStatus
-import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo
+import com.tencent.cloud.tuikit.roomkit.model.data.TRTCCallInfo
 import com.tencent.imsdk.v2.V2TIMSignalingListener
 import com.welreno.zj.android.activity.trtc.ConfideTrtcActivity
 import com.welreno.zj.android.application.MyApplication

@@ -4,8 +4,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.cloud.brivizo.roomkit.model.data.OrderTimeInfo;
-import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo;
+import com.tencent.cloud.tuikit.roomkit.model.data.OrderTimeInfo;
+import com.tencent.cloud.tuikit.roomkit.model.data.TRTCCallInfo;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.trtc.ConfideTrtcActivity;
 

@@ -1,7 +1,7 @@
 package call;
 
-import com.tencent.cloud.brivizo.roomkit.model.data.OrderTimeInfo;
-import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo;
+import com.tencent.cloud.tuikit.roomkit.model.data.OrderTimeInfo;
+import com.tencent.cloud.tuikit.roomkit.model.data.TRTCCallInfo;
 import com.welreno.zj.android.activity.trtc.ConferenceGeneralActivity;
 
 import org.junit.Test;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.tencent.cloud.brivizo.roomkit.model.data.CustomLogicData;
+import com.tencent.cloud.tuikit.roomkit.model.data.CustomLogicData;
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine;
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
 import com.tencent.cloud.tuikit.roomkit.model.ConferenceEventCenter;

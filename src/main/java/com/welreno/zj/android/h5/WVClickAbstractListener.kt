@@ -62,9 +62,9 @@ import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager
-import com.tencent.cloud.brivizo.roomkit.model.data.OrderTimeInfo
-import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo
+import com.tencent.cloud.tuikit.roomkit.common.utils.UserModelManager
+import com.tencent.cloud.tuikit.roomkit.model.data.OrderTimeInfo
+import com.tencent.cloud.tuikit.roomkit.model.data.TRTCCallInfo
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import com.obtenia.lib.face.CertifyIdProvider

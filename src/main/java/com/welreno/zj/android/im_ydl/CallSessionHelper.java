@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.tencent.cloud.brivizo.roomkit.common.utils.UserModel;
-import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager;
+import com.tencent.cloud.tuikit.roomkit.common.utils.UserModel;
+import com.tencent.cloud.tuikit.roomkit.common.utils.UserModelManager;
 import com.welreno.avchatkit.AVChatKit;
 import com.welreno.zj.android.activity.select.RecommendSelectActivity;
 import com.welreno.zj.android.im_ydl.session.SessionHelper;

@@ -1,7 +1,7 @@
 package com.tencent.cloud.tuikit.roomkit.model;
 
-import com.tencent.cloud.brivizo.roomkit.model.data.ConfideCountDownState;
-import com.tencent.cloud.brivizo.roomkit.model.data.CustomLogicData;
+import com.tencent.cloud.tuikit.roomkit.model.data.ConfideCountDownState;
+import com.tencent.cloud.tuikit.roomkit.model.data.CustomLogicData;
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
 import com.tencent.cloud.tuikit.roomkit.ConferenceObserver;
 import com.tencent.cloud.tuikit.roomkit.model.entity.UserEntity;

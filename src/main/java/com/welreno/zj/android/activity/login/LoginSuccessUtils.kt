@@ -6,8 +6,8 @@ import android.text.TextUtils
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.tencent.bugly.crashreport.CrashReport
-import com.tencent.cloud.brivizo.roomkit.common.utils.UserModel
-import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager
+import com.tencent.cloud.tuikit.roomkit.common.utils.UserModel
+import com.tencent.cloud.tuikit.roomkit.common.utils.UserModelManager
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo

@@ -18,9 +18,9 @@ import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.roomkit.ConferenceError
 import com.tencent.cloud.tuikit.roomkit.ConferenceMainFragment
 import com.tencent.cloud.tuikit.roomkit.ConferenceObserver
-import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager
-import com.tencent.cloud.brivizo.roomkit.model.data.CustomLogicData
-import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo
+import com.tencent.cloud.tuikit.roomkit.common.utils.UserModelManager
+import com.tencent.cloud.tuikit.roomkit.model.data.CustomLogicData
+import com.tencent.cloud.tuikit.roomkit.model.data.TRTCCallInfo
 import com.tencent.cloud.tuikit.roomkit.model.manager.ConferenceController
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager

@@ -20,8 +20,8 @@ import com.tencent.cloud.tuikit.roomkit.ConferenceError
 import com.tencent.cloud.tuikit.roomkit.ConferenceObserver
 import com.tencent.cloud.tuikit.roomkit.ConfideTrtcFragment
 import com.tencent.cloud.tuikit.roomkit.common.utils.TrtcCallBusinessUtil
-import com.tencent.cloud.brivizo.roomkit.model.data.CustomLogicData
-import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo
+import com.tencent.cloud.tuikit.roomkit.model.data.CustomLogicData
+import com.tencent.cloud.tuikit.roomkit.model.data.TRTCCallInfo
 import com.tencent.cloud.tuikit.roomkit.model.manager.ConferenceController
 import com.tencent.cloud.tuikit.roomkit.model.manager.ConfideCallConnectHelper
 import com.tencent.imsdk.v2.V2TIMCallback

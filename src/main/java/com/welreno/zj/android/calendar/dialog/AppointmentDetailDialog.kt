@@ -32,9 +32,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.netease.nimlib.sdk.avchat.constant.AVChatType
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import com.tencent.cloud.brivizo.roomkit.common.utils.UserModelManager
-import com.tencent.cloud.brivizo.roomkit.model.data.OrderTimeInfo
-import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo
+import com.tencent.cloud.tuikit.roomkit.common.utils.UserModelManager
+import com.tencent.cloud.tuikit.roomkit.model.data.OrderTimeInfo
+import com.tencent.cloud.tuikit.roomkit.model.data.TRTCCallInfo
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean
 import com.welreno.avchatkit.AVChatKit
 import com.welreno.avchatkit.activity.AVChatActivity

@@ -3,7 +3,7 @@ package com.tencent.cloud.tuikit.roomkit.common.utils;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.tencent.cloud.brivizo.roomkit.model.data.ConfideCountDownState;
+import com.tencent.cloud.tuikit.roomkit.model.data.ConfideCountDownState;
 import com.tencent.cloud.tuikit.roomkit.R;
 import com.tencent.qcloud.tuicore.TUILogin;
 

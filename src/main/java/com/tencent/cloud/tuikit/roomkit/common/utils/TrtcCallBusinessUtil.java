@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.cloud.tuikit.roomkit.model.ConferenceState;
-import com.tencent.cloud.brivizo.roomkit.model.data.ConfideCountDownState;
-import com.tencent.cloud.brivizo.roomkit.model.data.CustomLogicData;
-import com.tencent.cloud.brivizo.roomkit.model.data.TRTCCallInfo;
+import com.tencent.cloud.tuikit.roomkit.model.data.ConfideCountDownState;
+import com.tencent.cloud.tuikit.roomkit.model.data.CustomLogicData;
+import com.tencent.cloud.tuikit.roomkit.model.data.TRTCCallInfo;
 import com.tencent.cloud.tuikit.roomkit.model.manager.ConferenceController;
 import com.tencent.qcloud.tuicore.TUILogin;
 

@@ -1,4 +1,4 @@
-package com.tencent.cloud.brivizo.roomkit.model.data;
+package com.tencent.cloud.tuikit.roomkit.model.data;
 
 /**
  * Per-room business data. inviteId and peerUserId start as "" and their setters map null to "", so

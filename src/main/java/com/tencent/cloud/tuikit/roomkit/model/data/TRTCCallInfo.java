@@ -1,4 +1,4 @@
-package com.tencent.cloud.brivizo.roomkit.model.data;
+package com.tencent.cloud.tuikit.roomkit.model.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;

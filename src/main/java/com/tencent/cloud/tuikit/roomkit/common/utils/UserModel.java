@@ -1,4 +1,4 @@
-package com.tencent.cloud.brivizo.roomkit.common.utils;
+package com.tencent.cloud.tuikit.roomkit.common.utils;
 
 import java.io.Serializable;
 
