@@ -68,7 +68,7 @@ class ChatSessionController @JvmOverloads constructor(
     /** Private chat is refused for a blacklisted client. */
     override fun isOnline(): Boolean = blackStatus == 1
 
-    override fun getToken2(): String = doctorId ?: UserHelper.getInstance().getUserInfo2().uid
+    override fun getReportDoctorId(): String = doctorId ?: UserHelper.getInstance().getUserInfo2().uid
 
     /** The draft typed for this chat. */
     override fun setAlias(userId: String?, alias: String?) {

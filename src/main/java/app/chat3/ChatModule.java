@@ -131,7 +131,7 @@ public interface ChatModule {
 
     void openProfile(Activity context);
 
-    String getToken2();
+    String getReportDoctorId();
 
     void openNotification(Activity context);
 

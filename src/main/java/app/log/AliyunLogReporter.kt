@@ -242,7 +242,7 @@ class AliyunLogReporter {
     /**
      * 普通日志添加
      */
-    fun addLog2(key: String, value: String) {
+    fun addLog(key: String, value: String) {
         // Each entry checks expiry first, so a lapsing token is refreshed through normal logging.
         refreshIfExpiring()
         val log = Log()

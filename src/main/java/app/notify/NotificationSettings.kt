@@ -64,7 +64,7 @@ class NotificationSettings {
             NIMClient.updateStatusBarNotificationConfig(userConfig)
         }
 
-        fun getStatusConfig2(): StatusBarNotificationConfig {
+        fun getStatusConfig(): StatusBarNotificationConfig {
             return NotificationConfigStore.getStatusConfig()
         }
 
@@ -116,7 +116,7 @@ class NotificationSettings {
          */
         fun refreshStatusBarConfig() {
             // This applies the saved config to NIM again without changing the stored values.
-            NIMClient.updateStatusBarNotificationConfig(getStatusConfig2())
+            NIMClient.updateStatusBarNotificationConfig(getStatusConfig())
         }
     }
 

@@ -30,7 +30,7 @@ public class VibrateUtils {
      * @param context
      * @param milliseconds 震动的时长，单位是毫秒
      */
-    public static void vibrate4(Context context, int milliseconds) {
+    public static void vibrate(Context context, int milliseconds) {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         //震动指定MS
         vibrator.vibrate(milliseconds);

@@ -315,7 +315,7 @@ public class TextMessageItem extends BaseMessageHolder {
         ChatModule module = ChatModuleRegistry.getModule(message.getSessionId());
             if (module != null && (getMsgAdapter().getContainer().activity instanceof BaseMessageActivity)) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("doctor_id", module.getToken2());
+                map.put("doctor_id", module.getReportDoctorId());
                 map.put("user_id", message.getSessionId());
                 module.reportEvent("get_recommand_reply_button_click", "msg_detail_page", "msg_area", "get_recommand_reply_button", "\u83b7\u53d6\u63a8\u8350\u56de\u590d", map);
                 //判断输入框中是否已有文字（以此来确定接口传什么信息）

@@ -336,7 +336,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
             if(p2PMoreListener!=null){
                 HashMap<String,String> msg = new HashMap<>();
                 // The event is reported before the recommended reply replaces the input text.
-                msg.put("doctor_id",p2PMoreListener.getToken2());
+                msg.put("doctor_id",p2PMoreListener.getReportDoctorId());
                 msg.put("user_id",sessionId);
                 msg.put("recommand_reply",event.reply);
                 p2PMoreListener.reportEvent("get_recommand_reply_success","msg_detail_page","input_box","input_box","输入框",msg);

@@ -1029,7 +1029,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             if (SingleRTCManager.instance.isDialCall()) {
                 getConsultVideoStatus()
                 connectSuccessUI()
-                VibrateUtils.vibrate4(this, 1000)
+                VibrateUtils.vibrate(this, 1000)
                 YDLavManager.getInstance().reportCallError("20", "", mMessageBean?.channelId, "7")
                 ToastUtils2.showToastGlobal("")
             }
