@@ -17,7 +17,7 @@ public class ChatPermissionHelper {
 
         /** Private chat is not allowed (the module refuses it); without a module it is allowed. */
         public boolean isPrivateChatForbidden() {
-            return module != null && Boolean.TRUE.equals(module.isOnline());
+            return module != null && Boolean.TRUE.equals(module.isChatForbidden());
         }
     }
 

@@ -61,21 +61,21 @@ class ChatSessionController @JvmOverloads constructor(
         this.doctorId = doctorId
     }
 
-    override fun getCurrentSession(): String = title ?: ""
+    override fun getChatTitle(): String = title ?: ""
 
-    override fun getBadgeCount(): Int = userType
+    override fun getChatUserType(): Int = userType
 
     /** Private chat is refused for a blacklisted client. */
-    override fun isOnline(): Boolean = blackStatus == 1
+    override fun isChatForbidden(): Boolean = blackStatus == 1
 
     override fun getReportDoctorId(): String = doctorId ?: UserHelper.getInstance().getUserInfo2().uid
 
     /** The draft typed for this chat. */
-    override fun setAlias(userId: String?, alias: String?) {
-        ImTempData.getInstance().addTempMsg(userId, alias)
+    override fun saveDraft(sessionId: String?, draft: String?) {
+        ImTempData.getInstance().addTempMsg(sessionId, draft)
     }
 
-    override fun getNickname(userId: String?): String? = ImTempData.getInstance().getTempMsg(userId)
+    override fun getDraft(sessionId: String?): String? = ImTempData.getInstance().getTempMsg(sessionId)
 
     /** The chat is open (or closed): its messages count as read. */
     override fun deleteSession(toUserId: String?) {
@@ -99,7 +99,7 @@ class ChatSessionController @JvmOverloads constructor(
     }
 
     /** No extra title-bar entries are kept for a chat. */
-    override fun loadSessions(id: String?, callback: ListCallback) {
+    override fun loadMenuItems(id: String?, callback: ListCallback) {
         callback.onItemsLoaded(ArrayList())
     }
 
@@ -114,12 +114,12 @@ class ChatSessionController @JvmOverloads constructor(
     }
 
     /** Camera and similar: asks for the permissions, explaining why first. */
-    override fun startCall(context: Activity, sessionId: String?, sourceType: String?, permissionCallback2: PermissionCallback2, vararg args: String?) {
-        PermissionUtils2.checkPermissionArrayWithDialog(context, sessionId, sourceType, permissionCallback2, *args)
+    override fun checkPermissionsWithDialog(context: Activity, reason: String?, deniedHint: String?, permissionCallback2: PermissionCallback2, vararg permissions: String?) {
+        PermissionUtils2.checkPermissionArrayWithDialog(context, reason, deniedHint, permissionCallback2, *permissions)
     }
 
-    override fun startGroupCall(appCompatActivity: Activity, teamId2: String?, action333: String?, permissionCallback2: PermissionCallback2, selectedPerson: List<String>) {
-        PermissionUtils2.checkPermissionArrayWithDialog(appCompatActivity, teamId2, action333, permissionCallback2, *selectedPerson.toTypedArray())
+    override fun checkPermissionListWithDialog(context: Activity, reason: String?, deniedHint: String?, permissionCallback2: PermissionCallback2, permissions: List<String>) {
+        PermissionUtils2.checkPermissionArrayWithDialog(context, reason, deniedHint, permissionCallback2, *permissions.toTypedArray())
     }
 
     /**
@@ -127,7 +127,7 @@ class ChatSessionController @JvmOverloads constructor(
      * reply for the message (taking into account whether the counsellor has started typing), and
      * the suggestion goes into the chat's input.
      */
-    override fun openVerifyAccount(context: Context?, metaBoolean: Boolean, sessionId: String?, patientInfo: String?, patientItem: String?, callback: MessageCallback) {
+    override fun fetchAiReply(context: Context?, metaBoolean: Boolean, sessionId: String?, patientInfo: String?, patientItem: String?, callback: MessageCallback) {
         callback.onDismiss()
         val params = HashMap<String, Any?>()
         params["userId"] = sessionId
@@ -149,7 +149,7 @@ class ChatSessionController @JvmOverloads constructor(
     }
 
     /** Lists the counsellor's stores; the one picked is sent into the chat as a store card. */
-    override fun forwardMessages(activity: Activity, sessionId: String?, type: SessionTypeEnum?, checkedInfos: List<StoreInfo>?) {
+    override fun chooseStoreToSend(activity: Activity, sessionId: String?, type: SessionTypeEnum?, checkedInfos: List<StoreInfo>?) {
         val stores = checkedInfos ?: return
         AlertDialog.Builder(activity)
             .setItems(stores.map { it.name + "  " + it.distanceStr }.toTypedArray()) { _, which ->

@@ -48,11 +48,11 @@ public interface ChatModule {
 
     void removeFriend(String userId);
 
-    void startCall(Activity context, String sessionId, String sourceType, PermissionCallback2 permissionCallback2, String... args);
+    void checkPermissionsWithDialog(Activity context, String reason, String deniedHint, PermissionCallback2 permissionCallback2, String... permissions);
 
     void reportEvent(String module, String action, String action1, String sdkvc, String agentType, Map<String, String> properties);
 
-    void loadSessions(String id, ListCallback callback);
+    void loadMenuItems(String id, ListCallback callback);
 
     void queryOrder(long subId, int type, MessageResultCallback callback);
 
@@ -63,7 +63,7 @@ public interface ChatModule {
 
     void reset();
 
-    Boolean isOnline();
+    Boolean isChatForbidden();
 
     void sendNotice(String toUserId, int action, String message);
 
@@ -71,7 +71,7 @@ public interface ChatModule {
 
     void openUserCard(Activity context, String userId);
 
-    void setAlias(String userId, String alias);
+    void saveDraft(String sessionId, String draft);
 
     void openSearch(Activity context);
 
@@ -93,7 +93,7 @@ public interface ChatModule {
 
     boolean isEnabled();
 
-    void startGroupCall(Activity appCompatActivity, String teamId2, String action333, PermissionCallback2 permissionCallback2, List<String> selectedPerson);
+    void checkPermissionListWithDialog(Activity context, String reason, String deniedHint, PermissionCallback2 permissionCallback2, List<String> permissions);
 
     void openWeb(Context context, String url);
 
@@ -101,15 +101,15 @@ public interface ChatModule {
 
     void showDialog(Activity context, String title, String hint, String send, String no, View.OnClickListener onClick0, View.OnClickListener onClick1);
 
-    void forwardMessages(Activity activity, String sessionId, SessionTypeEnum type, List<StoreInfo> checkedInfos);
+    void chooseStoreToSend(Activity activity, String sessionId, SessionTypeEnum type, List<StoreInfo> checkedInfos);
 
     int getSessionCount();
 
-    int getBadgeCount();
+    int getChatUserType();
 
     void clearCache();
 
-    void openVerifyAccount(Context context, boolean metaBoolean, String sessionId, String patientInfo, String patientItem, MessageCallback callback);
+    void fetchAiReply(Context context, boolean metaBoolean, String sessionId, String patientInfo, String patientItem, MessageCallback callback);
 
     void deleteSession(String toUserId);
 
@@ -123,7 +123,7 @@ public interface ChatModule {
 
     int getVersion();
 
-    String getNickname(String userId);
+    String getDraft(String sessionId);
 
     void openHome(Activity context);
 
@@ -141,7 +141,7 @@ public interface ChatModule {
 
     void loadHistory(Activity context, String sessionId, int first, int lastItemPosition, ListCallback callback);
 
-    String getCurrentSession();
+    String getChatTitle();
 
     void openMain(Activity appCompatActivity);
 

@@ -322,7 +322,7 @@ public class TextMessageItem extends BaseMessageHolder {
                 boolean isSendMessage = !TextUtils.isEmpty(((BaseMessageActivity) getMsgAdapter().getContainer().activity).getFragment().getInputPanel().getInputText());
                 final IMMessage requestMessage = message;
                 final Map<String, Object> requestExtension = localExtension;
-                module.openVerifyAccount(context,isSendMessage, message.getSessionId(), String.valueOf(message.getServerId()), message.getContent(), new MessageCallback() {
+                module.fetchAiReply(context,isSendMessage, message.getSessionId(), String.valueOf(message.getServerId()), message.getContent(), new MessageCallback() {
                     @Override
                     public void onDismiss() {
                         // Entering the loading state is saved on the message, so a rebind during

@@ -41,7 +41,7 @@ public abstract class IMBaseActivity extends UI {
         p2PMoreListener = ChatModuleRegistry.getModule(sessionId);
         if (p2PMoreListener != null) {
             p2PMoreListener.deleteSession(sessionId);
-            user_type = p2PMoreListener.getBadgeCount();
+            user_type = p2PMoreListener.getChatUserType();
         }
     }
 

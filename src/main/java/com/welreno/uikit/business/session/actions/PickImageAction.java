@@ -44,9 +44,9 @@ public abstract class PickImageAction extends BaseAction {
 
     @Override
     public void onClick() {
-        // While the module for this account reports online, the chooser is not shown and only a
+        // While the module forbids private chat with this account, the chooser is not shown and only a
         // toast appears.
-        if (ChatModuleRegistry.getModule(getAccount()) != null && ChatModuleRegistry.getModule(getAccount()).isOnline()){
+        if (ChatModuleRegistry.getModule(getAccount()) != null && ChatModuleRegistry.getModule(getAccount()).isChatForbidden()){
             ToastUtils.showShort("暂无私聊权限");
             return;
         }
@@ -59,7 +59,7 @@ public abstract class PickImageAction extends BaseAction {
                         if (i == 0){
                             if (((BaseMessageActivity)getActivity()).p2PMoreListener == null) return;
                             ((BaseMessageActivity)getActivity()).p2PMoreListener
-                                    .startCall(getActivity(),"使用发送图片消息功能需要您授权相机权限用于拍照选图",
+                                    .checkPermissionsWithDialog(getActivity(),"使用发送图片消息功能需要您授权相机权限用于拍照选图",
                                             "请先到应用设置中开启相机权限以保证发送图片消息功能正常", new PermissionCallback2() {
                                         @Override
                                         public void onGranted() {
@@ -78,7 +78,7 @@ public abstract class PickImageAction extends BaseAction {
                             // with a listener; otherwise the choice does nothing.
                             if (getActivity() instanceof BaseMessageActivity && ((BaseMessageActivity)getActivity()).p2PMoreListener != null){
                                 ((BaseMessageActivity)getActivity()).p2PMoreListener
-                                        .startGroupCall(getActivity(), "使用发送图片消息功能需要您授权存储权限用于图片选择",
+                                        .checkPermissionListWithDialog(getActivity(), "使用发送图片消息功能需要您授权存储权限用于图片选择",
                                                 "请先到应用设置中开启存储(媒体/文件)权限以保证发送图片消息功能正常", new PermissionCallback2() {
                                                     @Override
                                                     public void onGranted() {

@@ -280,7 +280,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         registerObservers(true);
         // Menu items are loaded only when a listener exists and sessionId is non-empty.
         if (p2PMoreListener != null && !TextUtils.isEmpty(sessionId)){
-            p2PMoreListener.loadSessions(sessionId, new ListCallback() {
+            p2PMoreListener.loadMenuItems(sessionId, new ListCallback() {
                 @Override
                 public void onResult(String errorMsg) {
 
@@ -408,7 +408,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
                     messageFragment.getInputPanel().setInputText("");
                 }
                 if (ChatModuleRegistry.getModule(sessionId) != null) {
-                    ChatModuleRegistry.getModule(sessionId).setAlias(sessionId, messageFragment.getInputPanel().getInputText());
+                    ChatModuleRegistry.getModule(sessionId).saveDraft(sessionId, messageFragment.getInputPanel().getInputText());
                 }
             }
             if (ChatModuleRegistry.getModule(sessionId) != null) {
@@ -428,7 +428,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         // typed is not overwritten.
         if (ChatModuleRegistry.getModule(sessionId) != null && (messageFragment.getInputPanel().getInputText() == null ||
                 messageFragment.getInputPanel().getInputText().equals(""))) {
-            messageFragment.getInputPanel().setInputText(ChatModuleRegistry.getModule(sessionId).getNickname(sessionId));
+            messageFragment.getInputPanel().setInputText(ChatModuleRegistry.getModule(sessionId).getDraft(sessionId));
         }
         // openProfile runs on every resume while the module reports enabled.
         if (ChatModuleRegistry.getModule(sessionId) != null && ChatModuleRegistry.getModule(sessionId).isEnabled()) {
@@ -465,7 +465,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                titleBar.setTitle(ChatModuleRegistry.getModule(sessionId).getCurrentSession()).
+                titleBar.setTitle(ChatModuleRegistry.getModule(sessionId).getChatTitle()).
                         setNotifyState(NotificationPrefs.getNotifyState());
             }
         });

@@ -414,7 +414,7 @@ public class SessionHelper {
         if (NimUIKit.getCurrentAccount() != null && !NimUIKit.getCurrentAccount().equals(account)) {
             if (chatModule != null) {
                 SessionLauncher.launch(context, account, SessionTypeEnum.P2P,
-                        getCustomizationForType(chatModule.getBadgeCount()), anchor, chatModule);
+                        getCustomizationForType(chatModule.getChatUserType()), anchor, chatModule);
             } else {
                 ToastUtils2.showToast(context, "页面参数错误，请刷新页面后重试");
             }

@@ -14,7 +14,7 @@ class IntroCardAction : BaseAction(R.drawable.chatbar_colormore_intro_card, R.st
 
         // The forbidden-chat check comes first, so a blocked session gets a toast and no request
         // is sent.
-        val isForbiddenChat = ChatModuleRegistry.getModule(account)?.isOnline() == true
+        val isForbiddenChat = ChatModuleRegistry.getModule(account)?.isChatForbidden() == true
         if (isForbiddenChat) {
             ToastUtils.showShort("暂无私聊权限")
             return

@@ -27,7 +27,7 @@ class SendStoreAction : BaseAction(R.drawable.ic_send_store, R.string.input_pane
 
         // Forbidden chat is checked before any permission prompt, so a blocked session never sees
         // the dialog.
-        val isForbiddenChat = ChatModuleRegistry.getModule(account)?.isOnline() == true
+        val isForbiddenChat = ChatModuleRegistry.getModule(account)?.isChatForbidden() == true
         if (isForbiddenChat) {
             ToastUtils.showShort("暂无私聊权限")
             return
@@ -84,7 +84,7 @@ class SendStoreAction : BaseAction(R.drawable.ic_send_store, R.string.input_pane
                 .subscribe({ response ->
                     if (response.code == "200" && response.data != null) {
                         // The list is shown only when code is "200" and data is non-null.
-                        ChatModuleRegistry.getModule(account)?.forwardMessages(
+                        ChatModuleRegistry.getModule(account)?.chooseStoreToSend(
                                 activity,
                                 account,
                                 sessionType,
