@@ -1,7 +1,7 @@
 package com.obtenia.ydl_av.messge_service
 
-import rtmcallback.CallInfo
-import rtmcallback.HintDialog
+import rtmcallback.ChannelCallback
+import rtmcallback.ChannelMemberCallback
 import app.call.model.ChannelUser
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
@@ -15,15 +15,15 @@ class RtmChannelWrapper(@JvmField var channel: RtmChannel?) {
 
   fun getChannelId(): String? = channel?.id
 
-  fun getMembers(callback: HintDialog?) {
+  fun getMembers(callback: ChannelMemberCallback?) {
     channel?.getMembers(MembersCallback(callback))
   }
 
-  fun join(callback: CallInfo?) {
+  fun join(callback: ChannelCallback?) {
     channel?.join(JoinCallback(callback))
   }
 
-  fun leave(callback: CallInfo?) {
+  fun leave(callback: ChannelCallback?) {
     channel?.leave(LeaveCallback(callback))
   }
 
@@ -31,7 +31,7 @@ class RtmChannelWrapper(@JvmField var channel: RtmChannel?) {
     channel?.release()
   }
 
-  class MembersCallback(private val callback: HintDialog?) : ResultCallback<List<RtmChannelMember>> {
+  class MembersCallback(private val callback: ChannelMemberCallback?) : ResultCallback<List<RtmChannelMember>> {
 
     override fun onSuccess(channelMembers: List<RtmChannelMember>?) {
       // A null member list from the SDK reaches the callback as null, not as an empty list.
@@ -60,7 +60,7 @@ class RtmChannelWrapper(@JvmField var channel: RtmChannel?) {
     }
   }
 
-  class JoinCallback(private val callback: CallInfo?) : ResultCallback<Void> {
+  class JoinCallback(private val callback: ChannelCallback?) : ResultCallback<Void> {
 
     override fun onSuccess(void: Void?) {
       callback?.onSuccess()
@@ -71,7 +71,7 @@ class RtmChannelWrapper(@JvmField var channel: RtmChannel?) {
     }
   }
 
-  class LeaveCallback(private val callback: CallInfo?) : ResultCallback<Void> {
+  class LeaveCallback(private val callback: ChannelCallback?) : ResultCallback<Void> {
 
     override fun onSuccess(void: Void?) {
       callback?.onSuccess()

@@ -20,14 +20,14 @@ import io.agora.rtm.RtmFileMessage
 import io.agora.rtm.RtmImageMessage
 import io.agora.rtm.RtmMediaOperationProgress
 import io.agora.rtm.RtmMessage
-import rtmcallback.AVChatHelper
-import rtmcallback.AudioPlayer2
+import rtmcallback.ChannelMemberCountCallback
+import rtmcallback.ChannelListener
 import rtmcallback.CallSignalListener
-import rtmcallback.DebugLog
+import rtmcallback.SetLogFileCallback
 import rtmcallback.OnlineStatusCallback
 import rtmcallback.RtmCallback
 import rtmcallback.RtmClientListener2
-import rtmcallback.RtmSendCallback
+import rtmcallback.CancelCallStatusListener
 
 /**
  * Single shared instance, reached through instances. Every method does nothing while rtmClient is
@@ -44,7 +44,7 @@ class YDLRTMClient private constructor() : MessageService {
      * Sets the SDK log file. Only a return code of 0 counts as success, so a missing client, which
      * gives a null code, takes the error path.
      */
-    override fun login(logFile: String?, debugLog: DebugLog?) {
+    override fun setLogFilePath(logFile: String?, debugLog: SetLogFileCallback?) {
         val code = rtmClient?.setLogFile(logFile)
         if (code == 0) {
 
@@ -59,13 +59,13 @@ class YDLRTMClient private constructor() : MessageService {
      * Refuses the stored remote invitation only when its channel matches. A null channelId matches
      * only an invitation whose channel is also null.
      */
-    override fun logout(channelId: String?) {
+    override fun refuseCall(channelId: String?) {
         if (remoteInvitation != null && remoteInvitation!!.channelId == channelId) {
             rtmClient?.rtmCallManager?.refuseRemoteInvitation(remoteInvitation, null)
         }
     }
 
-    override fun sendMessage(calleeId: String?, channelId: String?, message: String?) {
+    override fun call(calleeId: String?, channelId: String?, message: String?) {
         // On a null calleeId, toString() gives the text "null", which is then passed on as the
         // callee id.
         localInvitation = rtmClient?.rtmCallManager?.createLocalInvitation(calleeId.toString())
@@ -109,15 +109,15 @@ class YDLRTMClient private constructor() : MessageService {
 
 
     /**
-     * A null calleeId is reported as an error and no query is sent.
+     * A null channelId is reported as an error and no query is sent.
      */
-    override fun queryUserStatus(calleeId: String?, callback: AVChatHelper?) {
-        if (calleeId == null) {
+    override fun getChannelMemberCount(channelId: String?, callback: ChannelMemberCountCallback?) {
+        if (channelId == null) {
             callback?.onError("参数channelId==null")
             return
         }
         val ids: MutableList<String> = ArrayList()
-        ids.add(calleeId)
+        ids.add(channelId)
         rtmClient?.getChannelMemberCount(ids, object : ResultCallback<List<RtmChannelMemberCount>?> {
             override fun onSuccess(responseList: List<RtmChannelMemberCount>?) {
                 // Reports the member count of the queried channel, or -1 when there is no result.
@@ -133,7 +133,7 @@ class YDLRTMClient private constructor() : MessageService {
     /**
      * When no client exists, the wrapper is built around a null channel.
      */
-    override fun createChannel(channelId: String?, listener: AudioPlayer2?): RtmChannelWrapper {
+    override fun createChannel(channelId: String?, listener: ChannelListener?): RtmChannelWrapper {
         val channel = rtmClient?.createChannel(channelId, object : RtmChannelListener {
             override fun onMemberCountUpdated(count: Int) {}
             override fun onAttributesUpdated(attributes: List<RtmChannelAttribute?>?) {}
@@ -148,9 +148,9 @@ class YDLRTMClient private constructor() : MessageService {
     }
 
     /**
-     * Accepts the stored remote invitation under the same channel-match rule that logout uses.
+     * Accepts the stored remote invitation under the same channel-match rule that refuseCall uses.
      */
-    override fun leaveChannel(channelId: String?) {
+    override fun acceptCall(channelId: String?) {
         //同意
         if (remoteInvitation != null && remoteInvitation!!.channelId == channelId) {
             rtmClient?.rtmCallManager?.acceptRemoteInvitation(remoteInvitation, null)
@@ -158,10 +158,10 @@ class YDLRTMClient private constructor() : MessageService {
     }
 
     /**
-     * The listener is also kept in callListener, so failures from sendMessage reach it. If no
+     * The listener is also kept in callListener, so failures from call reach it. If no
      * client exists yet, no SDK events are registered.
      */
-    override fun subscribePeer(listener: CallSignalListener?) {
+    override fun setCallListener(listener: CallSignalListener?) {
         callListener = listener
         rtmClient?.rtmCallManager?.setEventListener(object : RtmCallEventListener {
             override fun onLocalInvitationReceivedByPeer(localInvitation: LocalInvitation?) {
@@ -199,7 +199,7 @@ class YDLRTMClient private constructor() : MessageService {
 
             override fun onRemoteInvitationReceived(remoteInvitation: RemoteInvitation?) {
                 // This field is the only place a remote invitation is stored, and nothing in this
-                // class clears it. logout and leaveChannel act on the last one received, even
+                // class clears it. refuseCall and acceptCall act on the last one received, even
                 // after it was canceled or failed.
                 this@YDLRTMClient.remoteInvitation = remoteInvitation
                 listener?.onInvitationReceived(
@@ -277,7 +277,7 @@ class YDLRTMClient private constructor() : MessageService {
     /**
      * Logs in to RTM with the session's token and userId. A null session passes null for both.
      */
-    override fun sendMessageToPeer(session: AuthSession?, callback: RtmCallback?) {
+    override fun login(session: AuthSession?, callback: RtmCallback?) {
         // 调用用户登入 Agora RTM
         rtmClient?.login(
             session?.token,
@@ -296,7 +296,7 @@ class YDLRTMClient private constructor() : MessageService {
     /**
      * Logs out of RTM and reports the result through the callback.
      */
-    override fun setListener(callback: RtmCallback?) {
+    override fun logout(callback: RtmCallback?) {
         rtmClient?.logout(object : ResultCallback<Void?> {
             override fun onSuccess(p0: Void?) {
                 callback?.onSuccess()
@@ -316,7 +316,7 @@ class YDLRTMClient private constructor() : MessageService {
      * Cancels the most recently created local invitation. When errorInfo is null, the failure is
      * reported as code -1024.
      */
-    override fun joinChannelWithToken(channelId: String?, token: String?, callback: RtmSendCallback?) {
+    override fun cancelCall(calleeId: String?, channelId: String?, callback: CancelCallStatusListener?) {
         rtmClient?.rtmCallManager?.cancelLocalInvitation(localInvitation,
             object : ResultCallback<Void?> {
                 override fun onSuccess(p0: Void?) {

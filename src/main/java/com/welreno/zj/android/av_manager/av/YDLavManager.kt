@@ -43,7 +43,7 @@ import rtmcallback.CallSignalListener
 import rtmcallback.OnlineStatusCallback
 import rtmcallback.RtmCallback
 import rtmcallback.RtmClientListener2
-import rtmcallback.RtmSendCallback
+import rtmcallback.CancelCallStatusListener
 import app.model.UserSession
 import app.auth.AuthSession
 import app.call.model.CalleeMessage
@@ -174,7 +174,7 @@ class YDLavManager private constructor() {
                 CallEventReporter.reportCallEvent(
                     ChannelManager.channelName, IMEvent(IMEvent.Event.rtmLogin), null, null, null, null, null
                 )
-                YDLRTMClient.getInstance().sendMessageToPeer(
+                YDLRTMClient.getInstance().login(
                     AuthSession(
                         uid,
                         it.data.token
@@ -239,7 +239,7 @@ class YDLavManager private constructor() {
         CallEventReporter.reportCallEvent(ChannelManager.channelName, IMEvent(IMEvent.Event.rtmLogout), null, null, null, null, null)
         // The flag is handed to `RtmLogoutCallback`. When true, a successful logout is followed by
         // a login with the current uid.
-        YDLRTMClient.getInstance().setListener(RtmLogoutCallback(z, this))
+        YDLRTMClient.getInstance().logout(RtmLogoutCallback(z, this))
     }
 
     fun queryRtmOnline(uid: String) {
@@ -306,14 +306,14 @@ class YDLavManager private constructor() {
 
     fun sendRejectCall(toUid: String, str2: String?, data: String) {
         // `str2` is logged out of RTM before the reject notification goes out.
-        YDLRTMClient.getInstance().logout(str2)
+        YDLRTMClient.getInstance().refuseCall(str2)
         sendCustomNotification2(toUid, data, "4")
     }
 
     fun renewRtmLogin(uid: String) {
         val str2: String? = token
         if (str2 != null) {
-            YDLRTMClient.getInstance().sendMessageToPeer(AuthSession(uid, str2), RtmRenewCallback(str2, this, uid))
+            YDLRTMClient.getInstance().login(AuthSession(uid, str2), RtmRenewCallback(str2, this, uid))
         }
     }
 
@@ -332,9 +332,9 @@ class YDLavManager private constructor() {
     }
 
     fun startCall(str: String?, str2: String?, str3: String?) {
-        YDLRTMClient.getInstance().sendMessage(str, str2, str3)
+        YDLRTMClient.getInstance().call(str, str2, str3)
         CallEventReporter.reportCallEvent(str2, IMEvent(IMEvent.Event.startCall), null, null, null, null, null)
-        // `str` and `str3` must be non-null. A null throws here, after `sendMessage` and the start
+        // `str` and `str3` must be non-null. A null throws here, after `call` and the start
         // report have already run.
         str!!
         str3!!
@@ -516,7 +516,7 @@ class YDLavManager private constructor() {
      * to the listener.
      */
     fun cancelCall(listenerUid: String, channelId: String, data: String, event: ((String?, Int) -> Unit) = { _, _ -> }) {
-        YDLRTMClient.getInstance().joinChannelWithToken(listenerUid, channelId, CallCancelCallback(event, listenerUid, channelId))
+        YDLRTMClient.getInstance().cancelCall(listenerUid, channelId, CallCancelCallback(event, listenerUid, channelId))
         this.reportCallStatus(channelId, 1, "主叫取消呼叫")
         this.sendCustomNotification2(listenerUid, data, "3")
     }
@@ -636,7 +636,7 @@ class YDLavManager private constructor() {
     }
 
      fun initCallSignalListener() {
-         YDLRTMClient.getInstance().subscribePeer(object :CallSignalListener{
+         YDLRTMClient.getInstance().setCallListener(object :CallSignalListener{
             override fun onCallSuccess(calleeMessage: CalleeMessage?) {
                 CallEventReporter.reportCallEvent(calleeMessage?.channelId, IMEvent(IMEvent.Event.callSuccess), null, null, null, null, null)
             }
@@ -834,14 +834,14 @@ class YDLavManager private constructor() {
     }
 
     /**
-     * The caller's callback runs first. Then `joinChannelWithToken` is called again with no
+     * The caller's callback runs first. Then `cancelCall` is called again with no
      * callback.
      */
-    private class CallCancelCallback(private val callback: (String?, Int) -> Unit, private val listenerUid: String, private val channelId: String) : RtmSendCallback {
+    private class CallCancelCallback(private val callback: (String?, Int) -> Unit, private val listenerUid: String, private val channelId: String) : CancelCallStatusListener {
         override fun onSuccess() {}
         override fun onError(errorInfo: String?, errorCode: Int) {
             callback(errorInfo, errorCode)
-            YDLRTMClient.getInstance().joinChannelWithToken(listenerUid, channelId, null)
+            YDLRTMClient.getInstance().cancelCall(listenerUid, channelId, null)
         }
     }
 

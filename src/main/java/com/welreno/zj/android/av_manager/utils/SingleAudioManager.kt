@@ -129,7 +129,7 @@ class SingleAudioManager private constructor() {
             YDLavManager.instances.logMessage("$uid 专家加入频道$channel 成功")
             //如果是接听电话 专家加入频道后接受会话
             if(mAgoraType == AgoraType.CONFIDE){
-                YDLRTMClient.instances.leaveChannel(mChannelId)
+                YDLRTMClient.instances.acceptCall(mChannelId)
                 YDLavManager.instances.logMessage("专家接受通话了邀请(acceptCall："+mChannelId+")")
             }
             EventBus.getDefault().post(

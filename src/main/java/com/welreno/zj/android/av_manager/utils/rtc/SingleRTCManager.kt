@@ -224,7 +224,7 @@ class SingleRTCManager private constructor() {
             // set remoteJoined.
             onUserStateChanged(uid.toString(), true)
             YDLavManager.getInstance().logMessage("$uid \u4e13\u5bb6\u52a0\u5165\u9891\u9053" + channel + " \u6210\u529f")
-            YDLRTMClient.getInstance().leaveChannel(channelId)
+            YDLRTMClient.getInstance().acceptCall(channelId)
             YDLavManager.getInstance().logMessage("\u4e13\u5bb6\u63a5\u53d7\u901a\u8bdd\u4e86\u9080\u8bf7(acceptCall\uff1a" + channelId + ")")
             CallEventReporter.reportCallEvent(channel, RtcEvent(RtcEvent.Event.joinSuccess))
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "$uid \u7528\u6237\uff08\u81ea\u5df1 \uff09\u58f0\u7f51\u52a0\u5165\u9891\u9053\u6210\u529f:channel=" + channel)

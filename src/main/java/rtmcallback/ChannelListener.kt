@@ -3,4 +3,4 @@ package rtmcallback
 /**
  * Listener handed over when an RTM channel is created.
  */
-interface AudioPlayer2
+interface ChannelListener

@@ -3,7 +3,7 @@ package rtmcallback
 /**
  * Result of an RTM channel member-count query.
  */
-interface AVChatHelper {
+interface ChannelMemberCountCallback {
     fun onMemberCount(count: Int)
     fun onError(msg: String?)
 }

@@ -3,7 +3,7 @@ package rtmcallback
 /**
  * Result of joining or leaving an RTM channel.
  */
-interface CallInfo {
+interface ChannelCallback {
     fun onSuccess()
     fun onFailed(msg: String?)
 }

@@ -3,7 +3,7 @@ package rtmcallback
 /**
  * Result of setting the RTM log file.
  */
-interface DebugLog {
+interface SetLogFileCallback {
     fun onSuccess()
     fun onError(msg: String?)
 }
