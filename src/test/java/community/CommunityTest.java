@@ -19,7 +19,7 @@ import com.welreno.zj.android.activity.ask_detail.TrendsReplyInfoActivity;
 import com.welreno.zj.android.base.ApiParams;
 import com.welreno.zj.android.activity.mind_filter.Mind_Filter_Activity;
 import com.welreno.zj.android.fragment.asklist.AskListAdapter;
-import com.welreno.zj.android.fragment.asklist.Fragment_askListItem2;
+import com.welreno.zj.android.fragment.asklist.Fragment_askListItem;
 import com.welreno.zj.android.activity.post.H5DiscussActivity;
 import com.welreno.zj.android.activity.post.PostListActivity;
 import com.welreno.zj.android.activity.post.PostMessageActivity;
@@ -279,9 +279,9 @@ public class CommunityTest {
     @Test
     public void qaListFilter_asksForTheChosenTag_andListsOnlyItsQuestions() throws Exception {
         Activity questions = qaList();
-        Fragment_askListItem2 all = null;
+        Fragment_askListItem all = null;
         for (Fragment f : ((androidx.fragment.app.FragmentActivity) questions).getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fragment_askListItem2 && ((Fragment_askListItem2) f).tag == 1) all = (Fragment_askListItem2) f;
+            if (f instanceof Fragment_askListItem && ((Fragment_askListItem) f).tag == 1) all = (Fragment_askListItem) f;
         }
         RecyclerView rows = all.recyView;
         assertTrue(AppDriver.waitUntil(() -> titles(rows).size() == 2 && WebConfig.globalInfo != null, 5000));

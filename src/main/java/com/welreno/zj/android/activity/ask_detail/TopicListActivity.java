@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.base.BaseActivity;
-import com.welreno.zj.android.fragment.asklist.Fragment_askListItem2;
+import com.welreno.zj.android.fragment.asklist.Fragment_askListItem;
 import com.welreno.zj.android.utils.ToastUtils2;
 
 /**
@@ -34,15 +34,15 @@ public class TopicListActivity extends BaseActivity {
     public LinearLayout linBody;
 
 
-    private Fragment_askListItem2 fragment;
+    private Fragment_askListItem fragment;
 
     private void initView() {
         FragmentManager fm = getSupportFragmentManager();
-        fragment = (Fragment_askListItem2) fm.findFragmentById(R.id.lin_body);
+        fragment = (Fragment_askListItem) fm.findFragmentById(R.id.lin_body);
         if (fragment != null) {
             return;
         }
-        fragment = Fragment_askListItem2.newInstance(1);
+        fragment = Fragment_askListItem.newInstance(1);
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.lin_body, fragment);
         // Does not throw if state is already saved, but the add may then be lost.

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.mind_filter.Mind_Filter_Activity;
-import com.welreno.zj.android.fragment.asklist.Fragment_askListItem2;
+import com.welreno.zj.android.fragment.asklist.Fragment_askListItem;
 import com.welreno.zj.android.h5.H5Params;
 import com.welreno.zj.android.h5.NewH5Activity;
 
@@ -69,7 +69,7 @@ public class Fragment_mind extends Fragment {
      * A category of 0 shows the plain icon; any other value shows the pressed one.
      */
     private void setFilterIcon() {
-        Fragment_askListItem2 fragment2 = (Fragment_askListItem2) list_fragment.get(0);
+        Fragment_askListItem fragment2 = (Fragment_askListItem) list_fragment.get(0);
         if (fragment2.getCate() == 0) {
             select_img.setImageResource(R.drawable.ico_gyjd_search);
         } else {
@@ -80,11 +80,11 @@ public class Fragment_mind extends Fragment {
     public void init() {
         // Tabs are created with arguments 1, 4 and 5. The adapter takes titles by position, so
         // this order must match "全部", "待解答", "我解答的".
-        Fragment_askListItem2 askListItem1 = Fragment_askListItem2.newInstance(1);
+        Fragment_askListItem askListItem1 = Fragment_askListItem.newInstance(1);
         list_fragment.add(askListItem1);
-        Fragment_askListItem2 askListItem2 = Fragment_askListItem2.newInstance(4);
+        Fragment_askListItem askListItem2 = Fragment_askListItem.newInstance(4);
         list_fragment.add(askListItem2);
-        Fragment_askListItem2 askListItem3 = Fragment_askListItem2.newInstance(5);
+        Fragment_askListItem askListItem3 = Fragment_askListItem.newInstance(5);
         list_fragment.add(askListItem3);
         MindViewPagerAdapter adapter = new MindViewPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), list_fragment);
         mViewPager.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class Fragment_mind extends Fragment {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(), "eventSelect");
-                Fragment_askListItem2 fragment2 = (Fragment_askListItem2) list_fragment.get(0);
+                Fragment_askListItem fragment2 = (Fragment_askListItem) list_fragment.get(0);
                 final Intent intent = new Intent(getActivity(), Mind_Filter_Activity.class);
                 // The first tab's current category is sent as "id" so the filter screen can start
                 // from it.
@@ -136,7 +136,7 @@ public class Fragment_mind extends Fragment {
     public void onResult(int id) {
         // Guards against a result that arrives before init has filled the list.
         if (list_fragment.isEmpty()) return;
-        Fragment_askListItem2 fragment2 = (Fragment_askListItem2) list_fragment.get(0);
+        Fragment_askListItem fragment2 = (Fragment_askListItem) list_fragment.get(0);
         fragment2.onResult(id);
         setFilterIcon();
         // Any non-zero id draws the label in fake bold, and 0 turns it back to normal.

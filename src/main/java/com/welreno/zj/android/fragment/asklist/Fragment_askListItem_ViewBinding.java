@@ -16,11 +16,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /**
  * Binds the two fields by id when the view is created, and clears both on unbind.
  */
-public class Fragment_askListItem2_ViewBinding implements Unbinder {
-  public Fragment_askListItem2 target;
+public class Fragment_askListItem_ViewBinding implements Unbinder {
+  public Fragment_askListItem target;
 
   @UiThread
-  public Fragment_askListItem2_ViewBinding(Fragment_askListItem2 target, View source) {
+  public Fragment_askListItem_ViewBinding(Fragment_askListItem target, View source) {
     this.target = target;
 
     target.recyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
@@ -30,7 +30,7 @@ public class Fragment_askListItem2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    Fragment_askListItem2 target = this.target;
+    Fragment_askListItem target = this.target;
     // target is nulled before the fields are cleared, so a second unbind call always throws
     // instead of running again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

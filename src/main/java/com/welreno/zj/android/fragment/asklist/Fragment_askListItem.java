@@ -46,7 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Paged list fragment. pageNo and last_id together are the paging cursor, and every fresh load
  * resets them to 1 and "0".
  */
-public class Fragment_askListItem2 extends Fragment implements AskListView, PtrHandler {
+public class Fragment_askListItem extends Fragment implements AskListView, PtrHandler {
 
     //<editor-fold desc="成员变量">
     @BindView(R.id.recy_view)
@@ -111,12 +111,12 @@ public class Fragment_askListItem2 extends Fragment implements AskListView, PtrH
         presenter.loadList(isUserList, uid, tag, ++pageNo, cate, true, last_id);
     }
 
-    public static Fragment_askListItem2 newInstance(int tag) {
-        Fragment_askListItem2 fragment_askListItem2 = new Fragment_askListItem2();
+    public static Fragment_askListItem newInstance(int tag) {
+        Fragment_askListItem fragment_askListItem = new Fragment_askListItem();
         Bundle args = new Bundle();
         args.putInt("tag", tag);
-        fragment_askListItem2.setArguments(args);
-        return fragment_askListItem2;
+        fragment_askListItem.setArguments(args);
+        return fragment_askListItem;
     }
 
     @Override
