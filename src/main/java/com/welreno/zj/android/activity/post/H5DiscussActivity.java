@@ -234,7 +234,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
             if(editIntent!=null) {
                 editIntent.putExtra("isZan", isZan);
                 editIntent.putExtra("isFav", isFav);
-                setResult(81, editIntent);
+                setResult(Post_Flag.DEIT_POST, editIntent);
                 finish();
             }else {
                 finish();
@@ -263,7 +263,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                 ToastUtils2.showShortToast(mContext, "删除成功");
                 Intent intent = new Intent();
                 intent.putExtra("post_id", post_id);
-                setResult(80, intent);
+                setResult(Post_Flag.DELETE_POST, intent);
                 finish();
             } else {
                 ToastUtils2.showShortToast(mContext, bean.getMsg());
@@ -304,7 +304,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
             shoulRefreshList = true;
             mWebView.reload();
         }
-        if (resultCode == 81) {
+        if (resultCode == Post_Flag.DEIT_POST) {
             mWebView.reload();
             editIntent = data;
         }
@@ -349,7 +349,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
             editIntent.putExtra("post", post_id);
             editIntent.putExtra("parseNum", parseNum);
             editIntent.putExtra("section_id", section_id);
-            setResult(81, editIntent);
+            setResult(Post_Flag.DEIT_POST, editIntent);
             finish();
         }else {
             super.onBackPressed();
@@ -401,7 +401,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                 editIntent.putExtra("parseNum", parseNum);
                 editIntent.putExtra("section_id", section_id);
                 //加个回调 在详情更新相关的zan fav
-                setResult(81, editIntent);
+                setResult(Post_Flag.DEIT_POST, editIntent);
                 finish();
             }else {
                 finish();
@@ -414,7 +414,7 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                 editIntent.putExtra("post", post_id);
                 editIntent.putExtra("parseNum", parseNum);
                 editIntent.putExtra("section_id", section_id);
-                setResult(81, editIntent);
+                setResult(Post_Flag.DEIT_POST, editIntent);
                 finish();
             }else {
                 finish();

@@ -230,7 +230,7 @@ public class OtherPostListActivity extends BaseActivity implements PtrHandler{
         }
         // Result 80 removes the post with the returned post_id, so data must be present and carry
         // that extra.
-        if (resultCode == 80) {
+        if (resultCode == Post_Flag.DELETE_POST) {
             String postID = data.getStringExtra("post_id");
             for (DiscussItemBean.Post post : list) {
                 if (postID.equals(post.getPost_id())) {
@@ -243,7 +243,7 @@ public class OtherPostListActivity extends BaseActivity implements PtrHandler{
             discussAdapter.notifyDataSetChanged();
             return;
         }
-        if (resultCode == 81) {
+        if (resultCode == Post_Flag.DEIT_POST) {
             // -1 or null means the value was not sent, and the field keeps its current value.
             int isZan = data.getIntExtra("isZan", -1);
             int isFav = data.getIntExtra("isFav", -1);

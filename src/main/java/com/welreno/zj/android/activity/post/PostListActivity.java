@@ -229,7 +229,7 @@ public class PostListActivity extends BaseActivity implements PtrHandler {
         if (resultCode == 45) {
             page = 1;
             getData(1, true);
-        } else if (resultCode == 80) {
+        } else if (resultCode == Post_Flag.DELETE_POST) {
             String sectionId = data.getStringExtra("post_id");
             // The loop must break right after remove, or the for-each would fail on the changed
             // list.
@@ -241,7 +241,7 @@ public class PostListActivity extends BaseActivity implements PtrHandler {
                 }
             }
             discussAdapter.notifyDataSetChanged();
-        } else if (resultCode == 81) {
+        } else if (resultCode == Post_Flag.DEIT_POST) {
             // -1 for int extras and null for strings mean that field was not sent and stays
             // unchanged.
             int isZan = data.getIntExtra("isZan", -1);

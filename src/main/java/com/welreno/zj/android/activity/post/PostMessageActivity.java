@@ -408,7 +408,7 @@ public class PostMessageActivity extends BaseActivity {
                     if (response.getCode() == 0) {
                         ToastUtils2.showShortToast(mContext, "发布成功");
                         // The caller tells a publish (82) from an edit (81) by the result code.
-                        setResult(82, new Intent());
+                        setResult(Post_Flag.POST_POST, new Intent());
                         finish();
                     } else
                         ToastUtils2.showShortToast(mContext, response.getMsg());
@@ -458,7 +458,7 @@ public class PostMessageActivity extends BaseActivity {
                             else
                                 intent.putExtra("cover", file[0].getPath());
                         }
-                        setResult(81, intent);
+                        setResult(Post_Flag.DEIT_POST, intent);
                         finish();
                     } else
                         ToastUtils2.showShortToast(mContext, response.getMsg());
