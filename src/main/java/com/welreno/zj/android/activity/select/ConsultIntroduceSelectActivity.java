@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.welreno.uikit.business.session.activity.P2PMessageActivity;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.base.BaseActivity;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentConsult;
@@ -152,7 +153,7 @@ public class ConsultIntroduceSelectActivity extends BaseActivity {
                     Intent backIntent = new Intent();
                     backIntent.putExtra("msg", message);
                     // The caller reads the built IMMessage from "msg" when the result code is 500.
-                    setResult(500, backIntent);
+                    setResult(P2PMessageActivity.SEND_MESSAGE_RESULT_CODE, backIntent);
                     finish();
                 });
                 builder.setNegativeButton("取消", (dialog, which) -> {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.welreno.uikit.business.session.activity.P2PMessageActivity;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.base.BaseActivity;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentEvaluate;
@@ -85,7 +86,7 @@ public class EvaluateSelectActivity extends BaseActivity {
                     IMMessage message = MessageBuilder.createCustomMessage(accid, SessionTypeEnum.P2P, "评价", attachment);
                     Intent result = new Intent();
                     result.putExtra("msg", message);
-                    setResult(500, result);
+                    setResult(P2PMessageActivity.SEND_MESSAGE_RESULT_CODE, result);
                     finish();
                 })
                 .setNegativeButton("取消", (dialog, which) -> alertDialog.dismiss())

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.welreno.uikit.business.session.activity.P2PMessageActivity;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.base.BaseActivity;
 import com.welreno.zj.android.im_ydl.session.extension.CustomAttachmentTest;
@@ -149,7 +150,7 @@ public class TestSelectActivity extends BaseActivity{
                         // The caller reads the message from the "msg" extra.
                         result.putExtra("msg", message);
                         // The caller must check for 500, not RESULT_OK.
-                        setResult(500, result);
+                        setResult(P2PMessageActivity.SEND_MESSAGE_RESULT_CODE, result);
                         finish();
                     });
                     builder.setNegativeButton("取消", (dialog, which) -> {
