@@ -289,7 +289,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 YDLavManager.getInstance().reportCallError("33", reportRemark, mMessageBean?.channelId, "7")
             } else if (SingleRTCManager.instance.isDialCall()) {
                 YDLavManager.getInstance().cancelCall(messageId ?: "", mMessageBean?.channelId
-                        ?: "", mMessageBeanStr ?: "", ConsultAudioHomeActivityHangUp)
+                        ?: "", mMessageBeanStr ?: "", ConsultAudioHomeHangUpFailureLog)
                 YDLavManager.getInstance().reportCallError("32", reportRemark, mMessageBean?.channelId, "7")
             }
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "咨询 ${reportRemark} channelId:${mMessageBean?.channelId}")
@@ -486,7 +486,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
             if (SingleRTCManager.instance.previewing) {
                 SingleRTCManager.instance.switchCamera()
             } else {
-                SingleRTCManager.instance.toggleMic(findViewById(R.id.ivTab1), findViewById(R.id.tvTab1), ConsultAudioHomeActivityInitView7)
+                SingleRTCManager.instance.toggleMic(findViewById(R.id.ivTab1), findViewById(R.id.tvTab1), ConsultAudioHomeMicToggle)
             }
         }
 
@@ -512,7 +512,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
                 }
                 ActionCountUtils.trackWithUid("shengwang_popup_layer_page|shengwang_popup_layer_answer_click", arrayOf(UserHelper.getInstance().user.uid), "", "", UserHelper.getInstance().user.uid)
             } else {
-                SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivTab3), findViewById(R.id.tvTab3), ConsultAudioHomeActivityInitView9)
+                SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivTab3), findViewById(R.id.tvTab3), ConsultAudioHomeSpeakerToggle)
             }
         }
 
@@ -562,10 +562,10 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         }
 
         findViewById<LinearLayout>(R.id.llVideoMic).setOnClickListener {
-            SingleRTCManager.instance.toggleMic(findViewById(R.id.ivVideoMic), findViewById(R.id.tvVideoMic), ConsultAudioHomeActivityInitView15)
+            SingleRTCManager.instance.toggleMic(findViewById(R.id.ivVideoMic), findViewById(R.id.tvVideoMic), ConsultAudioHomeVideoMicToggle)
         }
         findViewById<LinearLayout>(R.id.llVideoSpeaker).setOnClickListener {
-            SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivVideoSpeaker), findViewById(R.id.tvVideoSpeaker), ConsultAudioHomeActivityInitView16)
+            SingleRTCManager.instance.toggleSpeakerphone(findViewById(R.id.ivVideoSpeaker), findViewById(R.id.tvVideoSpeaker), ConsultAudioHomeVideoSpeakerToggle)
         }
         findViewById<LinearLayout>(R.id.llVideoCamera).setOnClickListener {
             SingleRTCManager.instance.toggleCamera(findViewById(R.id.ivVideoCamera), findViewById(R.id.tvVideoCamera)) {
@@ -1106,7 +1106,7 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
 
     private fun reLoginRTM() {
         YDLavManager.getInstance().logMessage("${YDLavManager.callStatus}")
-        YDLavManager.getInstance().loginRtm(UserHelper.getInstance().user.uid, ConsultAudioHomeActivityReLoginRtm)
+        YDLavManager.getInstance().loginRtm(UserHelper.getInstance().user.uid, ConsultAudioHomeRtmLoginLog)
     }
 
     @SuppressLint("CheckResult")

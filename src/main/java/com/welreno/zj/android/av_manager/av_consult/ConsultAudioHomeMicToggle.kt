@@ -5,9 +5,9 @@ import app.log.AliyunLogReporter
 import com.welreno.zj.android.av_manager.utils.rtc.SingleRTCManager
 import com.welreno.zj.android.http.DeviceEvent
 
-object ConsultAudioHomeActivityInitView7 : (Boolean) -> Unit {
+object ConsultAudioHomeMicToggle : (Boolean) -> Unit {
     /**
-     * Same as the InitView15 handler: logs the microphone state, then reports enableMicro or
+     * Same as ConsultAudioHomeVideoMicToggle: logs the microphone state, then reports enableMicro or
      * disableMicro against the current channel id.
      */
     override fun invoke(isOpen: Boolean) {

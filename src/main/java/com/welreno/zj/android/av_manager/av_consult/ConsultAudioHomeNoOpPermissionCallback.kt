@@ -5,7 +5,7 @@ import app.callback2.PermissionCallback2
 /**
  * Both callbacks are empty, so granting or denying permission changes nothing here.
  */
-class ConsultAudioHomeActivityPermissionCallback2 : PermissionCallback2 {
+class ConsultAudioHomeNoOpPermissionCallback : PermissionCallback2 {
     override fun onGranted() { }
     override fun onDenied() { }
 

@@ -1,6 +1,6 @@
 package com.welreno.zj.android.av_manager.av_consult
 
-class ConsultAudioHomeActivityInitView17(private val activity: ConsultAudioHomeActivity) : (Boolean) -> Unit {
+class ConsultAudioHomeCameraToggle(private val activity: ConsultAudioHomeActivity) : (Boolean) -> Unit {
     /**
      * Reports the change first, then swaps the floating window between video and closed-camera
      * background.

@@ -2,9 +2,9 @@ package com.welreno.zj.android.av_manager.av_consult
 
 import app.log.AliyunLogReporter
 
-object ConsultAudioHomeActivityInitView16 : (Boolean) -> Unit {
+object ConsultAudioHomeSpeakerToggle : (Boolean) -> Unit {
     /**
-     * Speaker toggle: the new state is only logged, never sent to CallEventReporter.
+     * Same as ConsultAudioHomeVideoSpeakerToggle: the speaker state is logged only, not reported.
      */
     override fun invoke(isOpen: Boolean) {
         AliyunLogReporter.getInstance().addConsultantLog(

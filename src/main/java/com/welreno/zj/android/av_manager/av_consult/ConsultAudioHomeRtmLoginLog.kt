@@ -3,7 +3,7 @@ package com.welreno.zj.android.av_manager.av_consult
 import com.welreno.zj.android.av_manager.av.YDLavManager
 import com.welreno.zj.android.utils.UserManager
 
-object ConsultAudioHomeActivityReLoginRtm : (Boolean, String?) -> Unit {
+object ConsultAudioHomeRtmLoginLog : (Boolean, String?) -> Unit {
     /**
      * Logs the uid used for the RTM login, then the outcome; errMsg is only logged on failure and
      * may print as null.
