@@ -390,9 +390,9 @@ open class BaseActivity : AppCompatActivity() {
             var tgtActivity: Activity? = null
             while (!ActivityStack.getActivities().empty()) {
                 if (ActivityStack.getActivities().peek().javaClass == clazz) {
-                    tgtActivity = ActivityStack.getActivities().pop() as Activity
+                    tgtActivity = ActivityStack.getActivities().pop()
                 } else {
-                    (ActivityStack.getActivities().pop() as Activity).finish()
+                    ActivityStack.getActivities().pop().finish()
                 }
             }
             if (tgtActivity != null) {
@@ -404,7 +404,7 @@ open class BaseActivity : AppCompatActivity() {
             if (ActivityStack.getActivityCount() == 0) return
             // A count of zero or less finishes none.
             for (i in 0 until count) {
-                (ActivityStack.getActivities().pop() as Activity).finish()
+                ActivityStack.getActivities().pop().finish()
             }
         }
     }

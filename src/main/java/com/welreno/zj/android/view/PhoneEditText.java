@@ -64,7 +64,7 @@ public class PhoneEditText extends AppCompatEditText {
 
             @Override
             public void onTextChanged(CharSequence s, int cursorPos, int before, int count) {
-                new StringBuilder().append((Object) s).append("--").append(String.valueOf(cursorPos)).append("--")
+                new StringBuilder().append(s).append("--").append(String.valueOf(cursorPos)).append("--")
                         .append(String.valueOf(before)).append("--").append(String.valueOf(count));
 
                 if (s == null || s.length() == 0) return;

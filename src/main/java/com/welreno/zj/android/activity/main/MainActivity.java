@@ -329,8 +329,8 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
         ApiClient.getExpertFileUnRed2(UserHelper.getInstance().getUserInfo2().getUserInfo().getDoctorId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean->{
             if(bean.code.equals("200")){
-                commontablayout.showRedDot((int)bean.data>0);
-                MMKV.defaultMMKV().encode("good_expert_field",(int)bean.data>0);
+                commontablayout.showRedDot(bean.data>0);
+                MMKV.defaultMMKV().encode("good_expert_field",bean.data>0);
             }
         },e1 -> {
 

@@ -542,7 +542,7 @@ public class AskListAdapter extends VirtualLayoutAdapter {
             @Override
             public void convert(Context ctx, BaseViewHolder holder, final String path, final int imgClickPosition) {
                 ImageView img = holder.getView(R.id.img_img);
-                Glide.with((Activity) AskListAdapter.this.context).load(path).into(img);
+                Glide.with(AskListAdapter.this.context).load(path).into(img);
                 holder.setOnClickListener(R.id.img_img, v -> {
                     if (smallAttachments.size() == 0) {
                         return;
