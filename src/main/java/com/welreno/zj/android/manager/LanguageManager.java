@@ -19,8 +19,7 @@ public class LanguageManager {
 
 
     public static String getCurrent(){
-        String content = SharedPreferencesEditor.getString(LANGUAGE);
-        return content;
+        return SharedPreferencesEditor.getString(LANGUAGE);
     }
 
     public static void setLanguage(String content){

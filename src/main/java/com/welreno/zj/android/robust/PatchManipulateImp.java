@@ -105,8 +105,7 @@ public class PatchManipulateImp extends PatchManipulate {
         String md5Str = toHexString(digest.digest());
         Log.w("robust", "md5:" + md5Str);
 
-        boolean equals = patch.getMd5().equals(md5Str);
-        return equals;
+        return patch.getMd5().equals(md5Str);
     }
 
     private static boolean isInsideDir(File dir, String name) {

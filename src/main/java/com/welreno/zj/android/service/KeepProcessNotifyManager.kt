@@ -66,8 +66,7 @@ class KeepProcessNotifyManager private constructor() {
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentText("${channel_name}正在运行，确保您及时接收消息提醒")
 
-        val notification = builder.build()
-        return notification
+        return builder.build()
     }
 
 }

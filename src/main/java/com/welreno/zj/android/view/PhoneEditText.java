@@ -33,8 +33,7 @@ public class PhoneEditText extends AppCompatEditText {
      */
     public String getTextContent() {
         // All spaces are removed, so "138 0013 8000" returns "13800138000".
-        String content = getText().toString().trim().replace(" ", "");
-        return content;
+        return getText().toString().trim().replace(" ", "");
     }
 
     /**

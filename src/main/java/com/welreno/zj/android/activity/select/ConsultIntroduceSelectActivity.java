@@ -123,8 +123,7 @@ public class ConsultIntroduceSelectActivity extends BaseActivity {
         public ConsulttAdapter.ConsultHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).
                     inflate(R.layout.ui_input_popuo_item, parent, false);
-            ConsulttAdapter.ConsultHolder holde = new ConsulttAdapter.ConsultHolder(view);
-            return holde;
+            return new ConsulttAdapter.ConsultHolder(view);
         }
 
         @Override
