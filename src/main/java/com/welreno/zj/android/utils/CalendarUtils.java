@@ -16,7 +16,7 @@ public class CalendarUtils {
 
     private CalendarUtils() {
         // SDK 8 and later use the com.android.calendar authority; older releases use calendar.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             calanderRemiderURL = "content://com.android.calendar/reminders";
         } else {
             calanderRemiderURL = "content://calendar/reminders";

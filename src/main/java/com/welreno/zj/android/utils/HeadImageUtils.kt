@@ -55,7 +55,7 @@ class HeadImageUtils{
              }
              intent.action = MediaStore.ACTION_IMAGE_CAPTURE
              //判断是否为android7.0 及以上版本
-             if (Build.VERSION.SDK_INT < 24) {
+             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                  //设置为前置摄像头 （附加内容,如果设置拍摄出来的图片可能不会旋转）
                  intent.putExtra("android.intent.extras.CAMERA_FACING", 1)
                  //设置自动聚焦为ture

@@ -22,7 +22,7 @@ object PermissionUtils {
                                       refuse: (String?) -> Unit,
                                       showNotification: () -> Any) {
         // POST_NOTIFICATIONS exists only from API 33. Below that, showNotification runs directly.
-        if (Build.VERSION.SDK_INT >= 33) {//android 13
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//android 13
             val manager = context?.getSystemService(NotificationManager::class.java)
             // This also covers a null context. refuse gets a reason text, and nothing is shown.
             if (manager == null) {

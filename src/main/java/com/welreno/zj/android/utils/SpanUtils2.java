@@ -22,7 +22,7 @@ public class SpanUtils2 {
         SpannableString spanString = new SpannableString("icon");
         // The span covers all four placeholder characters, 0 to 4, so the whole word is drawn as
         // the image.
-        spanString.setSpan(imageSpan, 0, 4, 256);
+        spanString.setSpan(imageSpan, 0, 4, Spannable.SPAN_COMPOSING);
         return spanString;
     }
     public static CharSequence highlightText(String text,String matchText){
