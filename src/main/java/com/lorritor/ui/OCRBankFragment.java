@@ -66,7 +66,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class OCRBankFragment extends BaseEventFragment implements Runnable {
 
 
-	public static final String TAG6 = OCRBankFragment.class.getSimpleName();
+	public static final String TAG = OCRBankFragment.class.getSimpleName();
 
 	/**
 	 * Static, so one engine is shared by all instances; initBank releases any previous one and
@@ -457,7 +457,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		bank.start();
 
 		bankInitialized = true;
-		LogUtils2.logInfoTagged(TAG6, "init model time " + (System.currentTimeMillis() - beginTime) + "ms");
+		LogUtils2.logInfoTagged(TAG, "init model time " + (System.currentTimeMillis() - beginTime) + "ms");
 
 		bankThreadRunning = true;
 		startTime = System.currentTimeMillis();
@@ -770,7 +770,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 				overlayView.setDetectionInfo(detectionInfo);
 			}
 			getHostActivity().agreeChanging = false;
-			LogUtils2.logInfoTagged(TAG6, "agree change process end ");
+			LogUtils2.logInfoTagged(TAG, "agree change process end ");
 		}
 	}
 
@@ -828,7 +828,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		int tipOffset = (int) (sErrorCount * 0.8) / 12;
 		// Example: (803 + 72) / 1080 gives a zoomRatio of about 0.81.
 		zoomRatio = (frameRect.bottom + tipOffset) * 1.0F / screenWidth;
-		LogUtils2.logInfoTagged(TAG6, "aspectRatio " + zoomRatio);
+		LogUtils2.logInfoTagged(TAG, "aspectRatio " + zoomRatio);
 
 		overlayView.setCameraPreviewRect(new Rect(surfaceView.getLeft(), surfaceView.getTop(), surfaceView.getRight(), surfaceView.getBottom()));
 		overlayView.setFrameRect(frameRect, rotation);
@@ -897,7 +897,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtils2.logInfoTagged(TAG6, " onActivityResult resultCode " + resultCode + " requestCode " + requestCode);
+		LogUtils2.logInfoTagged(TAG, " onActivityResult resultCode " + resultCode + " requestCode " + requestCode);
 		if (requestCode == 99 && resultCode != Activity.RESULT_OK) {
 			// 拍照被取消或失败，启用按钮
 			this.photoButton.setEnabled(true);
@@ -936,7 +936,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 						if (backType == 6) {
 							Thread.sleep(15);
 						}
-						LogUtils2.logInfoTagged(TAG6, "thread id: " + Thread.currentThread().getId() + " -- thread name: "
+						LogUtils2.logInfoTagged(TAG, "thread id: " + Thread.currentThread().getId() + " -- thread name: "
 								+ Thread.currentThread().getName() + " -- detect result: " + backType);
 					} else {
 						Thread.sleep(15);
@@ -953,7 +953,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 	public OCRBank.DetectCallback bankCallback = new OCRBank.DetectCallback() {
 		@Override
 		public boolean onCardDetected(Bitmap bitmap, Bitmap bitmap2, Bitmap headBitmap, CardDetectResult cardType) {
-			LogUtils2.logInfoTagged(TAG6, "startDetect: " + previewEnabled + " -- detectLineIndex: "
+			LogUtils2.logInfoTagged(TAG, "startDetect: " + previewEnabled + " -- detectLineIndex: "
 					+ frameWidth + " -- tempIndex: " + frameHeight);
 			// frameWidth counts frames handed to detectLine in run(); a capture is refused until
 			// it has caught up with frameHeight, and always while preview detection is off.
@@ -994,10 +994,10 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 	@Override
 	public void run() {
 
-		LogUtils2.logInfoTagged(TAG6, "run step 1");
+		LogUtils2.logInfoTagged(TAG, "run step 1");
 		initBank();
 
-		LogUtils2.logInfoTagged(TAG6, "run step 2");
+		LogUtils2.logInfoTagged(TAG, "run step 2");
 
 		while (lineThreadRunning) {
 
@@ -1139,7 +1139,7 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		uploader.release();
 
 		// 3. 输出日志
-		LogUtils2.logInfoTagged(TAG6, "onDestroy ");
+		LogUtils2.logInfoTagged(TAG, "onDestroy ");
 
 		super.onDestroy();
 	}

@@ -60,7 +60,7 @@ import java.util.Date;
 
 public class OCRDriveFragment extends BaseEventFragment
         implements DrivingLicenseOcrTask.DrivingLicenseCallback, Runnable {
-    public static final String TAG7 = OCRDriveFragment.class.getSimpleName();
+    public static final String TAG = OCRDriveFragment.class.getSimpleName();
     /**
      * The wait before repeating the light or focus message once useShortWait is cleared; before
      * that it is 3000 ms.
@@ -183,7 +183,7 @@ public class OCRDriveFragment extends BaseEventFragment
     @Override
     public void onBrightChanged() {
         super.onBrightChanged();
-        LogUtils2.logInfoTagged(TAG7, " start front server check");
+        LogUtils2.logInfoTagged(TAG, " start front server check");
         hideAgreeLayout(10);
         brightMode = false;
         agreeHidden = true;
@@ -473,11 +473,11 @@ public class OCRDriveFragment extends BaseEventFragment
             drive.setCardType(!this.isFront ? 1 : 0);
             drive.start();
         } catch (NullPointerException ee) {
-            LogUtils2.logErrorTagged(TAG7, "initModel failed " + ee.getMessage());
+            LogUtils2.logErrorTagged(TAG, "initModel failed " + ee.getMessage());
             return;
         }
         this.driveReady = true;
-        LogUtils2.logInfoTagged(TAG7, "initModel time " + (System.currentTimeMillis() - startTime) + "ms");
+        LogUtils2.logInfoTagged(TAG, "initModel time " + (System.currentTimeMillis() - startTime) + "ms");
         CardDetectThread thread = new CardDetectThread();
         thread.setName("DriveDetectThread");
         this.detectThreadRunning = true;
@@ -519,7 +519,7 @@ public class OCRDriveFragment extends BaseEventFragment
     @Override
     public void onSurfaceReady(SurfaceHolder holder) {
         super.onSurfaceReady(holder);
-        LogUtils2.logErrorTagged(TAG7, "initCamera");
+        LogUtils2.logErrorTagged(TAG, "initCamera");
         try {
             openCamera(holder);
             setupCameraPreview(this.displayRotation);
@@ -615,7 +615,7 @@ public class OCRDriveFragment extends BaseEventFragment
         camera.setParameters(parameters2);
         camera.addCallbackBuffer(buffer);
         camera.startPreview();
-        LogUtils2.logInfoTagged(TAG7, "open camera use time " + (System.currentTimeMillis() - startTime) + " ms");
+        LogUtils2.logInfoTagged(TAG, "open camera use time " + (System.currentTimeMillis() - startTime) + " ms");
     }
 
     /**
@@ -667,7 +667,7 @@ public class OCRDriveFragment extends BaseEventFragment
                 FaceUtil.init(getActivity());
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
-                LogUtils2.logInfoTagged(TAG7, "width " + width + " height " + height);
+                LogUtils2.logInfoTagged(TAG, "width " + width + " height " + height);
                 // The portrait is looked for in the right half of the photo; a 1000 × 630 image is
                 // searched in (500, 0, 1000, 630).
                 Rect rect = new Rect(width / 2, 0, width, height);
@@ -775,7 +775,7 @@ public class OCRDriveFragment extends BaseEventFragment
     public OCRDrive.DetectCallback detectCallback = new OCRDrive.DetectCallback() {
         @Override
         public boolean onCardDetected(Bitmap liveBmp, Bitmap cardBmp, Bitmap portraitBmp, CardDetectResult result) {
-            LogUtils2.logInfoTagged(TAG7, "startDetect " + previewEnabled + " ---  detectLineIndex:  " + frameWidth
+            LogUtils2.logInfoTagged(TAG, "startDetect " + previewEnabled + " ---  detectLineIndex:  " + frameWidth
                     + " ---  temp index : " + frameHeight);
             // The scores come from detectionInfo, which detectLine fills on the line thread, not
             // from the callback arguments. False is returned only outside the gate; every path
@@ -871,7 +871,7 @@ public class OCRDriveFragment extends BaseEventFragment
         int safeHeight = (int) (sErrorCount * 0.8d);
         int guideMargin = safeHeight / 12;
         zoomRatio = (frameRect.bottom + guideMargin) * 1.0f / screenWidth;
-        LogUtils2.logInfoTagged(TAG7, "aspectRatio " + zoomRatio);
+        LogUtils2.logInfoTagged(TAG, "aspectRatio " + zoomRatio);
         this.overlayView.setCameraPreviewRect(new Rect(this.surfaceView.getLeft(), this.surfaceView.getTop(), this.surfaceView.getRight(), this.surfaceView.getBottom()));
         this.overlayView.setFrameRect(frameRect, rotation);
         this.overlayMaskView.setGuideAndRotation(frameRect);
@@ -921,7 +921,7 @@ public class OCRDriveFragment extends BaseEventFragment
             areaParams.setMeteringAreas(this.meteringAreas);
         }
         this.camera.setParameters(areaParams);
-        LogUtils2.logInfoTagged(TAG7, "setCameraParameter use time " + (System.currentTimeMillis() - startTime) + " ms");
+        LogUtils2.logInfoTagged(TAG, "setCameraParameter use time " + (System.currentTimeMillis() - startTime) + " ms");
     }
 
 
@@ -993,7 +993,7 @@ public class OCRDriveFragment extends BaseEventFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils2.logInfoTagged(TAG7, " onActivityResult resultCode " + resultCode + " requestCode " + requestCode);
+        LogUtils2.logInfoTagged(TAG, " onActivityResult resultCode " + resultCode + " requestCode " + requestCode);
         // Any result other than RESULT_OK (-1) re-enables the photo button; an OK result leaves it
         // disabled here.
         if (requestCode == 99 && resultCode != -1) {
@@ -1100,7 +1100,7 @@ public class OCRDriveFragment extends BaseEventFragment
             Thread thread = new Thread(this);
             thread.setName("DriveLineDetectThread");
             thread.start();
-            LogUtils2.logErrorTagged(TAG7, "start line thread ");
+            LogUtils2.logErrorTagged(TAG, "start line thread ");
         }
     }
 
@@ -1170,7 +1170,7 @@ public class OCRDriveFragment extends BaseEventFragment
             }
             // agreeChanging is reset only on the unchecked path.
             getSuperActivity().agreeChanging = false;
-            LogUtils2.logInfoTagged(TAG7, "agree change process end ");
+            LogUtils2.logInfoTagged(TAG, "agree change process end ");
         }
     }
 
@@ -1190,9 +1190,9 @@ public class OCRDriveFragment extends BaseEventFragment
 
     @Override
     public void run() {
-        LogUtils2.logInfoTagged(TAG7, "run step 1");
+        LogUtils2.logInfoTagged(TAG, "run step 1");
         initDriveModel();
-        LogUtils2.logInfoTagged(TAG7, "run step 2");
+        LogUtils2.logInfoTagged(TAG, "run step 2");
         while (this.lineThreadRunning) {
             // Sleeps 10 ms while no new frame has arrived, before the first frame, or while the
             // drive is not ready or has been released.
@@ -1219,7 +1219,7 @@ public class OCRDriveFragment extends BaseEventFragment
                 // frameWidth counts processed frames; detectCallback compares it with frameHeight
                 // to space out accepted results.
                 frameWidth++;
-                LogUtils2.logInfoTagged(TAG7, "thread index " + this.lastProcessedFrame + " detectLineIndex: " + frameWidth);
+                LogUtils2.logInfoTagged(TAG, "thread index " + this.lastProcessedFrame + " detectLineIndex: " + frameWidth);
                 // Frames from a camera mounted at 270 degrees are rotated before detection. The
                 // size passed is the preview width and height stored in openCamera.
                 int result = drive.detectLine(this.cameraOrientation == 270 ? rotateNv21(this.detectBuffer, sFrameCount, sErrorCount)

@@ -97,7 +97,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
      */
     private static final Object ENGINE_LOCK = new Object();
 
-    public static final String TAG8 = OCRFragment.class.getSimpleName();
+    public static final String TAG = OCRFragment.class.getSimpleName();
 
     /**
      * Cached camera size config; INVALID_TIME_KEY stores when it was written.
@@ -184,7 +184,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
 
         @Override
         public boolean onDetectSuccess(Bitmap full, Bitmap cardBitmap, Bitmap faceBitmap, CardDetectResult result) {
-            LogUtils2.logInfoTagged(TAG8, "detectSuccess startDetect: " + previewEnabled + " --- detectLineIndex: " + frameWidth + " -- tempIndex: " + frameHeight);
+            LogUtils2.logInfoTagged(TAG, "detectSuccess startDetect: " + previewEnabled + " --- detectLineIndex: " + frameWidth + " -- tempIndex: " + frameHeight);
             // A result is taken only while preview detection is enabled and the frame gate is
             // open; returning false tells the engine the result was not consumed.
             if (previewEnabled && frameWidth >= frameHeight) {
@@ -396,16 +396,16 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
                 tipsLayout.setVisibility(View.VISIBLE);
                 detectingLayout.setVisibility(View.INVISIBLE);
             }
-            LogUtils2.logInfoTagged(TAG8, "vDetecting position " + detectingLayout.getWidth() + "   " + detectingLayout.getHeight());
-            LogUtils2.logInfoTagged(TAG8, "overlay position " + overlayView.getWidth() + "   " + overlayView.getHeight());
-            LogUtils2.logInfoTagged(TAG8, "overlayMask position " + overlayMaskView.getWidth() + "   " + overlayMaskView.getHeight());
-            LogUtils2.logInfoTagged(TAG8, "mBottom position " + bottomLayout.getWidth() + "   " + bottomLayout.getHeight());
+            LogUtils2.logInfoTagged(TAG, "vDetecting position " + detectingLayout.getWidth() + "   " + detectingLayout.getHeight());
+            LogUtils2.logInfoTagged(TAG, "overlay position " + overlayView.getWidth() + "   " + overlayView.getHeight());
+            LogUtils2.logInfoTagged(TAG, "overlayMask position " + overlayMaskView.getWidth() + "   " + overlayMaskView.getHeight());
+            LogUtils2.logInfoTagged(TAG, "mBottom position " + bottomLayout.getWidth() + "   " + bottomLayout.getHeight());
         }
 
         @Override
         public void onLevelConfig(BaseResponse response) {
             try {
-                LogUtils2.logInfoTagged(TAG8, "onModelConfig response " + response.toString());
+                LogUtils2.logInfoTagged(TAG, "onModelConfig response " + response.toString());
                 // On success the server score is cached and applied. On failure, 0 selects the
                 // per-count defaults in updateFocusThreshold. On a parse error, the last known
                 // score is reused.
@@ -416,7 +416,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
                     DeviceUtils.putCacheFloat(getSuperActivity(), FOCUS_SCORE_KEY, focusScore2);
                     updateFocusThreshold(score);
                 } else {
-                    LogUtils2.logInfoTagged(TAG8, "onModelConfig response " + response.getRet_msg());
+                    LogUtils2.logInfoTagged(TAG, "onModelConfig response " + response.getRet_msg());
                     updateFocusThreshold(0.0f);
                 }
             } catch (Exception e) {
@@ -556,7 +556,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         }
 
         ocrInitialized = true;
-        LogUtils2.logInfoTagged(TAG8, "init model time " + (System.currentTimeMillis() - start) + "ms");
+        LogUtils2.logInfoTagged(TAG, "init model time " + (System.currentTimeMillis() - start) + "ms");
     }
 
     public final synchronized void openCamera(SurfaceHolder holder) throws Exception {
@@ -729,7 +729,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
                 }
                 this.hideAgreeLayout(0);
                 longTimeTipView.setVisibility(View.GONE);
-                LogUtils2.logInfoTagged(TAG8, " front detect 2222 ");
+                LogUtils2.logInfoTagged(TAG, " front detect 2222 ");
                 detector.uploadFrontSide(bitmap, bitmap, faceBitmap);
                 // captureDone stops updateAgreeState from re-enabling detection while the upload
                 // is pending.
@@ -744,7 +744,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
                 longTimeTipView.setVisibility(View.GONE);
                 frontSide = false;
                 captureDone = true;
-                LogUtils2.logInfoTagged(TAG8, " back detect 2222 ");
+                LogUtils2.logInfoTagged(TAG, " back detect 2222 ");
                 detector.uploadBackSide(bitmap, bitmap);
                 overlayView.setScanning(false);
             }
@@ -775,7 +775,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
                 isWaiting = false;
             }
         }, delay);
-        LogUtils2.logInfoTagged(TAG8, " rescan isWaiting : " + isWaiting);
+        LogUtils2.logInfoTagged(TAG, " rescan isWaiting : " + isWaiting);
     }
 
     public final void resetDetection() {
@@ -1009,9 +1009,9 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     @Override
     public void onQualityCheck() {
         super.onQualityCheck();
-        LogUtils2.logInfoTagged(TAG8, " back detect 0000 " + isWaiting);
+        LogUtils2.logInfoTagged(TAG, " back detect 0000 " + isWaiting);
         if (!isWaiting) {
-            LogUtils2.logInfoTagged(TAG8, " back detect 1111 ");
+            LogUtils2.logInfoTagged(TAG, " back detect 1111 ");
             detector.uploadBackSide(backPhoto, backFullBitmap);
         }
 
@@ -1057,10 +1057,10 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         super.onBrightChanged();
         this.hideAgreeLayout(0);
         this.hideLongTimeTip();
-        LogUtils2.logInfoTagged(TAG8, " front detect 0000 " + isWaiting);
+        LogUtils2.logInfoTagged(TAG, " front detect 0000 " + isWaiting);
         // Same duplicate-upload guard for the front side.
         if (!isWaiting) {
-            LogUtils2.logInfoTagged(TAG8, " front detect 1111 ");
+            LogUtils2.logInfoTagged(TAG, " front detect 1111 ");
             detector.uploadFrontSide(this.detectionInfo.frontBitmap, frontFullBitmap, this.detectionInfo.frontFaceBitmap);
         }
 
@@ -1224,7 +1224,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils2.logInfoTagged(TAG8, " onActivityResult resultCode " + resultCode + " requestCode " + requestCode);
+        LogUtils2.logInfoTagged(TAG, " onActivityResult resultCode " + resultCode + " requestCode " + requestCode);
         // Request 99 is the capture launch. Any result other than RESULT_OK (-1) re-enables the
         // photo button.
         if (requestCode == 99 && resultCode != -1) {
@@ -1304,7 +1304,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
                 ocrEngine.setListener(null);
                 if (ocrInitialized) {
                     ocrEngine.release();
-                    LogUtils2.logInfoTagged(TAG8, "mSdk release");
+                    LogUtils2.logInfoTagged(TAG, "mSdk release");
                     ocrInitialized = false;
                 }
 
@@ -1323,7 +1323,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
 
     @Override
     public void onDestroyView() {
-        LogUtils2.logInfoTagged(TAG8, "onDestroyView ");
+        LogUtils2.logInfoTagged(TAG, "onDestroyView ");
         this.helpButton.setLayerType(View.LAYER_TYPE_NONE, null);
         if (this.detectionInfo != null) {
             if (this.detectionInfo.frontBitmap != null) {
@@ -1368,7 +1368,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils2.logInfoTagged(TAG8, "onResume");
+        LogUtils2.logInfoTagged(TAG, "onResume");
         // Returning from the capture activity re-arms the photo launch and clears the edge timer.
         this.launchingCapture = false;
         this.flashOn = false;
@@ -1418,7 +1418,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             this.previewEnabled = isAgree;
         }
         this.agreed = isAgree;
-        LogUtils2.logInfoTagged(TAG8, "isAgree " + isAgree);
+        LogUtils2.logInfoTagged(TAG, "isAgree " + isAgree);
         if (isAgree) {
             this.agreeStartTime = System.currentTimeMillis();
             this.scanStartTime = System.currentTimeMillis();
@@ -1437,15 +1437,15 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             this.agreeLayout.setVisibility(View.INVISIBLE);
             this.overlayView.setScanning(false);
             this.getSuperActivity().agreementAccepted = false;
-            LogUtils2.logInfoTagged(TAG8, "agree change process end ");
+            LogUtils2.logInfoTagged(TAG, "agree change process end ");
         }
     }
 
     @Override
     public void run() {
-        LogUtils2.logInfoTagged(TAG8, " onInitCamera success ");
+        LogUtils2.logInfoTagged(TAG, " onInitCamera success ");
         this.startDetectThread();
-        LogUtils2.logInfoTagged(TAG8, " edge detect start ");
+        LogUtils2.logInfoTagged(TAG, " edge detect start ");
         while (this.edgeDetectEnabled) {
             // Sleep 10 ms when no new frame has arrived since the last pass, when no frame exists
             // yet, or when the engine is not initialised.
@@ -1714,7 +1714,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         public void run() {
             super.run();
             try {
-                LogUtils2.logInfoTagged(TAG8, "detect start isOcrInitialize " + ocrInitialized);
+                LogUtils2.logInfoTagged(TAG, "detect start isOcrInitialize " + ocrInitialized);
                 while (edgeDetectRunning) {
                     if (processedFrameCount < frameCount && ocrInitialized && previewEnabled) {
                         int result;
@@ -1724,7 +1724,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
                             }
                             result = ocrEngine.cardDetect(Bitmap.Config.ARGB_8888);
                         }
-                        LogUtils2.logErrorTagged(TAG8, " 111111111111111111 ");
+                        LogUtils2.logErrorTagged(TAG, " 111111111111111111 ");
                         // Result 6 adds a 10 ms pause. Otherwise the loop goes straight to the
                         // next frame without sleeping while frames are pending.
                         if (result == 6) {
