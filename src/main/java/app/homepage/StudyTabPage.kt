@@ -5,15 +5,15 @@ import androidx.fragment.app.Fragment
 import analytics.EventTracker
 import com.welreno.zj.android.R
 import com.welreno.zj.android.homepage.HomeTab
-import com.welreno.zj.android.homepage.fragment.study.StudyFragment1
+import com.welreno.zj.android.homepage.fragment.study.StudyTabFragment
 import com.welreno.zj.android.homepage.tab.TabEntity
 
 /**
- * Home tab that shows StudyFragment1 and tracks a click event when selected.
+ * Home tab that shows StudyTabFragment and tracks a click event when selected.
  */
 class StudyTabPage : HomeTab {
     override fun getFragment(): Fragment {
-        return StudyFragment1()
+        return StudyTabFragment()
     }
 
     override fun getTabItem(): TabEntity {

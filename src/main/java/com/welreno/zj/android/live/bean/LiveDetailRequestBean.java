@@ -67,7 +67,7 @@ public class LiveDetailRequestBean {
      */
     private PullStreamInfo pullStreamInfo;
     private RecommendBean recommend;
-    private UserInfoBean2 userInfo;
+    private LiveUserInfoBean userInfo;
     private CourseInfo courseInfo;
 
     /**
@@ -333,11 +333,11 @@ public class LiveDetailRequestBean {
         return reservationUser;
     }
 
-    public void setUserInfo(UserInfoBean2 userInfo) {
+    public void setUserInfo(LiveUserInfoBean userInfo) {
         this.userInfo = userInfo;
     }
 
-    public UserInfoBean2 getUserInfo() {
+    public LiveUserInfoBean getUserInfo() {
         return userInfo;
     }
 

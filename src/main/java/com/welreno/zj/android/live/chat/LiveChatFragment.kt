@@ -518,7 +518,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
             requireActivity(),
             "使用发送图片消息功能需要您授权存储(媒体/文件)权限用于相册选图",
             "请先到应用设置中开启存储(媒体/文件)权限以保证发送图片消息功能正常",
-            PermissionCallback2(this),
+            SelectImagePermissionCallback(this),
             permissionConfig
         )
     }

@@ -1,11 +1,11 @@
 package com.welreno.zj.android.live.chat
 
-import app.callback2.PermissionCallback2 as PermissionCallback
+import app.callback2.PermissionCallback2
 
 /**
  * Opens the image picker only once permission is granted; a denial is ignored.
  */
-class PermissionCallback2(private val fragment: LiveChatFragment) : PermissionCallback {
+class SelectImagePermissionCallback(private val fragment: LiveChatFragment) : PermissionCallback2 {
     override fun onDenied() {
     }
 

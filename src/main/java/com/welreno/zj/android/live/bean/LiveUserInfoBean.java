@@ -1,6 +1,6 @@
 package com.welreno.zj.android.live.bean;
 
-public class UserInfoBean2 {
+public class LiveUserInfoBean {
 
     private boolean bindPhone;
     private String name;

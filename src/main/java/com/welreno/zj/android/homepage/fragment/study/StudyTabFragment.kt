@@ -40,7 +40,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class StudyFragment1 : Fragment(){
+class StudyTabFragment : Fragment(){
     /**
      * Each view lookup runs on every access against the current view, so access must come after
      * onCreateView; initView and initData are only called from onViewCreated.

@@ -1,13 +1,13 @@
 package com.welreno.zj.android.calendar.dialog
 
 import android.app.Activity
-import app.callback2.PermissionCallback2 as PermissionCallback
+import app.callback2.PermissionCallback2
 import com.welreno.zj.android.im_ydl.CallSessionHelper
 
 /**
  * Both outcomes start the same call, so the call never waits on the permission being granted.
  */
-class PermissionCallback2(private val activity: Activity?, private val account: String, private val userName: String) : PermissionCallback {
+class StartNimCallPermissionCallback(private val activity: Activity?, private val account: String, private val userName: String) : PermissionCallback2 {
     override fun onDenied() {
         CallSessionHelper.startNimCall(activity, account, userName)
     }
