@@ -3,7 +3,7 @@ package com.welreno.zj.android.course.musicPlayer.notifycation
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.welreno.zj.android.course.musicPlayer.MusicPlayerHelper as CallInfo
+import com.welreno.zj.android.course.musicPlayer.MusicPlayerHelper
 
 class MusicPlayerReceiver : BroadcastReceiver() {
 
@@ -15,19 +15,19 @@ class MusicPlayerReceiver : BroadcastReceiver() {
         val action = intent.action
         when (action) {
             "musicplay_stop" -> {
-                CallInfo.pauseService(context)
+                MusicPlayerHelper.pauseService(context)
                 collapseStatusBar(context)
             }
             "musicplay_pause" ->{
-                CallInfo.pause(context)
+                MusicPlayerHelper.pause(context)
                 collapseStatusBar(context)
             }
             "musicplay_detail"->{
-                CallInfo.notoifyDetailClick()
+                MusicPlayerHelper.notoifyDetailClick()
                 collapseStatusBar(context)
             }
             "musicplay_play"->{
-                CallInfo.start(context)
+                MusicPlayerHelper.start(context)
                 collapseStatusBar(context)
             }
             else -> {}

@@ -2,7 +2,7 @@ package com.welreno.zj.android.im_ydl.session.extension
 
 import com.alibaba.fastjson.JSONObject
 import app.booking.ButtonsBean
-import util.AttachmentFormatter as WebViewCallbackClient2
+import util.AttachmentFormatter
 
 class CustomAttachPayHint : CustomAttachment(102) {
     private var data: JSONObject? = null
@@ -14,7 +14,7 @@ class CustomAttachPayHint : CustomAttachment(102) {
      * buttons arrives as a string inside data and is handed to bottomFormat on every read, not
      * cached.
      */
-    val buttons: List<ButtonsBean>? get() = WebViewCallbackClient2.bottomFormat(data?.getString("buttons"))
+    val buttons: List<ButtonsBean>? get() = AttachmentFormatter.bottomFormat(data?.getString("buttons"))
     val content: JSONObject? get() = data?.getJSONObject("content")
 
     val doctorTitle: String get() = data?.getString("doctorTitle") ?: ""
