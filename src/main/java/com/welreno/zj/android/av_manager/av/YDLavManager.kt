@@ -235,11 +235,11 @@ class YDLavManager private constructor() {
         loginRtm(uid, { _, _ -> })
     }
 
-    fun logoutRtm(z: Boolean) {
+    fun logoutRtm(reconnect: Boolean) {
         CallEventReporter.reportCallEvent(ChannelManager.channelName, IMEvent(IMEvent.Event.rtmLogout), null, null, null, null, null)
         // The flag is handed to `RtmLogoutCallback`. When true, a successful logout is followed by
         // a login with the current uid.
-        YDLRTMClient.getInstance().logout(RtmLogoutCallback(z, this))
+        YDLRTMClient.getInstance().logout(RtmLogoutCallback(reconnect, this))
     }
 
     fun queryRtmOnline(uid: String) {
@@ -298,22 +298,22 @@ class YDLavManager private constructor() {
         })
     }
 
-    fun sendAcceptCall(toUid: String, str2: String?, data: String) {
+    fun sendAcceptCall(toUid: String, channelId: String?, data: String) {
         // Call type codes used here and in `onEvent`: "1" invite, "2" accept, "3" cancel, "4"
         // reject, "5" sent after the caller's invitation fails.
         sendCustomNotification2(toUid, data, "2")
     }
 
-    fun sendRejectCall(toUid: String, str2: String?, data: String) {
-        // `str2` is logged out of RTM before the reject notification goes out.
-        YDLRTMClient.getInstance().refuseCall(str2)
+    fun sendRejectCall(toUid: String, channelId: String?, data: String) {
+        // The call on `channelId` is refused over RTM before the reject notification goes out.
+        YDLRTMClient.getInstance().refuseCall(channelId)
         sendCustomNotification2(toUid, data, "4")
     }
 
     fun renewRtmLogin(uid: String) {
-        val str2: String? = token
-        if (str2 != null) {
-            YDLRTMClient.getInstance().login(AuthSession(uid, str2), RtmRenewCallback(str2, this, uid))
+        val rtmToken: String? = token
+        if (rtmToken != null) {
+            YDLRTMClient.getInstance().login(AuthSession(uid, rtmToken), RtmRenewCallback(rtmToken, this, uid))
         }
     }
 
@@ -331,20 +331,20 @@ class YDLavManager private constructor() {
             .subscribe({ if (!TextUtils.isEmpty(it.data)) SingleAudioManager.INSTANCE.renewToken(it.data) }, { Logger.error("agora", "更新声网token失败:" + it.message) })
     }
 
-    fun startCall(str: String?, str2: String?, str3: String?) {
-        YDLRTMClient.getInstance().call(str, str2, str3)
-        CallEventReporter.reportCallEvent(str2, IMEvent(IMEvent.Event.startCall), null, null, null, null, null)
-        // `str` and `str3` must be non-null. A null throws here, after `call` and the start
-        // report have already run.
-        str!!
-        str3!!
-        // `str2` is passed as the call id, so the send result of this invite is reported against
-        // that call.
-        this.sendCustomNotification2(str, str3, "1", str2)
+    fun startCall(calleeId: String?, channelId: String?, message: String?) {
+        YDLRTMClient.getInstance().call(calleeId, channelId, message)
+        CallEventReporter.reportCallEvent(channelId, IMEvent(IMEvent.Event.startCall), null, null, null, null, null)
+        // `calleeId` and `message` must be non-null. A null throws here, after `call` and the
+        // start report have already run.
+        calleeId!!
+        message!!
+        // `channelId` is passed as the call id, so the send result of this invite is reported
+        // against that call.
+        this.sendCustomNotification2(calleeId, message, "1", channelId)
     }
 
-    fun reportExpertStatus(status: String, res: String, str3: String?, str4: String?) {
-        ApiClient.saveCallEventWithResponse(str3, "15", status, "专家端:$res", str4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+    fun reportExpertStatus(status: String, res: String, channelId: String?, response: String?) {
+        ApiClient.saveCallEventWithResponse(channelId, "15", status, "专家端:$res", response).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
         }, { error ->
                 Logger.error("agora", "上报专家状态失败:" + error.message)
             })
@@ -382,14 +382,14 @@ class YDLavManager private constructor() {
             })
     }
 
-    fun sendCustomNotification2(str: String?, str2: String?, str3: String, str4: String? = null) {
+    fun sendCustomNotification2(sessionId: String?, data: String?, callType: String, callId: String? = null) {
         // A null target or null payload sends nothing, and no callback runs.
-        if (str == null || str2 == null) {
+        if (sessionId == null || data == null) {
             return
         }
         val m: CallNotificationPayload = CallNotificationPayload()
-        m.data = str2
-        m.callType = str3
+        m.data = data
+        m.callType = callType
         val customNotificationConfig: CustomNotificationConfig = CustomNotificationConfig()
         // Push, nickname and unread count are all off. With `setSendToOnlineUserOnly(true)` below,
         // offline peers never receive the notification.
@@ -398,11 +398,11 @@ class YDLavManager private constructor() {
         customNotificationConfig.enableUnreadCount = false
         var customNotification: CustomNotification = CustomNotification()
             customNotification.setSessionType(SessionTypeEnum.P2P)
-            customNotification.setSessionId(str)
+            customNotification.setSessionId(sessionId)
             customNotification.setConfig(customNotificationConfig)
             customNotification.setContent(Gson().toJson(m))
             customNotification.setSendToOnlineUserOnly(true)
-            (NIMClient.getService(MsgService::class.java) as MsgService).sendCustomNotification(customNotification).setCallback(SendNotificationCallback(str3, str4))
+            NIMClient.getService(MsgService::class.java).sendCustomNotification(customNotification).setCallback(SendNotificationCallback(callType, callId))
     }
 
     /**
@@ -490,22 +490,22 @@ class YDLavManager private constructor() {
     }
 
     /**
-     * A null channel reports nothing. The event code is always "7" and the status is `i` in text
-     * form.
+     * A null channel reports nothing. The event code is always "7" and the status is `status` in
+     * text form.
      */
-    fun reportCallStatus(str: String?, i: Int, msg: String) {
-        if (str == null) {
+    fun reportCallStatus(channelId: String?, status: Int, msg: String) {
+        if (channelId == null) {
             return
         }
-        ApiClient.saveCallEventWithRemark(str, "7", Integer.valueOf(i).toString(), msg).subscribeOn(Schedulers.io()).
+        ApiClient.saveCallEventWithRemark(channelId, "7", Integer.valueOf(status).toString(), msg).subscribeOn(Schedulers.io()).
         observeOn(AndroidSchedulers.mainThread()).subscribe({
         }, { error ->
                 Logger.error("agora", "上报通话状态失败:" + error.message)
             })
     }
 
-    fun reportCallError(status: String, res: String, str3: String?, line: String) {
-        ApiClient.saveCallEventNoRemark(str3, line, status, "专家端：$res").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+    fun reportCallError(status: String, res: String, channelId: String?, line: String) {
+        ApiClient.saveCallEventNoRemark(channelId, line, status, "专家端：$res").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
         }, { error ->
                 Logger.error("agora", "上报通话错误失败:" + error.message)
             })
@@ -526,14 +526,14 @@ class YDLavManager private constructor() {
      * dialog, otherwise it closes with code 668. A consult page is finished only while RTC is not
      * connected.
      */
-    fun closePage2(ensure: Boolean = false, z2: Boolean = false) {
+    fun closePage2(ensure: Boolean = false, isNeedUpdateOrderStatus: Boolean = false) {
         val activity: Activity? = ActivityStack.getTopActivity()
         if (activity != null && activity is ConfideAudioHomeActivity) {
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "YDLavManager#closePage()#ConfideAudioHomeActivity.status:" + activity.status)
-            val confideAudioHomeActivity: ConfideAudioHomeActivity = activity as ConfideAudioHomeActivity
+            val confideAudioHomeActivity: ConfideAudioHomeActivity = activity
             if (confideAudioHomeActivity.status == 0) {
                 if (ensure) {
-                    confideAudioHomeActivity.showEnsureDialog(z2)
+                    confideAudioHomeActivity.showEnsureDialog(isNeedUpdateOrderStatus)
                 } else {
                     confideAudioHomeActivity.close(668, "")
                 }
@@ -552,14 +552,14 @@ class YDLavManager private constructor() {
      * An empty or null payload disables `ExpertLogManager` and schedules nothing. Otherwise the
      * handling runs after 1 s on the main thread.
      */
-    fun scheduleIncomingCall(str: String?, from: String = "", str3: String?) {
-        if (!TextUtils.isEmpty(str)) {
+    fun scheduleIncomingCall(content: String?, from: String = "", channelId: String?) {
+        if (!TextUtils.isEmpty(content)) {
             rx.Observable.timer(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Action1 {
             Logger.debug("[agora]启动通话界面" + from)
             this@YDLavManager.logMessage("收到主叫方通话邀请(" + from + ")")
-            val audioMessageBean: AudioMessageBean = GsonHolder.gson.fromJson(str, AudioMessageBean::class.java)
-            AliyunLogReporter.getInstance().addConsultantLog("receivedCall", str3 + "," + str)
-            CallEventReporter.reportCallEvent(str3, IMEvent(IMEvent.Event.prepareEnterCallPage), null, null, null, null, null)
+            val audioMessageBean: AudioMessageBean = GsonHolder.gson.fromJson(content, AudioMessageBean::class.java)
+            AliyunLogReporter.getInstance().addConsultantLog("receivedCall", channelId + "," + content)
+            CallEventReporter.reportCallEvent(channelId, IMEvent(IMEvent.Event.prepareEnterCallPage), null, null, null, null, null)
             // Business types 1 and 2 open the consult page as an answer. Type 0 opens the confide
             // page. Any other type does nothing.
             if (audioMessageBean.businessType == 1 || audioMessageBean.businessType == 2) {
@@ -610,7 +610,7 @@ class YDLavManager private constructor() {
                     }
                 }
                 val intent = Intent(this@YDLavManager.context, ConfideAudioHomeActivity::class.java)
-                intent.putExtra("param", str)
+                intent.putExtra("param", content)
                 // `context` may not be an Activity, and starting an activity from a non-Activity
                 // context needs NEW_TASK.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -645,14 +645,14 @@ class YDLavManager private constructor() {
                AliyunLogReporter.getInstance().addConsultantLog("Agora", "来自主叫" + callerMessage?.callerId + "的呼叫邀请进程失败:" + callerMessage?.response + "," + callerMessage?.content + ",错误码：" + errorCode)
                Logger.debug("[agora]来自主叫" + callerMessage?.callerId + "的呼叫邀请进程失败:" + callerMessage?.response + "," + callerMessage?.content + ",错误码：" + errorCode)
             // Code 3 is handled on its own path. It records status 8, shows the confirm dialog
-            // with `z2` true and reports exception status 3. Other codes only close with `z2`
-            // false.
+            // with `isNeedUpdateOrderStatus` true and reports exception status 3. Other codes only
+            // close with `isNeedUpdateOrderStatus` false.
             if (errorCode == 3) {
                 this@YDLavManager.logMessage("呼叫邀请被取消：呼叫邀请过期")
                 // Throws if `callerMessage` or its channelId is null.
                 reportCallStatus(callerMessage?.channelId!!, 8, "超时未接听导致的取消呼叫")
                 this@YDLavManager.closePage2(true, true)
-                this@YDLavManager.reportException("未接听", 3, "zhu", "99")
+                this@YDLavManager.reportException("未接听", 3, "zhu", DEFAULT_EVENT_TYPE)
                 return
             }
             val str: String = when (errorCode) {
@@ -685,7 +685,7 @@ class YDLavManager private constructor() {
 
            override fun onInvitationRejected(callerMessage: CallerMessage?) {
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "已拒绝来自" + callerMessage?.callerId + "的呼叫")
-            this@YDLavManager.reportException("已拒绝", 2, "zhu", "99")
+            this@YDLavManager.reportException("已拒绝", 2, "zhu", DEFAULT_EVENT_TYPE)
             Logger.debug("[agora]已拒绝来自" + callerMessage?.callerId + "的呼叫")
            
            }
@@ -708,7 +708,7 @@ class YDLavManager private constructor() {
             this@YDLavManager.logMessage("被叫拒绝了通话邀请")
             // Throws if `calleeMessage` or its channelId is null.
             reportCallStatus(calleeMessage?.channelId!!, 2, "被叫拒绝")
-            this@YDLavManager.reportException("对方已拒绝", 2, "zhu", "99")
+            this@YDLavManager.reportException("对方已拒绝", 2, "zhu", DEFAULT_EVENT_TYPE)
             EventBus.getDefault().post(PeerRejectedEvent())
            }
 
@@ -734,7 +734,7 @@ class YDLavManager private constructor() {
             }
             CallEventReporter.reportCallEvent(calleeMessage?.channelId, IMEvent(IMEvent.Event.callInvitationCallback), null, errorCode, errorCodeStr?:errorMsg, null, null)
             this@YDLavManager.logMessage("呼叫失败：$errorCode")
-            this@YDLavManager.reportException("对方未接听", 3, "zhu", "99")
+            this@YDLavManager.reportException("对方未接听", 3, "zhu", DEFAULT_EVENT_TYPE)
             reportCallStatus(calleeMessage?.channelId, 8, "被叫超时未接听")
             EventBus.getDefault().post(ErrorEvent(errorCode))
             // The channelId is sent as the payload with type "5". A null calleeId or channelId
@@ -746,7 +746,7 @@ class YDLavManager private constructor() {
             AliyunLogReporter.getInstance().addConsultantLog("Agora", calleeMessage?.calleeId + "已取消呼叫邀请")
             Logger.debug("[agora]主叫已取消呼叫邀请")
             this@YDLavManager.logMessage("主叫呼叫取消")
-            this@YDLavManager.reportException("已取消", 1, "zhu", "99")
+            this@YDLavManager.reportException("已取消", 1, "zhu", DEFAULT_EVENT_TYPE)
            }
 
            override fun onCallAccepted(callerMessage: CallerMessage?) {
@@ -766,7 +766,7 @@ class YDLavManager private constructor() {
 
            override fun onCallCancelledByCaller(callerMessage: CallerMessage?) {
              AliyunLogReporter.getInstance().addConsultantLog("Agora", "主叫" + callerMessage?.callerId + "已取消呼叫邀请")
-             this@YDLavManager.reportException("对方已取消", 1, "zhu", "99")
+             this@YDLavManager.reportException("对方已取消", 1, "zhu", DEFAULT_EVENT_TYPE)
              Logger.debug("[agora]主叫" + callerMessage?.callerId + "已取消呼叫邀请")
              this@YDLavManager.logMessage("呼叫邀请被取消：主叫主动取消")
              // Throws if `callerMessage` or its channelId is null.
