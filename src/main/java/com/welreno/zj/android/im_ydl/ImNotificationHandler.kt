@@ -168,7 +168,7 @@ class ImNotificationHandler {
                         // The event is posted sticky so a subscriber that registers later still
                         // receives it. isSendToOnlineUserOnly comes from the notification object
                         // because it is not part of the JSON content.
-                        val bean = Gson().fromJson(notification.content, CallNotificationPayload::class.java) as CallNotificationPayload
+                        val bean = Gson().fromJson(notification.content, CallNotificationPayload::class.java)
                         bean.isSendToOnlineUserOnly = notification.isSendToOnlineUserOnly
                         EventBus.getDefault().postSticky(bean)
                     }

@@ -2,7 +2,6 @@ package com.welreno.zj.android.av_manager.av
 
 class GrantedThenForegroundAction(val granted: () -> Unit, private val activity: ConfideAudioHomeActivity) : () -> Unit {
     override fun invoke() {
-        val granted = granted
         granted()
         // Runs granted first, then posts mForegroundServiceRunnable 1000 ms later. Nothing is
         // posted if mHandler is null.

@@ -34,8 +34,7 @@ public class ImTempData {
     }
 
     public String getTempMsg(String sessionId){
-        String msg = tempMap.get(sessionId);
-        return msg;
+        return tempMap.get(sessionId);
     }
 
     public void removeTempMsg(String sessionId){

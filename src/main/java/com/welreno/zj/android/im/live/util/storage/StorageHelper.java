@@ -21,8 +21,7 @@ public class StorageHelper {
     public static String getNimDir() {
         // This directory is built from the pictures directory and does not depend on the
         // StorageManager root.
-        String rootDir = FileUtils.Companion.getPicturesDir().getAbsolutePath() + "/nim/";
-        return rootDir;
+        return FileUtils.Companion.getPicturesDir().getAbsolutePath() + "/nim/";
     }
 
     public static void init(Context context, String path) {
