@@ -81,7 +81,7 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
 
         // Types "26", "23" and "1122" keep JSON in content, which is parsed into the review
         // layout. Other types show content as plain text.
-        if(TextUtils.equals(item.getType(),"26")||TextUtils.equals(item.getType(),"23")||TextUtils.equals(item.getType(),"1122")){
+        if(TextUtils.equals(item.getType(),MsgDetailConstants.TYPE_ANNUAL_REVIEW)||TextUtils.equals(item.getType(),"23")||TextUtils.equals(item.getType(),"1122")){
             InfoReviewNoticeBean infoReviewNoticeBean = new Gson().fromJson(item.getContent(), InfoReviewNoticeBean.class);
             ll_info_review.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
                 ll_review_reason.setVisibility(View.VISIBLE);
                 // Type 26 uses the "建议" label and hides the see-detail link. The other review
                 // types use "失败原因".
-                if(TextUtils.equals(item.getType(),"26")){
+                if(TextUtils.equals(item.getType(),MsgDetailConstants.TYPE_ANNUAL_REVIEW)){
                     tv_review_reason.setText("建议");
                     v_line.setVisibility(View.GONE);
                     tv_see_detail.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class SystemMsgAdapter extends BaseListAdapter<NotificationItem> {
                     tv_review_reason.setText("失败原因");
                 }
             } else {
-                if(TextUtils.equals(item.getType(),"26")) {
+                if(TextUtils.equals(item.getType(),MsgDetailConstants.TYPE_ANNUAL_REVIEW)) {
                     v_line.setVisibility(View.GONE);
                     tv_see_detail.setVisibility(View.GONE);
                 }
