@@ -219,7 +219,7 @@ public class BackgroudPermissionSetActivity extends BaseActivity implements OnPe
             intent.setData(Uri.parse("package:" + getPackageName()));
             // 665 must match REQUEST_WHITE_LIST, or onActivityResult will not refresh the
             // whitelist label.
-            startActivityForResult(intent, 665);
+            startActivityForResult(intent, REQUEST_WHITE_LIST);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,6 +47,7 @@ import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.login.LoginSuccessUtils;
 import com.welreno.zj.android.activity.msgdetail.MsgDeatilActiviry;
 import com.welreno.zj.android.activity.post.H5DiscussActivity;
+import com.welreno.zj.android.activity.post.Post_Flag;
 import com.welreno.zj.android.advertisepop.AdvertisePageChangeListener;
 import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.application.SophixStubApplication;
@@ -284,7 +285,7 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 81 || resultCode == 82 || resultCode == 80) {
+        if (resultCode == Post_Flag.DEIT_POST || resultCode == Post_Flag.POST_POST || resultCode == Post_Flag.DELETE_POST) {
             mMainPresent.dispatchCommunityResult(resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);

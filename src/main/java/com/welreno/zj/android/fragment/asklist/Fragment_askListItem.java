@@ -18,6 +18,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.welreno.zj.android.R;
+import com.welreno.zj.android.activity.ask_detail.AskDetailActivity;
 import com.welreno.zj.android.utils.RefreshHelper;
 import com.welreno.zj.android.utils.Logger;
 import com.welreno.zj.android.view.LoadMoreFooterViewForRecycler;
@@ -126,7 +127,7 @@ public class Fragment_askListItem extends Fragment implements AskListView, PtrHa
             return;
         }
         // Only request code 101 with result code 1001 is handled. Every other result is ignored.
-        if (requestCode == 101 && resultCode == 1001) {
+        if (requestCode == AskListAdapter.REQUEST_CODE && resultCode == AskDetailActivity.RESULT_CODE) {
             Logger.v("receive data");
             //说明通过onActivityResult在这里接收到了数据
             boolean hasDeleteTrend = data.getBooleanExtra("is_delete_trend", false);

@@ -27,6 +27,7 @@ import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.msgdetail.MsgDeatilActiviry;
 import com.welreno.zj.android.activity.post.PostMessageActivity;
 import com.welreno.zj.android.activity.post.PostSearchActivity;
+import com.welreno.zj.android.activity.post.Post_Flag;
 import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.base.ApiParams;
 import com.welreno.zj.android.bean.GlobalInfo;
@@ -361,11 +362,11 @@ public class Fragment_discuss_all extends Fragment {
     public void onResult(int requestCode, Intent data) {
         // 81 is an edit, 82 a new post and 80 a deletion. Edits and deletions go to every page,
         // and other codes are ignored.
-        if (requestCode == 81) {//表示编辑贴子
+        if (requestCode == Post_Flag.DEIT_POST) {//表示编辑贴子
             result_edit_post(requestCode, data);
-        } else if (requestCode == 82) {//发帖
+        } else if (requestCode == Post_Flag.POST_POST) {//发帖
             result_post(requestCode, data);
-        } else if (requestCode == 80) {
+        } else if (requestCode == Post_Flag.DELETE_POST) {
             result_delete(requestCode, data);
         }
 

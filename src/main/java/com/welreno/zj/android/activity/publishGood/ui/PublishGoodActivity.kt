@@ -1018,7 +1018,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
         // Cancelled results leave the form unchanged.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1001 -> {//描述
+                GoodDesActivity.GOOD_DES_REQUEST -> {//描述
                     // Request code 1001 returns the description under the key good_des.
                     goodDes = data?.getStringExtra("good_des").toString()
                     if (goodDes.contains("\n")) {
@@ -1028,7 +1028,7 @@ class PublishGoodActivity : BaseTitleBarActivity(), BaseQuickAdapter.OnItemClick
                         findViewById<TextView>(R.id.tv_good_des).text = goodDes
                     }
                 }
-                1002 -> {//价格
+                NewSetGoodPriceActivity.SAVE_GOOD_REQUEST -> {//价格
                     findViewById<TextView>(R.id.tv_good_price).hint = ""
                     findViewById<LinearLayout>(R.id.llGoodPriceBody).setVisible()
                     goodIntentBean =
