@@ -5,8 +5,8 @@ import com.welreno.nimbase.api.model.main.OnlineStateObserver;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import friend.MineView;
-import user.CallInfo;
+import friend.FriendDataChangedObserver;
+import user.UserInfoObserver;
 
 /**
  * The chat kit's observers of profile and friend changes. Online state of peers is not kept
@@ -15,23 +15,23 @@ import user.CallInfo;
 public class KitProviders {
     /** Profile changes. */
     public static class UserInfoProvider {
-        private final List<CallInfo> observers = new CopyOnWriteArrayList<>();
+        private final List<UserInfoObserver> observers = new CopyOnWriteArrayList<>();
 
-        public void registerObserver(CallInfo observer, boolean register) {
+        public void registerObserver(UserInfoObserver observer, boolean register) {
             if (register) observers.add(observer);
             else observers.remove(observer);
         }
 
         public void notifyChanged(List<String> accounts) {
-            for (CallInfo o : observers) o.onUserInfoChanged(accounts);
+            for (UserInfoObserver o : observers) o.onUserInfoChanged(accounts);
         }
     }
 
     /** Friend and black-list changes. */
     public static class FriendProvider {
-        private final List<MineView> observers = new CopyOnWriteArrayList<>();
+        private final List<FriendDataChangedObserver> observers = new CopyOnWriteArrayList<>();
 
-        public void registerObserver(MineView observer, boolean register) {
+        public void registerObserver(FriendDataChangedObserver observer, boolean register) {
             if (register) observers.add(observer);
             else observers.remove(observer);
         }

@@ -16,7 +16,7 @@ import com.lorritor.ui.SuperActivity;
 import app.face.LogUtils2;
 import app.face.Md5Utils;
 
-import base.CallInfo;
+import base.ComparePhotos;
 import base.CompareItem;
 import base.ComponentBase;
 
@@ -323,7 +323,7 @@ public class AuthController {
      * @param context
      * @param callInfo
      */
-    public void faceCompare(VerifyTask.ViewCallback viewCallback, Context context, CallInfo callInfo) {
+    public void faceCompare(VerifyTask.ViewCallback viewCallback, Context context, ComparePhotos callInfo) {
         // Same rules as idcardVerify. A missing UI root is reported under OPTION_COMPARE_FACE.
         mView = viewCallback;
         if (videoFaceSupport) {

@@ -12,7 +12,7 @@ import com.lorritor.module.IDVerifyBean;
 import com.lorritor.module.VerifyCompareBean;
 import com.google.gson.Gson;
 
-import base.CallInfo;
+import base.ComparePhotos;
 import base.CompareItem;
 
 /**
@@ -79,7 +79,7 @@ public class VerifyTask {
 
     }
 
-    public void compareFaces(final CallInfo callInfo) {
+    public void compareFaces(final ComparePhotos callInfo) {
         uiCallback.showLoading("对比中...");
         new Thread(new Runnable() {
             @Override

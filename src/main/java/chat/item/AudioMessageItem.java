@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.welreno.nimbase.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
-import audio.MineView;
+import audio.VoiceMessagePlayer;
 
 /** Voice message: its length in the bubble; a tap plays it. */
 public class AudioMessageItem extends BaseMessageHolder {
@@ -35,6 +35,6 @@ public class AudioMessageItem extends BaseMessageHolder {
 
     @Override
     protected void onItemClick() {
-        MineView.getInstance(context).play(0L, message, null);
+        VoiceMessagePlayer.getInstance(context).play(0L, message, null);
     }
 }

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import audio.MineView;
+import audio.VoiceMessagePlayer;
 
 /**
  * Chat item for text messages: a styled bubble, an optional quoted-message line, and an AI
@@ -237,7 +237,7 @@ public class TextMessageItem extends BaseMessageHolder {
                                 if (uuid.equals(imMessage.getUuid())) {
 
                                     if (imMessage.getMsgType() == MsgTypeEnum.audio) {
-                                        MineView.getInstance(context).play(0L, imMessage, null);
+                                        VoiceMessagePlayer.getInstance(context).play(0L, imMessage, null);
                                     } else if (imMessage.getMsgType() == MsgTypeEnum.video) {
                                         WatchVideoActivity.start(context, imMessage);
                                     } else if (imMessage.getMsgType() == MsgTypeEnum.image) {

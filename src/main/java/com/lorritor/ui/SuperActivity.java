@@ -36,7 +36,7 @@ import app.face.LogUtils2;
 import auth.components.ComponentRegistry;
 import auth.flow.AuthController;
 import auth.flow.VerifyTask;
-import base.CallInfo;
+import base.ComparePhotos;
 import base.ComponentBase;
 
 /**
@@ -154,7 +154,7 @@ public class SuperActivity extends Activity implements VerifyTask.ViewCallback {
                 return;
             case AuthController.OPTION_COMPARE_FACE:
                 ComponentRegistry.CompareStage compare = (ComponentRegistry.CompareStage) component;
-                new VerifyTask(this, this).compareFaces(new CallInfo(compare.getIdentity(), compare.getLiving()));
+                new VerifyTask(this, this).compareFaces(new ComparePhotos(compare.getIdentity(), compare.getLiving()));
                 return;
             case AuthController.OPTION_VERIFY_COMPARE:
                 ComponentRegistry.CompareStage stage = (ComponentRegistry.CompareStage) component;

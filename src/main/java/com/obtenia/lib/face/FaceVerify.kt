@@ -17,7 +17,7 @@ class FaceVerify(private val getCertifyId: CertifyIdProvider) {
      * @param context: [Context]
      * @param resultCallback 验证结果回调
      */
-    fun verify(context: Context, resultCallback: ResultCallback2) {
+    fun verify(context: Context, resultCallback: FaceVerifyCallback) {
         val meta = ZIMFacade.getMetaInfos(context)
         // If the provider never calls back, no facade is created and resultCallback never fires.
         getCertifyId.getCertifyId(meta) { certifyId ->

@@ -69,7 +69,7 @@ import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import com.obtenia.lib.face.CertifyIdProvider
 import com.obtenia.lib.face.FaceVerify
-import com.obtenia.lib.face.ResultCallback2
+import com.obtenia.lib.face.FaceVerifyCallback
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean
 import com.obtenia.ydl_router.manager.RouterFacade
 import com.welreno.avchatkit.AVChatKit
@@ -407,7 +407,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
                             }, { throwable -> throwable.printStackTrace() })
                 }
             }
-            val verifyResultCallback = object : ResultCallback2 {
+            val verifyResultCallback = object : FaceVerifyCallback {
                 override fun call(certifyId: String, code: Int, tip: String) {
                     if (code != 1000 && code != 2006) {
                         AliyunLogReporter.getInstance().addConsultantLog("faceVerify", "sdkFail:" + certifyId + "," + code + "," + tip)

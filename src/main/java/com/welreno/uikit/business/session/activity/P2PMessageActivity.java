@@ -35,16 +35,16 @@ import app.chat3.ListCallback;
 import chat.SessionItem;
 import config.RtcConfig;
 import event.AppendTextEvent;
-import event.AudioPlayer2;
+import event.AudioPlayerEvent;
 import event.RecommendReplyEvent;
 import event.SetTextEvent;
 import event.UnreadCountEvent;
-import friend.MineView;
+import friend.FriendDataChangedObserver;
 import app.im.ImMessageHelper;
 import kit.KitProviders;
 import prefs.NotificationPrefs;
 import app.common3.ConfigStore;
-import user.CallInfo;
+import user.UserInfoObserver;
 import userinfo.UserInfoUtils;
 import app.util3.Logger;
 
@@ -182,7 +182,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         }
     };
 
-    private CallInfo userInfoObserver = new CallInfo() {
+    private UserInfoObserver userInfoObserver = new UserInfoObserver() {
         @Override
         public void onUserInfoChanged(List<String> accounts) {
             // Updates for other accounts are skipped.
@@ -193,7 +193,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         }
     };
 
-    private MineView friendDataChangedObserver = new MineView() {
+    private FriendDataChangedObserver friendDataChangedObserver = new FriendDataChangedObserver() {
         @Override
         public void onAddedOrUpdatedFriends(List<String> accounts) {
             // Friend and blacklist changes refresh the title without checking which accounts
@@ -313,7 +313,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         super.onDestroy();
     }
 
-    public void onEventMainThread(AudioPlayer2 event) {
+    public void onEventMainThread(AudioPlayerEvent event) {
         if (event != null) {
             messageFragment.getMessageListPanel().updateAudioPlayer(event.data);
         }

@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import vi.AlertDialogHelper;
+import vi.TeamServiceStartedEvent;
 
 public class TeamMessageFragment extends MessageFragment {
 
@@ -87,7 +87,7 @@ public class TeamMessageFragment extends MessageFragment {
     /**
      * This dialog event stops any running timer and hides the hint banner.
      */
-    public void onEventMainThread(AlertDialogHelper event) {
+    public void onEventMainThread(TeamServiceStartedEvent event) {
         overCountDownTime();
         llCalendarHint.setVisibility(View.GONE);
     }

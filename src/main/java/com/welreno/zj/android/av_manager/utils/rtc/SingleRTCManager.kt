@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import api.CallEventReporter
-import api.HintDialog
+import api.CallEndTypes
 import app.listen.ModeSwitch
 import app.rtc3.ChannelManager
 import com.blankj.utilcode.util.ToastUtils
@@ -676,9 +676,9 @@ class SingleRTCManager private constructor() {
             // For example, onError passes 12 and lands in the else branch, while onUserOffline
             // passes 3 or 4 and is reported.
             if (i in 0..11) {
-                val value = HintDialog.getStatusByEndType(i)
-                val message=HintDialog.getEndReason(i)
-                CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.leave), value, i, message = HintDialog.getStatus(value)+"原因挂断："+message)
+                val value = CallEndTypes.getStatusByEndType(i)
+                val message=CallEndTypes.getEndReason(i)
+                CallEventReporter.reportCallEvent(channelId, RtcEvent(RtcEvent.Event.leave), value, i, message = CallEndTypes.getStatus(value)+"原因挂断："+message)
             } else {
                 VLogger.error("audiohomeActivity", "leaveChannel$i")
             }

@@ -23,7 +23,7 @@ import com.welreno.zj.android.R
 import com.welreno.zj.android.utils.PermissionUtils
 import player.PlayerControl
 import com.welreno.zj.android.course.musicPlayer.MusicInfoBean as Song
-import theme.WebViewCallbackClient2
+import theme.NotificationTextColor
 import app.player2.MusicPlayerHelper
 import app.player2.UrlIntStore
 import app.util3.Logger
@@ -288,8 +288,8 @@ class HMusicPlayService : Service() {
 
     private fun getTextColor(): Int {
         val defColor = applicationContext.resources.getColor(R.color.default_text_color)
-        val sp = WebViewCallbackClient2.getNotificationTextColor(applicationContext)
-        val e = WebViewCallbackClient2.getDefaultColor()
+        val sp = NotificationTextColor.getNotificationTextColor(applicationContext)
+        val e = NotificationTextColor.getDefaultColor()
         // When the stored color equals the default marker, the app's default text color resource
         // is used instead.
         return if (sp == e) {

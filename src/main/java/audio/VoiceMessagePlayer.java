@@ -9,19 +9,19 @@ import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /** Plays the voice messages of the chats, one at a time: starting one stops the one playing. */
-public class MineView {
-    private static MineView instance;
+public class VoiceMessagePlayer {
+    private static VoiceMessagePlayer instance;
     private final Context context;
     private AudioPlayer player;
     private IMMessage playing;
 
-    private MineView(Context context) {
+    private VoiceMessagePlayer(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized MineView getInstance(Context context) {
+    public static synchronized VoiceMessagePlayer getInstance(Context context) {
         if (instance == null) {
-            instance = new MineView(context);
+            instance = new VoiceMessagePlayer(context);
         }
         return instance;
     }

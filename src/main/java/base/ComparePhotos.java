@@ -3,11 +3,11 @@ package base;
 /**
  * The two face images of one comparison call.
  */
-public class CallInfo {
+public class ComparePhotos {
     private final CompareItem firstPhoto;
     private final CompareItem secondPhoto;
 
-    public CallInfo(CompareItem firstPhoto, CompareItem secondPhoto) {
+    public ComparePhotos(CompareItem firstPhoto, CompareItem secondPhoto) {
         this.firstPhoto = firstPhoto;
         this.secondPhoto = secondPhoto;
     }

@@ -3,6 +3,6 @@ package user;
 import java.util.List;
 
 /** Told when the profiles (name, avatar) of these accounts changed. */
-public interface CallInfo {
+public interface UserInfoObserver {
     void onUserInfoChanged(List<String> accounts);
 }

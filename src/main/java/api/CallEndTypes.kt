@@ -1,7 +1,7 @@
 package api
 
 /** Names the end types (0..11) that SingleRTCManager.leaveChannel reports when a call ends. */
-object HintDialog {
+object CallEndTypes {
     /** 0 for a call that ended normally, 1 for one that ended abnormally. */
     @JvmStatic
     fun getStatusByEndType(endType: Int): Int = if (endType in intArrayOf(0, 1, 4)) 0 else 1

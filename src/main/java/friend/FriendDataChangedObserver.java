@@ -3,7 +3,7 @@ package friend;
 import java.util.List;
 
 /** Told when friends or the black list changed. */
-public interface MineView {
+public interface FriendDataChangedObserver {
     void onAddedOrUpdatedFriends(List<String> accounts);
 
     void onDeletedFriends(List<String> accounts);

@@ -3,7 +3,7 @@ package com.obtenia.lib.face
 /**
  * Receives the certifyId that verify used, along with the result code and message.
  */
-interface ResultCallback2 {
+interface FaceVerifyCallback {
 
     /**
      * @param certifyId 身份标识

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
  * The title text color of the system's own notifications, so a custom notification can match it;
  * getDefaultColor() is returned when the system gives none to read.
  */
-object WebViewCallbackClient2 {
+object NotificationTextColor {
     fun getDefaultColor(): Int = Color.TRANSPARENT
 
     fun getNotificationTextColor(context: Context): Int {
