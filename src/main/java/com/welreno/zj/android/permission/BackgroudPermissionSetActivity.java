@@ -23,7 +23,7 @@ import com.lzf.easyfloat.interfaces.OnPermissionResult;
 
 import com.lzf.easyfloat.permission.PermissionUtils;
 
-import imageloader.ImageLoader2;
+import imageloader.ImageLoader;
 
 /**
  * 后台弹窗权限设置
@@ -63,9 +63,9 @@ public class BackgroudPermissionSetActivity extends BaseActivity implements OnPe
             tv_Example2.setText("应用启动管理");
             tv_Example3.setText("关闭咨询师开关\n打开允许自启动\n打开允许后台活动");
 
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_huawei_1.png").dontAnimate().into(img_Example1);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_huawei_2.png").dontAnimate().into(img_Example2);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_huawei_3.png").dontAnimate().into(img_Example3);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_huawei_1.png").dontAnimate().into(img_Example1);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_huawei_2.png").dontAnimate().into(img_Example2);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_huawei_3.png").dontAnimate().into(img_Example3);
         } else if (PermissionsUtils.isOppo()) {
             ll_Example1.setVisibility(View.VISIBLE);
             ll_Example2.setVisibility(View.VISIBLE);
@@ -75,9 +75,9 @@ public class BackgroudPermissionSetActivity extends BaseActivity implements OnPe
             tv_Example1.setText("权限隐私");
             tv_Example2.setText("自启动管理");
             tv_Example3.setText(String.format(getString(R.string.str_open_app), appName));
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_oppo_1.png").dontAnimate().into(img_Example1);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_oppo_2.png").dontAnimate().into(img_Example2);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_oppo_3.png").dontAnimate().into(img_Example3);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_oppo_1.png").dontAnimate().into(img_Example1);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_oppo_2.png").dontAnimate().into(img_Example2);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_oppo_3.png").dontAnimate().into(img_Example3);
         } else if (PermissionsUtils.isVivo()) {
             ll_Example1.setVisibility(View.VISIBLE);
             ll_Example2.setVisibility(View.VISIBLE);
@@ -88,10 +88,10 @@ public class BackgroudPermissionSetActivity extends BaseActivity implements OnPe
             tv_Example2.setText("权限管理");
             tv_Example3.setText("自启动");
             tv_Example4.setText(String.format(getString(R.string.str_open_app), appName));
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_vivo_1.png").dontAnimate().into(img_Example1);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_vivo_2.png").dontAnimate().into(img_Example2);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_vivo_3.png").dontAnimate().into(img_Example3);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_vivo_4.png").dontAnimate().into(img_Example4);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_vivo_1.png").dontAnimate().into(img_Example1);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_vivo_2.png").dontAnimate().into(img_Example2);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_vivo_3.png").dontAnimate().into(img_Example3);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_vivo_4.png").dontAnimate().into(img_Example4);
         } else if (PermissionsUtils.isXiaomi()) {
             ll_Example1.setVisibility(View.VISIBLE);
             ll_Example2.setVisibility(View.VISIBLE);
@@ -100,8 +100,8 @@ public class BackgroudPermissionSetActivity extends BaseActivity implements OnPe
             tv_title.setVisibility(View.VISIBLE);
             tv_Example1.setText("手机管家-自启动管理");
             tv_Example2.setText(String.format(getString(R.string.str_open_app), appName));
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_xiaomi_1.png").dontAnimate().into(img_Example1);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_xiaomi_2.png").dontAnimate().into(img_Example2);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_xiaomi_1.png").dontAnimate().into(img_Example1);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_xiaomi_2.png").dontAnimate().into(img_Example2);
         } else if (PermissionsUtils.isMeizu()) {
             ll_Example1.setVisibility(View.VISIBLE);
             ll_Example2.setVisibility(View.VISIBLE);
@@ -111,9 +111,9 @@ public class BackgroudPermissionSetActivity extends BaseActivity implements OnPe
             tv_Example1.setText("手机管家-权限管理");
             tv_Example2.setText("后台管理");
             tv_Example3.setText("选择允许后台运行");
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_meizu_1.png").dontAnimate().into(img_Example1);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_meizu_2.png").dontAnimate().into(img_Example2);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_meizu_3.png").dontAnimate().into(img_Example3);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_meizu_1.png").dontAnimate().into(img_Example1);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_meizu_2.png").dontAnimate().into(img_Example2);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_meizu_3.png").dontAnimate().into(img_Example3);
         } else if (PermissionsUtils.isSamsung()) {
             ll_Example1.setVisibility(View.VISIBLE);
             ll_Example2.setVisibility(View.VISIBLE);
@@ -122,8 +122,8 @@ public class BackgroudPermissionSetActivity extends BaseActivity implements OnPe
             tv_title.setVisibility(View.VISIBLE);
             tv_Example1.setText("智能管理器-自动运行应用程序");
             tv_Example2.setText(String.format(getString(R.string.str_open_app), appName));
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_sanxing_1.png").dontAnimate().into(img_Example1);
-            ImageLoader2.with(this).load("https://images.example/app/image/permission_sanxing_2.png").dontAnimate().into(img_Example2);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_sanxing_1.png").dontAnimate().into(img_Example1);
+            ImageLoader.with(this).load("https://images.example/app/image/permission_sanxing_2.png").dontAnimate().into(img_Example2);
         } else {
             ll_Example1.setVisibility(View.GONE);
             ll_Example2.setVisibility(View.GONE);

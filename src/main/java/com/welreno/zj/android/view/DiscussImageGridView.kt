@@ -14,7 +14,7 @@ import com.welreno.zj.android.R
 import com.welreno.zj.android.activity.discuss.PlayVideoActivity
 import com.welreno.zj.android.bean.DiscussItemBean
 import op.DelegateFactory
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * Shows up to three discussion attachments in one layout. Only attachments of type 1 or 2 are
@@ -82,7 +82,7 @@ class DiscussImageGridView : LinearLayout {
                 if (realAttaches[0].type == 2) {
                     view.findViewById<ImageView>(R.id.iv_play_only_one).visibility = View.VISIBLE
                     view.findViewById<FixRatioImageView>(R.id.iv_only_one).setBackgroundColor(Color.BLACK)
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[0].cover)
                             .fitCenter()
                             .into(view.findViewById<FixRatioImageView>(R.id.iv_only_one))
@@ -95,7 +95,7 @@ class DiscussImageGridView : LinearLayout {
                     view.findViewById<ImageView>(R.id.iv_play_only_one).visibility = View.INVISIBLE
                     view.findViewById<FixRatioImageView>(R.id.iv_only_one).setBackgroundResource(R.color.f5f5f5)
                     view.findViewById<FixRatioImageView>(R.id.iv_only_one).run { setOnClickListener(null); isClickable = false }
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[0].url)
                             .centerCrop()
                             .placeholder(R.mipmap.default_img)
@@ -112,7 +112,7 @@ class DiscussImageGridView : LinearLayout {
                 view.findViewById<View>(R.id.view_space).visibility = View.VISIBLE
                 if (realAttaches[0].type == 2) {
                     view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.VISIBLE
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[0].cover)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_first))
@@ -122,14 +122,14 @@ class DiscussImageGridView : LinearLayout {
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.INVISIBLE
                     view.findViewById<SquareImageView>(R.id.iv_first).run { setOnClickListener(null); isClickable = false }
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[0].url)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_first))
                 }
                 if (realAttaches[1].type == 2) {
                     view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.VISIBLE
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[1].cover)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_second))
@@ -137,7 +137,7 @@ class DiscussImageGridView : LinearLayout {
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.INVISIBLE
                     view.findViewById<SquareImageView>(R.id.iv_second).run { setOnClickListener(null); isClickable = false }
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[1].url)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_second))
@@ -153,7 +153,7 @@ class DiscussImageGridView : LinearLayout {
                 view.findViewById<View>(R.id.view_space).visibility = View.VISIBLE
                 if (realAttaches[0].type == 2) {
                     view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.VISIBLE
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[0].cover)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_first))
@@ -161,14 +161,14 @@ class DiscussImageGridView : LinearLayout {
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_first).visibility = View.INVISIBLE
                     view.findViewById<SquareImageView>(R.id.iv_first).run { setOnClickListener(null); isClickable = false }
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[0].url)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_first))
                 }
                 if (realAttaches[1].type == 2) {
                     view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.VISIBLE
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[1].cover)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_second))
@@ -176,14 +176,14 @@ class DiscussImageGridView : LinearLayout {
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_second).visibility = View.INVISIBLE
                     view.findViewById<SquareImageView>(R.id.iv_second).run { setOnClickListener(null); isClickable = false }
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[1].url)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_second))
                 }
                 if (realAttaches[2].type == 2) {
                     view.findViewById<ImageView>(R.id.iv_play_third).visibility = View.VISIBLE
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[2].cover)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_third))
@@ -191,7 +191,7 @@ class DiscussImageGridView : LinearLayout {
                 } else {
                     view.findViewById<ImageView>(R.id.iv_play_third).visibility = View.INVISIBLE
                     view.findViewById<SquareImageView>(R.id.iv_third).run { setOnClickListener(null); isClickable = false }
-                    ImageLoader2.with(context)
+                    ImageLoader.with(context)
                             .load(realAttaches[2].url)
                             .placeholder(R.mipmap.default_img)
                             .into(view.findViewById<SquareImageView>(R.id.iv_third))

@@ -26,7 +26,7 @@ import com.welreno.zj.android.utils.UserHelper
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 import kotlin.math.ceil
 
 class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassistantSettingBinding>() {
@@ -82,7 +82,7 @@ class AIAssistantSettingActivity : BaseActivityWithViewBinding<ActivityAiassista
                     // When the reply is "200" but carries no data, the screen keeps its current
                     // content and no message is shown.
                     aiAssistantInfo?.let { aiAssistantInfo ->
-                        ImageLoader2.with(this).load(aiAssistantInfo.header.headImage)
+                        ImageLoader.with(this).load(aiAssistantInfo.header.headImage)
                             .into(binding.ivAiAssistantAvatar)
                         binding.tvAiAssistantHello.text = aiAssistantInfo.header.title
                         binding.tvAiAssistantDesc.text = aiAssistantInfo.header.description

@@ -66,7 +66,7 @@ import app.event4.ZanEvent;
 import app.chat.ChatSessionController;
 import app.chat3.ChatModuleRegistry;
 import app.dialog2.CommonDialog;
-import imageloader.ImageLoader2;
+import imageloader.ImageLoader;
 import app.trends.TrendsPresenter;
 import app.trends.TrendsPresenterImpl;
 import api.ApiClient;
@@ -393,7 +393,7 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
             public void convert(Context context, BaseViewHolder holder, CommunityInfo.ImageAttachment2 item, int position) {
                 ImageView images = (ImageView) holder.getView(R.id.img_img);
                 try {
-                    ImageLoader2.getRequestManager(context).load(item.url).dontAnimate().into(images);
+                    ImageLoader.getRequestManager(context).load(item.url).dontAnimate().into(images);
                     // The margin is set on a copy of the item's current layout params, giving each
                     // image a 20 px bottom gap. Load or layout errors are swallowed per item.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(images.getLayoutParams());
@@ -460,7 +460,7 @@ public class AskDetailActivity extends BaseActivity implements AskDetailView, Pt
                 if (position == zan_max_num) {
                     Glide.with(context).load(R.mipmap.newsfeed_zan_more).into(img_ico);
                 } else if (position <= zan_max_num) {
-                    ImageLoader2.getRequestManager(context).load(item.head).error(AskDetailActivity.this.getResources().getDrawable(R.drawable.head_place_hold_pic)).into(img_ico);
+                    ImageLoader.getRequestManager(context).load(item.head).error(AskDetailActivity.this.getResources().getDrawable(R.drawable.head_place_hold_pic)).into(img_ico);
                 }
             }
         };

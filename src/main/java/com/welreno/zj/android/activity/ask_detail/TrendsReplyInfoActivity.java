@@ -48,7 +48,7 @@ import api.ApiClient;
 
 import trends.TrendDetailBean;
 
-import imageloader.ImageLoader2;
+import imageloader.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -225,7 +225,7 @@ public class TrendsReplyInfoActivity extends BaseActivity {
                 if (position == 7) {
                     Glide.with(mContext).load(R.mipmap.newsfeed_zan_more).into(imageView);
                 } else if (position <= 7) {
-                    ImageLoader2.withContext(mContext).load(bean.head)
+                    ImageLoader.withContext(mContext).load(bean.head)
                             .error(TrendsReplyInfoActivity.this.getResources().getDrawable(R.drawable.head_place_hold_pic)).into(imageView);
                 }
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +373,7 @@ public class TrendsReplyInfoActivity extends BaseActivity {
         // Fills the post part from trendDetail, then the comment part, unless aid is empty.
         if (trendDetail == null) return;
         //发布者
-        ImageLoader2.withActivity(this).load(trendDetail.getInfo().getHeader()).error(R.drawable.head_place_hold_pic).into(itemRecommendTrendUserHead);
+        ImageLoader.withActivity(this).load(trendDetail.getInfo().getHeader()).error(R.drawable.head_place_hold_pic).into(itemRecommendTrendUserHead);
         textUserName.setText(trendDetail.getInfo().getName());
         textTime.setText(trendDetail.getInfo().getTime_str());
         HtmlTextUtils.setHtmlText(this, textContent, trendDetail.getInfo().getContent(), 0);

@@ -26,7 +26,7 @@ import com.welreno.zj.android.bean.DiscussItemBean
 import com.welreno.zj.android.utils.ToastUtils2
 import com.welreno.zj.android.view.FixRatioImageView
 import com.welreno.zj.android.view.TitleBar
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * 预览主题附件
@@ -129,7 +129,7 @@ class PreviewPostAttachActivity : BaseActivity() {
                     1 -> {
                         val itemView = LayoutInflater.from(context).inflate(R.layout.item_preview_image, container, false)
                         view = itemView
-                        ImageLoader2.with(context).load(attach.url)
+                        ImageLoader.with(context).load(attach.url)
                                 .listener(object : RequestListener<Drawable> {
                                     // The spinner is hidden on failure and on success. Returning
                                     // false lets Glide apply the result as usual.

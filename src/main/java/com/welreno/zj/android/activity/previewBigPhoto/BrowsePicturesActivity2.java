@@ -17,7 +17,7 @@ import com.welreno.zj.android.utils.ToastUtils2;
 import java.io.File;
 import java.util.ArrayList;
 
-import imageloader.ImageLoader2;
+import imageloader.ImageLoader;
 
 /**
  * The pictures of a trend, one page each ("allTrendImages"), opened at "position". With "type"
@@ -51,7 +51,7 @@ public class BrowsePicturesActivity2 extends BaseActivity {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int i) {
                 PhotoView photoView = new PhotoView(container.getContext());
-                ImageLoader2.with(container.getContext()).load(images.get(i)).into(photoView);
+                ImageLoader.with(container.getContext()).load(images.get(i)).into(photoView);
                 container.addView(photoView);
                 return photoView;
             }

@@ -13,7 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import imageloader.ImageLoader2;
+import imageloader.ImageLoader;
 
 /**
  * Loads the image at url as a bitmap, saves it as a JPEG under the album's "trend" folder and
@@ -80,7 +80,7 @@ public class ImageDownloadTask implements Runnable {
 
         try {
             // Integer.MIN_VALUE for both sizes requests the original image size
-            bitmap = ImageLoader2.with(context).asBitmap().load(url).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = ImageLoader.with(context).asBitmap().load(url).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
             if (bitmap != null) {
                 saveBitmap(context, bitmap);

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
 import app.model.AlbumDetailInfo
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * 相册列表适配器
@@ -33,7 +33,7 @@ class AlbumAdapter(  data: MutableList<AlbumDetailInfo>) :
     override fun convert(holder: BaseViewHolder, item: AlbumDetailInfo) {
         holder.run {
             // 加载图片
-            ImageLoader2.with(mContext).load(item.url).into(
+            ImageLoader.with(mContext).load(item.url).into(
                 getView<ImageView>(R.id.iv_album)
             )
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.PhotoView
 import com.welreno.zj.android.R
 import com.welreno.zj.android.bean.AlbumBean
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * 预览图片ViewPager适配器
@@ -57,7 +57,7 @@ class AlbumPreviewPagerAdapter(val context: Context, private val images: ArrayLi
         // The name must match the one on the launching screen's shared element, for example
         // "photo2" for the third image.
         ViewCompat.setTransitionName(view.findViewById<PhotoView>(R.id.iv_album), "photo$position")
-        ImageLoader2.with(context).load(images[position].url).dontAnimate().listener(object:
+        ImageLoader.with(context).load(images[position].url).dontAnimate().listener(object:
             RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,

@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.ui_album_edit.view.*
 import app.recycler.DragStateListener
 import app.recycler.ItemTouchListener
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 import java.util.Collections
 
@@ -197,7 +197,7 @@ class AlbumRecyclerViewAdapter(
             ViewCompat.setTransitionName(itemView.ivPhoto, "photo$i")
             when (getItemViewType(i)) {
                 1 -> {
-                    ImageLoader2.with(mContext)
+                    ImageLoader.with(mContext)
                             .load(album.url)
                             .dontAnimate()
                             .placeholder(ColorDrawable(Color.LTGRAY))

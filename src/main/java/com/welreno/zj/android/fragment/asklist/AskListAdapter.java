@@ -69,7 +69,7 @@ import app.chat3.ChatModuleRegistry;
 
 import api.ApiClient;
 
-import imageloader.ImageLoader2;
+import imageloader.ImageLoader;
 
 /**
  * Adapter for the ask list. Rows run in this order: pinned items from topTrendBeanList, then posts
@@ -283,7 +283,7 @@ public class AskListAdapter extends VirtualLayoutAdapter {
     private void updateItem(int viewtype, final CommentEntity dataList, BaseViewHolder holder, final int clickPosition) {
         ImageView userHead = holder.getView(R.id.item_recommend_trend_user_head_iv);
         try {
-            ImageLoader2.with(context).load(dataList.avatar)
+            ImageLoader.with(context).load(dataList.avatar)
                     .transform(new AvatarTransform(context))
                     .placeholder(R.drawable.head_place_hold_pic)
                     .error(R.drawable.head_place_hold_pic)

@@ -19,7 +19,7 @@ import com.welreno.zj.android.utils.AvatarTransform;
 import com.welreno.zj.android.utils.UserHelper;
 import com.welreno.zj.android.view.JumpTextView;
 import com.welreno.zj.android.view.TitleBar;
-import imageloader.ImageLoader2;
+import imageloader.ImageLoader;
 
 /**
  * The return-handling in onActivityResult depends on AVATAR and NICK being passed as the request
@@ -67,7 +67,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         String imgUrl = userInfoData.getHead();
         // The avatar is loaded at 100x100 through AvatarTransform. If the load fails, the default
         // avatar drawable is shown instead.
-        ImageLoader2.with(this).load(imgUrl).override(100, 100).transform(new AvatarTransform(this)).error(R.drawable.nim_avatar_default).into(persion_head_iv);
+        ImageLoader.with(this).load(imgUrl).override(100, 100).transform(new AvatarTransform(this)).error(R.drawable.nim_avatar_default).into(persion_head_iv);
         String nick = userInfoData.getNickName();
         // A null or empty nickname sets the text to "", so the row never keeps an older value.
         if (!TextUtils.isEmpty(nick)) {

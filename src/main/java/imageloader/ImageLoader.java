@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 /** The app's image loader: Glide requests for a context or an activity. */
-public class ImageLoader2 {
+public class ImageLoader {
     public static RequestManager with(Context context) {
         return Glide.with(context);
     }
