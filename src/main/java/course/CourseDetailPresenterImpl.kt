@@ -10,7 +10,7 @@ import app.util3.ToastUtils2
 import com.obtenia.media.audio.model.Music
 import com.obtenia.media.view.PlayTypeEnum
 import com.welreno.ydlcommon.mvp.SimplePresenter
-import com.welreno.zj.android.base.CourseCatalogBinder as CourseBigBinder
+import com.welreno.zj.android.base.CourseCatalogBinder
 import com.welreno.zj.android.bean.YShareData
 import com.welreno.zj.android.course.bean.CourseCatalogBean
 import com.welreno.zj.android.utils.ActionCountUtils
@@ -211,7 +211,7 @@ open class CourseDetailPresenterImpl(private val view: CourseContract.CourseView
                 // "COURSE_LIST_BINDER".
                 val catalogs = intent.getBundleExtra(getCourseListKey())
                 val mBinder = catalogs?.getBinder("COURSE_LIST_BINDER")
-                catalogList = (mBinder as? CourseBigBinder)?.courseCatalogs as MutableList<CourseCatalogBean>?
+                catalogList = (mBinder as? CourseCatalogBinder)?.courseCatalogs as MutableList<CourseCatalogBean>?
                 playPosition = intent.getIntExtra(getCurrentPositionKey(), 0)
                 // get, not getOrNull: the position extra must be a valid index into the passed
                 // list.

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.jalvitra.im_base.bean.XlAssessmentInfoBean
 import com.welreno.uikit.R
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 
 /**
  * Top-anchored dialog that builds one column per team member at runtime from the fragment
@@ -69,7 +69,7 @@ class EvalTeamMemberDialog : DialogFragment() {
             val avatar = ImageView(requireContext()).apply {
                 val tmpSize = (40 * dp).toInt()
                 layoutParams = ViewGroup.LayoutParams(tmpSize, tmpSize)
-                ImageLoader2.with(this)
+                Glide.with(this)
                     .load(data.headImage)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(this)
