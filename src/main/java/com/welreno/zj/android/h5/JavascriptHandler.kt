@@ -226,7 +226,7 @@ class JavascriptHandler(context: FragmentActivity) {
                     return
                 }
                 YDLavManager.getInstance().queryOnlineStatus(UserHelper.getInstance().user.uid, object : YDLavManager.OnResultListener {
-                    override fun onResult2(online: Boolean) {
+                    override fun onResult(online: Boolean) {
                         if (online) {//自己是否在线
                             listener?.agoraDial(jsData.cmd?.params)
                         } else {

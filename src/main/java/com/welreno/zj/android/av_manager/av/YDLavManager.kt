@@ -293,7 +293,7 @@ class YDLavManager private constructor() {
             override fun onResult(z: Boolean) {
                 Logger.debug("rtm在线状态：" + z)
                logMessage("rtm在线状态：" + z)
-                listener.onResult2(z)
+                listener.onResult(z)
             }
         })
     }
@@ -301,13 +301,13 @@ class YDLavManager private constructor() {
     fun sendAcceptCall(toUid: String, channelId: String?, data: String) {
         // Call type codes used here and in `onEvent`: "1" invite, "2" accept, "3" cancel, "4"
         // reject, "5" sent after the caller's invitation fails.
-        sendCustomNotification2(toUid, data, "2")
+        sendCustomNotification(toUid, data, "2")
     }
 
     fun sendRejectCall(toUid: String, channelId: String?, data: String) {
         // The call on `channelId` is refused over RTM before the reject notification goes out.
         YDLRTMClient.getInstance().refuseCall(channelId)
-        sendCustomNotification2(toUid, data, "4")
+        sendCustomNotification(toUid, data, "4")
     }
 
     fun renewRtmLogin(uid: String) {
@@ -340,7 +340,7 @@ class YDLavManager private constructor() {
         message!!
         // `channelId` is passed as the call id, so the send result of this invite is reported
         // against that call.
-        this.sendCustomNotification2(calleeId, message, "1", channelId)
+        this.sendCustomNotification(calleeId, message, "1", channelId)
     }
 
     fun reportExpertStatus(status: String, res: String, channelId: String?, response: String?) {
@@ -382,7 +382,7 @@ class YDLavManager private constructor() {
             })
     }
 
-    fun sendCustomNotification2(sessionId: String?, data: String?, callType: String, callId: String? = null) {
+    fun sendCustomNotification(sessionId: String?, data: String?, callType: String, callId: String? = null) {
         // A null target or null payload sends nothing, and no callback runs.
         if (sessionId == null || data == null) {
             return
@@ -475,7 +475,7 @@ class YDLavManager private constructor() {
                    SingleRTCManager.getInstance().acceptByIm()
                    callType = "接受"
                }
-               "3" -> this@YDLavManager.closePage2()
+               "3" -> this@YDLavManager.closePage()
                "4" -> {
                    SingleRTCManager.getInstance().rejectByIm()
                    callType = "拒绝"
@@ -518,7 +518,7 @@ class YDLavManager private constructor() {
     fun cancelCall(listenerUid: String, channelId: String, data: String, event: ((String?, Int) -> Unit) = { _, _ -> }) {
         YDLRTMClient.getInstance().cancelCall(listenerUid, channelId, CallCancelCallback(event, listenerUid, channelId))
         this.reportCallStatus(channelId, 1, "主叫取消呼叫")
-        this.sendCustomNotification2(listenerUid, data, "3")
+        this.sendCustomNotification(listenerUid, data, "3")
     }
 
     /**
@@ -526,7 +526,7 @@ class YDLavManager private constructor() {
      * dialog, otherwise it closes with code 668. A consult page is finished only while RTC is not
      * connected.
      */
-    fun closePage2(ensure: Boolean = false, isNeedUpdateOrderStatus: Boolean = false) {
+    fun closePage(ensure: Boolean = false, isNeedUpdateOrderStatus: Boolean = false) {
         val activity: Activity? = ActivityStack.getTopActivity()
         if (activity != null && activity is ConfideAudioHomeActivity) {
             AliyunLogReporter.getInstance().addConsultantLog("Agora", "YDLavManager#closePage()#ConfideAudioHomeActivity.status:" + activity.status)
@@ -651,7 +651,7 @@ class YDLavManager private constructor() {
                 this@YDLavManager.logMessage("呼叫邀请被取消：呼叫邀请过期")
                 // Throws if `callerMessage` or its channelId is null.
                 reportCallStatus(callerMessage?.channelId!!, 8, "超时未接听导致的取消呼叫")
-                this@YDLavManager.closePage2(true, true)
+                this@YDLavManager.closePage(true, true)
                 this@YDLavManager.reportException("未接听", 3, "zhu", DEFAULT_EVENT_TYPE)
                 return
             }
@@ -673,7 +673,7 @@ class YDLavManager private constructor() {
                 }
             }
             this@YDLavManager.logMessage("呼叫邀请被取消：错误原因($str)")
-            this@YDLavManager.closePage2(true, false)
+            this@YDLavManager.closePage(true, false)
            }
 
            override fun onInvitationReceived(callerMessage: CallerMessage?) {
@@ -739,7 +739,7 @@ class YDLavManager private constructor() {
             EventBus.getDefault().post(ErrorEvent(errorCode))
             // The channelId is sent as the payload with type "5". A null calleeId or channelId
             // skips the send.
-            this@YDLavManager.sendCustomNotification2(calleeMessage?.calleeId, calleeMessage?.channelId, "5")
+            this@YDLavManager.sendCustomNotification(calleeMessage?.calleeId, calleeMessage?.channelId, "5")
            }
 
            override fun onCallCancelled(calleeMessage: CalleeMessage?) {
@@ -771,7 +771,7 @@ class YDLavManager private constructor() {
              this@YDLavManager.logMessage("呼叫邀请被取消：主叫主动取消")
              // Throws if `callerMessage` or its channelId is null.
              reportCallStatus(callerMessage?.channelId!!, 1, "主叫取消呼叫")
-             this@YDLavManager.closePage2(true, true)
+             this@YDLavManager.closePage(true, true)
            }
          })
     }
@@ -846,7 +846,7 @@ class YDLavManager private constructor() {
     }
 
     interface OnResultListener {
-        fun onResult2(z: Boolean)
+        fun onResult(online: Boolean)
     }
 
     companion object {

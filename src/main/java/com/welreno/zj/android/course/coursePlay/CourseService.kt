@@ -25,7 +25,7 @@ class CourseService :Service(){
     val fallbackNotificationId = 12004
 
     // 创建通知渠道
-    fun createNotificationChannel3n(){
+    fun createNotificationChannel(){
         // Minimum importance keeps the ongoing notification silent and collapsed.
         val channel = NotificationChannel(channelId, channelName,  NotificationManager.IMPORTANCE_MIN)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -33,7 +33,7 @@ class CourseService :Service(){
     }
 
     // 创建不带图标的前台服务通知
-    fun createNotification2n():Notification{
+    fun createNotification():Notification{
         AliyunLogReporter.instance.addConsultantLog("FOREGROUND_SERVICE", "createNotification()")
         return NotificationCompat.Builder(applicationContext, channelId).run{
             setAutoCancel(true)
@@ -45,7 +45,7 @@ class CourseService :Service(){
     /**
      * 创建带图标的前台服务通知，优先使用R.mipmap.ic_launcher，取不到时改用applicationInfo.icon
      */
-    fun createNotificationWithIcon2n():Notification{
+    fun createNotificationWithIcon():Notification{
         AliyunLogReporter.instance.addConsultantLog("FOREGROUND_SERVICE", "createNotificationWithIcon()")
         return if(ContextCompat.getDrawable(this, R.mipmap.ic_launcher) == null) {
             AliyunLogReporter.instance.addConsultantLog("FOREGROUND_SERVICE", "R.mipmap.ic_launcher获取不到drawable，走applicationInfo.icon")
@@ -70,15 +70,15 @@ class CourseService :Service(){
         Logger.log("AudioService startNotify")
         // The channel must exist before either notification is posted. Recreating an existing
         // channel id does not reset its importance.
-        createNotificationChannel3n()
+        createNotificationChannel()
         try{
             // A notification without a small icon can be rejected by startForeground, and the
             // catch then retries with an icon.
-            startForeground(notificationId, createNotification2n())
+            startForeground(notificationId, createNotification())
         }catch (e:Exception){
             AliyunLogReporter.instance.addConsultantLog("FOREGROUND_SERVICE", "createNotification失败了走createNotificationWithIcon")
             // The fallback posts under its own id, so only one of the two ids is used per call.
-            startForeground(fallbackNotificationId, createNotificationWithIcon2n())
+            startForeground(fallbackNotificationId, createNotificationWithIcon())
         }
     }
 

@@ -55,7 +55,7 @@ class HMusicPlayService : Service() {
         // the main thread.
         timer.schedule(this.progressTask,0,600)
         setupPlaceholder()
-        this.requestAudioFocus2()
+        this.requestAudioFocus()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -65,7 +65,7 @@ class HMusicPlayService : Service() {
     /**
      * Transient music-stream focus is requested once, at creation.
      */
-    private fun requestAudioFocus2() {
+    private fun requestAudioFocus() {
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.requestAudioFocus(
             AudioManager.OnAudioFocusChangeListener { focusChange -> onAudioFocusChange(focusChange) },
