@@ -237,7 +237,7 @@ public class NewH5Activity extends BaseActivity {
         } else if (resultCode == RESULT_OK) {
             // Image flows: picker (1) leads to editor (101), then upload screen (2), then reload.
             // Gallery (1025) or camera (1024) leads to crop (1026), then upload screen (2).
-            if (requestCode == 101) {
+            if (requestCode == REQUEST_EDIT) {
                 // The editor returns its result under the extra key "-1". Nothing is uploaded
                 // unless getEditStatus is true.
                 EditorResult editorResult = (EditorResult) data.getSerializableExtra("-1");

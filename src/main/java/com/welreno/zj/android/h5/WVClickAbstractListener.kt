@@ -31,6 +31,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -588,7 +589,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
     }
 
     override fun copyWeixin(jsData: H5JsBean) {
-        val manager = mActivity.getSystemService("clipboard") as ClipboardManager
+        val manager = mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         manager.setText(jsData.cmd?.params?.weixin)
     }
 

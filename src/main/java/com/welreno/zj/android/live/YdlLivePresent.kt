@@ -508,7 +508,7 @@ class YdlLivePresent : ViewModel(), LivePageActions,
                         Logger.info(TAG, "显示封面")
                         //显示封面，不做后续检测
                         val bundle = Bundle()
-                        bundle.putString("imgDetail", detail.imgDetail)
+                        bundle.putString(SEND_MSG_IMG_DETAIL, detail.imgDetail)
                         controller?.refreshPlayState(notify = true)
                         return@subscribe
                     }

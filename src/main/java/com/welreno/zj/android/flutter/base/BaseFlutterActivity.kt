@@ -32,7 +32,7 @@ abstract class BaseFlutterActivity : FlutterActivity() {
         // The delegate reads the "route" extra only from an ACTION_RUN intent, after this view is
         // created, so both are set here to start at initialRoute().
         intent.action = Intent.ACTION_RUN
-        intent.putExtra("route", initialRoute())
+        intent.putExtra(ROUTE_PAGE, initialRoute())
         // The surface is placed above the window with a transparent pixel format, so pixels
         // Flutter leaves unpainted let what lies beneath show through.
         flutterView.setZOrderOnTop(true)
