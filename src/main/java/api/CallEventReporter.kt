@@ -10,7 +10,7 @@ class CallEventReporter {
         @JvmOverloads
         fun reportCallEvent(
             channelId: String?,
-            callInfo: CallInfo,
+            callInfo: CallEvent,
             value: Int? = null,
             code: Int? = null,
             reason: String? = null,

@@ -1,11 +1,11 @@
 package com.welreno.zj.android.http
 
-import api.CallInfo
+import api.CallEvent
 
 /**
  * The enum constant name is the reported event name, so renaming a constant changes the report.
  */
-class DeviceEvent(event: DeviceEvent.Event) : CallInfo(
+class DeviceEvent(event: DeviceEvent.Event) : CallEvent(
     EventType.DEVICE,
     event.name,
     event.desc,

@@ -1,7 +1,7 @@
 package com.welreno.zj.android.http
 
 /**
- * Category passed to CallInfo by each event class.
+ * Category passed to CallEvent by each event class.
  */
 enum class EventType {
     RTC,

@@ -1,8 +1,8 @@
 package com.welreno.zj.android.http
 
-import api.CallInfo
+import api.CallEvent
 
-class IMEvent(event: IMEvent.Event) : CallInfo(
+class IMEvent(event: IMEvent.Event) : CallEvent(
     EventType.IM,
     event.name,
     event.desc,

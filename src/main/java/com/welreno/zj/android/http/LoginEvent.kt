@@ -1,8 +1,8 @@
 package com.welreno.zj.android.http
 
-import api.CallInfo
+import api.CallEvent
 
-class LoginEvent(event: LoginEvent.Event) : CallInfo(
+class LoginEvent(event: LoginEvent.Event) : CallEvent(
     EventType.LOGIN,
     event.name,
     event.desc,

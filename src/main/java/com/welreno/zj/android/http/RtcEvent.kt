@@ -1,11 +1,11 @@
 package com.welreno.zj.android.http
 
-import api.CallInfo
+import api.CallEvent
 
 /**
  * Unlike the other event classes, the event is kept as a property.
  */
-class RtcEvent(val event: RtcEvent.Event) : CallInfo(
+class RtcEvent(val event: RtcEvent.Event) : CallEvent(
     EventType.RTC,
     event.name,
     event.desc,

@@ -4,7 +4,7 @@ import com.welreno.zj.android.http.EventType
 import com.welreno.zj.android.http.ReportLevel
 
 /** One call event: its kind, name (the enum constant), readable description and severity. */
-open class CallInfo(
+open class CallEvent(
     val eventType: EventType,
     val eventName: String,
     val eventDesc: String,
