@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
 import com.welreno.zj.android.bean.AttrDictionary
 import unnamed.getColorById
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 
 /**
  * Each option tile toggles its own selection and rewrites the option list of every selected row in
@@ -23,11 +23,11 @@ class NewGoodAdapter(data: MutableList<AttrDictionary>, setGoodPriceAdapter: Set
         val tv_good_name = holder.getView<TextView>(R.id.tv_good_name)
         tv_good_name.text = goodBean.optionValue
         if (goodBean.isSelect){
-            ImageLoader2.with(holder.itemView.context).load(goodBean.checkedImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
+            Glide.with(holder.itemView.context).load(goodBean.checkedImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
             iv_goo_select.background= mContext.getDrawable(R.drawable.consult_type_pressed)
             tv_good_name.setTextColor(getColorById(R.color.color_1DA1F2))
         }else{
-            ImageLoader2.with(holder.itemView.context).load(goodBean.popImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
+            Glide.with(holder.itemView.context).load(goodBean.popImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
             iv_goo_select.background= mContext.getDrawable(R.drawable.consult_type_unpressed)
             tv_good_name.setTextColor(getColorById(R.color.color_666666))
         }
@@ -38,12 +38,12 @@ class NewGoodAdapter(data: MutableList<AttrDictionary>, setGoodPriceAdapter: Set
             if (goodBean.isSelect){
                 //取消选择
                 goodBean.isSelect = false
-                ImageLoader2.with(holder.itemView.context).load(goodBean.popImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
+                Glide.with(holder.itemView.context).load(goodBean.popImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
                 iv_goo_select.background= mContext.getDrawable(R.drawable.consult_type_unpressed)
                 tv_good_name.setTextColor(getColorById(R.color.color_666666))
             }else{
                 //选择当前view
-                ImageLoader2.with(holder.itemView.context).load(goodBean.checkedImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
+                Glide.with(holder.itemView.context).load(goodBean.checkedImg).into(holder.getView<ImageView>(R.id.iv_good_icon))
                 iv_goo_select.background= mContext.getDrawable(R.drawable.consult_type_pressed)
                 tv_good_name.setTextColor(getColorById(R.color.color_1DA1F2))
                 // The flag is set before the rebuild below, so the rebuild counts the option that

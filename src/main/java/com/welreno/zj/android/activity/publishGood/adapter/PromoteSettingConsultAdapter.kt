@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welreno.zj.android.R
 import com.welreno.zj.android.bean.AttrDictionary
 import unnamed.getColorById
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 
 /**
  * This adapter only displays options; it handles no clicks. The caller flips isSelect and
@@ -29,12 +29,12 @@ class PromoteSettingConsultAdapter : BaseQuickAdapter<AttrDictionary, BaseViewHo
         // Both branches set the image, the background and the colour, so a recycled row never
         // keeps the previous item's state.
         if (item.isSelect){
-            ImageLoader2.with(viewHolder.itemView.context).load(item.checkedImg).into(consult_img)
+            Glide.with(viewHolder.itemView.context).load(item.checkedImg).into(consult_img)
             consult_img_little.background = mContext.getDrawable(R.drawable.consult_type_pressed)
             consult_Name.setTextColor(getColorById(R.color.color_1DA1F2))
         } else {
             consult_img_little.background = mContext.getDrawable(R.drawable.consult_type_unpressed)
-            ImageLoader2.with(viewHolder.itemView.context).load(item.popImg).into(consult_img)
+            Glide.with(viewHolder.itemView.context).load(item.popImg).into(consult_img)
             consult_Name.setTextColor(getColorById(R.color.color_666666))
         }
     }
