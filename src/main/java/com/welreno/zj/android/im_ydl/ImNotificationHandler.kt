@@ -31,7 +31,7 @@ import com.welreno.zj.android.application.MyApplication
 import com.welreno.zj.android.base.BaseActivity
 import com.welreno.zj.android.h5.H5Params
 import com.welreno.zj.android.h5.NewH5Activity
-import com.welreno.zj.android.utils.AppVersionUtils as AudioNotificationUtils
+import com.welreno.zj.android.utils.AudioNotificationUtils
 import com.welreno.zj.android.utils.GsonHolder
 import com.welreno.zj.android.utils.NotificationsUtils
 import de.greenrobot.event.EventBus

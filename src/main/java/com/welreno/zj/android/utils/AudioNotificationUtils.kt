@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 /**
  * Wraps notification and ringer queries. All audio methods share one lazily created AudioManager.
  */
-object AppVersionUtils {
+object AudioNotificationUtils {
 
     /**
      * function: 判断前apk notification是否开启（是否允许系统级通知）
