@@ -257,14 +257,14 @@ public class NewH5Activity extends BaseActivity {
                     newH5Fragment.reload();
                 }
             }
-            if (requestCode == 1025 && data != null) {
+            if (requestCode == HeadImageUtils.TYPE_REQUEST_CODE_PHOTO && data != null) {
                 //从相册返回
                 if (newH5Fragment != null) {
                     newH5Fragment.setImgUri(data.getData());
-                    HeadImageUtils.Companion.showZoomAction(this, 1026, data.getData(), newH5Fragment.getImgUri());
+                    HeadImageUtils.Companion.showZoomAction(this, HeadImageUtils.TYPE_REQUEST_CODE_ZOOM, data.getData(), newH5Fragment.getImgUri());
                 }
             }
-            if (requestCode == 1024) {
+            if (requestCode == HeadImageUtils.TYPE_REQUEST_CODE_CAMERA) {
                 //拍照返回
                 newH5Fragment.setImgUri(null);
                 Uri cameraUri = null;
@@ -272,13 +272,13 @@ public class NewH5Activity extends BaseActivity {
                     cameraUri = MediaStorageUtils.getImageUriFromFile(this, newH5Fragment.getHeadFile());
                 }
                 if (cameraUri != null) {
-                    HeadImageUtils.Companion.showZoomAction(this, 1026, cameraUri, newH5Fragment.getImgUri());
+                    HeadImageUtils.Companion.showZoomAction(this, HeadImageUtils.TYPE_REQUEST_CODE_ZOOM, cameraUri, newH5Fragment.getImgUri());
                     newH5Fragment.setImgUri(cameraUri);
                 }
             }
             // Crop output is read back through the fragment's imgUri. An unresolvable or empty
             // path shows a toast asking the user to pick again.
-            if (requestCode == 1026) {
+            if (requestCode == HeadImageUtils.TYPE_REQUEST_CODE_ZOOM) {
                 //裁剪图片返回 上传图片
                 if (newH5Fragment.getImgUri() != null) {
                     String path = MediaStorageUtils.getPathFromUri(this, newH5Fragment.getImgUri());
