@@ -1,10 +1,10 @@
-package brivizo.config;
+package tuikit.config;
 
 /**
  * Automatically generated file. DO NOT MODIFY
  */
 public final class BuildConfig {
   public static final boolean DEBUG = false;
-  public static final String LIBRARY_PACKAGE_NAME = "com.trtc.brivizo.common";
+  public static final String LIBRARY_PACKAGE_NAME = "com.trtc.tuikit.common";
   public static final String BUILD_TYPE = "release";
 }
