@@ -55,7 +55,7 @@ public class CameraPortraitActivity extends Activity implements SurfaceHolder.Ca
         bar.addView(title);
         bar.addView(subTitle);
         bar.addView(shutter);
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
     }
 

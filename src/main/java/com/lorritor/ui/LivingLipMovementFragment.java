@@ -368,7 +368,7 @@ public class LivingLipMovementFragment extends BaseFragment implements UploadLis
         try {
             if (camera != null) {
                 Camera.Parameters params = camera.getParameters();
-                params.setFocusMode("macro");
+                params.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
                 if (params.getMaxNumMeteringAreas() > 0) {
                     List<Camera.Area> meteringAreas = new ArrayList<>();
                     Rect areaRect1 = new Rect(top_x, right_x, left_x, bottom_x);

@@ -415,14 +415,14 @@ public class OCRBankFragment extends BaseEventFragment implements Runnable {
 		maskView.enableGuide();
 		maskView.setAgreed(false);
 		maskView.setIDCard(false);
-		maskView.setVersion(1002);
+		maskView.setVersion(OverlayMaskView.MODE_BORDER);
 		previewContainer.addView(maskView);
 
 		// 添加覆盖层
 		overlayView = new OverlayView(getHostActivity(), null);
 		overlayView.setLaserLine(true);
 		overlayView.setScanning(false);
-		overlayView.setVersion(1002);
+		overlayView.setVersion(OverlayView.VERSION_LASER);
 		overlayView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		previewContainer.addView(overlayView);
 

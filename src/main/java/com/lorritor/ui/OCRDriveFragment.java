@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
@@ -359,9 +361,8 @@ public class OCRDriveFragment extends BaseEventFragment
         this.rotateAnimator = ObjectAnimator.ofFloat(this.helpButton, "rotation", 0.0f, 360.0f);
         this.rotateAnimator.setDuration(800L);
         this.rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
-        // -1 is ObjectAnimator.INFINITE, so the button turns a full 360 degrees every 800 ms until
-        // stopRotateAnimator ends it.
-        this.rotateAnimator.setRepeatCount(-1);
+        // The button turns a full 360 degrees every 800 ms until stopRotateAnimator ends it.
+        this.rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         this.rotateAnimator.setInterpolator(new LinearInterpolator());
     }
 
@@ -410,28 +411,28 @@ public class OCRDriveFragment extends BaseEventFragment
 
     public final void initPreviewViews() {
         surfaceView = new SurfaceView(getActivity());
-        // -1 is MATCH_PARENT. Views added later draw above earlier ones, so the overlay sits over
+        // Views added later draw above earlier ones, so the overlay sits over
         // the mask, which sits over the preview.
-        surfaceView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        surfaceView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         previewContainer.addView(surfaceView, surfaceView.getLayoutParams());
         overlayMaskView = new OverlayMaskView(getSuperActivity(), null);
 
-        overlayMaskView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        overlayMaskView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         overlayMaskView.enableGuide();
         overlayMaskView.setAgreed(false);
-        overlayMaskView.setCardType(0);
-        overlayMaskView.setVersion(1002);
+        overlayMaskView.setCardType(OverlayMaskView.CARD_FRONT);
+        overlayMaskView.setVersion(OverlayMaskView.MODE_BORDER);
         previewContainer.addView(overlayMaskView);
         overlayView = new OverlayView(getActivity(), null);
         overlayView.setLaserLine(true);
         overlayView.setScanning(false);
-        overlayView.setVersion(1002);
-        overlayView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        overlayView.setVersion(OverlayView.VERSION_LASER);
+        overlayView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         previewContainer.addView(overlayView);
         surfaceView.getHolder().addCallback(this.surfaceCallback);
-        // 0 is VISIBLE, 8 GONE and 4 INVISIBLE, so a hidden photo button keeps its space.
-        this.flashView.setVisibility(this.component.isOptionC() ? 0 : 8);
-        this.photoButton.setVisibility(this.component.isEnabled() ? 0 : 4);
+        // A hidden photo button is INVISIBLE, not GONE, so it keeps its space.
+        this.flashView.setVisibility(this.component.isOptionC() ? View.VISIBLE : View.GONE);
+        this.photoButton.setVisibility(this.component.isEnabled() ? View.VISIBLE : View.INVISIBLE);
     }
 
 
@@ -536,7 +537,7 @@ public class OCRDriveFragment extends BaseEventFragment
                 showAuthFailDialog(Manifest.permission.CAMERA);
                 return;
             }
-            ToastUtils2.showToastDuration(getActivity(), getSuperActivity().getResources().getString(R.string.super_launch_camera_failed), 0);
+            ToastUtils2.showToastDuration(getActivity(), getSuperActivity().getResources().getString(R.string.super_launch_camera_failed), Toast.LENGTH_SHORT);
             BaseResponse errorResp = new BaseResponse(BaseResponse.ResponseError.AUTHORITY_FAILD);
             getSuperActivity().finishWithResult(-1, errorResp.toJson());
         }
@@ -577,13 +578,13 @@ public class OCRDriveFragment extends BaseEventFragment
         int degrees = 0;
         // displayRotation holds a Surface rotation constant from 0 to 3, mapped here to degrees.
         switch (this.displayRotation) {
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 degrees = 270;
                 break;
         }
@@ -594,8 +595,8 @@ public class OCRDriveFragment extends BaseEventFragment
         Camera.Parameters parameters = camera.getParameters();
         Camera.Size previewSize = chooseSupportedPreviewSize(parameters);
         parameters.setPreviewSize(previewSize.width, previewSize.height);
-        parameters.setFocusMode("continuous-picture");
-        parameters.setWhiteBalance("auto");
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
         parameters.setZoom(0);
         camera.setParameters(parameters);
         this.previewSize = new Size2(previewSize.width, previewSize.height);
@@ -642,7 +643,7 @@ public class OCRDriveFragment extends BaseEventFragment
                 // Request code 99 is matched in onActivityResult.
                 startActivityForResult(cameraIntent, 99);
             } else {
-                ToastUtils2.showToastDuration(getSuperActivity(), getStringRes(R.string.super_no_agree), 0);
+                ToastUtils2.showToastDuration(getSuperActivity(), getStringRes(R.string.super_no_agree), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -877,19 +878,18 @@ public class OCRDriveFragment extends BaseEventFragment
         this.overlayMaskView.setGuideAndRotation(frameRect);
         int[] toolbarLocation = new int[2];
         this.toolbarLayout.getLocationOnScreen(toolbarLocation);
-        RelativeLayout.LayoutParams detectingParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams detectingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         detectingParams.height = (frameRect.bottom - toolbarLocation[1]) - this.toolbarLayout.getHeight() + guideMargin;
         this.detectingLayout.setLayoutParams(detectingParams);
-        this.tipLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.tipLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.tipLayoutParams.height = (frameRect.bottom - toolbarLocation[1]) - this.toolbarLayout.getHeight() + guideMargin;
-        // Unit 1 is COMPLEX_UNIT_DIP, so the top margin is 30 dp converted to pixels.
-        this.tipLayoutParams.topMargin = (int) TypedValue.applyDimension(1, 30.0f, getSuperActivity().getResources().getDisplayMetrics());
+        // The top margin is 30 dp converted to pixels.
+        this.tipLayoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, getSuperActivity().getResources().getDisplayMetrics());
         this.tipsLayout.setLayoutParams(this.tipLayoutParams);
-        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bottomParams.topMargin = frameRect.bottom + guideMargin;
-        // Rule 12 is ALIGN_PARENT_BOTTOM; the bottom layout starts just under the frame plus the
-        // margin.
-        bottomParams.addRule(12);
+        // The bottom layout starts just under the frame plus the margin.
+        bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.bottomLayout.setLayoutParams(bottomParams);
         this.camera.startPreview();
         // startLineThread runs initDriveModel on its new thread, which needs zoomRatio from above
@@ -994,9 +994,9 @@ public class OCRDriveFragment extends BaseEventFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils2.logInfoTagged(TAG, " onActivityResult resultCode " + resultCode + " requestCode " + requestCode);
-        // Any result other than RESULT_OK (-1) re-enables the photo button; an OK result leaves it
+        // Any result other than RESULT_OK re-enables the photo button; an OK result leaves it
         // disabled here.
-        if (requestCode == 99 && resultCode != -1) {
+        if (requestCode == 99 && resultCode != Activity.RESULT_OK) {
             this.photoButton.setEnabled(true);
             this.photoButton.setClickable(true);
         }

@@ -2,6 +2,7 @@ package com.lorritor.ui;
 
 import detect.CardDetectResult;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,6 +18,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -28,6 +30,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
@@ -470,14 +473,13 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     }
 
     /**
-     * Repeat mode 1 is RESTART and count -1 is INFINITE, so it spins once every 800 ms until
-     * stopHelpAnimation.
+     * It spins once every 800 ms until stopHelpAnimation.
      */
     public final void createRotateAnimator() {
         rotateAnimator = ObjectAnimator.ofFloat(helpButton, "rotation", 0f, 360f);
         rotateAnimator.setDuration(800);
-        rotateAnimator.setRepeatMode(1);
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.setInterpolator(new LinearInterpolator());
     }
 
@@ -487,21 +489,21 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
      */
     public final void setupPreviewViews(View view) {
         previewSurface = new SurfaceView(this.getActivity());
-        previewSurface.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        previewSurface.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         previewContainer.addView(previewSurface, previewSurface.getLayoutParams());
         overlayMaskView = new OverlayMaskView(this.getSuperActivity(), null);
         overlayMaskView.enableGuide();
         overlayMaskView.setAgreed(false);
         overlayMaskView.setIDCard(true);
-        overlayMaskView.setVersion(1002);
-        overlayMaskView.setCardType(0);
-        overlayMaskView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        overlayMaskView.setVersion(OverlayMaskView.MODE_BORDER);
+        overlayMaskView.setCardType(OverlayMaskView.CARD_FRONT);
+        overlayMaskView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         previewContainer.addView(overlayMaskView);
         overlayView = new OverlayView(this.getSuperActivity(), null);
-        overlayView.setVersion(1002);
+        overlayView.setVersion(OverlayView.VERSION_LASER);
         overlayView.setLaserLine(true);
         overlayView.setScanning(false);
-        overlayView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        overlayView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         previewContainer.addView(overlayView);
         previewSurface.getHolder().addCallback(surfaceCallback);
         if (component.isSelected()) {
@@ -565,18 +567,18 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         if (this.permissionRequestCount == 0) {
             this.permissionRequestCount++;
             String[] permissions = new String[]{
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.CAMERA"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA
             };
             if (PermissionHelper.requestPermissions(this.getActivity(), permissions, 100)) {
                 return;
             }
         } else {
             String[] permissions = new String[]{
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.CAMERA"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA
             };
             if (PermissionHelper.requestPermissions(this.getActivity(), permissions, 100)) {
                 return;
@@ -594,19 +596,19 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             int degrees;
             this.camera.setPreviewDisplay(holder);
             switch (screenRotation) {
-                case 0: {
+                case Surface.ROTATION_0: {
                     degrees = 0;
                     break;
                 }
-                case 1: {
+                case Surface.ROTATION_90: {
                     degrees = 90;
                     break;
                 }
-                case 2: {
+                case Surface.ROTATION_180: {
                     degrees = 180;
                     break;
                 }
-                case 3: {
+                case Surface.ROTATION_270: {
                     degrees = 270;
                     break;
                 }
@@ -624,8 +626,8 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             // onSurfaceReady treats that as a camera error.
             Camera.Size size = this.chooseSupportedPreviewSize(parameters);
             parameters.setPreviewSize(size.width, size.height);
-            parameters.setFocusMode("continuous-picture");
-            parameters.setWhiteBalance("auto");
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
             parameters.setZoom(0);
             this.camera.setParameters(parameters);
             // The chosen width and height go into static fields of BaseFragment, which run()
@@ -659,7 +661,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             return;
         }
         if (agreeCheckBox == null || agreeCheckBox.getVisibility() != View.VISIBLE || !agreeCheckBox.isChecked()) {
-            ToastUtils2.showToastDuration(this.getSuperActivity(), this.getStringRes(R.string.super_no_agree), 0);
+            ToastUtils2.showToastDuration(this.getSuperActivity(), this.getStringRes(R.string.super_no_agree), Toast.LENGTH_SHORT);
             return;
         }
         this.launchingCapture = true;
@@ -763,7 +765,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         detectStartTime = System.currentTimeMillis();
         scanStartTime = System.currentTimeMillis();
         overlayView.setScanning(true);
-        overlayMaskView.setCardType(frontSide ? 0 : 1);
+        overlayMaskView.setCardType(frontSide ? OverlayMaskView.CARD_FRONT : OverlayMaskView.CARD_BACK);
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -858,18 +860,18 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
         this.overlayMaskView.setGuideAndRotation(guideRect);
         int[] toolbarLocation = new int[2];
         this.toolbarLayout.getLocationOnScreen(toolbarLocation);
-        RelativeLayout.LayoutParams detectingParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams detectingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // With a 960 px preview, extraHeight = (int)(960*0.8)/12 = 64.
         int extraHeight = (int) (previewHeight * 0.8) / 12;
         detectingParams.height = guideRect.bottom - toolbarLocation[1] - this.toolbarLayout.getHeight() + extraHeight;
         this.detectingLayout.setLayoutParams(detectingParams);
 
-        RelativeLayout.LayoutParams tipsParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams tipsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tipsParams.height = guideRect.bottom - toolbarLocation[1] - this.toolbarLayout.getHeight() + extraHeight;
-        tipsParams.topMargin = (int) TypedValue.applyDimension(1, 30.0F, this.getSuperActivity().getResources().getDisplayMetrics());
+        tipsParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, this.getSuperActivity().getResources().getDisplayMetrics());
         this.tipsLayout.setLayoutParams(tipsParams);
 
-        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bottomParams.topMargin = heightPixels / 2 - toolbarLocation[1];
         bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.bottomLayout.setLayoutParams(bottomParams);
@@ -1128,7 +1130,7 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             this.scheduleRescan(sampleInterval);
             this.updateFocusThreshold(focusScore2);
             this.setIdCardSuccessTip(this.flashTipView, 0);
-            this.overlayMaskView.setCardType(1);
+            this.overlayMaskView.setCardType(OverlayMaskView.CARD_BACK);
         }
 
         this.scheduleLongTimeTip();
@@ -1212,9 +1214,9 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
             // AUTHORITY_FAILD to the caller with result -1.
             if (firstCameraError) {
                 firstCameraError = false;
-                this.showAuthFailDialog("android.permission.CAMERA");
+                this.showAuthFailDialog(Manifest.permission.CAMERA);
             } else {
-                ToastUtils2.showToastDuration(this.getActivity(), this.getStringRes(R.string.super_launch_camera_failed), 0);
+                ToastUtils2.showToastDuration(this.getActivity(), this.getStringRes(R.string.super_launch_camera_failed), Toast.LENGTH_SHORT);
                 BaseResponse response = new BaseResponse(BaseResponse.ResponseError.AUTHORITY_FAILD);
                 this.getSuperActivity().returnResult(-1, response.toJson());
             }
@@ -1225,9 +1227,9 @@ public class OCRFragment extends BaseEventFragment implements Runnable {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils2.logInfoTagged(TAG, " onActivityResult resultCode " + resultCode + " requestCode " + requestCode);
-        // Request 99 is the capture launch. Any result other than RESULT_OK (-1) re-enables the
+        // Request 99 is the capture launch. Any result other than RESULT_OK re-enables the
         // photo button.
-        if (requestCode == 99 && resultCode != -1) {
+        if (requestCode == 99 && resultCode != Activity.RESULT_OK) {
             photoButton.setEnabled(true);
             photoButton.setClickable(true);
         }

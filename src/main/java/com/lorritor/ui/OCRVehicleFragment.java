@@ -385,12 +385,12 @@ public class OCRVehicleFragment extends BaseEventFragment implements Runnable {
         overlayMaskView.setAgreed(false);
         overlayMaskView.setAgreed(false);
         overlayMaskView.setIDCard(false);
-        overlayMaskView.setVersion(1002);
+        overlayMaskView.setVersion(OverlayMaskView.MODE_BORDER);
         previewContainer.addView(overlayMaskView);
         overlayView = new OverlayView(getActivity(),null);
         overlayView.setLaserLine(true);
         overlayView.setScanning(false);
-        overlayView.setVersion(1002);
+        overlayView.setVersion(OverlayView.VERSION_LASER);
         overlayView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         previewContainer.addView(overlayView);

@@ -37,7 +37,7 @@ public class DeviceIDHelper implements IIdentifierListener {
     try {
       this.context = context;
       // Android 9 及以下直接取 IMEI，其余走 OAID SDK
-      if (Build.VERSION.SDK_INT <= 28) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
         back(context);
         return;
       }

@@ -46,9 +46,9 @@ class ImagePickerFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only result code 1004 is handled; any other result, including a cancel, calls neither
+        // Only RESULT_CODE_ITEMS is handled; any other result, including a cancel, calls neither
         // callback method.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // Request code 0 matches the one passed in onCreate.
             if (data != null && requestCode == 0) {
                 val images = data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as ArrayList<ImageItem>

@@ -2,6 +2,7 @@ package com.welreno.uikit.business.session.actions;
 
 import picture.PictureSelectorHelper;
 
+import android.Manifest;
 import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,7 +72,7 @@ public abstract class PickImageAction extends BaseAction {
                                         @Override
                                         public void onDenied() {
                                         }
-                                    },"android.permission.CAMERA");
+                                    },Manifest.permission.CAMERA);
                         }else {
                             List<String> permissions = NotificationPermissionHelper.INSTANCE.buildPermissionList();
                             // The gallery path only runs when the host is a BaseMessageActivity

@@ -22,9 +22,9 @@ object PreferencesHelper {
     }
 
     fun putString(context: Context, key: String, value: String) {
-        // All values go to the TEMP_TEST preferences file in private mode (0); commit writes
+        // All values go to the TEMP_TEST preferences file in private mode; commit writes
         // synchronously.
-        val settings = context.getSharedPreferences(TEMP_TEST, 0)
+        val settings = context.getSharedPreferences(TEMP_TEST, Context.MODE_PRIVATE)
         val editor = settings.edit()
         editor.putString(key, value)
         editor.commit()
@@ -32,7 +32,7 @@ object PreferencesHelper {
 
 
     fun getString(context: Context, key: String): String? {
-        return context.getSharedPreferences(TEMP_TEST, 0).getString(key, "")
+        return context.getSharedPreferences(TEMP_TEST, Context.MODE_PRIVATE).getString(key, "")
     }
 
 }
