@@ -107,8 +107,7 @@ public class BaseFragment extends Fragment {
             // 确保可以访问私有字段
             hasPermissionField.setAccessible(true);
             // 获取 mHasPermission 的值
-            boolean hasPermission = (boolean) hasPermissionField.get(camera);
-            return hasPermission;
+            return (boolean) hasPermissionField.get(camera);
         } catch (Exception e) {
 
             return true;

@@ -1710,8 +1710,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                         e.printStackTrace();
                     }
                     parameters.put("header", header.toString());
-                    BaseResponse response = ApiClient.INSTANCE.uploadFile(bytes, parameters);
-                    return response;
+                    return ApiClient.INSTANCE.uploadFile(bytes, parameters);
                 }
 
                 @Override
@@ -1776,8 +1775,7 @@ public class    LivenessFragment extends BaseFragment implements Runnable {
                     e.printStackTrace();
                 }
                 parameters.put("header", header.toString());
-                BaseResponse response = ApiClient.INSTANCE.uploadFile(bytes, parameters);
-                return response;
+                return ApiClient.INSTANCE.uploadFile(bytes, parameters);
             }
 
             @Override

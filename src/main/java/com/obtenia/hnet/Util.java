@@ -66,8 +66,7 @@ public class Util {
             }
             builder.deleteCharAt(builder.length() - 1);
             String paramString = builder.toString();
-            String urlString = url + "?" + paramString;
-            return urlString;
+            return url + "?" + paramString;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,8 +46,7 @@ public class NetInterface {
         try {
             DataInputStream stream = new DataInputStream(socket.getInputStream());
             // readUTF expects a 2-byte unsigned length prefix and a modified UTF-8 body.
-            String s = stream.readUTF();
-            return s;
+            return stream.readUTF();
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
