@@ -16,7 +16,6 @@ import com.welreno.zj.android.utils.GsonHolder
 import com.welreno.zj.android.utils.LogUtil
 import com.welreno.zj.android.utils.NotificationsUtils
 import app.log.AliyunLogReporter
-import app.model.CallCheckBean
 import app.util3.ActivityStack
 import api.ApiClient
 import java.util.concurrent.TimeUnit
@@ -50,7 +49,7 @@ object CallChecker {
                         AliyunLogReporter.getInstance()
                                 .addConsultantLog("Agora",
                                         "此次checkCall延迟了${delay}秒执行,wifi:${NetworkUtils.isWifiConnected()}");
-                        val data = it.data as CallCheckBean
+                        val data = it.data
                         // Only callType 1 is acted on. For line "15" the invitation is treated as
                         // expired and no call page is opened.
                         if (data.callType == 1) {

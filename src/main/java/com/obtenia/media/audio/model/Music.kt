@@ -33,7 +33,7 @@ class Music : Serializable {
         return if (other !is Music) {
             false
         } else {
-            val track: Music = other as Music
+            val track: Music = other
             TextUtils.equals(track.title, title) && TextUtils.equals(track.artist, artist) && TextUtils.equals(
                track.album,
                album
