@@ -99,6 +99,21 @@ public class OrderCardTest {
         assertTrue(url, url.endsWith("ex-receipt/view?oid=70005"));
     }
 
+    @Test
+    public void aTimeChangeRowWithoutAnOldTime_opensItsPageWithTheChangesId() throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat("300004", "来访者小吴");
+        String link = AppDriver.backend().baseUrl() + "wb/modify-appoint?hidebar=1";
+        ChatDriver.receive("300004", "{\"type\":21,\"data\":{\"title\":\"来访者修改了咨询时间\",\"doc_url\":\"" + link
+                + "\",\"dsmId\":7,\"version\":1,\"kind\":1,\"status\":0}}");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "来访者修改了咨询时间"), 3000));
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        ChatDriver.tap(chat, "来访者修改了咨询时间");
+        Intent page = AppDriver.nextStartedActivity(5000);
+        assertNotNull("the change's page is started", page);
+        assertEquals(link + "&dsmId=7", ((H5Params) page.getSerializableExtra("h5Params")).getUrl());
+    }
+
     /** The signed-in counsellor's chat with the client (named as the chats list shows them), showing the card of the order just booked. */
     private static Activity chatWithOrderCard(String client, String name, String orderId) throws Exception {
         AppDriver.login();

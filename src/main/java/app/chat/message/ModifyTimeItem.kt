@@ -220,12 +220,12 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
             // The new layout opens userUrl unchanged, with no dsmId added.
             NewH5Activity.start(context, userUrl?.let { H5Params(it, "") })
         } else {
-            // If the URL has a '?', the id is added directly, e.g. "…/page?" plus dsmId 7 gives
-            // "…/page?dsmId=7"; otherwise it is joined with '&'.
+            // If the URL has a '?', the id is joined with '&', e.g. "…/page?a=1" plus dsmId 7 gives
+            // "…/page?a=1&dsmId=7"; otherwise it starts the query with '?'.
             var h5Url: String = if (userUrl != null && userUrl!!.contains("?")) {
-                "${userUrl}dsmId=$dsmId"
-            } else {
                 "$userUrl&dsmId=$dsmId"
+            } else {
+                "$userUrl?dsmId=$dsmId"
             }
             NewH5Activity.start(context, H5Params(h5Url, "预约时间修改"))
         }
@@ -236,9 +236,9 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
             NewH5Activity.start(context, H5Params(docUrl))
         } else {
             var h5Url: String = if (docUrl != null && docUrl!!.contains("?")) {
-                "${docUrl}dsmId=$dsmId"
-            } else {
                 "$docUrl&dsmId=$dsmId"
+            } else {
+                "$docUrl?dsmId=$dsmId"
             }
             NewH5Activity.start(context, H5Params(h5Url))
         }
