@@ -114,6 +114,21 @@ public class OrderCardTest {
         assertEquals(link + "&dsmId=7", ((H5Params) page.getSerializableExtra("h5Params")).getUrl());
     }
 
+    @Test
+    public void aRefundFailureTip_opensTheCounsellorsPageFromItsLink() throws Exception {
+        AppDriver.login();
+        Activity chat = ChatDriver.openChat("300005", "来访者小郑");
+        String link = AppDriver.backend().baseUrl() + "wb/refund-detail?orderId=70006";
+        ChatDriver.receive("300005", "{\"type\":112,\"data\":{\"doctorTitle\":\"退款失败，查看详情\",\"linkWord\":\"查看详情\","
+                + "\"doctorUrl\":\"" + link + "\",\"businessId\":\"R6\"}}");
+        assertTrue(AppDriver.waitUntil(() -> ChatDriver.shows(chat, "退款失败， 查看详情"), 3000));
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
+        ChatDriver.tap(chat, "退款失败， 查看详情");
+        Intent page = AppDriver.nextStartedActivity(5000);
+        assertNotNull("the refund page is started", page);
+        assertEquals(link, ((H5Params) page.getSerializableExtra("h5Params")).getUrl());
+    }
+
     /** The signed-in counsellor's chat with the client (named as the chats list shows them), showing the card of the order just booked. */
     private static Activity chatWithOrderCard(String client, String name, String orderId) throws Exception {
         AppDriver.login();

@@ -86,7 +86,7 @@ class PayRefundFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMess
         actionView?.text = str
         // The click is on the whole view, so no movement method is set here.
         actionView?.setOnClickListener {
-            openDoctorTitle(payRefundFailTipAttachment)
+            openDoctorUrl(payRefundFailTipAttachment)
         }
     }
 
@@ -165,8 +165,8 @@ class PayRefundFailTip(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMess
 
     }
 
-    private fun openDoctorTitle(custom: CustomAttachPayRefundFail) {
-        custom.doctorTitle?.let {
+    private fun openDoctorUrl(custom: CustomAttachPayRefundFail) {
+        custom.doctorUrl?.let {
             NewH5Activity.start(context, H5Params(it, ""))
         }
     }
