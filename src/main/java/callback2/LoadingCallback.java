@@ -39,7 +39,7 @@ public abstract class LoadingCallback<T> extends ApiCallback<T> implements Cance
 
     @Override
     public void onStart() {
-        dismissLoading();
+        showLoading();
     }
 
 
@@ -50,7 +50,7 @@ public abstract class LoadingCallback<T> extends ApiCallback<T> implements Cance
 
     @Override
     public void onFinish() {
-        showLoading();
+        dismissLoading();
     }
 
     /**
