@@ -26,7 +26,7 @@ class QuickReplyActivity: BaseFlutterActivity() {
                         finish()
                     }
                     "sendMessage" -> {
-                        Intent().putExtra("selectMessage", call.arguments.toString())
+                        setResult(501, Intent().putExtra("selectMessage", call.arguments.toString()))
                         finish()
                     }
                 }
