@@ -47,11 +47,14 @@ public class Util {
     /**
      * Joins params as key=value pairs with &, without URL encoding, in map iteration order. For
      * example, url with {a=1, b=2} gives url?a=1&b=2. Returns null for a null url or null params.
-     * Empty params also give null, because removing the trailing & then throws.
+     * Empty params give the url unchanged.
      */
     public static String mapConvertUrlParam(String url, Map params) {
         if (url == null || params == null) {
             return null;
+        }
+        if (params.isEmpty()) {
+            return url;
         }
         try {
             StringBuilder builder = new StringBuilder();
