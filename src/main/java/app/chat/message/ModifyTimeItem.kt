@@ -385,12 +385,14 @@ class ModifyTimeItem(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : BaseMessag
             ApiClient.confirmScheduleByDsm(item.dsmId.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         // A failure is a code other than "200" or data that is not true, and only
                         // a failure shows the server message; success gives no toast here.
                         if ("200" != it.code || it.data != true)
                             ToastUtils2.showLongToast(item.context, it.msg)
-                    }
+                    }, { throwable ->
+                        ToastUtils2.showToastGlobal(throwable.message)
+                    })
         }
 
         @JvmStatic
