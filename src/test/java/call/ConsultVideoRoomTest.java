@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,10 +17,12 @@ import java.util.regex.Pattern;
 
 import api.ApiClient;
 import app.booking.model.CallResponseBean;
+import backend.BackendServer;
 import backend.CallRoutes;
 import network.ApiResponse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static start.AppDriver.*;
@@ -65,6 +68,41 @@ public class ConsultVideoRoomTest {
         assertTrue("the page closes", runUntil(page::isFinishing, 5000));
         assertTrue("the hang-up is reported", runUntil(() -> CallDriver.snapshot(events).stream().anyMatch(e ->
                 String.valueOf(e).contains(callId) && String.valueOf(e).contains("\"51\"")), 5000));
+    }
+
+    @Test
+    public void aFailedRoomTimeRequest_leavesTheCallRunning() throws Exception {
+        CallDriver.login();
+        CallDriver.loginTrtc();
+        Map<String, Object> dial = new HashMap<>();
+        dial.put("orderId", "90001");
+        dial.put("type", "trtc_room");
+        dial.put("userId", CallDriver.CLIENT_UID);
+        dial.put("listenUid", String.valueOf(UID));
+        String callId = ApiClient.consultDial2(dial).toBlocking().first().data.getCallId();
+        TRTCCallInfo info = new TRTCCallInfo("", callId, "90001", "90001", String.valueOf(UID), "林静", "", 1,
+                new OrderTimeInfo(50, 50, 0, 50));
+        BackendServer backend = backend();
+        BackendServer.Route duration = backend.route("video/v2/room/duration", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            ConferenceGeneralActivity.Companion.start(app(), CallDriver.CLIENT_UID, "来访者小林", "", info, "来访者小林", false);
+            ConferenceGeneralActivity page = next(ConferenceGeneralActivity.class, 5000);
+            List<Object> events = CallDriver.callEvents();
+            String[] inviteId = {null};
+            assertTrue(runUntil(() -> (inviteId[0] = inviteIdOf(events, callId)) != null, 5000));
+            CallDriver.peerSignals(l -> l.onInviteeAccepted(inviteId[0], CallDriver.CLIENT_UID, null));
+            assertTrue(runUntil(() -> backend.served.contains("GET /video/v2/room/duration 500"), 5000));
+            runUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+            assertFalse("the call goes on", page.isFinishing());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            backend.route("video/v2/room/duration", duration);
+        }
     }
 
     private static String inviteIdOf(List<Object> events, String callId) {

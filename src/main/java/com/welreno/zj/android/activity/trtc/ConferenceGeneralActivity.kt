@@ -107,13 +107,15 @@ class ConferenceGeneralActivity : BaseActivity() {
         getConferenceDurationSubscription = ApiClient.getConferenceDuration2(callId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     if (it.code == "200") {
                         it.data?.duration?.let { duration ->
                             conferenceMainFragment?.updateServerJoinTime(duration)
                         }
                     }
-                }
+                }, { t ->
+                    Logger.e(t.message)
+                })
     }
 
     private fun joinConference() {
