@@ -28,13 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import api.ApiClient;
 import de.greenrobot.event.EventBus;
 import event.OrderRefreshEvent;
+import backend.BackendServer;
 import backend.CalendarRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -183,6 +187,37 @@ public class AppointmentTest {
         assertTrue(waitUntil(() -> ScheduleDriver.services().stream().anyMatch(s -> s.orderId.equals("80002") && s.status == 2
                 && java.time.Instant.ofEpochMilli(s.start).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime()
                 .equals(java.time.LocalDate.now().plusDays(1).atTime(16, 0))), 5000));
+    }
+
+    @Test
+    public void aFailedOrderListRequest_leavesTheAppRunning() throws Exception {
+        // Rings and notices play through MediaPlayer: every sound is known to the device.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Fragment tab = openTab();
+        tab.requireView().findViewById(R.id.tv_main_tab_one_day).performClick();
+        later(200);
+        OneDayFragment day = (OneDayFragment) tab.getChildFragmentManager().findFragmentByTag("OneDayFragment");
+        java.util.Calendar slot = java.util.Calendar.getInstance();
+        slot.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        slot.set(java.util.Calendar.HOUR_OF_DAY, 16);
+        day.onEmptyViewClicked(slot);
+        later(200);
+        DkReservationDialog booking = (DkReservationDialog) day.getChildFragmentManager().findFragmentByTag("dkReservationDialog");
+        BackendServer server = backend();
+        BackendServer.Route query = server.route("consult/doctors/orders/query", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            booking.requireView().findViewById(R.id.ll_select_order).performClick();
+            assertTrue(waitUntil(() -> server.served.contains("POST /consult/doctors/orders/query 500"), 5000));
+            waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            server.route("consult/doctors/orders/query", query);
+        }
     }
 
     @Test

@@ -85,7 +85,7 @@ class SelectOrderDialog(private var mSelectOrderBean: OrderBean? = null) : Dialo
         ApiClient.getConsultOrders2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result ->
+                .subscribe({ result ->
                     if (result.code == "200") {
                         // Only a first-page response clears the list, so refresh and search
                         // replace rows instead of duplicating them.
@@ -129,7 +129,9 @@ class SelectOrderDialog(private var mSelectOrderBean: OrderBean? = null) : Dialo
                     }else{
                         ToastUtils.showShort(result.msg)
                     }
-                }
+                }, {
+                    ApiClient.handleRequestError(it)
+                })
     }
 
     private fun initView(rootView: View) {
