@@ -9,6 +9,7 @@ import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.course.coursePlay.AudioPlayActivity;
 import com.welreno.zj.android.course.imageText.ImageTextPlayActivity;
+import com.welreno.zj.android.utils.ClickUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
 import backend.CourseRoutes;
 import start.AppDriver;
 
@@ -48,5 +54,37 @@ public class CourseImageTextTest {
         CourseRoutes routes = CourseRoutes.of(AppDriver.backend());
         assertTrue(AppDriver.waitUntil(() -> routes.progress.containsKey(uid + ":802"), 5000));
         assertArrayEquals(new long[]{1, 1}, routes.progress.get(uid + ":802"));
+    }
+
+    @Test
+    public void aFailedProgressReport_leavesTheAppRunning() throws Exception {
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppDriver.waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+        BackendServer backend = AppDriver.backend();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "course/media/801.mp3"), new ShadowMediaPlayer.MediaInfo(200_000, 0));
+        // ARouter starts routes from the application it was first initialised with: this test's, as in a new process
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", AppDriver.app());
+        ARouter.getInstance().build("/course/audioPlay").withInt("course_id", 8).withInt("chapter_id", 801).navigation();
+        AudioPlayActivity audio = AppDriver.next(AudioPlayActivity.class, 5000);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(audio).contains("听见对方"), 10000));
+        AppDriver.later(1000);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L); // as in a new process: no tap a moment ago
+        BackendServer.Route report = backend.route("course/v1/chapters/*/progress/report", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            audio.findViewById(R.id.iv_next).performClick();
+            AppDriver.next(ImageTextPlayActivity.class, 5000);
+            assertTrue(AppDriver.waitUntil(() -> backend.served.contains("PATCH /course/v1/chapters/802/progress/report 500"), 5000));
+            AppDriver.waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            backend.route("course/v1/chapters/*/progress/report", report);
+        }
     }
 }

@@ -78,7 +78,9 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             CourseService.reportProgress(it.chapterId, 1, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, {
+                    it.printStackTrace()
+                })
         }
 
     }
