@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.tencent.mmkv.MMKV;
 import com.welreno.zj.android.R;
@@ -10,6 +11,8 @@ import com.welreno.zj.android.activity.login.SecretActivity;
 import com.welreno.zj.android.activity.login.SplashActivity;
 import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.h5.H5Params;
+import com.welreno.zj.android.h5.NewH5Activity;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -27,6 +31,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The two ways the app starts: a new user through the privacy consent, and a stored session. */
@@ -83,6 +88,30 @@ public class StartTest {
         assertTrue("the app reported its time zone",
                 AppDriver.waitUntil(() -> TimeZone.getDefault().getID().equals(reports.get("timeZoneId")), 5000));
         assertTrue(backend.served.contains("POST /login/v2/get_user_info 200"));
+    }
+
+    @Test
+    public void c_anOutsideLinkOpensTheAppsOwnPage_andNoOtherAddress() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppDriver.waitUntil(() -> home.get().mViewPager.getAdapter() != null, 10000));
+        while (AppDriver.nextStartedActivity(500) != null) ;
+
+        home.newIntent(link(backend.baseUrl() + "wb/server/list"));
+        Intent page = AppDriver.nextStartedActivity(2000);
+        assertNotNull("the app's own page opens", page);
+        assertEquals(NewH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "wb/server/list", ((H5Params) page.getSerializableExtra("h5Params")).getUrl());
+
+        home.newIntent(link("https://example.invalid/page"));
+        assertNull("another site's page does not open", AppDriver.nextStartedActivity(2000));
+    }
+
+    /** A link from outside the app, as the system hands it to the home shell, carrying a page address. */
+    private static Intent link(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("ydl-expert://h5/h5?params=" + Uri.encode("{\"url\":\"" + url + "\"}")));
     }
 
     /** What the backend keeps of one counsellor's reports. */

@@ -863,7 +863,10 @@ public class MainActivity extends BaseActivity implements Utils.OnAppStatusChang
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(url)) {
-            NewH5Activity.start(this, new H5Params(url));
+            // Only a page on the app's own H5 host opens from an outside link.
+            if (Uri.parse(ApiClient.H5_BASE_URL).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+                NewH5Activity.start(this, new H5Params(url));
+            }
         } else {
             RouterFacade.Companion.router(intent.getData().toString());
         }
