@@ -479,7 +479,19 @@ public class H5DiscussActivity extends BaseActivity implements PtrHandler {
                 } else if (url.startsWith("ydl-expert:")){
                     RouterFacade.Companion.router(url);
                 } else {
-                    mWebView.loadUrl(url);
+                    // Pages of this post's host or the app's H5 host load here; any other address
+                    // opens outside the app, away from the page's bridge.
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && (host.equalsIgnoreCase(Uri.parse(H5DiscussActivity.this.url).getHost())
+                            || host.equalsIgnoreCase(Uri.parse(ApiClient.H5_BASE_URL).getHost()))) {
+                        mWebView.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             return true;
