@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -41,6 +43,7 @@ import static h5.H5Driver.CLIENT;
 import static h5.H5Driver.next;
 import static h5.H5Driver.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +93,13 @@ public class H5BridgeTest {
         Intent page = next();
         assertEquals(NewH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(link, new JSONObject(page.getStringExtra("routerParam")).getString("url"));
+    }
+
+    @Test
+    public void anH5Page_takesNoPlainHttpScriptsIntoASecurePage() throws Exception {
+        Activity page = H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "wb/server/list");
+        WebView web = (WebView) AppDriver.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+        assertNotEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -437,8 +437,8 @@ public class NewH5Fragment extends Fragment implements PtrHandler {
         settings.setBlockNetworkImage(false);
         settings.setAppCacheEnabled(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //设置android 5.0 webView浏览模式（https下去加载http）
-        settings.setMixedContentMode(0);
+        //设置android 5.0 webView浏览模式（https下去加载http图片、音视频，不加载http脚本）
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         mWebView.addJavascriptInterface(javascriptHandler, "javascriptHandler");
