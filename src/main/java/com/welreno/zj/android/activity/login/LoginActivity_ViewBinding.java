@@ -45,8 +45,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.login_tb_title, "field 'mTitleBar'", TitleBar.class);
         // Looked up as a plain View so it can be cast for the field and also kept for clearing its
         // listener later.
-        view = Utils.findRequiredView(source, R.id.login_country, "field 'jtv_country' and method 'onClick'");
-        target.jtv_country = Utils.castView(view, R.id.login_country, "field 'jtv_country'", JumpTextView.class);
+        view = Utils.findRequiredView(source, R.id.jtv_country, "field 'jtv_country' and method 'onClick'");
+        target.jtv_country = Utils.castView(view, R.id.jtv_country, "field 'jtv_country'", JumpTextView.class);
         view2131886369 = view;
         // The debouncing listener drops rapid repeat clicks, so a double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
