@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.welreno.zj.android.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,21 @@ public class GoodsTest {
         confide.findViewById(R.id.btn_switch_text).performClick(); // no wait: opens at once
         assertTrue(AppDriver.waitUntil(word::isChecked, 5000));
         assertEquals(1, state.get("wordServiceSwitch").getAsInt());
+    }
+
+    @Test
+    public void confideDetail_openWhenThePhoneTurns_closesAndThePageStays() throws Exception {
+        AppDriver.login();
+        Activity workbench = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ConfideGoodActivity.Companion.start(workbench);
+        ActivityController<ConfideGoodActivity> screen = Robolectric.buildActivity(ConfideGoodActivity.class, AppDriver.nextStartedActivity(2000)).setup();
+        assertTrue(AppDriver.waitUntil(() -> "倾诉服务".equals(text(screen.get(), R.id.tv_confide_good_name)), 5000));
+        screen.get().findViewById(R.id.cl_default_confide_good).performClick();
+        assertTrue(AppDriver.waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("confideGoodDialog") != null, 2000));
+
+        FragmentActivity turned = screen.recreate().get();
+        assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().findFragmentByTag("confideGoodDialog") == null
+                && "倾诉服务".equals(text(turned, R.id.tv_confide_good_name)), 5000));
     }
 
     /** The publishing screen as the category list's handler opens it with the chosen category, free-editing mode. */

@@ -17,13 +17,15 @@ import com.welreno.zj.android.h5.NewH5Fragment
 import com.welreno.zj.android.utils.UserHelper
 
 @SuppressLint("ValidFragment")
-class ConfideGoodsDetailDialog(var productId: Long, var serviceType: Int) : DialogFragment() {
+class ConfideGoodsDetailDialog(var productId: Long = 0, var serviceType: Int = 0) : DialogFragment() {
 
     private var h5Params: H5Params? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullTextTheme)
+        // A recreated instance has lost its productId and serviceType, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
