@@ -21,6 +21,11 @@ class ForbidChatDialog(
     private val forbidChatClickListener: ForbidChatClickListener
 ) : BaseDialogFragmentWithViewBinding<DialogForbidChatBinding>() {
 
+    // Used by the framework when it recreates the fragment; the constructor values are not kept.
+    constructor() : this("", "", "", forbidChatClickListener = object : ForbidChatClickListener {
+        override fun onForbidChatClick(liveId: String, userId: String, isForbidden: Boolean) {}
+    })
+
     /**
      * setStyle must run before the dialog is created, so it goes here rather than in
      * onViewCreated.
@@ -28,6 +33,8 @@ class ForbidChatDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.bottomUpDialog)
+        // A recreated instance has no listener, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     /**
