@@ -2,6 +2,7 @@ package mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.welreno.zj.android.R;
@@ -18,12 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static start.AppDriver.*;
 import static mine.MineDriver.mine;
 
@@ -66,6 +69,38 @@ public class ProfileTest {
             assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
         } finally {
             backend.route("doctor/doctors/summary/*", summary);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void insuranceNote_openWhenThePhoneTurns_letsTheHomeBeRebuilt() throws Exception {
+        BackendServer backend = backend();
+        login();
+        ((MyApplication) app()).initThirdPartySdks();
+        BackendServer.Route[] summary = new BackendServer.Route[1];
+        summary[0] = backend.route("doctor/doctors/summary/*", r -> { // an insured counsellor
+            Map<String, Object> body = (Map<String, Object>) summary[0].answer(r);
+            ((Map<String, Object>) body.get("data")).put("insured", 1);
+            return body;
+        });
+        com.google.gson.JsonObject note = new com.google.gson.JsonObject();
+        note.addProperty("value1", "执业保险由人保承保");
+        backend.state.seed.getAsJsonObject("config").add("doctor-insure-desc", note);
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(waitUntil(() -> home.mViewPager.getAdapter() != null, 10000));
+            clickText(home, "我的");
+            assertTrue(waitUntil(() -> home.findViewById(R.id.tv_picc_tag) != null && home.findViewById(R.id.tv_picc_tag).isShown(), 10000));
+            home.findViewById(R.id.tv_picc_tag).performClick();
+            assertTrue(waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("PICCInfoDialogFragment") != null, 5000));
+
+            home.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.isDestroyed());
+        } finally {
+            backend.route("doctor/doctors/summary/*", summary[0]);
+            backend.state.seed.getAsJsonObject("config").remove("doctor-insure-desc");
         }
     }
 

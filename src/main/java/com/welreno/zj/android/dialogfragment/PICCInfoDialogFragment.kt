@@ -11,11 +11,13 @@ import com.welreno.zj.android.R
 import com.welreno.zj.android.databinding.FragmentPiccInfoDialogBinding
 import app.util3.ScreenUtils
 
-class PICCInfoDialogFragment(private var info: String) : BaseDialogFragmentWithViewBinding<FragmentPiccInfoDialogBinding>() {
+class PICCInfoDialogFragment(private var info: String = "") : BaseDialogFragmentWithViewBinding<FragmentPiccInfoDialogBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.baseDialog)
+        // A recreated instance has lost its info text, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     /**
