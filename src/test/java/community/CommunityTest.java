@@ -32,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Map;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +47,7 @@ import api.ApiClient;
 import app.common2.WebConfig;
 import io.flutter.plugin.common.MethodChannel;
 
+import backend.BackendServer;
 import backend.CommunityRoutes;
 import start.AppDriver;
 
@@ -274,6 +277,26 @@ public class CommunityTest {
         Intent question = AppDriver.nextStartedActivity(2000);
         assertEquals(AskDetailActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("702", question.getStringExtra("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room for the pinned row and both questions
+    @SuppressWarnings("unchecked")
+    public void qaList_withAPinnedTrend_showsEveryQuestion() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        BackendServer.Route[] list = new BackendServer.Route[1];
+        list[0] = backend.route("sq-active/active-list", r -> { // the pinned trends come with the page
+            Map<String, Object> body = (Map<String, Object>) list[0].answer(r);
+            body.put("extData", java.util.List.of(Map.of("id", 700, "title", "问答区发帖须知")));
+            return body;
+        });
+        try {
+            Activity questions = qaList();
+            assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).containsAll(
+                    java.util.List.of("问答区发帖须知", "和伴侣总是因为小事吵架")), 5000));
+        } finally {
+            backend.route("sq-active/active-list", list[0]);
+        }
     }
 
     @Test

@@ -203,9 +203,9 @@ public class AskListAdapter extends VirtualLayoutAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows at or past trendsDatas.size() return here, before any binding or click listener is
-        // set. The footer row is one of them.
-        if (position >= trendsDatas.size()) {
+        // Rows past the pinned items and posts return here, before any binding or click listener
+        // is set. The footer row is the only one of them.
+        if (position >= trendsDatas.size() + topTrendBeanList.size()) {
             return;
         }
         switch (getItemViewType(position)) {
@@ -255,9 +255,11 @@ public class AskListAdapter extends VirtualLayoutAdapter {
         if (mFragment != null) {
             mFragment.startActivityForResult(intent, REQUEST_CODE);
         }
-        // The count is raised locally and the row is redrawn, so the change shows without
-        // reloading.
-        trendsDatas.get(position).visit_count += 1;
+        // A post's count is raised locally and the row is redrawn, so the change shows without
+        // reloading. Pinned rows show no count.
+        if (position >= topTrendBeanList.size()) {
+            trendsDatas.get(position - topTrendBeanList.size()).visit_count += 1;
+        }
         notifyItemChanged(position);
     }
 
@@ -383,14 +385,14 @@ public class AskListAdapter extends VirtualLayoutAdapter {
                     }
                     notifyItemChanged(clickPosition);
                 }));
-        // Opens the detail screen with the keyboard raised. Here "position" carries the adapter
-        // position, while jump2Detail sends the index into trendsDatas.
+        // Opens the detail screen with the keyboard raised. Like jump2Detail, "position" carries the
+        // index into trendsDatas.
         holder.setOnClickListener(R.id.item_recommend_trend_discuss_iv, view -> {
             MobclickAgent.onEvent(context, "eventDetail");
             Intent intent = new Intent(context, AskDetailActivity.class);
             intent.putExtra("id", "" + dataList.id);
             intent.putExtra("showSoftInput", true);
-            intent.putExtra("position", clickPosition);
+            intent.putExtra("position", clickPosition - topTrendBeanList.size());
             if (mFragment != null) {
                 mFragment.startActivityForResult(intent, REQUEST_CODE);
             }
@@ -556,7 +558,7 @@ public class AskListAdapter extends VirtualLayoutAdapter {
                     // order.
                     intent.putExtra("allTrendImages", bigAttachments);
                     AskListAdapter.this.context.startActivity(intent);
-                    trendsDatas.get(trendsClickPosition).visit_count += 1;//阅读+1
+                    bean.visit_count += 1;//阅读+1
                     AskListAdapter.this.notifyItemChanged(trendsClickPosition);
 
                     // The read is reported with item type 2. Errors are ignored and the local
