@@ -101,6 +101,17 @@ public class MessageCentreTest {
         }, 5000));
     }
 
+    @Test
+    public void interactions_shownAgainAfterTheNotices_areListed() throws Exception {
+        MainActivity home = messageTab();
+        home.findViewById(R.id.tv_hd_title).performClick();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("谢谢老师的回答"), 5000));
+        home.findViewById(R.id.tv_tz_title).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !AppDriver.visibleTexts(home).contains("谢谢老师的回答"), 5000));
+        home.findViewById(R.id.tv_hd_title).performClick();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("谢谢老师的回答"), 5000));
+    }
+
     /** A dispute order's status as the backend now keeps it (1 open, 2 grabbed, 4 ended). */
     private static int disputeStatus(String relationId) {
         return ApiClient.getDisputeOrderInfo2(relationId).toBlocking().first().data.getStatus();

@@ -27,10 +27,10 @@ import rx.schedulers.Schedulers
 
 class FragmentInteract : FragmentPull2Refresh() {
     /**
-     * Resolved on first read, which initRv does from onViewCreated, and cached for the fragment's
-     * lifetime.
+     * Looked up in the current view on each read, so a view rebuilt after the fragment is shown
+     * again gets the list and adapter that initRv sets from onViewCreated.
      */
-    private val rvList by lazy(LazyThreadSafetyMode.NONE) { view?.findViewById<RecyclerView>(R.id.rv_list) }
+    private val rvList: RecyclerView? get() = view?.findViewById(R.id.rv_list)
     private var adapter: RvAdapter? = null
     /**
      * 1-based page number sent with a page size of 20.
