@@ -1,6 +1,7 @@
 package course;
 
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,9 @@ import com.obtenia.media.audio.model.Music;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.course.coursePlay.AudioPlayActivity;
+import com.welreno.zj.android.course.coursePlay.CoursePlayActivity;
+import com.welreno.zj.android.course.coursePlay.CoursePlayer;
+import com.welreno.zj.android.course.musicPlayer.service.HMusicPlayService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +104,20 @@ public class CourseAudioTest {
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertTrue(page.get().isFinishing());
         page.destroy(); // as the system does with a finished page
+    }
+
+    @Test
+    public void boughtAudioCourse_playsItsLessonFromTheCoursePage() throws Exception {
+        MainActivity home = CourseH5Test.studyTab();
+        // The system creates the audio service that the player page binds.
+        HMusicPlayService service = Robolectric.buildService(HMusicPlayService.class).create().get();
+        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName(AppDriver.app(), HMusicPlayService.class), service.onBind(null));
+        // A course page's audio item, through the page's bridge: the course's player page, its audio player.
+        CourseH5Test.pageBridge(home).sendDataToOC("{\"url\":\"ydl_app\",\"cmd\":{\"action_name\":\"course_media\",\"params\":{\"course_id\":8,\"courseType\":1}}}");
+        CoursePlayActivity play = AppDriver.next(CoursePlayActivity.class, 3000);
+        assertTrue(AppDriver.waitUntil(() -> play.getCourPlayBean() != null, 10000));
+        assertTrue(AppDriver.waitUntil(() -> CoursePlayer.INSTANCE.isPlaying(), 10000));
+        assertEquals(AppDriver.backend().baseUrl() + "course/media/801.mp3", CoursePlayer.INSTANCE.getMusicControl().getCurrentUrl());
     }
 
     /** The play state the app gives the system's media controls (lock screen, headset, notification). */

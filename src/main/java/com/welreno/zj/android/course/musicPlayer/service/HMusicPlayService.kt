@@ -8,7 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Binder
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.NotificationTarget
@@ -17,6 +19,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.welreno.zj.android.R
@@ -51,8 +54,8 @@ class HMusicPlayService : Service() {
         super.onCreate()
         binder = PlayerBinder()
         initPlayer()
-        // The progress task runs immediately and then every 600 ms on the Timer's own thread, not
-        // the main thread.
+        // The progress task runs immediately and then every 600 ms; each tick is handed from the
+        // Timer's own thread to the main thread.
         timer.schedule(this.progressTask,0,600)
         setupPlaceholder()
         this.requestAudioFocus()
@@ -328,6 +331,8 @@ class HMusicPlayService : Service() {
     private fun initPlayer() {
         val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
+        player = SimpleExoPlayer.Builder(this).setBandwidthMeter(bandwidthMeter)
+            .setTrackSelector(DefaultTrackSelector(this, videoTrackSelectionFactory)).build()
         player?.playWhenReady = true
     }
 
@@ -359,30 +364,33 @@ class HMusicPlayService : Service() {
     // Stops the callback once playback reaches the end of the buffered data and restarts it when buffering catches up.
     private val progressTask: TimerTask = object : TimerTask() {
         override fun run() {
-            val position = currentPosition
-            val playing = isPlaying()
-            bufferedPercent = player?.bufferedPercentage ?:0
-            binder?.callback?.setSpeed(bufferedPercent)
-            if (playing) {
-                // This is the playable edge in ms. Example: duration 200000 at 40% buffered gives
-                // 80000, so a position of 80000 or more stops the callback and arms
-                // pendingRestart.
-                val canplay = duration * bufferedPercent / 100
-                if (position >= canplay) {
-                    binder?.callback?.stop()
-                    pendingRestart = true
-                } else {
-                    // Once the position drops below the buffered edge again, play() runs once and
-                    // the flag is cleared.
-                    if (pendingRestart) {
-                        play()
-                    }
-                    pendingRestart = false
-                    binder?.callback?.setVolume(position)
-                    if (progressUpdateEnabled) {
-                        // Saves the position per URL on every tick unless a seek has turned
-                        // progress updates off.
-                        UrlIntStore.putCachedInt(this@HMusicPlayService,currentUrl,position)
+            // The player may be read only on the thread it was built on, the main thread.
+            Handler(Looper.getMainLooper()).post {
+                val position = currentPosition
+                val playing = isPlaying()
+                bufferedPercent = player?.bufferedPercentage ?:0
+                binder?.callback?.setSpeed(bufferedPercent)
+                if (playing) {
+                    // This is the playable edge in ms. Example: duration 200000 at 40% buffered gives
+                    // 80000, so a position of 80000 or more stops the callback and arms
+                    // pendingRestart.
+                    val canplay = duration * bufferedPercent / 100
+                    if (position >= canplay) {
+                        binder?.callback?.stop()
+                        pendingRestart = true
+                    } else {
+                        // Once the position drops below the buffered edge again, play() runs once and
+                        // the flag is cleared.
+                        if (pendingRestart) {
+                            play()
+                        }
+                        pendingRestart = false
+                        binder?.callback?.setVolume(position)
+                        if (progressUpdateEnabled) {
+                            // Saves the position per URL on every tick unless a seek has turned
+                            // progress updates off.
+                            UrlIntStore.putCachedInt(this@HMusicPlayService,currentUrl,position)
+                        }
                     }
                 }
             }
