@@ -78,7 +78,7 @@ abstract class BaseVideoPlayViewContainer<R : PlayerStateHolder> : FrameLayout {
     }
 
     fun setPaused(paused: Boolean) {
-        mController?.updatePlayState(if (paused) PlayState.PLAY_STATE_PLAYING_PAUSED else PlayState.PLAY_STATE_PAUSED)
+        mController?.updatePlayState(if (paused) PlayState.PLAY_STATE_PLAYING_PAUSED else PlayState.PLAY_STATE_PLAYING_RESTORE)
 
     }
 
