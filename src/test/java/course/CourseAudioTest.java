@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -118,6 +119,21 @@ public class CourseAudioTest {
         assertTrue(AppDriver.waitUntil(() -> play.getCourPlayBean() != null, 10000));
         assertTrue(AppDriver.waitUntil(() -> CoursePlayer.INSTANCE.isPlaying(), 10000));
         assertEquals(AppDriver.backend().baseUrl() + "course/media/801.mp3", CoursePlayer.INSTANCE.getMusicControl().getCurrentUrl());
+    }
+
+    @Test
+    public void playingAudioCourse_pausesWhenAnotherAppTakesTheSound() throws Exception {
+        MainActivity home = CourseH5Test.studyTab();
+        HMusicPlayService service = Robolectric.buildService(HMusicPlayService.class).create().get();
+        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName(AppDriver.app(), HMusicPlayService.class), service.onBind(null));
+        CourseH5Test.pageBridge(home).sendDataToOC("{\"url\":\"ydl_app\",\"cmd\":{\"action_name\":\"course_media\",\"params\":{\"course_id\":8,\"courseType\":1}}}");
+        AppDriver.next(CoursePlayActivity.class, 3000);
+        assertTrue(AppDriver.waitUntil(() -> CoursePlayer.INSTANCE.isPlaying(), 10000));
+
+        // A call or another player takes the sound for a while: the system tells the app it lost it.
+        AudioManager audio = (AudioManager) AppDriver.app().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(CoursePlayer.INSTANCE.isPlaying());
     }
 
     /** The play state the app gives the system's media controls (lock screen, headset, notification). */

@@ -78,21 +78,21 @@ class HMusicPlayService : Service() {
     }
 
     /**
-     * NONE pauses and records whether playback was active. GAIN resumes only when the player is
-     * paused and resumeOnFocusGain is set.
+     * A loss or NONE pauses and records whether playback was active. GAIN resumes only when the
+     * player is paused and resumeOnFocusGain is set.
      */
     private fun onAudioFocusChange(focusChange: Int) {
         when (focusChange) {
             AudioManager.AUDIOFOCUS_LOSS -> {
                 resumeOnFocusGain = player?.playWhenReady ?: false
                 if (player?.playWhenReady == true) {
-                    player?.playWhenReady = resumeOnFocusGain
+                    player?.playWhenReady = false
                 }
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 resumeOnFocusGain = player?.playWhenReady ?: false
                 if (player?.playWhenReady == true) {
-                    player?.playWhenReady = resumeOnFocusGain
+                    player?.playWhenReady = false
                 }
             }
             AudioManager.AUDIOFOCUS_NONE -> {
