@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 
+import com.aliyun.sls.android.producer.Log;
+import com.aliyun.sls.android.producer.LogProducerClient;
 import com.google.gson.Gson;
 import com.obtenia.ydl_av.chat.bean.AudioMessageBean;
 import com.welreno.zj.android.R;
@@ -18,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.log.AliyunLogReporter;
+
 import backend.AppRoutes;
 import backend.CallRoutes;
 import io.agora.rtm.LocalInvitation;
@@ -25,6 +29,7 @@ import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +43,7 @@ import static start.AppDriver.*;
 public class ConfideCallTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void incomingConfideCall_ringsAnswersShowsTimer_andHangUpReportsTheEnd() throws Exception {
         CallDriver.login();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -52,7 +58,7 @@ public class ConfideCallTest {
         client.getRtmCallManager().setEventListener(CallDriver.listener(RtmCallEventListener.class, "onLocalInvitationAccepted", args -> accepted[0] = true));
         client.login("", CallDriver.CLIENT_UID, null);
         AudioMessageBean call = new AudioMessageBean(0, channel, CallDriver.CLIENT_UID, "", "来访者小林", 1800, 1800,
-                channel, null, null, null, true, 0, 0, "", "", "", "", "", null, null, null, null, null);
+                channel, null, null, null, true, 0, 0, "", "rtc-" + channel, "", "", "", null, null, null, null, null);
         LocalInvitation invitation = client.getRtmCallManager().createLocalInvitation(String.valueOf(UID));
         invitation.setChannelId(channel);
         invitation.setContent(new Gson().toJson(call));
@@ -61,6 +67,10 @@ public class ConfideCallTest {
         ConfideAudioHomeActivity page = next(ConfideAudioHomeActivity.class, 10000);
         assertNotNull("the caller's name shows", withText(page.getWindow().getDecorView(), "来访者小林"));
         assertTrue("the channel token is fetched", runUntil(() -> CallRoutes.rtcTokens.containsKey(channel), 10000));
+        java.lang.reflect.Field kept = LogProducerClient.class.getDeclaredField("logs");
+        kept.setAccessible(true);
+        assertFalse("the invitation's token stays out of the remote log", ((java.util.Collection<Log>) kept.get(AliyunLogReporter.Companion.getClient()))
+                .stream().anyMatch(l -> l.getContent().toString().contains("rtc-" + channel)));
 
         later(1000);
         page.findViewById(R.id.rl_call).performClick();

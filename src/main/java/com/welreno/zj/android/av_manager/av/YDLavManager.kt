@@ -558,7 +558,7 @@ class YDLavManager private constructor() {
             Logger.debug("[agora]启动通话界面" + from)
             this@YDLavManager.logMessage("收到主叫方通话邀请(" + from + ")")
             val audioMessageBean: AudioMessageBean = GsonHolder.gson.fromJson(content, AudioMessageBean::class.java)
-            AliyunLogReporter.getInstance().addConsultantLog("receivedCall", channelId + "," + content)
+            AliyunLogReporter.getInstance().addConsultantLog("receivedCall", channelId + "," + GsonHolder.gson.toJson(audioMessageBean.copy(token = "***")))
             CallEventReporter.reportCallEvent(channelId, IMEvent(IMEvent.Event.prepareEnterCallPage), null, null, null, null, null)
             // Business types 1 and 2 open the consult page as an answer. Type 0 opens the confide
             // page. Any other type does nothing.
