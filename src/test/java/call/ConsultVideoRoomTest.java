@@ -36,20 +36,8 @@ public class ConsultVideoRoomTest {
 
     @Test
     public void videoRoomDial_invitesEntersOnAccept_andHangUpReportsTheEnd() throws Exception {
-        CallDriver.login();
-        CallDriver.loginTrtc();
-        Map<String, Object> dial = new HashMap<>();
-        dial.put("orderId", "90001");
-        dial.put("type", "trtc_room");
-        dial.put("userId", CallDriver.CLIENT_UID);
-        dial.put("listenUid", String.valueOf(UID));
-        ApiResponse<CallResponseBean> dialed = ApiClient.consultDial2(dial).toBlocking().first();
-        assertEquals("200", dialed.code);
-        CallResponseBean call = dialed.data;
-        String callId = call.getCallId();
-        // What the appointment's video-room dial opens.
-        TRTCCallInfo info = new TRTCCallInfo("", callId, "90001", "90001", String.valueOf(UID), "林静", "", 1,
-                new OrderTimeInfo(50, 50, 0, 50));
+        TRTCCallInfo info = dialedRoom();
+        String callId = info.getCallId();
         ConferenceGeneralActivity.Companion.start(app(), CallDriver.CLIENT_UID, "来访者小林", "", info, "来访者小林", false);
         ConferenceGeneralActivity page = next(ConferenceGeneralActivity.class, 5000);
         assertNotNull("the client shows while ringing", withText(page.getWindow().getDecorView(), "来访者小林"));
@@ -72,16 +60,8 @@ public class ConsultVideoRoomTest {
 
     @Test
     public void aFailedRoomTimeRequest_leavesTheCallRunning() throws Exception {
-        CallDriver.login();
-        CallDriver.loginTrtc();
-        Map<String, Object> dial = new HashMap<>();
-        dial.put("orderId", "90001");
-        dial.put("type", "trtc_room");
-        dial.put("userId", CallDriver.CLIENT_UID);
-        dial.put("listenUid", String.valueOf(UID));
-        String callId = ApiClient.consultDial2(dial).toBlocking().first().data.getCallId();
-        TRTCCallInfo info = new TRTCCallInfo("", callId, "90001", "90001", String.valueOf(UID), "林静", "", 1,
-                new OrderTimeInfo(50, 50, 0, 50));
+        TRTCCallInfo info = dialedRoom();
+        String callId = info.getCallId();
         BackendServer backend = backend();
         BackendServer.Route duration = backend.route("video/v2/room/duration", r -> {
             throw new IllegalStateException("server error");
@@ -103,6 +83,21 @@ public class ConsultVideoRoomTest {
             Thread.currentThread().setUncaughtExceptionHandler(null);
             backend.route("video/v2/room/duration", duration);
         }
+    }
+
+    /** Logs in and dials order 90001 on the video-room route; returns what the appointment's video-room dial opens. */
+    private static TRTCCallInfo dialedRoom() throws Exception {
+        CallDriver.login();
+        CallDriver.loginTrtc();
+        Map<String, Object> dial = new HashMap<>();
+        dial.put("orderId", "90001");
+        dial.put("type", "trtc_room");
+        dial.put("userId", CallDriver.CLIENT_UID);
+        dial.put("listenUid", String.valueOf(UID));
+        ApiResponse<CallResponseBean> dialed = ApiClient.consultDial2(dial).toBlocking().first();
+        assertEquals("200", dialed.code);
+        return new TRTCCallInfo("", dialed.data.getCallId(), "90001", "90001", String.valueOf(UID), "林静", "", 1,
+                new OrderTimeInfo(50, 50, 0, 50));
     }
 
     private static String inviteIdOf(List<Object> events, String callId) {

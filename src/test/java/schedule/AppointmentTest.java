@@ -160,16 +160,7 @@ public class AppointmentTest {
 
     @Test
     public void bookingForAClient_fromAnEmptySlot_isStoredAndListed() throws Exception {
-        Fragment tab = openTab();
-        tab.requireView().findViewById(R.id.tv_main_tab_one_day).performClick();
-        later(200);
-        OneDayFragment day = (OneDayFragment) tab.getChildFragmentManager().findFragmentByTag("OneDayFragment");
-        java.util.Calendar slot = java.util.Calendar.getInstance();
-        slot.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        slot.set(java.util.Calendar.HOUR_OF_DAY, 16);
-        day.onEmptyViewClicked(slot); // as the day view reports a tap on an empty hour
-        later(200);
-        DkReservationDialog booking = (DkReservationDialog) day.getChildFragmentManager().findFragmentByTag("dkReservationDialog");
+        DkReservationDialog booking = bookingAtTomorrow16();
 
         // The order picker lists the orders with sessions left; the client's order is picked.
         booking.requireView().findViewById(R.id.ll_select_order).performClick();
@@ -193,16 +184,7 @@ public class AppointmentTest {
     public void aFailedOrderListRequest_leavesTheAppRunning() throws Exception {
         // Rings and notices play through MediaPlayer: every sound is known to the device.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Fragment tab = openTab();
-        tab.requireView().findViewById(R.id.tv_main_tab_one_day).performClick();
-        later(200);
-        OneDayFragment day = (OneDayFragment) tab.getChildFragmentManager().findFragmentByTag("OneDayFragment");
-        java.util.Calendar slot = java.util.Calendar.getInstance();
-        slot.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        slot.set(java.util.Calendar.HOUR_OF_DAY, 16);
-        day.onEmptyViewClicked(slot);
-        later(200);
-        DkReservationDialog booking = (DkReservationDialog) day.getChildFragmentManager().findFragmentByTag("dkReservationDialog");
+        DkReservationDialog booking = bookingAtTomorrow16();
         BackendServer server = backend();
         BackendServer.Route query = server.route("consult/doctors/orders/query", r -> {
             throw new IllegalStateException("server error");
@@ -302,5 +284,19 @@ public class AppointmentTest {
 
     private static CalendarRoutes.Service service(String id) {
         return ScheduleDriver.service(id);
+    }
+
+    /** Opens the one-day view and taps its empty hour tomorrow at 16:00; returns the booking sheet that opens. */
+    private static DkReservationDialog bookingAtTomorrow16() throws Exception {
+        Fragment tab = openTab();
+        tab.requireView().findViewById(R.id.tv_main_tab_one_day).performClick();
+        later(200);
+        OneDayFragment day = (OneDayFragment) tab.getChildFragmentManager().findFragmentByTag("OneDayFragment");
+        java.util.Calendar slot = java.util.Calendar.getInstance();
+        slot.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        slot.set(java.util.Calendar.HOUR_OF_DAY, 16);
+        day.onEmptyViewClicked(slot); // as the day view reports a tap on an empty hour
+        later(200);
+        return (DkReservationDialog) day.getChildFragmentManager().findFragmentByTag("dkReservationDialog");
     }
 }
