@@ -109,6 +109,7 @@ public class CourseAudioTest {
 
     @Test
     public void boughtAudioCourse_playsItsLessonFromTheCoursePage() throws Exception {
+        CoursePlayer.INSTANCE.setMusicControl(null); // a static: an earlier test's player may still be held
         MainActivity home = CourseH5Test.studyTab();
         // The system creates the audio service that the player page binds.
         HMusicPlayService service = Robolectric.buildService(HMusicPlayService.class).create().get();
@@ -123,6 +124,7 @@ public class CourseAudioTest {
 
     @Test
     public void playingAudioCourse_pausesWhenAnotherAppTakesTheSound() throws Exception {
+        CoursePlayer.INSTANCE.setMusicControl(null); // a static: an earlier test's player may still be held
         MainActivity home = CourseH5Test.studyTab();
         HMusicPlayService service = Robolectric.buildService(HMusicPlayService.class).create().get();
         shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName(AppDriver.app(), HMusicPlayService.class), service.onBind(null));
