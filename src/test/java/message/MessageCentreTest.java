@@ -1,6 +1,8 @@
 package message;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.welreno.zj.android.R;
 import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.activity.msgdetail.graborder.GrabOrderDetailActivity;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
@@ -33,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The message tab lists the notice categories; a category opens its notices; interactions are read.
@@ -144,6 +150,29 @@ public class MessageCentreTest {
         assertTrue(AppDriver.waitUntil(() -> "抢单成功".equals(ShadowToast.getTextOfLatestToast())
                 && "语音回复".contentEquals(button.getText()), 5000));
         assertEquals(2, disputeStatus("D5001"));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void aVoiceReplyThatFailsToSend_isNotShownAsSent() throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity home = messageTab();
+        Activity orders = open(home, "抢单", GrabOrderListActivity.class);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(orders).contains("女|41岁"), 5000));
+        click(orders, "女|41岁");
+        Activity detail = AppDriver.launch(AppDriver.nextStartedActivity(2000));
+        TextView button = detail.findViewById(R.id.tv_voice_reply);
+        assertTrue(AppDriver.waitUntil(() -> "语音回复".contentEquals(button.getText()), 5000));
+        button.performClick();
+        Dialog recorder = ShadowDialog.getLatestDialog();
+        recorder.findViewById(R.id.click_voice).performClick();
+        recorder.findViewById(R.id.click_voice).performClick();
+        NIMClient.getService(AuthService.class).logout(); // the IM connection is gone, so the message is not sent
+
+        recorder.findViewById(R.id.done_voice).performClick();
+        assertTrue(AppDriver.waitUntil(() -> !recorder.isShowing(), 5000));
+        assertEquals("语音回复发送失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue("the reply can be made again", button.isEnabled() && "语音回复".contentEquals(button.getText()));
     }
 
     private static View withText(View root, String text) {

@@ -27,6 +27,7 @@ import com.welreno.zj.android.utils.PermissionUtils2
 import app.callback.ReplyCallback
 import app.callback2.PermissionCallback2
 import app.util3.Logger
+import app.util3.ToastUtils2
 import unnamed.setInvisible
 import unnamed.setVisible
 import java.io.File
@@ -262,8 +263,8 @@ class VoiceRecordDialog(val mContext: Context, val uid: Int,val relation_id : St
             "type" to "90",
             "data" to "{\"from\":\"infor_flow_market_new_expert_replay\",\"relation_id\":$relation_id}"))
 
-        // Success, failure and exception all close the dialog and call onComplete once, so the
-        // caller is notified whatever the outcome.
+        // Success, failure and exception all close the dialog. Only success tells the caller the
+        // reply was sent; failure and exception tell the user it was not.
         NIMClient.getService(MsgService::class.java).sendMessage(message,false)
             .setCallback(object : RequestCallback<Void?> {
                 override fun onSuccess(param: Void?) {
@@ -273,12 +274,12 @@ class VoiceRecordDialog(val mContext: Context, val uid: Int,val relation_id : St
 
                 override fun onFailed(code: Int) {
                     dismiss()
-                    listener.onReplySuccess()
+                    ToastUtils2.showToastGlobal("语音回复发送失败，请重试")
                 }
 
                 override fun onException(throwable: Throwable) {
                     dismiss()
-                    listener.onReplySuccess()
+                    ToastUtils2.showToastGlobal("语音回复发送失败，请重试")
                 }
             })
     }
