@@ -124,7 +124,7 @@ public class BankCardOcrTask extends MediaUploader {
                         // happened while waiting.
                         if (start == lastRequestTime) {
                             if (!portraitResult.isSuccess()) {
-                                sendResult(99999, portraitResult);
+                                sendResult(500000, portraitResult);
                             }
                         }
                         return;
