@@ -128,7 +128,7 @@ public class DrivingLicenseOcrTask extends MediaUploader {
                     if (!portraitResult.isSuccess()) {
                         if (start == lastRequestTime) {
                             if (!portraitResult.isSuccess()) {
-                                sendResult(99999, portraitResult);
+                                sendResult(500000, portraitResult);
                             }
                         }
                         return;
@@ -200,10 +200,10 @@ public class DrivingLicenseOcrTask extends MediaUploader {
                         if (!fontResult.isSuccess() || !portraitResult.isSuccess()) {
                             if (start == lastRequestTime) {
                                 if (!fontResult.isSuccess()) {
-                                    sendResult(99999, fontResult);
+                                    sendResult(500000, fontResult);
                                 }
                                 if (!portraitResult.isSuccess()) {
-                                    sendResult(99999, portraitResult);
+                                    sendResult(500000, portraitResult);
                                 }
                             }
                             return;

@@ -142,7 +142,7 @@ public class VehicleOcrUploader extends MediaUploader{
             //设置主线程显示同步
             if(!img_body.isSuccess()){
                 // 上传失败，仅接收消息，并回调主线程一次
-              VehicleOcrUploader.this.sendResult(99999, img_body);
+              VehicleOcrUploader.this.sendResult(500000, img_body);
             }
             return;
           }
@@ -276,7 +276,7 @@ public class VehicleOcrUploader extends MediaUploader{
            }
            //设置主线程显示同步
            if(!img_body.isSuccess()){
-             VehicleOcrUploader.this.sendResult(99999, img_body);
+             VehicleOcrUploader.this.sendResult(500000, img_body);
            }
            return;
          }
