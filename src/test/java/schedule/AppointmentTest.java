@@ -299,4 +299,14 @@ public class AppointmentTest {
         later(200);
         return (DkReservationDialog) day.getChildFragmentManager().findFragmentByTag("dkReservationDialog");
     }
+
+    @Test
+    public void booking_openWhenThePhoneTurns_letsTheTabBeRebuilt() throws Exception {
+        DkReservationDialog booking = bookingAtTomorrow16();
+        android.app.Activity host = booking.requireActivity();
+
+        host.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(host.isDestroyed());
+    }
 }

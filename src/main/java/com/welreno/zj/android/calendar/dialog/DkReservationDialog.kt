@@ -33,11 +33,13 @@ import unnamed.setVisibleIfNotNull
  * The passed Calendar is changed in place by adaptAvailableTime, so the caller's instance also
  * loses its minutes.
  */
-class DkReservationDialog(var startCalendar: Calendar) : DialogFragment() {
+class DkReservationDialog(var startCalendar: Calendar = Calendar.getInstance()) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullTextTheme)
+        // A recreated instance has lost its startCalendar, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     //分钟归零；日期超出今天起的可预约天数范围时，改用今天的日期
