@@ -72,4 +72,25 @@ public class NavigationTest {
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?sourceApplication=welreno&dlat=39.9"));
     }
+
+    @Test
+    public void chooser_openWhenThePhoneTurns_closesAndTheHomeIsRebuilt() throws Exception {
+        com.welreno.zj.android.bean.BaiDuLocation here = new com.welreno.zj.android.bean.BaiDuLocation();
+        here.setLatitude(39.9080);
+        here.setLongitude(116.3975);
+        BaiduLocationHelper.Companion.setLastLocation(here);
+        ScheduleDriver.login();
+        ((MyApplication) ApplicationProvider.getApplicationContext()).initThirdPartySdks();
+        MainActivity home = ScheduleDriver.home();
+        AppointmentDetailDialog sheet = ScheduleDriver.openAppointment(home, "来访者小周");
+        assertTrue(waitUntil(() -> ((TextView) sheet.findViewById(R.id.tv_store_address)).getText().toString().startsWith("北京市"), 5000));
+        sheet.findViewById(R.id.ll_location).performClick();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("SELECT_NAVI_MAP") != null);
+
+        home.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.isDestroyed());
+        MainActivity turned = (MainActivity) app.util3.ActivityStack.getTopActivityOrNull();
+        assertTrue(waitUntil(() -> turned.getSupportFragmentManager().findFragmentByTag("SELECT_NAVI_MAP") == null, 2000));
+    }
 }

@@ -19,10 +19,10 @@ import com.welreno.zj.android.map.activity.RouteType
  * 选择导航App对话框
  */
 class SelectNaviAppDialog(var curRouteOverlay: RouteType = RouteType.DRIVE,
-                          private var startLat: Double,
-                          private var startLon: Double,
-                          private var endLat: Double,
-                          private var endLon: Double) :
+                          private var startLat: Double = 0.0,
+                          private var startLon: Double = 0.0,
+                          private var endLat: Double = 0.0,
+                          private var endLon: Double = 0.0) :
         BaseDialogFragmentWithViewBinding<DialogSelectNaviAppBinding>() {
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogSelectNaviAppBinding {
@@ -38,6 +38,8 @@ class SelectNaviAppDialog(var curRouteOverlay: RouteType = RouteType.DRIVE,
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, so it belongs in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.bottomUpDialog)
+        // A recreated instance has lost its coordinates, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
