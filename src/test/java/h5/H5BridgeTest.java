@@ -141,4 +141,17 @@ public class H5BridgeTest {
         assertTrue("the call screen closes once the call is set up", AppDriver.waitUntil(call::isFinishing, 3000));
         assertTrue(AppDriver.waitUntil(() -> CallRoutes.channelOrders.getOrDefault("10001", Map.of()).containsValue("90001"), 5000));
     }
+
+    @Test
+    public void avatarPicker_openWhenThePhoneTurns_closesAndThePageIsRebuilt() throws Exception {
+        FragmentActivity page = (FragmentActivity) H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "wb/server/list");
+        send(H5Driver.bridge(page), "select_img", "{\"doctorExamineId\":\"0\"}");
+        assertTrue(AppDriver.waitUntil(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ModifyAvatarDialog), 2000));
+
+        page.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(page.isDestroyed());
+        FragmentActivity turned = (FragmentActivity) app.util3.ActivityStack.getTopActivityOrNull();
+        assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ModifyAvatarDialog), 2000));
+    }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
  * Full-width picker pinned to the bottom, offering camera, album or cancel. mIsShowExample
  * controls whether the example panel is shown.
  */
-class ModifyAvatarDialog constructor(var mIsShowExample: Boolean) : DialogFragment() {
+class ModifyAvatarDialog constructor(var mIsShowExample: Boolean = false) : DialogFragment() {
 
     companion object {
         const val IMAGE_PICKER = 1
@@ -30,6 +30,8 @@ class ModifyAvatarDialog constructor(var mIsShowExample: Boolean) : DialogFragme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.HeadImgTheme)
+        // A recreated instance has lost its onClickListener, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
