@@ -131,4 +131,24 @@ public class LiveRoomTest {
         V2TIMManager.getInstance().logout(null); // the IM session has lapsed when the room's detail arrives
         assertTrue(AppDriver.runUntil(() -> live.getSupportFragmentManager().findFragmentByTag("showJoinGroupFail") != null, 5000));
     }
+
+    @Test
+    public void courseRecommend_openWhenThePhoneTurns_closesAndTheRoomIsRebuilt() throws Exception {
+        FragmentActivity live = liveRoom(AppDriver.backend());
+        LiveChatFragment chat = (LiveChatFragment) live.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveChatFragment).findFirst().get();
+        com.welreno.zj.android.live.chat.BottomFunctionAdapter functions = (com.welreno.zj.android.live.chat.BottomFunctionAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) chat.requireView().findViewById(R.id.rvInputFunction)).getAdapter();
+        assertTrue(AppDriver.waitUntil(() -> functions.getData().contains(com.welreno.zj.android.live.chat.FunctionType.COURSE_RECOMMEND), 10000));
+        functions.getOnItemClickListener().onItemClick(functions, null,
+                functions.getData().indexOf(com.welreno.zj.android.live.chat.FunctionType.COURSE_RECOMMEND));
+        assertTrue(AppDriver.waitUntil(() -> chat.getChildFragmentManager().findFragmentByTag("CouponDialogFragment") != null, 5000));
+
+        live.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(live.isDestroyed());
+        FragmentActivity turned = (FragmentActivity) app.util3.ActivityStack.getTopActivityOrNull();
+        assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveChatFragment
+                && f.getChildFragmentManager().findFragmentByTag("CouponDialogFragment") == null), 5000));
+    }
 }

@@ -21,7 +21,7 @@ import unnamed.setVisibleIfNotNull
 /**
  * 推荐课程弹窗
  */
-class RecommendCourseDialogFragment(private var courseList: List<LiveRecommendCourseItem>) : DialogFragment() {
+class RecommendCourseDialogFragment(private var courseList: List<LiveRecommendCourseItem> = emptyList()) : DialogFragment() {
 
     /**
      * Built on first access; if setData runs before the view exists, that call creates it.
@@ -39,6 +39,8 @@ class RecommendCourseDialogFragment(private var courseList: List<LiveRecommendCo
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A recreated instance has lost its courseList, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         val rv = view.findViewById<RecyclerView>(R.id.rv_recommend_course)
         val close = view.findViewById<ImageView>(R.id.ivClose)
         val emptyView = view.findViewById<LinearLayout>(R.id.ll_list_status_container)
