@@ -20,7 +20,7 @@ open class DimmedPopup(mContext: Activity) : View.OnTouchListener, PopupWindow.O
     //window用于设置半透明
     var window: Window?
     //设置popup
-    private var popupWindow: PopupWindow? = PopupWindow(mContext)
+    protected var popupWindow: PopupWindow? = PopupWindow(mContext)
 
     init {
         activity = mContext
