@@ -301,9 +301,12 @@ public class AppointmentTest {
     }
 
     @Test
-    public void booking_openWhenThePhoneTurns_letsTheTabBeRebuilt() throws Exception {
+    public void bookingWithItsTimePicker_openWhenThePhoneTurns_letsTheTabBeRebuilt() throws Exception {
         DkReservationDialog booking = bookingAtTomorrow16();
         android.app.Activity host = booking.requireActivity();
+        booking.requireView().findViewById(R.id.ll_time_appointment).performClick();
+        later(200);
+        assertTrue(booking.getChildFragmentManager().findFragmentByTag("chooseAppointTimeDialog") != null);
 
         host.recreate();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -21,7 +21,7 @@ import java.util.Calendar
  * Bottom-sheet picker with three wheels: a day wheel covering CalendarFragment.dayCount() days, an
  * hour wheel and a 10-minute wheel. Confirm passes the chosen Calendar to mListener.
  */
-class ChooseAppointTimeDialog(private var calendar: Calendar) : DialogFragment() {
+class ChooseAppointTimeDialog(private var calendar: Calendar = Calendar.getInstance()) : DialogFragment() {
     private lateinit var timeList: List<Calendar>
     private lateinit var timeStrList: List<String>
     private lateinit var wlvMonthDayWeek: WheelView
@@ -32,6 +32,8 @@ class ChooseAppointTimeDialog(private var calendar: Calendar) : DialogFragment()
         super.onCreate(savedInstanceState)
         // The style has to be set here, before the dialog is built, or it does not apply.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullTextTheme)
+        // A recreated instance has lost its calendar and mListener, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
