@@ -76,6 +76,16 @@ public class H5BridgeTest {
     }
 
     @Test
+    public void toThirdAppAndGowechat_withNoAppToOpenThem_tellTheUserSo() throws Exception {
+        JavascriptHandler bridge = H5Driver.bridge(H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "wb/server/list"));
+        shadowOf(AppDriver.app()).checkActivities(true); // no installed app opens these
+        send(bridge, "toThirdApp", "{\"url\":\"wxwork://message\"}");
+        assertEquals("您未下载企业微信，请下载后再体验", ShadowToast.getTextOfLatestToast());
+        send(bridge, "gowechat", "{}");
+        assertEquals("您的手机尚未安装微信或者微信版本太低!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void chatStatusUpdate_withoutParams_leavesTheOnlineStateAlone() throws Exception {
         JavascriptHandler bridge = H5Driver.bridge(H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "wb/server/list"));
         int before = UserHelper.getInstance().getUser().getUserInfo().isChatOnline();

@@ -34,7 +34,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
@@ -148,7 +147,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
                 try {
                     val it = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     mActivity.startActivity(it)
-                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     ToastUtils2.showShortToast(mActivity, "您未下载企业微信，请下载后再体验")
                 }
 
@@ -567,7 +566,7 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
         try {
             // 判断是否装有微信app, 如果有则拉起app
             val intent = mActivity.packageManager.getLaunchIntentForPackage("com.tencent.mm")
-            mActivity.startActivity(intent)
+            mActivity.startActivity(intent ?: throw ActivityNotFoundException())
         } catch (e: ActivityNotFoundException) {
             ToastUtils2.showCenterToast(mActivity, "您的手机尚未安装微信或者微信版本太低!")
         }
