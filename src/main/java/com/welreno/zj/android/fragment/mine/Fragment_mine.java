@@ -119,6 +119,8 @@ public class Fragment_mine extends Fragment {
     private void checkUp() {
         updateUtil = UpdateChecker.getInstance();
         updateUtil.checkUpdate(getContext(),version -> {
+            // An answer after the view is gone is dropped; the next view creation checks again.
+            if (getView() == null) return;
             this.version = version;
             // isUpdate is true only when a version came back and needsUpdate accepts its ver.
             isUpdate = this.version != null && updateUtil.needsUpdate(getActivity(), this.version.ver);
