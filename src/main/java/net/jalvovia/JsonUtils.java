@@ -92,12 +92,15 @@ public class JsonUtils {
     }
 
     /**
-     * Returns null if url or params is null; otherwise values are appended with toString in map
-     * order, e.g. {a=1, b=x} gives url?a=1&b=x.
+     * Returns null if url or params is null, and the url unchanged for empty params; otherwise
+     * values are appended with toString in map order, e.g. {a=1, b=x} gives url?a=1&b=x.
      */
     public static String appendQueryParams(String url, Map queryParams) {
         if (url == null || queryParams == null) {
             return null;
+        }
+        if (queryParams.isEmpty()) {
+            return url;
         }
         try {
             StringBuilder sb = new StringBuilder();
@@ -108,8 +111,7 @@ public class JsonUtils {
                 sb.append(value);
                 sb.append("&");
             }
-            // Drops the trailing ampersand; with an empty map this throws, the exception is
-            // caught, and null is returned.
+            // Drops the trailing ampersand.
             sb.deleteCharAt(sb.length() - 1);
             return url + "?" + sb.toString();
         } catch (Exception e) {
