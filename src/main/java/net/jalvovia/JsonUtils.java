@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
@@ -93,7 +94,8 @@ public class JsonUtils {
 
     /**
      * Returns null if url or params is null, and the url unchanged for empty params; otherwise
-     * values are appended with toString in map order, e.g. {a=1, b=x} gives url?a=1&b=x.
+     * values are appended with toString, URL-encoded as UTF-8, in map order, e.g. {a=1, b=x y}
+     * gives url?a=1&b=x+y.
      */
     public static String appendQueryParams(String url, Map queryParams) {
         if (url == null || queryParams == null) {
@@ -108,7 +110,7 @@ public class JsonUtils {
                 Object value = queryParams.get(key);
                 sb.append(key);
                 sb.append("=");
-                sb.append(value);
+                sb.append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
                 sb.append("&");
             }
             // Drops the trailing ampersand.
