@@ -70,6 +70,7 @@ class AppUpdater {
     interface UpdateCallback {
         fun onStart()
         fun onProgress(progress: Int)
+        fun onError(e: Exception)
     }
 
     private fun downloadApk(activity: Activity?) {
@@ -126,8 +127,10 @@ class AppUpdater {
                 }
             } catch (ex: MalformedURLException) {
                 ex.printStackTrace()
+                callback?.onError(ex)
             } catch (ex: IOException) {
                 ex.printStackTrace()
+                callback?.onError(ex)
             }
         }
     }
