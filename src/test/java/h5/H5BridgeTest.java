@@ -86,6 +86,27 @@ public class H5BridgeTest {
     }
 
     @Test
+    public void replyPost_ofAnUnverifiedCounsellor_whoseSessionRequestFails_leavesTheAppRunning() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        JavascriptHandler bridge = H5Driver.bridge(H5Driver.h5Page(H5Driver.workbench(), backend.baseUrl() + "wb/server/list"));
+        UserHelper.getInstance().getUserInfo2().setIdentityVerified(false); // the app asks the backend again first
+        BackendServer.Route info = backend.route("login/v2/get_user_info", r -> {
+            throw new IllegalStateException("server error");
+        });
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            send(bridge, "reply_post", "{\"post_id\":\"1\"}");
+            assertTrue(AppDriver.waitUntil(() -> backend.served.contains("POST /login/v2/get_user_info 500"), 5000));
+            AppDriver.waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            backend.route("login/v2/get_user_info", info);
+        }
+    }
+
+    @Test
     public void chatStatusUpdate_withoutParams_leavesTheOnlineStateAlone() throws Exception {
         JavascriptHandler bridge = H5Driver.bridge(H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "wb/server/list"));
         int before = UserHelper.getInstance().getUser().getUserInfo().isChatOnline();

@@ -452,7 +452,8 @@ abstract class WVClickAbstractListener(val mActivity: BaseActivity) :
             ApiClient.getUserInfo3(mineInfoBean)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { response: ApiResponse<*> -> onPostReplyLoginResult(this, jsData, response) }
+                    .subscribe({ response: ApiResponse<*> -> onPostReplyLoginResult(this, jsData, response) },
+                            { throwable -> ApiClient.handleRequestError(throwable) })
         } else {
             val intent = Intent(mActivity, PostReplyActivity::class.java)
             intent.putExtra("post_id", jsData.cmd?.params?.post_id)
