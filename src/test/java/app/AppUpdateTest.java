@@ -77,4 +77,25 @@ public class AppUpdateTest {
         assertFalse(dialog.isShowing());
         assertFalse(backend.served.stream().anyMatch(s -> s.contains("/site/apk/")));
     }
+
+    @Test
+    public void aFailedUpdateCheck_leavesTheHomeRunning() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        BackendServer.Route check = backend.route("site/cmd", r -> {
+            throw new IllegalStateException("server error");
+        });
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        java.util.List<Throwable> uncaught = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // the main looper's thread
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(AppDriver.waitUntil(() -> backend.served.contains("POST /site/cmd 500"), 5000));
+            AppDriver.waitUntil(() -> false, 500);
+            assertTrue("nothing failed on the main looper: " + uncaught, uncaught.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            backend.route("site/cmd", check);
+        }
+    }
 }

@@ -455,9 +455,10 @@ class MineFragment : Fragment(), PersonalView, View.OnClickListener {
     private fun checkUp() {
         val updateChecker = UpdateChecker.getInstance()
         updateChecker.checkUpdate(requireContext()) {
-            // This cast requires the host activity to be MainActivity.
-            val activity = requireActivity() as MainActivity
-            if (updateChecker.needsUpdate(activity, it.ver)) {
+            // This cast requires the host activity to be MainActivity. An answer that comes after
+            // the tab has left it is dropped; a failed check gives null and needs no update.
+            val activity = activity as MainActivity? ?: return@checkUpdate
+            if (it != null && updateChecker.needsUpdate(activity, it.ver)) {
                 activity.setUpdate()
                 val updateDialog = UpdateDialog(requireActivity())
                 updateDialog
