@@ -102,12 +102,9 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
 
     public void setItems(List<T> items) {
         // Keeps the caller's list object itself, so its later changes show up after the next
-        // notify. An empty list triggers no notify. Passing null stores null and then throws on
-        // size().
+        // notify. An empty list notifies too, so rows shown before are dropped.
         this.items = items;
-        if (items.size() > 0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public List<T> getItems() {
