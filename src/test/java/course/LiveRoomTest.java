@@ -10,10 +10,16 @@ import com.welreno.zj.android.activity.main.MainActivity;
 import com.welreno.zj.android.application.MyApplication;
 import com.welreno.zj.android.live.YdlLiveActivity;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -21,6 +27,7 @@ import com.welreno.zj.android.live.chat.LiveChatFragment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -150,5 +157,45 @@ public class LiveRoomTest {
         FragmentActivity turned = (FragmentActivity) app.util3.ActivityStack.getTopActivityOrNull();
         assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveChatFragment
                 && f.getChildFragmentManager().findFragmentByTag("CouponDialogFragment") == null), 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room below the player for the chat
+    public void scrollingUpToAHistoryMessageOfTwoParts_showsNoOtherMessageInItsRow() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        // The room's history, newest first: 40 texts, then the oldest, a text with a face (two parts)
+        BackendServer.Route history = backend.route("live/v1/*/chat/history", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (int i = 41; i >= 1; i--) {
+                JsonObject text = new JsonObject();
+                text.addProperty("MsgType", "TIMTextElem");
+                text.add("MsgContent", JsonParser.parseString("{\"Text\":\"第" + i + "条\"}"));
+                JsonObject face = JsonParser.parseString("{\"MsgType\":\"TIMFaceElem\",\"MsgContent\":{\"Index\":1}}").getAsJsonObject();
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("msgBody", i == 1 ? List.of(text, face) : List.of(text));
+                row.put("customData", "{\"nickname\":\"" + (i == 1 ? "小林" : "小雨") + "\"}");
+                row.put("fromAccount", "30001");
+                row.put("msgTime", "2024-05-06 20:00:00");
+                row.put("offset", i);
+                row.put("random", i);
+                rows.add(row);
+            }
+            return BackendServer.ok(rows);
+        });
+        try {
+            FragmentActivity live = liveRoom(backend);
+            assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(live).contains("第41条"), 10000));
+            RecyclerView rv = live.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof LiveChatFragment).findFirst().get().getView().findViewById(R.id.rv);
+            for (int i = 0; i < 40 && AppDriver.withText(rv, "小林") == null; i++) {
+                rv.scrollBy(0, -300);
+                AppDriver.waitUntil(() -> false, 0);
+            }
+            View row = AppDriver.withText(rv, "小林");
+            while (row.getParent() != rv) row = (View) row.getParent();
+            assertEquals("the row keeps a recycled row's message", 0, ((ViewGroup) row.findViewById(R.id.layoutContainer)).getChildCount());
+        } finally {
+            backend.route("live/v1/*/chat/history", history);
+        }
     }
 }

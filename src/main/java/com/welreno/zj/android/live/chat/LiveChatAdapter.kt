@@ -682,16 +682,17 @@ class LiveChatAdapter(data: MutableList<ChatMessageItem>, var mainSpeakerId:Stri
                     .error(R.drawable.nim_avatar_default)
                     .into(imgAvatar)
                 val messageBodyList = message.msgBody
-                // Only a body with exactly one element is drawn. A null, empty or multi-element
-                // body returns here, after the header, tag and avatar are already set.
-                if (messageBodyList == null || messageBodyList.size != 1) {
-                    return
-                }
-                val messageBody = messageBodyList[0]
                 // Same reason as the live branch: clear leftover views from a recycled holder
                 // before adding content.
                 container.removeAllViews()
                 containerRefer.removeAllViews()
+                // Only a body with exactly one element is drawn. A null, empty or multi-element
+                // body returns here, after the header, tag and avatar are set and the containers
+                // emptied.
+                if (messageBodyList == null || messageBodyList.size != 1) {
+                    return
+                }
+                val messageBody = messageBodyList[0]
                 when (messageBody.msgType) {
                     "TIMTextElem" -> {
                         var text: String? = null
