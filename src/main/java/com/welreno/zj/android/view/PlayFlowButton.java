@@ -77,16 +77,19 @@ public class PlayFlowButton extends LinearLayout{
     private boolean isClick;
     private long downTime;
     /**
-     * While true, normal layout passes position the button. After a release, onLayout reuses the
-     * saved bounds so a parent relayout does not undo the drag.
+     * While true, normal layout passes position the button. After a release, onLayout moves the
+     * button back to the saved bounds so a parent relayout does not undo the drag; until a drag
+     * has saved them (savedRight is still 0), the parent's position stands.
      */
     private boolean reLayout = true;
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (reLayout) {
+        if (reLayout || savedRight == 0) {
             super.onLayout(changed, l, t, r, b);
         } else {
             // 恢复保存的值
+            offsetLeftAndRight(savedLeft - getLeft());
+            offsetTopAndBottom(savedTop - getTop());
             super.onLayout(true, savedLeft, savedTop, savedRight, savedBottom);
         }
     }
