@@ -80,8 +80,9 @@ class CenterTextView @SuppressLint("Recycle") @JvmOverloads constructor(context:
     fun setText(text: String) {
         this.text = text
         // The bounds are refreshed here because onMeasure reads them and never re-measures the
-        // text itself.
+        // text itself; the relayout lets a wrap_content view take the new size.
         mTextPaint.getTextBounds(this.text, 0, this.text.length, textBounds)
+        requestLayout()
         invalidate()
     }
 
