@@ -163,7 +163,7 @@ public class LiveRoomTest {
     @Config(qualifiers = "h2000dp") // room below the player for the chat
     public void scrollingUpToAHistoryMessageOfTwoParts_showsNoOtherMessageInItsRow() throws Exception {
         BackendServer backend = AppDriver.backend();
-        // The room's history, newest first: 40 texts, then the oldest, a text with a face (two parts)
+        // The room's history, newest first: 40 texts, one of them with no part, then the oldest, a text with a face (two parts)
         BackendServer.Route history = backend.route("live/v1/*/chat/history", r -> {
             List<Object> rows = new ArrayList<>();
             for (int i = 41; i >= 1; i--) {
@@ -172,7 +172,7 @@ public class LiveRoomTest {
                 text.add("MsgContent", JsonParser.parseString("{\"Text\":\"第" + i + "条\"}"));
                 JsonObject face = JsonParser.parseString("{\"MsgType\":\"TIMFaceElem\",\"MsgContent\":{\"Index\":1}}").getAsJsonObject();
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("msgBody", i == 1 ? List.of(text, face) : List.of(text));
+                row.put("msgBody", i == 1 ? List.of(text, face) : i == 20 ? List.of() : List.of(text));
                 row.put("customData", "{\"nickname\":\"" + (i == 1 ? "小林" : "小雨") + "\"}");
                 row.put("fromAccount", "30001");
                 row.put("msgTime", "2024-05-06 20:00:00");

@@ -636,7 +636,7 @@ class LiveChatFragment : Fragment(R.layout.fragment_live_chat) {
      * 过滤掉不支持的消息
      */
     private fun removeNoSupportMsg(msgBody: List<TencentImHistoryMsg>?): Boolean {
-        if (msgBody == null) return false
+        if (msgBody.isNullOrEmpty()) return false
         if (msgBody[0].msgType == "TIMCustomElem") {
             val data = msgBody[0].msgContent?.getAsJsonPrimitive("Data")?.asString
             val dataJson = JSON.parseObject(data)
