@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -294,6 +295,41 @@ public class CommunityTest {
             Activity questions = qaList();
             assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).containsAll(
                     java.util.List.of("问答区发帖须知", "和伴侣总是因为小事吵架")), 5000));
+        } finally {
+            backend.route("sq-active/active-list", list[0]);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room for the pinned rows and the questions
+    @SuppressWarnings("unchecked")
+    public void pinnedTrend_reportedFromItsDetail_leavesTheQuestionsListed() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        BackendServer.Route[] list = new BackendServer.Route[1];
+        list[0] = backend.route("sq-active/active-list", r -> { // two pinned trends come with the page
+            Map<String, Object> body = (Map<String, Object>) list[0].answer(r);
+            body.put("extData", java.util.List.of(Map.of("id", 701, "title", "问答区发帖须知"), Map.of("id", 702, "title", "本周精选问答")));
+            return body;
+        });
+        try {
+            Activity questions = qaList();
+            assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).contains("问答区发帖须知"), 5000));
+            click(questions, "问答区发帖须知");
+            Intent opened = AppDriver.nextStartedActivity(2000);
+            AskDetailActivity ask = (AskDetailActivity) AppDriver.launch(opened);
+            ask.mPtrFrameLayout.setDurationToClose(0); // as in question_fromTheQaList_isAnswered
+            ask.mPtrFrameLayout.setDurationToCloseHeader(0);
+            ask.findViewById(R.id.lin_report).performClick();
+            assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "色情低俗") != null, 5000));
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "色情低俗").performClick();
+            AppDriver.waitUntil(() -> false, 300);
+            ShadowDialog.getLatestDialog().findViewById(com.obtenia.trtc.R.id.confirm_btn).performClick();
+            assertTrue(AppDriver.waitUntil(ask::isFinishing, 5000));
+
+            shadowOf(questions).receiveResult(opened, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+            assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).containsAll(
+                    java.util.List.of("问答区发帖须知", "总是失眠怎么办")), 5000));
         } finally {
             backend.route("sq-active/active-list", list[0]);
         }

@@ -247,9 +247,9 @@ public class AskListAdapter extends VirtualLayoutAdapter {
         intent.putExtra("id", position < topTrendBeanList.size() ?
                 "" + topTrendBeanList.get(position).getId()
                 : "" + trendsDatas.get(position - topTrendBeanList.size()).id);
-        // This is the index into trendsDatas. It is negative for pinned rows, e.g. row 0 with 2
-        // pinned items gives -2.
-        intent.putExtra("position", position - topTrendBeanList.size());
+        // This is the index into trendsDatas. Pinned rows have none and send -1, which the list
+        // reads as no index.
+        intent.putExtra("position", position < topTrendBeanList.size() ? -1 : position - topTrendBeanList.size());
         // Nothing opens until setUpFragment has been called, but the visit count below still goes
         // up.
         if (mFragment != null) {
