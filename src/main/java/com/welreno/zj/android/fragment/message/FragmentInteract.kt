@@ -107,7 +107,7 @@ class FragmentInteract : FragmentPull2Refresh() {
                             if (pageIndex == 1 && oldSize > 0) {
                                 data.clear()
                                 data.addAll(interactPage.list!!)
-                                notifyItemRangeChanged(0, oldSize)
+                                notifyDataSetChanged()
                             } else {
                                 data.addAll(interactPage.list!!)
                                 notifyItemRangeInserted(oldSize, interactPage.list!!.size)
