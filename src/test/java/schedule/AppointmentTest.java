@@ -312,4 +312,24 @@ public class AppointmentTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(host.isDestroyed());
     }
+
+    @Test
+    public void orderSearch_withNoMatch_canBeChanged_andListsTheOrderFound() throws Exception {
+        DkReservationDialog booking = bookingAtTomorrow16();
+        booking.requireView().findViewById(R.id.ll_select_order).performClick();
+        later(200);
+        View orders = ((SelectOrderDialog) booking.getChildFragmentManager().findFragmentByTag("selectOrderDialog")).requireView();
+        SelectOrderAdapter list = (SelectOrderAdapter) ((RecyclerView) orders.findViewById(R.id.rv_order)).getAdapter();
+        assertTrue(waitUntil(() -> list.getData().size() == 3, 5000));
+        EditText search = orders.findViewById(R.id.et_order_search);
+        search.setText("没有这个来访者");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitUntil(() -> orders.findViewById(R.id.ll_no_data).isShown(), 5000));
+        assertTrue(search.isShown()); // the term can still be changed
+
+        search.setText("80002");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitUntil(() -> list.getData().size() == 1 && orders.findViewById(R.id.rv_order).isShown(), 5000));
+        assertFalse(orders.findViewById(R.id.ll_no_data).isShown());
+    }
 }

@@ -94,13 +94,16 @@ class SelectOrderDialog(private var mSelectOrderBean: OrderBean? = null) : Dialo
                         }
                         val resultData = result.data as OrderListBean
                         orderList.addAll(resultData.list)
-                        // An empty first page hides both the search bar and the list, and nothing
-                        // in this class shows them again.
+                        // An empty first page hides the list, and the search bar too unless a
+                        // search term is set, so the term can still be changed; a page with
+                        // orders shows the list again.
                         if (mPage == 0 && orderList.isEmpty()) {
                             llNoData.setVisibleIfNotNull()
-                            llOrderSearch.setGoneIfNotNull()
+                            if (etOrderSearch.text.isEmpty()) llOrderSearch.setGoneIfNotNull()
                             refreshOrder.setGoneIfNotNull()
                         } else {
+                            llNoData.setGoneIfNotNull()
+                            refreshOrder.setVisibleIfNotNull()
                             selectOrderAdapter.setNewData(orderList)
                             if (refreshOrder.isRefreshing) {
                                 refreshOrder.isRefreshing = false
