@@ -332,4 +332,20 @@ public class AppointmentTest {
         assertTrue(waitUntil(() -> list.getData().size() == 1 && orders.findViewById(R.id.rv_order).isShown(), 5000));
         assertFalse(orders.findViewById(R.id.ll_no_data).isShown());
     }
+
+    @Test
+    public void orderPickerConfirm_tappedBeforeAnOrderIsPicked_keepsThePickerOpen() throws Exception {
+        DkReservationDialog booking = bookingAtTomorrow16();
+        booking.requireView().findViewById(R.id.ll_select_order).performClick();
+        later(200);
+        SelectOrderDialog orders = (SelectOrderDialog) booking.getChildFragmentManager().findFragmentByTag("selectOrderDialog");
+        SelectOrderAdapter list = (SelectOrderAdapter) ((RecyclerView) orders.requireView().findViewById(R.id.rv_order)).getAdapter();
+        assertTrue(waitUntil(() -> list.getData().size() == 3, 5000));
+        View confirm = orders.requireView().findViewById(com.obtenia.trtc.R.id.tv_confirm);
+        long t = android.os.SystemClock.uptimeMillis(); // a finger's tap on 确定
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        later(200);
+        assertTrue(orders.requireDialog().isShowing());
+    }
 }

@@ -175,9 +175,13 @@ class SelectOrderDialog(private var mSelectOrderBean: OrderBean? = null) : Dialo
         }, rvOrder)
 
         tvConfirm = rootView.findViewById(com.obtenia.trtc.R.id.tv_confirm)
+        if (mSelectOrderBean == null) {
+            tvConfirm.isEnabled = false
+            tvConfirm.alpha = 0.25f
+        }
         tvConfirm.setOnClickListener {
-            // This class enables the button only after mSelectOrderBean is set. If it is null
-            // here, the !! throws.
+            // The button starts disabled while no bean was passed in, and this class enables it
+            // only after mSelectOrderBean is set, so the !! holds.
             mListener?.invoke(mSelectOrderBean!!)
             dismiss()
         }
