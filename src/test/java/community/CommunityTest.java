@@ -53,6 +53,7 @@ import backend.CommunityRoutes;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,25 +315,64 @@ public class CommunityTest {
         try {
             Activity questions = qaList();
             assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).contains("问答区发帖须知"), 5000));
-            click(questions, "问答区发帖须知");
-            Intent opened = AppDriver.nextStartedActivity(2000);
-            AskDetailActivity ask = (AskDetailActivity) AppDriver.launch(opened);
-            ask.mPtrFrameLayout.setDurationToClose(0); // as in question_fromTheQaList_isAnswered
-            ask.mPtrFrameLayout.setDurationToCloseHeader(0);
-            ask.findViewById(R.id.lin_report).performClick();
-            assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "色情低俗") != null, 5000));
-            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "色情低俗").performClick();
-            AppDriver.waitUntil(() -> false, 300);
-            ShadowDialog.getLatestDialog().findViewById(com.obtenia.trtc.R.id.confirm_btn).performClick();
-            assertTrue(AppDriver.waitUntil(ask::isFinishing, 5000));
-
-            shadowOf(questions).receiveResult(opened, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
-            assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).containsAll(
-                    java.util.List.of("问答区发帖须知", "总是失眠怎么办")), 5000));
+            reportFromItsDetail(questions, "问答区发帖须知");
+            assertEquals(java.util.Set.of("和伴侣总是因为小事吵架", "总是失眠怎么办"), new java.util.HashSet<>(titles(allQuestions(questions))));
         } finally {
             backend.route("sq-active/active-list", list[0]);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room for both questions
+    public void question_reportedFromItsDetail_leavesTheList() throws Exception {
+        Activity questions = qaList();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).contains("和伴侣总是因为小事吵架"), 5000));
+        reportFromItsDetail(questions, "总是失眠怎么办");
+        assertEquals(java.util.List.of("和伴侣总是因为小事吵架"), titles(allQuestions(questions)));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room for both questions
+    public void question_reportedFromTheQaList_leavesTheList() throws Exception {
+        Activity questions = qaList();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).contains("和伴侣总是因为小事吵架"), 5000));
+        View row = find(questions.getWindow().getDecorView(), "总是失眠怎么办");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.text_report).performClick();
+        reportAsObscene();
+        AppDriver.waitUntil(() -> false, 500); // the list lays out its rows again
+        assertEquals(java.util.List.of("和伴侣总是因为小事吵架"), titles(allQuestions(questions)));
+    }
+
+    /** Opens the question's detail by its row in the list, reports it, and hands the detail's result to the list. */
+    private static void reportFromItsDetail(Activity questions, String title) throws Exception {
+        click(questions, title);
+        Intent opened = AppDriver.nextStartedActivity(2000);
+        AskDetailActivity ask = (AskDetailActivity) AppDriver.launch(opened);
+        ask.mPtrFrameLayout.setDurationToClose(0); // as in question_fromTheQaList_isAnswered
+        ask.mPtrFrameLayout.setDurationToCloseHeader(0);
+        ask.findViewById(R.id.lin_report).performClick();
+        reportAsObscene();
+        assertTrue(AppDriver.waitUntil(ask::isFinishing, 5000));
+        shadowOf(questions).receiveResult(opened, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+        AppDriver.waitUntil(() -> false, 500); // the list lays out its rows again
+    }
+
+    /** Picks 色情低俗 among the report reasons just asked for, and confirms it. */
+    private static void reportAsObscene() {
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "色情低俗") != null, 5000));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "色情低俗").performClick();
+        AppDriver.waitUntil(() -> false, 300);
+        ShadowDialog.getLatestDialog().findViewById(com.obtenia.trtc.R.id.confirm_btn).performClick();
+    }
+
+    /** The list of the Q&A page's 全部 tab. */
+    private static RecyclerView allQuestions(Activity questions) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) questions).getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_askListItem && ((Fragment_askListItem) f).tag == 1) return ((Fragment_askListItem) f).recyView;
+        }
+        throw new AssertionError("no 全部 list");
     }
 
     @Test

@@ -668,10 +668,11 @@ public class AskListAdapter extends VirtualLayoutAdapter {
                         if (keyList.get(which).equals("1") || keyList.get(which).equals("2") ||
                                 keyList.get(which).equals("3")) {
                             // After a successful report for key 1, 2 or 3, the post is removed
-                            // from the list. Every row from position to the end is then redrawn.
-                            // For example, with 1 pinned item and 4 posts left, position 3
-                            // refreshes 1 + 4 - 3 = 2 rows.
+                            // from the list and its row with it. Every row from position to the
+                            // end is then redrawn. For example, with 1 pinned item and 4 posts
+                            // left, position 3 refreshes 1 + 4 - 3 = 2 rows.
                             trendsDatas.remove(trend);
+                            notifyItemRemoved(position);
                             notifyItemRangeChanged(position, trendsDatas.size()+topTrendBeanList.size()-position);
                             ToastUtils2.showShortToast(context, context.getString(R.string.report_success_hint));
                         } else {

@@ -24,6 +24,11 @@ public class AskListItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         int currentPositon = parent.getChildAdapterPosition(view);//获取当前为一共第几个
+        // A row being removed has no adapter position left and gets no gap.
+        if (currentPositon == RecyclerView.NO_POSITION) {
+            outRect.setEmpty();
+            return;
+        }
         int type = parent.getAdapter().getItemViewType(currentPositon);
         int size = parent.getAdapter().getItemCount();
         // The last item has no successor, so it never gets a gap.
