@@ -163,11 +163,8 @@ public class AppointmentTest {
         DkReservationDialog booking = bookingAtTomorrow16();
 
         // The order picker lists the orders with sessions left; the client's order is picked.
-        booking.requireView().findViewById(R.id.ll_select_order).performClick();
-        later(200);
-        SelectOrderDialog orders = (SelectOrderDialog) booking.getChildFragmentManager().findFragmentByTag("selectOrderDialog");
+        SelectOrderDialog orders = orderPicker(booking);
         SelectOrderAdapter list = (SelectOrderAdapter) ((RecyclerView) orders.requireView().findViewById(R.id.rv_order)).getAdapter();
-        assertTrue(waitUntil(() -> list.getData().size() == 3, 5000));
         int zhou = 0;
         while (!list.getData().get(zhou).getId().equals("80002")) zhou++;
         list.getOnItemClickListener().onItemClick(list, null, zhou);
@@ -287,6 +284,16 @@ public class AppointmentTest {
     }
 
     /** Opens the one-day view and taps its empty hour tomorrow at 16:00; returns the booking sheet that opens. */
+    /** Opens the booking sheet's order picker once it lists the three orders with sessions left. */
+    private static SelectOrderDialog orderPicker(DkReservationDialog booking) throws Exception {
+        booking.requireView().findViewById(R.id.ll_select_order).performClick();
+        later(200);
+        SelectOrderDialog orders = (SelectOrderDialog) booking.getChildFragmentManager().findFragmentByTag("selectOrderDialog");
+        SelectOrderAdapter list = (SelectOrderAdapter) ((RecyclerView) orders.requireView().findViewById(R.id.rv_order)).getAdapter();
+        assertTrue(waitUntil(() -> list.getData().size() == 3, 5000));
+        return orders;
+    }
+
     private static DkReservationDialog bookingAtTomorrow16() throws Exception {
         Fragment tab = openTab();
         tab.requireView().findViewById(R.id.tv_main_tab_one_day).performClick();
@@ -316,11 +323,8 @@ public class AppointmentTest {
     @Test
     public void orderSearch_withNoMatch_canBeChanged_andListsTheOrderFound() throws Exception {
         DkReservationDialog booking = bookingAtTomorrow16();
-        booking.requireView().findViewById(R.id.ll_select_order).performClick();
-        later(200);
-        View orders = ((SelectOrderDialog) booking.getChildFragmentManager().findFragmentByTag("selectOrderDialog")).requireView();
+        View orders = orderPicker(booking).requireView();
         SelectOrderAdapter list = (SelectOrderAdapter) ((RecyclerView) orders.findViewById(R.id.rv_order)).getAdapter();
-        assertTrue(waitUntil(() -> list.getData().size() == 3, 5000));
         EditText search = orders.findViewById(R.id.et_order_search);
         search.setText("没有这个来访者");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -336,11 +340,8 @@ public class AppointmentTest {
     @Test
     public void orderPickerConfirm_tappedBeforeAnOrderIsPicked_keepsThePickerOpen() throws Exception {
         DkReservationDialog booking = bookingAtTomorrow16();
-        booking.requireView().findViewById(R.id.ll_select_order).performClick();
-        later(200);
-        SelectOrderDialog orders = (SelectOrderDialog) booking.getChildFragmentManager().findFragmentByTag("selectOrderDialog");
+        SelectOrderDialog orders = orderPicker(booking);
         SelectOrderAdapter list = (SelectOrderAdapter) ((RecyclerView) orders.requireView().findViewById(R.id.rv_order)).getAdapter();
-        assertTrue(waitUntil(() -> list.getData().size() == 3, 5000));
         View confirm = orders.requireView().findViewById(com.obtenia.trtc.R.id.tv_confirm);
         long t = android.os.SystemClock.uptimeMillis(); // a finger's tap on 确定
         confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
