@@ -283,42 +283,30 @@ public class CommunityTest {
 
     @Test
     @Config(qualifiers = "h2000dp") // room for the pinned row and both questions
-    @SuppressWarnings("unchecked")
     public void qaList_withAPinnedTrend_showsEveryQuestion() throws Exception {
         BackendServer backend = AppDriver.backend();
-        BackendServer.Route[] list = new BackendServer.Route[1];
-        list[0] = backend.route("sq-active/active-list", r -> { // the pinned trends come with the page
-            Map<String, Object> body = (Map<String, Object>) list[0].answer(r);
-            body.put("extData", java.util.List.of(Map.of("id", 700, "title", "问答区发帖须知")));
-            return body;
-        });
+        BackendServer.Route list = pinTrends(backend, Map.of("id", 700, "title", "问答区发帖须知"));
         try {
             Activity questions = qaList();
             assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).containsAll(
                     java.util.List.of("问答区发帖须知", "和伴侣总是因为小事吵架")), 5000));
         } finally {
-            backend.route("sq-active/active-list", list[0]);
+            backend.route("sq-active/active-list", list);
         }
     }
 
     @Test
     @Config(qualifiers = "h2000dp") // room for the pinned rows and the questions
-    @SuppressWarnings("unchecked")
     public void pinnedTrend_reportedFromItsDetail_leavesTheQuestionsListed() throws Exception {
         BackendServer backend = AppDriver.backend();
-        BackendServer.Route[] list = new BackendServer.Route[1];
-        list[0] = backend.route("sq-active/active-list", r -> { // two pinned trends come with the page
-            Map<String, Object> body = (Map<String, Object>) list[0].answer(r);
-            body.put("extData", java.util.List.of(Map.of("id", 701, "title", "问答区发帖须知"), Map.of("id", 702, "title", "本周精选问答")));
-            return body;
-        });
+        BackendServer.Route list = pinTrends(backend, Map.of("id", 701, "title", "问答区发帖须知"), Map.of("id", 702, "title", "本周精选问答"));
         try {
             Activity questions = qaList();
             assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(questions).contains("问答区发帖须知"), 5000));
             reportFromItsDetail(questions, "问答区发帖须知");
             assertEquals(java.util.Set.of("和伴侣总是因为小事吵架", "总是失眠怎么办"), new java.util.HashSet<>(titles(allQuestions(questions))));
         } finally {
-            backend.route("sq-active/active-list", list[0]);
+            backend.route("sq-active/active-list", list);
         }
     }
 
@@ -342,6 +330,18 @@ public class CommunityTest {
         reportAsObscene();
         AppDriver.waitUntil(() -> false, 500); // the list lays out its rows again
         assertEquals(java.util.List.of("和伴侣总是因为小事吵架"), titles(allQuestions(questions)));
+    }
+
+    /** Has the Q&A page come with these pinned trends; gives back the page's own route. */
+    @SuppressWarnings("unchecked")
+    private static BackendServer.Route pinTrends(BackendServer backend, Map<String, Object>... trends) {
+        BackendServer.Route[] list = new BackendServer.Route[1];
+        list[0] = backend.route("sq-active/active-list", r -> { // the pinned trends come with the page
+            Map<String, Object> body = (Map<String, Object>) list[0].answer(r);
+            body.put("extData", java.util.List.of(trends));
+            return body;
+        });
+        return list[0];
     }
 
     /** Opens the question's detail by its row in the list, reports it, and hands the detail's result to the list. */
