@@ -20,6 +20,7 @@ import com.welreno.zj.android.course.coursePlay.CoursePlayActivity;
 import com.welreno.zj.android.h5.H5Params;
 import com.welreno.zj.android.h5.JavascriptHandler;
 import com.welreno.zj.android.h5.NewH5Activity;
+import com.welreno.zj.android.homepage.fragment.study.StudyTabFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,22 @@ public class CourseH5Test {
         } finally {
             backend.route("course/v1/courses/home/config", tabs);
         }
+    }
+
+    @Test
+    public void studyAssistant_openWhenThePhoneTurns_closesAndTheHomeIsRebuilt() throws Exception {
+        MainActivity home = studyTab();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("直播课"), 10000));
+        home.findViewById(R.id.tv_study_assistant).performClick();
+        assertTrue(AppDriver.waitUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StudyTabFragment
+                && f.getChildFragmentManager().findFragmentByTag("AddStudyAssistantDialog") != null), 2000));
+
+        home.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.isDestroyed());
+        MainActivity turned = (MainActivity) app.util3.ActivityStack.getTopActivityOrNull();
+        assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StudyTabFragment
+                && f.getChildFragmentManager().findFragmentByTag("AddStudyAssistantDialog") == null), 5000));
     }
 
     @Test

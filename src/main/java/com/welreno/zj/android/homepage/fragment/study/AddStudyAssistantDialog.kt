@@ -17,7 +17,7 @@ import app.model.StudyBean
  * Shows the image and remark from studyBean. A null studyBean leaves the image and text empty, and
  * the add button then sends a request with no target.
  */
-class AddStudyAssistantDialog(private val studyBean: StudyBean?) :
+class AddStudyAssistantDialog(private val studyBean: StudyBean? = null) :
     BaseDialogFragmentWithViewBinding<DialogAddStudyAssistantBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,6 +25,8 @@ class AddStudyAssistantDialog(private val studyBean: StudyBean?) :
         // The dialog ignores back presses and outside taps. It closes only through ivClose or
         // after the add button sends its request.
         isCancelable = false
+        // A recreated instance has lost its studyBean, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
