@@ -29,23 +29,19 @@ import com.welreno.zj.android.h5.NewH5Fragment
 import api.ApiClient
 import app.model.CourseTabItemBean as CourseTabItem
 import app.model.StudyBean
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class StudyFragment : Fragment() {
     /**
-     * Each lazy view lookup caches its first result, including null if it runs before the view
-     * exists. Access happens only from initView, after onCreateView returns.
+     * Each view lookup runs on every access against the current view, so a view rebuilt while the
+     * fragment survives gets its listeners. Access happens only from initView, after onCreateView
+     * returns.
      */
-    private val llCourseSearch: LinearLayout? by lazy(LazyThreadSafetyMode.NONE) {
-        view?.findViewById(R.id.ll_course_search)
-    }
-    private val tvStudyAssistant: TextView? by lazy(LazyThreadSafetyMode.NONE) {
-        view?.findViewById(R.id.tv_study_assistant)
-    }
-    private val tvStudyRecord: TextView? by lazy(LazyThreadSafetyMode.NONE) {
-        view?.findViewById(R.id.tv_study_record)
-    }
+    private val llCourseSearch: LinearLayout? get() = view?.findViewById(R.id.ll_course_search)
+    private val tvStudyAssistant: TextView? get() = view?.findViewById(R.id.tv_study_assistant)
+    private val tvStudyRecord: TextView? get() = view?.findViewById(R.id.tv_study_record)
     private lateinit var tbCourse: TabLayout
     private lateinit var vpCourse: ViewPager2
     private lateinit var fragmentAdapter: MyViewPagerStateAdapter
@@ -54,12 +50,13 @@ class StudyFragment : Fragment() {
     private var mSearchUrl: String? = null
     private var mRecordUrl: String? = null
     private var mStudyBean: StudyBean? = null
+    private var tabSubscription: Subscription? = null
     /**
      * Must run after initView, because the response handler uses fragmentAdapter, tbCourse and
      * vpCourse. On any code other than "200" no tabs are built and the URLs stay null.
      */
     private fun initData() {
-        ApiClient.getCourseTab2()
+        tabSubscription = ApiClient.getCourseTab2()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ returnData ->
@@ -201,5 +198,11 @@ class StudyFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_home_study, container, false)
+    }
+
+    override fun onDestroyView() {
+        // A tab response that comes after the view is gone is dropped; the next view asks again.
+        tabSubscription?.unsubscribe()
+        super.onDestroyView()
     }
 }
