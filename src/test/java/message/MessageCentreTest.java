@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -19,6 +20,7 @@ import com.welreno.zj.android.activity.msgdetail.graborder.GrabOrderListActivity
 import com.welreno.zj.android.activity.msgdetail.MsgDeatilActiviry;
 import com.welreno.zj.android.activity.msgdetail.SystemMsg;
 import com.welreno.zj.android.application.MyApplication;
+import com.welreno.zj.android.fragment.message.FragmentInteract;
 import com.welreno.zj.android.h5.NewH5Activity;
 
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import api.ApiClient;
 import app.message2.InteractItem;
 import app.message2.NotificationBean;
+import backend.BackendServer;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +119,36 @@ public class MessageCentreTest {
         assertTrue(AppDriver.waitUntil(() -> !AppDriver.visibleTexts(home).contains("谢谢老师的回答"), 5000));
         home.findViewById(R.id.tv_hd_title).performClick();
         assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("谢谢老师的回答"), 5000));
+    }
+
+    @Test
+    public void interactions_aPageThatFailedToLoad_isAskedForAgain() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        boolean[] down = {false};
+        BackendServer.Route[] list = new BackendServer.Route[1];
+        list[0] = backend.route("chat/v2/getInteractiveMessageList", r -> { // one interaction a page
+            if (down[0]) throw new IllegalStateException("server error");
+            r.params.put("pageSize", "1");
+            return list[0].answer(r);
+        });
+        try {
+            MainActivity home = messageTab();
+            home.findViewById(R.id.tv_hd_title).performClick();
+            assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("谢谢老师的回答"), 5000));
+            FragmentInteract interactions = null;
+            for (Fragment f : home.getSupportFragmentManager().getFragments())
+                for (Fragment page : f.getChildFragmentManager().getFragments())
+                    if (page instanceof FragmentInteract) interactions = (FragmentInteract) page;
+            down[0] = true;
+            interactions.onFooterLoadMore(); // the list pulled up at its end
+            assertTrue(AppDriver.waitUntil(() -> backend.served.contains("GET /chat/v2/getInteractiveMessageList 500"), 5000));
+            AppDriver.waitUntil(() -> false, 500);
+            down[0] = false;
+            interactions.onFooterLoadMore();
+            assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(home).contains("赞了你的评论"), 5000));
+        } finally {
+            backend.route("chat/v2/getInteractiveMessageList", list[0]);
+        }
     }
 
     /** A dispute order's status as the backend now keeps it (1 open, 2 grabbed, 4 ended). */

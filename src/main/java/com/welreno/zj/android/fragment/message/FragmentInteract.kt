@@ -76,7 +76,8 @@ class FragmentInteract : FragmentPull2Refresh() {
     }
 
     override fun onFooterLoadMore() {
-        // Advanced before the request, so the next fetch asks for the following page.
+        // Advanced before the request, so the next fetch asks for the following page; a failed
+        // fetch steps it back in onFetchFailed.
         pageIndex++
         fetchData()
     }
@@ -112,14 +113,31 @@ class FragmentInteract : FragmentPull2Refresh() {
                                 data.addAll(interactPage.list!!)
                                 notifyItemRangeInserted(oldSize, interactPage.list!!.size)
                             }
-                            // Both indicators stop only after a 200 response with a non-null page
-                            // and an existing adapter.
+                            // Both indicators stop here once the page is shown; a failed fetch
+                            // stops them in onFetchFailed.
                             finishHeaderRefresh()
                             finishLoadMore()
                         }
+                    } else {
+                        onFetchFailed()
                     }
+                } else {
+                    onFetchFailed()
                 }
-            }) { throwable: Throwable? -> throwable?.printStackTrace() }
+            }) { throwable: Throwable? ->
+                throwable?.printStackTrace()
+                onFetchFailed()
+            }
+    }
+
+    /**
+     * A network error, a code other than 200 or a null page stops both indicators, and a failed
+     * load-more steps pageIndex back, so the next load-more asks for the same page again.
+     */
+    private fun onFetchFailed() {
+        if (pageIndex > 1) pageIndex--
+        finishHeaderRefresh()
+        finishLoadMore()
     }
 
     /**
