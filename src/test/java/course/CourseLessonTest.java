@@ -1,5 +1,6 @@
 package course;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
+import backend.BackendServer;
 import backend.CourseRoutes;
 import start.AppDriver;
 
@@ -60,5 +62,18 @@ public class CourseLessonTest {
         assertEquals(pay.getStringExtra(PayActivity.PAY_ID), order.get("payId"));
         assertEquals(Integer.valueOf(AppDriver.UID), order.get("uid"));
         assertEquals(Boolean.FALSE, order.get("paid"));
+    }
+
+    @Test
+    public void allComments_thatFailToLoad_sayLoadingFailed() throws Exception {
+        AppDriver.login();
+        BackendServer backend = AppDriver.backend();
+        BackendServer.Route comments = backend.route("course/comments", r -> BackendServer.legacyFail(500, "服务器繁忙"));
+        try {
+            Activity all = AppDriver.launch(new Intent(AppDriver.app(), CourseReplyListActivity.class).putExtra("course_id", 8));
+            assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(all).contains("加载错误，请重试"), 5000));
+        } finally {
+            backend.route("course/comments", comments);
+        }
     }
 }

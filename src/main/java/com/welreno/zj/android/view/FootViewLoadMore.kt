@@ -19,6 +19,8 @@ class FootViewLoadMore : RelativeLayout {
     private var loadErrorText = "加载错误，请重试"
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.view_footview_loadmore, this)
+        progressBar = findViewById(R.id.circle_progress)
+        textView = findViewById(R.id.tv_content)
     }
 
     fun showLoading() {
