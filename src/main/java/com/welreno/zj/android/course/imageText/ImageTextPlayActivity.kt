@@ -209,7 +209,12 @@ class ImageTextPlayActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initData()
+        findViewById<WebView>(R.id.web_detail).let {
+            initWebView(it)
+        }
+        initView()
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
