@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -136,6 +137,15 @@ public class CourseAudioTest {
         AudioManager audio = (AudioManager) AppDriver.app().getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertFalse(CoursePlayer.INSTANCE.isPlaying());
+    }
+
+    @Test
+    public void audioServiceToldToClose_stopsItself() {
+        Bundle close = new Bundle();
+        close.putString(HMusicPlayService.EXTRA_ACTION, HMusicPlayService.ACTION_ONDESTROY);
+        Intent command = new Intent(AppDriver.app(), HMusicPlayService.class).putExtra("bundle", close);
+        HMusicPlayService service = Robolectric.buildService(HMusicPlayService.class, command).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     /** The play state the app gives the system's media controls (lock screen, headset, notification). */

@@ -252,7 +252,7 @@ class HMusicPlayService : Service() {
             }
 
             ACTION_PAUSE -> pausePlayback(true)
-            ACTION_ONDESTROY -> onDestroy()
+            ACTION_ONDESTROY -> stopSelf()
 
         }
         return super.onStartCommand(intent, flags, startId)
