@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -37,6 +38,7 @@ import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +148,15 @@ public class CourseAudioTest {
         Intent command = new Intent(AppDriver.app(), HMusicPlayService.class).putExtra("bundle", close);
         HMusicPlayService service = Robolectric.buildService(HMusicPlayService.class, command).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void closedAudioService_givesTheSoundBack() {
+        ServiceController<HMusicPlayService> service = Robolectric.buildService(HMusicPlayService.class).create();
+        AudioManager audio = (AudioManager) AppDriver.app().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
+        service.destroy();
+        assertSame(listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     /** The play state the app gives the system's media controls (lock screen, headset, notification). */

@@ -50,6 +50,7 @@ class HMusicPlayService : Service() {
     private var sourceLoaded: Boolean = false
     private var timer: Timer = Timer()
     var currentUrl: String?=null
+    private val focusListener = AudioManager.OnAudioFocusChangeListener { focusChange -> onAudioFocusChange(focusChange) }
     override fun onCreate() {
         super.onCreate()
         binder = PlayerBinder()
@@ -66,12 +67,12 @@ class HMusicPlayService : Service() {
     }
 
     /**
-     * Transient music-stream focus is requested once, at creation.
+     * Transient music-stream focus is requested once, at creation, and abandoned at destroy.
      */
     private fun requestAudioFocus() {
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.requestAudioFocus(
-            AudioManager.OnAudioFocusChangeListener { focusChange -> onAudioFocusChange(focusChange) },
+            focusListener,
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
         )
@@ -226,6 +227,7 @@ class HMusicPlayService : Service() {
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(NOTIFICATION_ID)
         stopForeground(true)
+        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(focusListener)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
