@@ -112,8 +112,8 @@ class HMusicPlayService : Service() {
 
     fun seekTo(i: Int) {
         try {
-            // Keeps the progress task from overwriting the seek position stored below with its own
-            // ticks.
+            // Keeps the progress task from overwriting the seek position stored below with its next
+            // tick.
             progressUpdateEnabled = false
             // Clamped to the range 0 to duration. Example: -5 becomes 0, and 300000 with a 200000
             // duration becomes 200000. With no player the upper bound is 0.
@@ -389,10 +389,11 @@ class HMusicPlayService : Service() {
                         pendingRestart = false
                         binder?.callback?.setVolume(position)
                         if (progressUpdateEnabled) {
-                            // Saves the position per URL on every tick unless a seek has turned
-                            // progress updates off.
+                            // Saves the position per URL on every tick but the first after a seek,
+                            // which turned progress updates off for that tick.
                             UrlIntStore.putCachedInt(this@HMusicPlayService,currentUrl,position)
                         }
+                        progressUpdateEnabled = true
                     }
                 }
             }
