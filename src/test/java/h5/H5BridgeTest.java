@@ -17,6 +17,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.welreno.uikit.business.session.activity.P2PMessageActivity;
 import com.welreno.zj.android.ModifyAvatarDialog;
 import com.welreno.zj.android.activity.account_setting.OfflineReturnActivity;
+import com.welreno.zj.android.av_manager.av.YDLavManager;
 import com.welreno.zj.android.h5.JavascriptHandler;
 import com.welreno.zj.android.h5.NewH5Activity;
 import com.welreno.zj.android.utils.UserHelper;
@@ -184,5 +185,21 @@ public class H5BridgeTest {
         assertTrue(page.isDestroyed());
         FragmentActivity turned = (FragmentActivity) app.util3.ActivityStack.getTopActivityOrNull();
         assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ModifyAvatarDialog), 2000));
+    }
+
+    @Test
+    public void microphoneAsk_openWhenThePhoneTurns_closesAndThePageIsRebuilt() throws Exception {
+        FragmentActivity page = (FragmentActivity) H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "wb/server/list");
+        YDLavManager.Companion.setCallStatus(-1);
+        YDLavManager.Companion.getInstance().login(String.valueOf(AppDriver.UID)); // online, so the page may dial
+        assertTrue(AppDriver.runUntil(() -> YDLavManager.Companion.getCallStatus() == 3, 10000));
+        send(H5Driver.bridge(page), "agoraDial", "{\"businessType\":2,\"uid\":\"" + CLIENT + "\"}"); // no microphone yet: the page asks for it
+        assertTrue(AppDriver.waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("ConfidePermissionDialog") != null, 2000));
+
+        page.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(page.isDestroyed());
+        FragmentActivity turned = (FragmentActivity) app.util3.ActivityStack.getTopActivityOrNull();
+        assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().findFragmentByTag("ConfidePermissionDialog") == null, 2000));
     }
 }

@@ -35,11 +35,15 @@ class ConfidePermissionDialog : DialogFragment {
         this.isAxb = isAxb
     }
 
+    // Used by the framework when it recreates the fragment; the constructor value is not kept.
+    constructor() : this(false)
+
     private val isAxb: Boolean
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        // A recreated instance has lost its isAxb and callback, so it closes itself.
+        if (savedInstanceState != null) this.dismissAllowingStateLoss()
 
         // If permission is already held, the callback fires and the dialog dismisses before any UI
         // is shown. The callback must therefore be set before onCreate.
