@@ -129,4 +129,23 @@ public class PermissionGuideTest {
             backend.route(path, config);
         }
     }
+
+    @Test
+    public void consultCheck_openWhenThePhoneTurns_closesAndTheHomeIsRebuilt() throws Exception {
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MMKV.defaultMMKV().encode("confide_switch_check_enable", "1");
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new MethodChannel(H5Driver.workbench(home).getMFlutterView(), "workbench/channel/native/get").invokeMethod("checkDeviceIsLimit", "咨询");
+        assertTrue(AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("checkPhone") != null, 5000));
+
+        home.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.isDestroyed());
+        MainActivity turned = (MainActivity) app.util3.ActivityStack.getTopActivityOrNull();
+        assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().findFragmentByTag("checkPhone") == null, 2000));
+    }
 }

@@ -35,9 +35,9 @@ import rx.schedulers.Schedulers
 倾诉：已添加可约时间，且麦克风、推送、悬浮窗权限均已开启时关闭弹窗
 其他：麦克风、推送、悬浮窗权限均已开启时关闭弹窗
  */
-class PhoneMustPermissionCheckDialog(typeName: String?, result: MethodChannel.Result) : DialogFragment(), AlertDialogHelper {
+class PhoneMustPermissionCheckDialog(typeName: String? = null, result: MethodChannel.Result? = null) : DialogFragment(), AlertDialogHelper {
     private val mName: String? = typeName
-    private val mResult: MethodChannel.Result = result
+    private val mResult: MethodChannel.Result? = result
     private lateinit var tvMicStatus: TextView//麦克风状态
     private lateinit var tvCameraStatus: TextView//相机
     private lateinit var tvPushStatus: TextView//推送
@@ -91,7 +91,7 @@ class PhoneMustPermissionCheckDialog(typeName: String?, result: MethodChannel.Re
             1
         }
         configSubscription?.unsubscribe()
-        mResult.success(map)
+        mResult?.success(map)
         super.dismiss()
     }
 
@@ -216,6 +216,8 @@ class PhoneMustPermissionCheckDialog(typeName: String?, result: MethodChannel.Re
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated instance has lost its name and mResult, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
 
         val mCancel = view.findViewById<TextView>(R.id.tv_cancel_open)
         mCancel.setOnClickListener {
