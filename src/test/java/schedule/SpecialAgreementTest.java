@@ -75,6 +75,25 @@ public class SpecialAgreementTest {
         assertEquals("该约定不可删除", ApiClient.modifyAgreement2(platform).toBlocking().first().msg);
     }
 
+    @Test
+    public void durationPicker_openWhenThePhoneTurns_closesAndTheListIsRebuilt() throws Exception {
+        ScheduleDriver.login();
+        Activity workbench = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        SpecialAgreementActivity.Companion.start(workbench);
+        SpecialAgreementActivity list = next(SpecialAgreementActivity.class, 2000);
+        RecyclerView rows = list.findViewById(R.id.rv_special_agreement);
+        // The platform's agreement, first, lets its advance-booking time be changed.
+        assertTrue(waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 5000));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_time).performClick();
+        assertTrue(list.getSupportFragmentManager().findFragmentByTag("select_duration") != null);
+
+        list.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(list.isDestroyed());
+        SpecialAgreementActivity turned = (SpecialAgreementActivity) app.util3.ActivityStack.getTopActivityOrNull();
+        assertTrue(waitUntil(() -> turned.getSupportFragmentManager().findFragmentByTag("select_duration") == null, 2000));
+    }
+
     private static List<String> subjects(SpecialAgreementAdapter adapter) {
         List<String> subjects = new ArrayList<>();
         for (PromiseBean p : adapter.getData()) subjects.add(p.getSubject());

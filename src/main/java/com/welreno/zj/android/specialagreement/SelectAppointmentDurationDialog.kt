@@ -14,8 +14,8 @@ import com.welreno.zj.android.R
 import com.welreno.zj.android.dialogfragment.BaseXDialogFragment
 import kotlinx.android.synthetic.main.dialog_select_appointment_dur.*
 
-class SelectAppointmentDurationDialog(private var mList: List<DurationBean>,
-                             private var title: String,
+class SelectAppointmentDurationDialog(private var mList: List<DurationBean> = emptyList(),
+                             private var title: String = "",
                              private var mSelectDurationId:Long = 0L)
     : BaseXDialogFragment() {
 
@@ -57,6 +57,8 @@ class SelectAppointmentDurationDialog(private var mList: List<DurationBean>,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.HeadImgTheme)
+        // A recreated instance has lost its list, title and mSelectListener, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {
