@@ -56,6 +56,26 @@ public class LiveShareTest {
         assertEquals(AppDriver.backend().baseUrl() + "h5-course/live/details/9001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void liveRoomShare_openWhenThePhoneTurns_leavesNoSheetWithoutTargets() throws Exception {
+        send(H5Driver.bridge(H5Driver.h5Page(H5Driver.workbench(), AppDriver.backend().baseUrl() + "h5-course/live/list")),
+                "router", "{\"url\":\"ydl-user://live/detail?params={\\\"id\\\":\\\"9001\\\",\\\"newAndroid\\\":1}\"}");
+        FragmentActivity live = (FragmentActivity) AppDriver.launch(next());
+        List<String> served = AppDriver.backend().served;
+        assertTrue(AppDriver.waitUntil(() -> served.contains("GET /api/live/v1/live/9001 200"), 5000));
+        AppDriver.waitUntil(() -> false, 300);
+        live.findViewById(R.id.ivLivePlayShare).performClick();
+        assertTrue(AppDriver.waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("shareLive") != null, 2000));
+
+        live.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(live.isDestroyed());
+        FragmentActivity turned = (FragmentActivity) app.util3.ActivityStack.getTopActivityOrNull();
+        // The room's last request shows its sheet again; the one the system rebuilt, without its targets, is gone.
+        assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MultiShareDialog)
+                .allMatch(f -> f.getView() != null && ((android.view.ViewGroup) f.getView().findViewById(R.id.llShareList)).getChildCount() > 0), 2000));
+    }
+
     private static void collect(View view, List<TextView> into) {
         if (view instanceof TextView && view.isShown()) into.add((TextView) view);
         if (view instanceof android.view.ViewGroup) {

@@ -96,6 +96,8 @@ class MultiShareDialog : DialogFragment(), ShareFactory.ShareListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A recreated instance has lost what the builder set, so it closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // Tapping outside the panel content dismisses the dialog. State loss is allowed so
         // dismissing after onSaveInstanceState does not throw.
         view.setOnClickListener { dismissAllowingStateLoss() }
