@@ -268,12 +268,12 @@ class ConsultAudioHomeActivity : MVPActivity<ChatContract.ChatPresenter>(), Chat
         mConfigSub = ApiClient.getConfig("consult_agora_video")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     mIsVideoOpen = (it.data as ConfigBean?)?.value1 == "1"
                     if (mIsVideoOpen) {
                         setGroupAudio1Visibility(View.VISIBLE)
                     }
-                }
+                }, { throwable -> ApiClient.handleRequestError(throwable) })
 
     }
 
