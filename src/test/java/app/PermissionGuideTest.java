@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -32,6 +34,9 @@ import backend.CalendarRoutes;
 import backend.GoodsRoutes;
 import h5.H5Driver;
 import io.flutter.plugin.common.MethodChannel;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
@@ -147,5 +152,45 @@ public class PermissionGuideTest {
         assertTrue(home.isDestroyed());
         MainActivity turned = (MainActivity) app.util3.ActivityStack.getTopActivityOrNull();
         assertTrue(AppDriver.waitUntil(() -> turned.getSupportFragmentManager().findFragmentByTag("checkPhone") == null, 2000));
+    }
+
+    @Test
+    public void consultCheck_whileThePermissionRequestIsSlow_leavesTheMainThreadRunning() throws Exception {
+        AppDriver.login();
+        ((MyApplication) AppDriver.app()).initThirdPartySdks();
+        MMKV.defaultMMKV().encode("confide_switch_check_enable", "1");
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WorkbenchFlutterFragment workbench = H5Driver.workbench(home);
+
+        // The server holds the permission request until the test lets it go (3 s at most).
+        BackendServer backend = AppDriver.backend();
+        String path = "counselor/capacity/listDoctorServiceSwitchPermissions";
+        CountDownLatch slow = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        BackendServer.Route[] permissions = new BackendServer.Route[1];
+        permissions[0] = backend.route(path, r -> {
+            try {
+                slow.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            answered.set(true);
+            return permissions[0].answer(r);
+        });
+        try {
+            new MethodChannel(workbench.getMFlutterView(), "workbench/channel/native/get").invokeMethod("checkDeviceIsLimit", "咨询");
+            boolean[] ranWhileWaiting = {false};
+            new Handler(Looper.getMainLooper()).post(() -> ranWhileWaiting[0] = !answered.get());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("the main thread ran on while the request was held", ranWhileWaiting[0]);
+            slow.countDown();
+            assertTrue(AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("checkPhone") != null, 5000));
+        } finally {
+            slow.countDown();
+            backend.route(path, permissions[0]);
+        }
     }
 }

@@ -25,7 +25,9 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.view.FlutterView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import network.ApiResponse
@@ -40,6 +42,8 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
     private var isGetWx = false
 
     private var eventPluginView: FlutterView? = null
+
+    private val checkScope = MainScope()
 
     override fun initialRoute(): String {
         return "home_page"
@@ -56,6 +60,7 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        checkScope.cancel()
     }
 
     fun onEventMainThread(event: SwitchEvent) {
@@ -126,11 +131,13 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
 
 
     /**
-     * Runs on the calling thread and blocks it until both network lookups return. Every path
-     * answers `result` once: directly through extracted, or by passing it to the check dialog.
+     * Runs on the main thread and suspends, without blocking it, while the two network lookups run
+     * on the IO dispatcher. Every path answers `result` once: directly through extracted, or by
+     * passing it to the check dialog. A check still running when the fragment is destroyed is
+     * cancelled and does not answer.
      */
     fun checkPhoneResult(name: String, result: MethodChannel.Result) {
-        runBlocking {
+        checkScope.launch {
             //支持设备性能检测
             var type = name
             val mmkv = MMKV.defaultMMKV()
@@ -139,19 +146,19 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
             // and reports success.
             if (!isCheckEnable) {
                 extracted(result, true)
-                return@runBlocking
+                return@launch
             }
             if (!DeviceInfoUtils.isDeviceSupported(requireActivity())) {
                 PhonePerformanceDialog(requireActivity()).show()
                 extracted(result, false)
-                return@runBlocking
+                return@launch
             }
 
             val hasPermission = getHasPermission()
             if (hasPermission?.code != "200") {
                 ToastUtils2.showShortToast(requireActivity(), "获取权限信息失败")
                 extracted(result, false)
-                return@runBlocking
+                return@launch
             }
             var isHasConfidePermission = false
             var isHasConsultPermission = false
@@ -170,7 +177,7 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
             if (!isHasConfidePermission && !isHasConsultPermission) {
                 ToastUtils2.showShortToast(requireActivity(), "暂无开展业务权限");
                 extracted(result, false)
-                return@runBlocking
+                return@launch
             }
             // Any other name is remapped. When both businesses are open, consult is assigned last
             // and wins.
@@ -191,20 +198,20 @@ class WorkbenchFlutterFragment : BaseFlutterFragment() {
                             Permission.CAMERA) && type != CONFIDE_TYPE
             ) {
                 showCheckDialog(type, result)
-                return@runBlocking
+                return@launch
             }
             if (!XXPermissions.isGranted(requireActivity(), Permission.RECORD_AUDIO)) {
                 showCheckDialog(type, result)
-                return@runBlocking
+                return@launch
             }
 
             if (!PermissionsUtils.hasPhonePermissions(requireContext())) {
                 showCheckDialog(type, result)
-                return@runBlocking
+                return@launch
             }
             if (!PermissionsUtils.hasSystemPermissions(requireContext())) {
                 showCheckDialog(type, result)
-                return@runBlocking
+                return@launch
             }
             var isHasFullPhotos = false
             val popupConfig = getPopupConfig()
