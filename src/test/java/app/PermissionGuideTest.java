@@ -72,15 +72,20 @@ public class PermissionGuideTest {
         assertEquals("已开启", label.getText().toString());
     }
 
-    @Test
-    public void consultCheckFromTheWorkbench_showsTheCounsellorsGoodsAndOpenTimes() throws Exception {
+    /** The logged-in home on a phone with memory enough for consults, the workbench's consult check switched on. */
+    private static ActivityController<MainActivity> consultCheckHome() throws Exception {
         AppDriver.login();
         ((MyApplication) AppDriver.app()).initThirdPartySdks();
         MMKV.defaultMMKV().encode("confide_switch_check_enable", "1"); // the seed's check_phone_performance, as the start keeps it
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 8L << 30;
         shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @Test
+    public void consultCheckFromTheWorkbench_showsTheCounsellorsGoodsAndOpenTimes() throws Exception {
+        ActivityController<MainActivity> controller = consultCheckHome();
         MainActivity home = controller.get();
         WorkbenchFlutterFragment workbench = H5Driver.workbench(home);
 
@@ -103,13 +108,7 @@ public class PermissionGuideTest {
 
     @Test
     public void consultCheck_whoseConfigFailsOnReturn_leavesTheAppRunning() throws Exception {
-        AppDriver.login();
-        ((MyApplication) AppDriver.app()).initThirdPartySdks();
-        MMKV.defaultMMKV().encode("confide_switch_check_enable", "1");
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 8L << 30;
-        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = consultCheckHome();
         MainActivity home = controller.get();
         new MethodChannel(H5Driver.workbench(home).getMFlutterView(), "workbench/channel/native/get").invokeMethod("checkDeviceIsLimit", "咨询");
         assertTrue(AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("checkPhone") != null, 5000));
@@ -137,13 +136,7 @@ public class PermissionGuideTest {
 
     @Test
     public void consultCheck_openWhenThePhoneTurns_closesAndTheHomeIsRebuilt() throws Exception {
-        AppDriver.login();
-        ((MyApplication) AppDriver.app()).initThirdPartySdks();
-        MMKV.defaultMMKV().encode("confide_switch_check_enable", "1");
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 8L << 30;
-        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = consultCheckHome().get();
         new MethodChannel(H5Driver.workbench(home).getMFlutterView(), "workbench/channel/native/get").invokeMethod("checkDeviceIsLimit", "咨询");
         assertTrue(AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("checkPhone") != null, 5000));
 
@@ -156,13 +149,7 @@ public class PermissionGuideTest {
 
     @Test
     public void consultCheck_whileThePermissionRequestIsSlow_leavesTheMainThreadRunning() throws Exception {
-        AppDriver.login();
-        ((MyApplication) AppDriver.app()).initThirdPartySdks();
-        MMKV.defaultMMKV().encode("confide_switch_check_enable", "1");
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 8L << 30;
-        shadowOf((ActivityManager) AppDriver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = consultCheckHome().get();
         WorkbenchFlutterFragment workbench = H5Driver.workbench(home);
 
         // The server holds the permission request until the test lets it go (3 s at most).
