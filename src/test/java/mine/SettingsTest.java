@@ -104,7 +104,8 @@ public class SettingsTest {
         LanguageSettingActivity language = next(LanguageSettingActivity.class, 2000);
         language.findViewById(R.id.jump_fanti).performClick();
         assertEquals(Locale.TAIWAN, ContextWrapperHelper.getLocale());
-        next(MainActivity.class, 2000);
+        MainActivity home = next(MainActivity.class, 2000);
+        assertTrue(waitUntil(() -> home.mViewPager.getAdapter() != null, 10000)); // the restarted home has its tabs
         language.findViewById(R.id.jump_jianti).performClick();
         assertEquals(Locale.CHINA, ContextWrapperHelper.getLocale());
         later(1000); // lets the click guard open again
