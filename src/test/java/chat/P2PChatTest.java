@@ -150,6 +150,19 @@ public class P2PChatTest {
     }
 
     @Test
+    public void emoticonPicked_overTextSelectedBackward_takesTheSelectionsPlace() throws Exception {
+        AppDriver.login();
+        P2PMessageActivity chat = ChatDriver.openChat("300001", "来访者小林");
+        View decor = chat.getWindow().getDecorView();
+        EditText box = (EditText) AppDriver.find(decor, v -> v instanceof EditText);
+        box.setText("明天下午");
+        box.setSelection(4, 2); // dragged from the end back over 下午
+        ChatDriver.tap(chat, "表情");
+        AppDriver.find(decor, v -> "[微笑]".equals(v.getContentDescription())).performClick();
+        assertEquals("明天[微笑]", box.getText().toString());
+    }
+
+    @Test
     public void chatWithSomeoneWhoIsNoClient_isRefusedWithTheAppsNotice() throws Exception {
         Activity page = ServiceCardTest.chatFromH5("300999");
         JIfenDialogFragment[] notice = new JIfenDialogFragment[1];
