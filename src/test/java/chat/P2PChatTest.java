@@ -1,5 +1,6 @@
 package chat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +87,20 @@ public class P2PChatTest {
         P2PMessageActivity again = openChat();
         assertEquals(1, list(again).getAdapter().getItemCount());
         assertTrue(texts(again.getWindow().getDecorView()).contains("您好，请问哪天方便？"));
+    }
+
+    @Test
+    public void voiceRecording_whenTheChatIsLeft_isDroppedAndNeverSent() {
+        NimUIKit.login(new LoginInfo(DOCTOR, "im-token-" + DOCTOR), null);
+        idle();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<P2PMessageActivity> chat = chatScreen();
+        button(chat.get().getWindow().getDecorView(), "语音").performClick();
+        chat.get().onBackPressed();
+        chat.pause().stop().destroy(); // as the system does with a finished screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // past the longest recording
+
+        assertTrue(storedMessages().stream().noneMatch(m -> m.getMsgType() == MsgTypeEnum.audio));
     }
 
     @Test
@@ -178,12 +194,16 @@ public class P2PChatTest {
 
     /** Opens the client's chat from a screen, as the message list does. */
     private static P2PMessageActivity openChat() {
+        return chatScreen().get();
+    }
+
+    private static ActivityController<P2PMessageActivity> chatScreen() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SessionLauncher.launch(from, CLIENT, SessionTypeEnum.P2P, null, null, null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("the chat screen is started", intent);
         assertEquals(P2PMessageActivity.class.getName(), intent.getComponent().getClassName());
-        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
+        ActivityController<P2PMessageActivity> chat = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup();
         idle();
         return chat;
     }

@@ -150,5 +150,8 @@ public class MessageFragment extends Fragment implements ModuleProxy {
         if (messageListPanel != null) {
             messageListPanel.onDestroy();
         }
+        if (inputPanel != null) {
+            inputPanel.onDestroy();
+        }
     }
 }
