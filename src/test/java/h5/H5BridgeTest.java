@@ -22,6 +22,8 @@ import com.welreno.zj.android.h5.JavascriptHandler;
 import com.welreno.zj.android.h5.NewH5Activity;
 import com.welreno.zj.android.utils.UserHelper;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +127,15 @@ public class H5BridgeTest {
         Intent page = next();
         assertEquals(NewH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(link, new JSONObject(page.getStringExtra("routerParam")).getString("url"));
+    }
+
+    @Test
+    public void httpLink_withParamsButNoDownRefresh_opensAPageThatRefreshesOnAPull() throws Exception {
+        String link = AppDriver.backend().baseUrl() + "wb/server/list";
+        JavascriptHandler bridge = H5Driver.bridge(H5Driver.h5Page(H5Driver.workbench(), link));
+        bridge.sendDataToOC("{\"url\":\"" + link + "\",\"cmd\":{\"params\":{\"url\":\"" + link + "\"}}}");
+        Activity page = AppDriver.launch(next());
+        assertTrue(AppDriver.find(page.getWindow().getDecorView(), v -> v instanceof PtrFrameLayout).isEnabled());
     }
 
     @Test

@@ -14,16 +14,16 @@ class H5JsBean {
     var cmd: JsCommand? = null
 
     /**
-     * Inner class, so a JsCommand can only be created through an existing H5JsBean instance.
+     * Nested, not inner: Gson then builds it through its no-arg constructor, so the initializers run.
      */
-    inner class JsCommand {
+    class JsCommand {
         var action_name: String? = null
         var params: CommandParams? = null
 
         /**
-         * Also inner, so CommandParams needs an enclosing JsCommand instance.
+         * Also nested, so Gson runs its initializers (downRefresh -1, the "" strings) before parsing.
          */
-        inner class CommandParams {
+        class CommandParams {
             var uid: String? = null
             var toUid: String? = null
             var userName: String? = null
