@@ -62,20 +62,20 @@ class StudyFragment : Fragment() {
             .subscribe({ returnData ->
                 if (returnData.code == "200") {
                     // tabList and mFragments are filled in the same order, so tab index i and page
-                    // i refer to the same category.
+                    // i refer to the same category. A rebuilt view asks again, so the last view's
+                    // tabs and pages go first.
+                    tabList.clear()
                     tabList.addAll(returnData.data.category)
+                    mFragments.clear()
                     for (i in returnData.data.category) {
                         val params = H5Params(i.url, true)
                         params.setNeedFresh(false)
                         params.needOnResume = false
                         mFragments.add(NewH5Fragment.getInstance(params))
                     }
-                    // Reporting the range from 0 assumes mFragments was empty before this
-                    // response.
-                    fragmentAdapter.notifyItemRangeInserted(
-                        0,
-                        returnData.data.category.size
-                    )
+                    // A rebuilt view's adapter may still show the last view's pages, so the whole
+                    // list is reported changed.
+                    fragmentAdapter.notifyDataSetChanged()
                     // The mediator is attached only after the pages exist, so it creates one tab
                     // per page. Type 1 gets a text tab and any other type gets an image tab.
                     TabLayoutMediator(tbCourse, vpCourse) { tab, i ->
