@@ -29,6 +29,7 @@ import static h5.H5Driver.CLIENT;
 import static h5.H5Driver.call;
 import static h5.H5Driver.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The Flutter workbench tab and the Flutter community page answer their channels' calls as the engine makes them. */
@@ -62,6 +63,20 @@ public class FlutterTest {
     public void workbench_answersAnEmptyAutoReply_whenNoneIsSet() throws Exception {
         Map<?, ?> info = (Map<?, ?>) call(H5Driver.workbench().getMFlutterView(), WORKBENCH, "getUserInfo", null)[0];
         assertEquals("", info.get("autoReplyContent"));
+    }
+
+    @Test
+    public void workbench_runsItsPageWithTheHome_andEndsItWhenThePhoneTurns() throws Exception {
+        WorkbenchFlutterFragment workbench = H5Driver.workbench();
+        FlutterView view = workbench.getMFlutterView();
+        assertTrue(view.getFlutterNativeView().isApplicationRunning());
+        List<Object> states = new ArrayList<>();
+        new BasicMessageChannel<Object>(view, "flutter/lifecycle", null).setMessageHandler((m, reply) -> states.add(m));
+
+        // The home is stopped and destroyed as the phone turns; the page hears it and its engine goes with the home.
+        workbench.requireActivity().recreate();
+        assertTrue(AppDriver.waitUntil(() -> states.contains("AppLifecycleState.paused"), 2000));
+        assertFalse(view.isAttached());
     }
 
     @Test
